@@ -1,0 +1,70 @@
+package com.quatetix.mysystem.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quatetix.mysystem.R;
+
+/**
+ * Wires each field of the product-row holder to its view in the inflated product layout, and
+ * clears them on unbind.
+ */
+public class PurchaseCartProductAdapter$CartHolder_ViewBinding<T extends PurchaseCartProductAdapter.CartHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PurchaseCartProductAdapter$CartHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Every id must exist in purchase_cart_product_item with the given view type, or binding
+    // throws when the holder is created.
+    target.cartIsSelectIv = Utils.findRequiredViewAsType(source, R.id.cart_isSelect_iv, "field 'cartIsSelectIv'", ImageView.class);
+    target.cartProIv = Utils.findRequiredViewAsType(source, R.id.cart_pro_iv, "field 'cartProIv'", ImageView.class);
+    target.cartNameTv = Utils.findRequiredViewAsType(source, R.id.cart_name_tv, "field 'cartNameTv'", TextView.class);
+    target.cartTypeTv = Utils.findRequiredViewAsType(source, R.id.cart_type_tv, "field 'cartTypeTv'", TextView.class);
+    target.cartPriseTv = Utils.findRequiredViewAsType(source, R.id.cart_prise_tv, "field 'cartPriseTv'", TextView.class);
+    target.cartAddTv = Utils.findRequiredViewAsType(source, R.id.cart_add_tv, "field 'cartAddTv'", TextView.class);
+    target.cartCountTv = Utils.findRequiredViewAsType(source, R.id.cart_count_tv, "field 'cartCountTv'", TextView.class);
+    target.cartReduceTv = Utils.findRequiredViewAsType(source, R.id.cart_reduce_tv, "field 'cartReduceTv'", TextView.class);
+    target.cartCountLin = Utils.findRequiredViewAsType(source, R.id.cart_countt_lin, "field 'cartCountLin'", LinearLayout.class);
+    target.cartRedCountTv = Utils.findRequiredViewAsType(source, R.id.cart_redCount_tv, "field 'cartRedCountTv'", TextView.class);
+    target.ivIsenable = Utils.findRequiredViewAsType(source, R.id.iv_isenable, "field 'ivIsenable'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.cartUabTv = Utils.findRequiredViewAsType(source, R.id.cart_uab_tv, "field 'cartUabTv'", TextView.class);
+    // tv_selfsufficiency is a required view like the others.
+    target.mSelfsufficiency = Utils.findRequiredViewAsType(source, R.id.tv_selfsufficiency, "field 'mSelfsufficiency'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws here, because target is set to null at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cartIsSelectIv = null;
+    target.cartProIv = null;
+    target.cartNameTv = null;
+    target.cartTypeTv = null;
+    target.cartPriseTv = null;
+    target.cartAddTv = null;
+    target.cartCountTv = null;
+    target.cartReduceTv = null;
+    target.cartCountLin = null;
+    target.cartRedCountTv = null;
+    target.ivIsenable = null;
+    target.tvStatus = null;
+    target.cartUabTv = null;
+    target.mSelfsufficiency = null;
+
+    // Cleared last so the null check above catches repeat calls.
+    this.target = null;
+  }
+}

@@ -1,0 +1,167 @@
+package com.quatetix.mysystem.center.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.adapter.CollectAdapter;
+import com.quatetix.mysystem.base.BaseFragment;
+import com.quatetix.mysystem.bean.CollectBean;
+import com.quatetix.mysystem.okgo.JsonCallback;
+import com.quatetix.mysystem.utils.AppPreference;
+import com.google.gson.Gson;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lzy.okgo.OkGo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class CollectProductFragment extends BaseFragment {
+    @BindView(R.id.coll_cyclerview)
+    RecyclerView collCyclerview;
+    @BindView(R.id.coll_refresh)
+    TwinklingRefreshLayout collRefresh;
+    public CollectAdapter adapter;
+    public int current = 1;
+    private int size = 10;
+    private String memberId = "1";
+    private View view;
+    private Boolean isEdit = false;
+    private AppPreference preference;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_collect, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        setListener();
+    }
+
+    private void setListener() {
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+
+    public void initData() {
+        showLoading();
+        String url = "http://app.example/front/favorite/page/" + current + "/" + size + "/" + memberId;
+        OkGo.post(url).tag("Collect").execute(new JsonCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                CollectBean bean;
+                try {
+                    bean = new Gson().fromJson(s, CollectBean.class);
+                    dismissLoading();
+                    collRefresh.finishRefreshing();
+                    collRefresh.finishLoadmore();
+                    List<CollectBean.ObjBean> list = bean.getObj();
+                    if (list != null && list.size() > 0) {
+                        for (int i = 0; i < list.size(); i++) {
+
+                            if (list.get(i).getSpecialSellStartTime() != null && list.get(i).getSpecialSellEndTime() != null) {
+                                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                Date nowDate = new Date();
+                                Date startData = null;
+                                Date endData = null;
+                                try {
+                                    startData = formatter.parse(list.get(i).getSpecialSellStartTime());
+                                    endData = formatter.parse(list.get(i).getSpecialSellEndTime());
+                                    //活动未开始
+                                    if (startData.getTime() > nowDate.getTime()) {
+                                        list.get(i).setShowPrice(list.get(i).getSpikePrice());
+                                    } else if (nowDate.getTime() > endData.getTime()) {
+                                        //活动结束
+                                        list.get(i).setShowPrice(list.get(i).getSpikePrice());
+                                    } else {
+                                        //活动进行中
+                                        list.get(i).setShowPrice(list.get(i).getSpecialSellPrice());
+                                    }
+                                } catch (ParseException e) {
+                                    list.get(i).setShowPrice(0.0);
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                if (list.get(i).getActiveId() == 0) {
+                                    list.get(i).setShowPrice(list.get(i).getSpikePrice());
+                                } else {
+                                    list.get(i).setShowPrice(list.get(i).getSpecialSellPrice());
+                                }
+                            }
+                        }
+                    }
+                    if (current == 1) {
+                        adapter.setDataList(list);
+                    } else {
+                        adapter.addItems(list);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissLoading();
+                showShortToast("数据请求失败");
+            }
+        });
+
+    }
+
+    private void initView() {
+        preference = AppPreference.getAppPreference();
+        memberId = preference.getString("memberId", "1");
+        adapter = new CollectAdapter(getActivity(), 0);
+        adapter.setIsEdit(isEdit);
+        collCyclerview.setAdapter(adapter);
+        collCyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        collRefresh.setTargetView(collCyclerview);
+        collRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                current = 1;
+                initData();
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                current++;
+                showLoading();
+                initData();
+
+            }
+        });
+    }
+}

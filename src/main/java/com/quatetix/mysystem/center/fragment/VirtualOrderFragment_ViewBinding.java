@@ -1,0 +1,36 @@
+package com.quatetix.mysystem.center.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quatetix.mysystem.R;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class VirtualOrderFragment_ViewBinding<T extends VirtualOrderFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public VirtualOrderFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.collCyclerview = Utils.findRequiredViewAsType(source, R.id.coll_cyclerview, "field 'collCyclerview'", RecyclerView.class);
+    target.collRefresh = Utils.findRequiredViewAsType(source, R.id.coll_refresh, "field 'collRefresh'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.collCyclerview = null;
+    target.collRefresh = null;
+
+    this.target = null;
+  }
+}

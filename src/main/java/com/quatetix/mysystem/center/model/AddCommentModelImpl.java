@@ -1,0 +1,4 @@
+package com.quatetix.mysystem.center.model;
+
+public class AddCommentModelImpl implements AddCommentModel {
+}

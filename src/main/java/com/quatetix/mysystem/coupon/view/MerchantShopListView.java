@@ -1,0 +1,19 @@
+package com.quatetix.mysystem.coupon.view;
+
+import com.quatetix.mysystem.base.IBaseViewNew;
+import com.quatetix.mysystem.bean.CouponShopListBean;
+
+import java.util.List;
+
+/**
+ * Paged merchant shops: doRefresh first page, doLoadMore later pages.
+ */
+public interface MerchantShopListView extends IBaseViewNew {
+
+    void doRefresh(List<CouponShopListBean> list);
+
+    void doLoadMore(List<CouponShopListBean> list);
+
+    void onFail(String msg);
+
+}
