@@ -37,3 +37,5 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" "${assets[@]}"
 echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
+# aapt also writes Manifest.java for the permissions the manifest declares: the committed one stands.
+rm -f "$target/generated-sources/r/com/quatetix/mysystem/Manifest.java"

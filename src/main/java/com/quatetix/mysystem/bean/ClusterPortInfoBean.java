@@ -70,6 +70,7 @@ public class ClusterPortInfoBean {
          */
         public static class ResClusterPortDTOBean {
 
+            private String actualManagerMobile;
             /**
              * Two status and cause pairs, numbered 1 and 2, are stored independently. Nothing here
              * keeps a cause consistent with its status.
@@ -139,6 +140,14 @@ public class ClusterPortInfoBean {
             private String resClusterName;
             private String unifiedSocialCreditCode;
             private String upgradeStatus;
+
+            public String getActualManagerMobile() {
+                return actualManagerMobile;
+            }
+
+            public void setActualManagerMobile(String actualManagerMobile) {
+                this.actualManagerMobile = actualManagerMobile;
+            }
 
             public String getApproval1Cause() {
                 return approval1Cause;

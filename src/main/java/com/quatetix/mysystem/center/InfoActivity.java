@@ -80,7 +80,6 @@ import com.quatetix.mysystem.bean.ProductDetailBean;
 import com.quatetix.mysystem.bean.ProductPropertyBean;
 import com.quatetix.mysystem.bean.UabBean;
 import com.quatetix.mysystem.center.activity.CartActivity;
-import com.quatetix.mysystem.center.activity.PhotoViewActivity;
 import com.quatetix.mysystem.center.activity.ProductCommentListActivity;
 import com.quatetix.mysystem.center.activity.SupplierActivity;
 import com.quatetix.mysystem.center.health.activity.HealthOrderComfimActivity;
@@ -1375,8 +1374,10 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
 
     @JavascriptInterface
     public void jsInvokeJava(String data) {
-        Intent intent = new Intent(getApplicationContext(), PhotoViewActivity.class);
-        intent.putExtra("imgurl", data);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(data);
+        Intent intent = new Intent(getApplicationContext(), DragPhotoActivity.class);
+        intent.putStringArrayListExtra("list", photos);
         startActivity(intent);
     }
 

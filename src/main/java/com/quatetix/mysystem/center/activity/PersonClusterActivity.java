@@ -176,7 +176,7 @@ public class PersonClusterActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(R.layout.activity_person_cluster);
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         preference = AppPreference.getAppPreference();
         setTitle("我的人集群端口");
@@ -189,6 +189,19 @@ public class PersonClusterActivity extends AppBaseActivity {
         } else
             mNickName = getIntent().getStringExtra("NickName");
         setListener();
+    }
+
+    /**
+     * The screen's layout; NewPersonClusterActivity shows the port in its own.
+     */
+    protected int getLayoutId() {
+        return R.layout.activity_person_cluster;
+    }
+
+    /**
+     * Called with the port once its first page has been shown.
+     */
+    protected void onPortLoaded(PersonCulsterBean.DataBean data) {
     }
 
     private void setListener() {
@@ -288,6 +301,7 @@ public class PersonClusterActivity extends AppBaseActivity {
                                 tv_port_no.setText(resultBean.getData().getHumanCluterPortId());
                                 mCbMemberNumber.setText(resultBean.getData().getHumanCluterPortMemberDTOList().size() + "");
                                 mCbRecomdNumber.setText(resultBean.getData().getHumanCluterPortDTOList().size() + "");
+                                onPortLoaded(resultBean.getData());
                             } else {
                                 adapter.addItems(resultBean.getData().getHumanCluterPortMemberDTOList());
                             }

@@ -22,6 +22,7 @@ import com.quatetix.mysystem.base.AppBaseActivity;
 import com.quatetix.mysystem.bean.ShopData;
 import com.quatetix.mysystem.bean.SupplierProductBean;
 import com.quatetix.mysystem.okgo.JsonCallback;
+import com.quatetix.mysystem.photoview.DragPhotoActivity;
 import com.quatetix.mysystem.utils.API;
 import com.quatetix.mysystem.utils.AppPreference;
 import com.quatetix.mysystem.utils.glide.GlideCircleTransform;
@@ -33,6 +34,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
+
+import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -300,8 +303,10 @@ public class SupplierInfoActivity extends AppBaseActivity {
                 break;
 
             case R.id.iv_license:
-                Intent imgIntent=new Intent(this.getApplicationContext(), PhotoViewActivity.class);
-                imgIntent.putExtra("imgurl",picURL);
+                ArrayList<String> photos = new ArrayList<>();
+                photos.add(picURL);
+                Intent imgIntent=new Intent(this.getApplicationContext(), DragPhotoActivity.class);
+                imgIntent.putStringArrayListExtra("list", photos);
                 startActivity(imgIntent);
                 break;
 

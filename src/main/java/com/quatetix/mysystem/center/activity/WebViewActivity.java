@@ -16,7 +16,12 @@ import android.webkit.WebViewClient;
 
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.base.AppBaseActivity;
+import com.quatetix.mysystem.bean.WalletEntity;
+import com.quatetix.mysystem.greendao.WalletEntityDao;
 import com.quatetix.mysystem.utils.AppPreference;
+import com.quatetix.mysystem.utils.GreenDaoHelper;
+import com.quatetix.mysystem.wallet.ContractRecoredActivity;
+import com.quatetix.mysystem.wallet.view.WalletOptionActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +107,24 @@ public class WebViewActivity extends AppBaseActivity {
                 startActivity(i);
                 return true;
             }else if (url.contains("membern!contributionList.xhtml")){
-                Intent i = new Intent(WebViewActivity.this, PersonalContributionActivity.class);
-                startActivity(i);
+                // The member's contribution records, in the wallet's record screen ("00002").
+                WalletEntity walletEntity = GreenDaoHelper.getDaoSession().getWalletEntityDao()
+                        .queryBuilder()
+                        .where(WalletEntityDao.Properties.MemberNo.eq(AppPreference.getAppPreference().getString("no", "")))
+                        .build()
+                        .unique();
+                if (walletEntity == null) {
+                    startActivity(new Intent(WebViewActivity.this, WalletOptionActivity.class));
+                } else {
+                    Intent i = new Intent(WebViewActivity.this, ContractRecoredActivity.class);
+                    i.putExtra("accountId", walletEntity.getAccountId());
+                    i.putExtra("address", walletEntity.getAddress());
+                    i.putExtra("name", "贡献值");
+                    i.putExtra("title", "贡献值");
+                    i.putExtra("numbers", "00002");
+                    i.putExtra("money", "0");
+                    startActivity(i);
+                }
                 return true;
             }
             return false;

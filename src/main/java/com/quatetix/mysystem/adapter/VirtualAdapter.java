@@ -1,0 +1,27 @@
+package com.quatetix.mysystem.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.quatetix.mysystem.center.InfoActivity;
+
+/**
+ * The products of a supplier's virtual shop, on the same goods tile as HotRecommendAdapter. A tap
+ * opens the product with the supplier's business id.
+ */
+public class VirtualAdapter extends HotRecommendAdapter {
+
+    public VirtualAdapter(final Context context, final String businessId) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onClick(int position, String id, View view, int residualQuantity) {
+                Intent intent = new Intent(context, InfoActivity.class);
+                intent.putExtra("productID", id);
+                intent.putExtra("businessId", businessId);
+                intent.putExtra("residualQuantity", residualQuantity);
+                context.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.quatetix.mysystem.bean;
+
+public class CouponShopPicBean {
+    private String picturePath;
+
+    public String getPicturePath() {
+        return picturePath;
+    }
+}

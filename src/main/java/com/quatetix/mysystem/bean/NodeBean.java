@@ -1,0 +1,4 @@
+package com.quatetix.mysystem.bean;
+
+public class NodeBean {
+}

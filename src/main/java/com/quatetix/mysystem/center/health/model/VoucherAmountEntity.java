@@ -1,0 +1,47 @@
+package com.quatetix.mysystem.center.health.model;
+
+import java.math.BigDecimal;
+
+public class VoucherAmountEntity {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private BigDecimal availablePoint;
+
+        public BigDecimal getAvailablePoint() {
+            return availablePoint;
+        }
+
+        public void setAvailablePoint(BigDecimal availablePoint) {
+            this.availablePoint = availablePoint;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.nim.uikit.api.model.location;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the NetEase NIM uikit's location picker hook: a provider lets the user pick a place
+ * and reports it to the callback.
+ */
+public interface LocationProvider {
+
+    interface Callback {
+        void onSuccess(double longitude, double latitude, String address);
+    }
+
+    void requestLocation(Context context, Callback callback);
+}
