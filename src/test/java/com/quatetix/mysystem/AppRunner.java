@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quatetix.mysystem.login.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -95,6 +97,23 @@ public final class AppRunner {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * Signs in the way a user does: the login screen with account and password, until it starts
+     * MainActivity, which is then opened and returned (its first calls answered).
+     */
+    public static MainActivity signIn(String account, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000)) {
+            throw new AssertionError("login did not go on: " + texts(login.getWindow().getDecorView()));
+        }
+        MainActivity main = follow(login, MainActivity.class);
+        settle(1500);
+        return main;
     }
 
     /** The texts a user sees on the screen, in layout order. */
