@@ -5,26 +5,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A member's order. status follows the app's order tabs: 1 to pay, 2 to ship, 3 to receive,
- * 4 to review, 5 done, 6 cancelled, 8 after-sales.
+ * A member's order. status follows the app's order list (adapter/MyOrderAdapter): 1 to pay,
+ * 2 paid (to ship), 3 shipped (to receive), 4 received (to review), 8 after-sales, 9 closed,
+ * 11 cancelled.
  */
 public class Order {
+    public static final int TO_PAY = 1;
+    public static final int TO_SHIP = 2;
+    public static final int SHIPPED = 3;
+    public static final int RECEIVED = 4;
+    public static final int AFTER_SALES = 8;
+    public static final int CLOSED = 9;
+    public static final int CANCELLED = 11;
+
     public String id;
     public String orderNo;
     public String memberId;
     public String businessId;
     public int status = 1;
+    /** The goods' total (yuan), freight not included. */
     public double totalMoney;
     public double freight;
     public String addressId;
     public long createTime;
+    /** The app's order type ("0" a regular order; see MyOrderAdapter for the others). */
+    public String orderType = "0";
+    /** How it was paid: "balance", "uab", "alipay", "wxpay" ("" while unpaid). */
+    public String payType = "";
+    public long payTime;
+    /** When the member confirmed receipt. */
+    public long endTime;
+    public String logisticsName = "";
+    public String logisticsNumber = "";
+    public String remark = "";
+    /** 1 when the member asked for an invoice. */
+    public int invoiceStatus;
+    /** After-sales: 0 none, 1 in progress, 2 done (MyOrderAdapter shows "确认完成" at 2). */
+    public int returnStatus;
+    /** Deleted by the member (no longer listed). */
+    public boolean deleted;
     public List<Line> lines = new ArrayList<>();
+
+    /** What the member pays: goods and freight. */
+    public double payMoney() {
+        return Money.round(totalMoney + freight);
+    }
 
     /** One product line of an order, with the price it was bought at. */
     public static class Line {
+        /** The order item id (orderItemId of reviews and returns). */
+        public String id;
         public String productId;
         public String propertyId;
         public int quantity;
         public double price;
+        /** True once the member reviewed this line. */
+        public boolean commented;
+        /** The after-sales request on this line, if any. */
+        public String returnId;
+        public int returnQuantity;
     }
 }

@@ -1,0 +1,706 @@
+// The backend stand-in: a small replacement for the app's backend (which can't be had here), written for this project from its callers.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Checkout and my orders: the confirm-order page (pay/CloseActivity: toOrderNew, nowOrderNew,
+ * freight), placing the order (addNew, addNowNew), paying it (pay/PayActivity: balance, wallet,
+ * Alipay, WeChat) and the order list and detail with their actions (center/fragment/MyOrderFragment,
+ * center/activity/OrderDetailActivity).
+ * <p>
+ * Freight: each shop's part of an order ships free from {@link #FREE_FREIGHT_FROM} yuan of goods,
+ * else costs {@link #FREIGHT} yuan. An order keeps the goods' prices it was placed at; placing it
+ * takes the lines out of the cart and the pieces out of stock, cancelling it puts the stock back.
+ */
+public final class OrderRoutes {
+    static final double FREE_FREIGHT_FROM = 99.0;
+    static final double FREIGHT = 8.0;
+
+    private OrderRoutes() {
+    }
+
+    public static void register(Router router, State state) {
+        router.add("/front/order/toOrderNew", r -> toOrder(state, r));
+        router.add("/front/order/nowOrderNew", r -> nowOrder(state, r));
+        router.add("/front/order/recalculation", r -> recalculation(state, r));
+        router.add("/front/logisticsTemplate/getOrderFreight", r -> orderFreight(state, r));
+        router.add("/front/order/addNew", r -> addFromCart(state, r));
+        router.add("/front/order/addNowNew", r -> addNow(state, r));
+        router.add("/commonFront/invoice/queryInvoiceInfoList.do", r -> invoiceTitles(state, r));
+        router.add("/commonFront/repay/queryIsDealerInfo.do", r -> isDealer(state, r));
+
+        router.add("/front/order/list/*", r -> list(state, r));
+        router.add("/front/order/view/*", r -> view(state, r));
+        router.add("/front/order/cancel", r -> cancel(state, r));
+        router.add("/front/order/confirmNew", r -> confirm(state, r));
+        router.add("/front/order/delete/*", r -> delete(state, r));
+
+        router.add("/front/order/getMemberMoney/*", r -> memberMoney(state, r));
+        router.add("/front/order/checkPayPwd", r -> payByBalance(state, r));
+        router.add("/front/order/isWallet", r -> isWallet(state, r));
+        router.add("/front/account/getUABBalanceNotWallet", r -> uabBalanceNotWallet(state, r));
+        router.add("/front/order/checkPayUABNotWallet", r -> payByUab(state, r));
+        router.add("/front/order/checkPayUAB", r -> payByUab(state, r));
+        router.add("/front/alipay/appPay", r -> alipay(state, r));
+        router.add("/front/wxpay/appPay", r -> wxpay(state, r));
+    }
+
+    // ---- the confirm-order page ----
+
+    /** A line about to be ordered: product, spec, quantity and the cart line it comes from (or null). */
+    static final class Pick {
+        JSONObject product;
+        JSONObject property;
+        int quantity;
+        CartItem cartItem;
+
+        double price() {
+            return property.getDoubleValue("price");
+        }
+    }
+
+    /** cartIds (comma separated), memberId: the member's ticked cart lines to order. */
+    static Reply toOrder(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<Pick> picks = new ArrayList<>();
+        String error = fromCart(state, m, r.param("cartIds"), picks);
+        return error != null ? Envelopes.fail(error) : Envelopes.ok(closeInfo(state, m, picks));
+    }
+
+    /** productId, propertyId, quantity, memberId: "buy now" from the product page. */
+    static Reply nowOrder(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<Pick> picks = new ArrayList<>();
+        String error = direct(state, r.param("productId"), r.param("propertyId"), r.intParam("quantity", 0), picks);
+        return error != null ? Envelopes.fail(error) : Envelopes.ok(closeInfo(state, m, picks));
+    }
+
+    /** The cart lines named by cartIds, checked for sale and stock; an error text or null. */
+    static String fromCart(State state, Member m, String cartIds, List<Pick> picks) {
+        List<String> ids = Arrays.asList(cartIds.split(","));
+        for (CartItem item : state.cart(m.id, CartItem.NORMAL)) {
+            if (!ids.contains(item.id)) {
+                continue;
+            }
+            Pick pick = new Pick();
+            pick.product = state.product(item.productId);
+            pick.property = pick.product == null ? null : state.property(pick.product, item.propertyId);
+            pick.quantity = item.quantity;
+            pick.cartItem = item;
+            String error = check(pick);
+            if (error != null) {
+                return error;
+            }
+            picks.add(pick);
+        }
+        return picks.isEmpty() ? "请选择购物车商品" : null;
+    }
+
+    static String direct(State state, String productId, String propertyId, int quantity, List<Pick> picks) {
+        Pick pick = new Pick();
+        pick.product = state.product(productId);
+        pick.property = pick.product == null ? null : state.property(pick.product, propertyId);
+        pick.quantity = quantity;
+        String error = quantity < 1 ? "购买数量不能小于1" : check(pick);
+        if (error == null) {
+            picks.add(pick);
+        }
+        return error;
+    }
+
+    static String check(Pick pick) {
+        if (pick.product == null || pick.property == null) {
+            return "商品不存在";
+        }
+        if (pick.product.containsKey("isUse") && pick.product.getIntValue("isUse") == 0) {
+            return pick.product.getString("title") + "已下架";
+        }
+        if (pick.quantity > pick.property.getIntValue("stock")) {
+            return pick.product.getString("title") + "库存不足";
+        }
+        return null;
+    }
+
+    /** The picks by shop, in the order the shops first appear. */
+    static Map<String, List<Pick>> byShop(List<Pick> picks) {
+        Map<String, List<Pick>> shops = new LinkedHashMap<>();
+        for (Pick pick : picks) {
+            String shopId = pick.product.getString("businessId");
+            if (!shops.containsKey(shopId)) {
+                shops.put(shopId, new ArrayList<>());
+            }
+            shops.get(shopId).add(pick);
+        }
+        return shops;
+    }
+
+    static double goods(List<Pick> picks) {
+        double sum = 0;
+        for (Pick pick : picks) {
+            sum += pick.price() * pick.quantity;
+        }
+        return Money.round(sum);
+    }
+
+    static double freight(List<Pick> shopPicks) {
+        return goods(shopPicks) >= FREE_FREIGHT_FROM ? 0 : FREIGHT;
+    }
+
+    static double freight(Map<String, List<Pick>> shops) {
+        double sum = 0;
+        for (List<Pick> shopPicks : shops.values()) {
+            sum += freight(shopPicks);
+        }
+        return sum;
+    }
+
+    /** CloseBean.ObjBean: the address, the lines by shop with their freight, and the totals. */
+    static JSONObject closeInfo(State state, Member m, List<Pick> picks) {
+        Map<String, List<Pick>> shops = byShop(picks);
+        JSONArray listProduct = new JSONArray();
+        JSONArray productVos = new JSONArray();
+        JSONObject businessProductMap = new JSONObject(true);
+        for (Map.Entry<String, List<Pick>> e : shops.entrySet()) {
+            JSONObject shop = state.shop(e.getKey());
+            JSONArray vos = new JSONArray();
+            JSONArray mapLines = new JSONArray();
+            for (Pick pick : e.getValue()) {
+                vos.add(productVo(pick));
+                productVos.add(Envelopes.obj("title", pick.product.getString("title"), "thumbnail", pick.product.getString("thumbnail"),
+                        "propertyName", pick.property.getString("name"), "quantity", String.valueOf(pick.quantity),
+                        "marketPrice", Money.text(pick.product.getDoubleValue("marketPrice")), "isAllowGiveBack", 1));
+                mapLines.add(Envelopes.obj("productId", pick.product.getString("id"), "propertyId", pick.property.getString("id"),
+                        "quantity", pick.quantity, "money", Money.round(pick.price() * pick.quantity)));
+            }
+            double freight = freight(e.getValue());
+            listProduct.add(Envelopes.obj("businessId", e.getKey(), "businessName", shop == null ? "" : shop.getString("name"),
+                    "freeMoney", freight, "freightName", freight > 0 ? "快递" : "包邮", "listProductVo", vos,
+                    "subtotal", Money.round(goods(e.getValue()) + freight)));
+            businessProductMap.put(e.getKey(), mapLines);
+        }
+        JSONObject address = CartStore.of(state).defaultAddress(m.id);
+        JSONObject o = new JSONObject(true);
+        o.put("address", address == null ? null : AddressRoutes.addressVo(address));
+        o.put("freeMoney", freight(shops));
+        o.put("orderMoney", goods(picks));
+        o.put("listProduct", listProduct);
+        o.put("productVos", productVos);
+        o.put("orderFormPCId", 0);
+        o.put("isOrderForm", 0);
+        o.put("toFetch", 0);
+        o.put("directionalBalance", 0);
+        o.put("orderBalance", 0);
+        o.put("needsBalance", 0);
+        o.put("customerAddress", "");
+        o.put("manyStoreAddress", false);
+        o.put("healthyOrder", false);
+        o.put("isDiscount", 0);
+        o.put("businessProductMap", businessProductMap);
+        return o;
+    }
+
+    static JSONObject productVo(Pick pick) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", pick.product.getString("id"));
+        o.put("title", pick.product.getString("title"));
+        o.put("thumbnail", pick.product.getString("thumbnail"));
+        o.put("productClassId", pick.product.getString("productClassId"));
+        o.put("propertyId", pick.property.getString("id"));
+        o.put("propertyName", pick.property.getString("name"));
+        o.put("propertyChildName", "");
+        o.put("quantity", pick.quantity);
+        o.put("spikePrice", pick.price());
+        o.put("showPrice", pick.price());
+        o.put("marketPrice", Money.text(pick.product.getDoubleValue("marketPrice")));
+        o.put("produceType", pick.product.getIntValue("produceType"));
+        o.put("isSpecial", 0);
+        o.put("activeId", 0);
+        o.put("isActiveEnable", 0);
+        return o;
+    }
+
+    /** memberId, payMethod, cartIds (or productId, propertyId, quantity): the totals again (UpdateFreeBean). */
+    static Reply recalculation(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<Pick> picks = new ArrayList<>();
+        String error = r.param("cartIds").isEmpty()
+                ? direct(state, r.param("productId"), r.param("propertyId"), r.intParam("quantity", 0), picks)
+                : fromCart(state, m, r.param("cartIds"), picks);
+        if (error != null) {
+            return Envelopes.fail(error);
+        }
+        return Envelopes.ok(Envelopes.obj("orderMoney", Money.text(goods(picks)), "free", Money.text(freight(byShop(picks)))));
+    }
+
+    /**
+     * addressId, businessProductMap (the confirm page's map: shop id to its lines' money): each
+     * shop's freight by its id, and the sum as "free".
+     */
+    static Reply orderFreight(State state, Request r) {
+        if (CartStore.of(state).address(r.param("addressId")) == null) {
+            return Envelopes.fail("请选择收货地址");
+        }
+        JSONObject map;
+        try {
+            map = JSONObject.parseObject(r.param("businessProductMap"));
+        } catch (RuntimeException e) {
+            map = null;
+        }
+        if (map == null) {
+            return Envelopes.fail("商品信息有误");
+        }
+        JSONObject o = new JSONObject(true);
+        double sum = 0;
+        for (String shopId : map.keySet()) {
+            double money = 0;
+            for (Object line : map.getJSONArray(shopId)) {
+                money += ((JSONObject) line).getDoubleValue("money");
+            }
+            double freight = money >= FREE_FREIGHT_FROM ? 0 : FREIGHT;
+            o.put(shopId, freight);
+            sum += freight;
+        }
+        o.put("free", sum);
+        return Envelopes.ok(o);
+    }
+
+    // ---- placing the order ----
+
+    /** The confirm page's order from cart lines: cartIds, memberId, addressId, remark, invoiceStatus... */
+    static Reply addFromCart(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<Pick> picks = new ArrayList<>();
+        String error = fromCart(state, m, r.param("cartIds"), picks);
+        return error != null ? Envelopes.fail(error) : place(state, m, picks, r);
+    }
+
+    /** The confirm page's order from "buy now": productId, propertyId, quantity, memberId, addressId... */
+    static Reply addNow(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<Pick> picks = new ArrayList<>();
+        String error = direct(state, r.param("productId"), r.param("propertyId"), r.intParam("quantity", 0), picks);
+        return error != null ? Envelopes.fail(error) : place(state, m, picks, r);
+    }
+
+    /** Makes the order (to pay), takes the stock and the cart lines; OrderBean.ObjBean. */
+    static Reply place(State state, Member m, List<Pick> picks, Request r) {
+        String addressId = r.param("addressId");
+        boolean pickUp = "666".equals(addressId);
+        JSONObject address = CartStore.of(state).address(addressId);
+        if (!pickUp && (address == null || !m.id.equals(address.getString("memberId")))) {
+            return Envelopes.fail("请先设置收货地址");
+        }
+        Map<String, List<Pick>> shops = byShop(picks);
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = newOrderNo(state);
+        order.memberId = m.id;
+        order.businessId = shops.keySet().iterator().next();
+        order.status = Order.TO_PAY;
+        order.totalMoney = goods(picks);
+        order.freight = pickUp ? 0 : freight(shops);
+        order.addressId = pickUp ? "" : addressId;
+        order.createTime = state.now();
+        order.orderType = String.valueOf(r.intParam("orderType", 0));
+        order.remark = r.param("remark");
+        order.invoiceStatus = r.intParam("invoiceStatus", 0);
+        StringBuilder names = new StringBuilder();
+        for (Pick pick : picks) {
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = pick.product.getString("id");
+            line.propertyId = pick.property.getString("id");
+            line.quantity = pick.quantity;
+            line.price = pick.price();
+            order.lines.add(line);
+            pick.property.put("stock", pick.property.getIntValue("stock") - pick.quantity);
+            if (pick.cartItem != null) {
+                state.cartItems.remove(pick.cartItem);
+            }
+            names.append(names.length() == 0 ? "" : ",").append(pick.product.getString("title"));
+        }
+        state.orders.add(order);
+        return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
+                "orderStep", "", "productNames", names.toString()));
+    }
+
+    static String newOrderNo(State state) {
+        return "WD" + new SimpleDateFormat("yyyyMMdd").format(new Date(state.now())) + state.newId();
+    }
+
+    /** auroraCode, sign: the member's invoice titles (none kept here: the list is empty). */
+    static Reply invoiceTitles(State state, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        if (CommonFront.member(state, r, "auroraCode") == null) {
+            return CommonFront.noMember();
+        }
+        return Envelopes.commonOk(Envelopes.obj("invoiceInfoDTOList", new JSONArray()));
+    }
+
+    /** auroraCode, sign: data true when the member is a dealer (may pick the dealer payment methods). */
+    static Reply isDealer(State state, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        return Envelopes.commonOk("Y".equals(m.flag("dealerPower", "N")));
+    }
+
+    // ---- my orders ----
+
+    static String time(long millis) {
+        return millis <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    public static Order order(State state, String id) {
+        for (Order order : state.orders) {
+            if (id != null && (id.equals(order.id) || id.equals(order.orderNo))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The order's lines as ProductInfo. */
+    static JSONArray items(State state, Order order) {
+        JSONArray items = new JSONArray();
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            JSONObject property = product == null ? null : state.property(product, line.propertyId);
+            JSONObject o = new JSONObject(true);
+            o.put("id", line.id);
+            o.put("productId", line.productId);
+            o.put("productName", product == null ? "" : product.getString("title"));
+            o.put("productPropertyId", line.propertyId);
+            o.put("propertyName", property == null ? "" : property.getString("name"));
+            o.put("thumbnail", product == null ? "" : product.getString("thumbnail"));
+            o.put("price", Money.text(line.price));
+            o.put("quantity", line.quantity);
+            o.put("returnId", line.returnId);
+            o.put("returnQuantity", line.returnQuantity);
+            o.put("returnUab", 0);
+            AfterSaleRoutes.progressOf(state, line, o);
+            items.add(o);
+        }
+        return items;
+    }
+
+    /** OrderClass: one row of the order list. */
+    static JSONObject row(State state, Order order) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", order.id);
+        o.put("no", order.orderNo);
+        o.put("createTime", time(order.createTime));
+        o.put("payTime", order.payTime > 0 ? time(order.payTime) : null);
+        o.put("endTime", time(order.endTime));
+        o.put("orderMoney", Money.text(order.totalMoney));
+        o.put("logisticsMoney", Money.text(order.freight));
+        o.put("logisticsNumber", order.logisticsNumber);
+        o.put("orderStatus", order.status);
+        o.put("orderType", order.orderType);
+        o.put("payStatus", order.status == Order.TO_PAY ? "1" : "2");
+        o.put("invoiceStatus", order.invoiceStatus);
+        o.put("returnStatus", order.returnStatus);
+        o.put("orderItemVos", items(state, order));
+        return o;
+    }
+
+    /** The member's orders, newest first; status 0 for all (deleted ones are not listed). */
+    public static List<Order> orders(State state, String memberId, int status) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : state.orders(memberId)) {
+            if (!order.deleted && (status == 0 || order.status == status)) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** /list/{page}/{size}/{memberId}/{status}. */
+    static Reply list(State state, Request r) {
+        if (state.member(r.pathValue(2)) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        int status;
+        try {
+            status = Integer.parseInt(r.pathValue(3));
+        } catch (NumberFormatException e) {
+            return Envelopes.fail("订单状态有误");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (Order order : orders(state, r.pathValue(2), status)) {
+            rows.add(row(state, order));
+        }
+        return Envelopes.ok(Paging.slice(rows, parse(r.pathValue(0)), parse(r.pathValue(1))));
+    }
+
+    static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** /view/{orderId}: OrderDetailBean. */
+    static Reply view(State state, Request r) {
+        Order order = order(state, r.pathValue(0));
+        if (order == null || order.deleted) {
+            return Envelopes.fail("订单不存在");
+        }
+        Member m = state.member(order.memberId);
+        JSONObject o = new JSONObject(true);
+        o.put("id", order.id);
+        o.put("no", order.orderNo);
+        o.put("createTime", time(order.createTime));
+        o.put("paymentBeginTime", time(order.payTime));
+        o.put("paymentEndTime", time(order.payTime));
+        o.put("endTime", time(order.endTime));
+        o.put("orderMoney", Money.text(order.totalMoney));
+        o.put("logisticsMoney", Money.text(order.freight));
+        o.put("logisticsName", order.logisticsName);
+        o.put("logisticsNumber", order.logisticsNumber);
+        o.put("orderStatus", String.valueOf(order.status));
+        o.put("orderType", order.orderType);
+        o.put("payStatus", order.status == Order.TO_PAY ? "1" : "2");
+        o.put("invoiceStatus", order.invoiceStatus);
+        o.put("returnStatus", order.returnStatus);
+        o.put("memberNo", m == null ? "" : m.no);
+        o.put("memberName", m == null ? "" : m.nickName);
+        o.put("memberPhone", m == null ? "" : m.mobile);
+        o.put("customerAccountNo", "");
+        o.put("advanceMoney", 0.0);
+        JSONObject address = CartStore.of(state).address(order.addressId);
+        o.put("orderAddressVo", address == null ? null : AddressRoutes.addressVo(address));
+        o.put("orderItemVos", items(state, order));
+        return Envelopes.ok(o);
+    }
+
+    /** orderId, memberId: an unpaid order is cancelled and its stock put back. */
+    static Reply cancel(State state, Request r) {
+        Order order = order(state, r.param("orderId"));
+        if (order == null || !order.memberId.equals(r.param("memberId"))) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.status != Order.TO_PAY) {
+            return Envelopes.fail("该订单不能取消");
+        }
+        order.status = Order.CANCELLED;
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            JSONObject property = product == null ? null : state.property(product, line.propertyId);
+            if (property != null) {
+                property.put("stock", property.getIntValue("stock") + line.quantity);
+            }
+        }
+        return Envelopes.ok("取消订单成功", null);
+    }
+
+    /**
+     * orderId, memberId, payPwd (RePay of the payment password; the after-sales "确认完成" sends
+     * none): a shipped order is received, an after-sales order whose return is done is closed.
+     */
+    static Reply confirm(State state, Request r) {
+        Order order = order(state, r.param("orderId"));
+        Member m = state.member(r.param("memberId"));
+        if (order == null || m == null || !order.memberId.equals(m.id)) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.status == Order.AFTER_SALES && order.returnStatus == 2) {
+            order.status = Order.CLOSED;
+            return Envelopes.ok("操作成功", null);
+        }
+        if (order.status != Order.SHIPPED) {
+            return Envelopes.fail("该订单不能确认收货");
+        }
+        if (r.has("payPwd")) {
+            JSONObject key = Ciphertext.decode(r.param("payPwd"));
+            if (key == null || m.payPwd == null || m.payPwd.isEmpty() || !m.payPwd.equals(key.getString("password"))) {
+                return Envelopes.fail("支付密码错误");
+            }
+        }
+        order.status = Order.RECEIVED;
+        order.endTime = state.now();
+        return Envelopes.ok("确认收货成功", null);
+    }
+
+    /** /delete/{orderId}/{memberId}: a received, closed or cancelled order leaves the list. */
+    static Reply delete(State state, Request r) {
+        Order order = order(state, r.pathValue(0));
+        if (order == null || !order.memberId.equals(r.pathValue(1))) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.status != Order.RECEIVED && order.status != Order.CLOSED && order.status != Order.CANCELLED) {
+            return Envelopes.fail("该订单不能删除");
+        }
+        order.deleted = true;
+        return Envelopes.ok("删除成功", null);
+    }
+
+    // ---- paying ----
+
+    /** /getMemberMoney/{memberId}: the balance as text (YEBean). */
+    static Reply memberMoney(State state, Request r) {
+        Member m = state.member(r.pathValue(0));
+        return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(m.amount));
+    }
+
+    /**
+     * The order a payment names, if the encrypt's member placed it and it is still to pay; else
+     * the failure to answer (in out[0]).
+     */
+    static Order payable(State state, Request r, Member m, Reply[] out) {
+        Order order = order(state, r.param("orderNo"));
+        if (order == null || !order.memberId.equals(m.id)) {
+            out[0] = Envelopes.fail("订单不存在");
+            return null;
+        }
+        if (order.status != Order.TO_PAY) {
+            out[0] = Envelopes.fail("该订单已支付");
+            return null;
+        }
+        return order;
+    }
+
+    /** The member of an encrypt (RePay(memberId, password)) whose payment password matches; else null. */
+    static Member payer(State state, Request r, Reply[] out) {
+        JSONObject key = Ciphertext.decode(r.param("encrypt"));
+        Member m = key == null ? null : state.member(key.getString("memberId"));
+        if (m == null) {
+            out[0] = Envelopes.fail("会员不存在");
+            return null;
+        }
+        if (m.payPwd == null || m.payPwd.isEmpty()) {
+            out[0] = Envelopes.fail("请先设置支付密码");
+            return null;
+        }
+        if (!m.payPwd.equals(key.getString("password"))) {
+            out[0] = Envelopes.fail("支付密码错误");
+            return null;
+        }
+        return m;
+    }
+
+    static void paid(State state, Order order, String payType) {
+        order.status = Order.TO_SHIP;
+        order.payType = payType;
+        order.payTime = state.now();
+    }
+
+    /** encrypt, orderNo: pays the order from the member's balance. */
+    static Reply payByBalance(State state, Request r) {
+        Reply[] error = new Reply[1];
+        Member m = payer(state, r, error);
+        Order order = m == null ? null : payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        if (m.amount + 1e-9 < order.payMoney()) {
+            return Envelopes.fail("余额不足");
+        }
+        m.amount = Money.round(m.amount - order.payMoney());
+        paid(state, order, "balance");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /** memberNo: success when the member has a wallet (UAB) account. */
+    static Reply isWallet(State state, Request r) {
+        Member m = state.memberByNo(r.param("memberNo"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        return m.flag("walletAddress", "").isEmpty() ? Envelopes.fail("未创建账户") : Envelopes.ok("已创建账户", null);
+    }
+
+    /** id (member id): the equity-voucher points (UAB) balance kept without a wallet account. */
+    static Reply uabBalanceNotWallet(State state, Request r) {
+        Member m = state.member(r.param("id"));
+        return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(m.uabBalance));
+    }
+
+    /** encrypt, orderNo: pays the order from the equity-voucher points (UAB) balance. */
+    static Reply payByUab(State state, Request r) {
+        Reply[] error = new Reply[1];
+        Member m = payer(state, r, error);
+        Order order = m == null ? null : payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        if (m.uabBalance + 1e-9 < order.payMoney()) {
+            return Envelopes.fail("权益凭证积分余额不足");
+        }
+        m.uabBalance = Money.round(m.uabBalance - order.payMoney());
+        paid(state, order, "uab");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /**
+     * orderNo, totMoney, productNames, memberId: the signed order string the Alipay SDK takes. The
+     * order is paid when Alipay tells the backend, which it cannot do here: the order stays to pay.
+     */
+    static Reply alipay(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        Reply[] error = new Reply[1];
+        Order order = payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        String biz = Envelopes.obj("out_trade_no", order.orderNo, "total_amount", Money.text(order.payMoney()),
+                "subject", r.param("productNames")).toJSONString();
+        String info = "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz
+                + "&sign=" + Signs.md5(biz);
+        return Envelopes.ok(info);
+    }
+
+    /** orderNo, totMoney, productNames, memberId: the WeChat prepay parameters (WXbean.ObjBean). */
+    static Reply wxpay(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        Reply[] error = new Reply[1];
+        Order order = payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        String nonce = Signs.md5(order.orderNo + state.now()).substring(0, 16);
+        return Envelopes.ok(Envelopes.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", "wx" + order.id,
+                "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(state.now() / 1000),
+                "sign", Signs.md5(order.orderNo + nonce)));
+    }
+}
