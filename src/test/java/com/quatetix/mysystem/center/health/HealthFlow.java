@@ -97,6 +97,49 @@ public final class HealthFlow {
         return screens;
     }
 
+    /**
+     * Clicks the view and lets the main looper run what the click posted (ButterKnife's click
+     * listeners take no second click until then).
+     */
+    public static void click(View view) {
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first visible view under root that shows exactly this text. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing reads " + text + " in " + AppRunner.texts(root));
+        }
+        click(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the region picker that is showing: its first province, city and area. */
+    public static void pickFirstRegion() {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(picker.getWindow().getDecorView(), "确定");
+    }
+
     /** The visible texts of the activity's window. */
     public static List<String> texts(Activity activity) {
         return AppRunner.texts(activity.getWindow().getDecorView());

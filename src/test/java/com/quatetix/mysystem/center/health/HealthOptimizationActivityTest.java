@@ -49,9 +49,9 @@ public class HealthOptimizationActivityTest {
         assertTrue(texts.toString(), texts.contains("可用订货款：5000.00元"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("系统提示：您当前已经完成12000.00元的产品订货和预付货款")));
 
-        dashboard.findViewById(R.id.btn_confirm_amount).performClick();
+        HealthFlow.click(dashboard.findViewById(R.id.btn_confirm_amount));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
+        HealthFlow.click(confirm.findViewById(R.id.tv_sure));
         AppRunner.waitFor(() -> "SUCCESS".equals(agent.getString("approvalStatus")), 5000);
         AppRunner.settle(300);
 
@@ -82,7 +82,7 @@ public class HealthOptimizationActivityTest {
         assertFalse(texts.contains("分享店铺"));
         // no delivery address: the address row offers to set one, and agent actions are refused
         assertTrue(texts.contains("设置"));
-        dashboard.findViewById(R.id.tv_top_up).performClick();
+        HealthFlow.click(dashboard.findViewById(R.id.tv_top_up));
         assertEquals("请先设置代理商收货地址!", ShadowToast.getTextOfLatestToast());
         HealthFlow.tapRow(dashboard.findViewById(R.id.rv_operation_management), "我要订货");
         assertEquals("需要先设置收货地址才可订货哦！", ShadowToast.getTextOfLatestToast());
