@@ -54,6 +54,7 @@ public final class BackendServer {
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
         HealthRoutes.register(router, state);
+        ImplantRoutes.register(router, state);
         return router;
     }
 
