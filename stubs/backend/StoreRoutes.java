@@ -23,6 +23,9 @@ public final class StoreRoutes {
         router.add("/commonFront/supply_side/queryIndustryList.do", r -> industries(data, r));
         router.add("/commonFront/res_cluster/insertResCluster.do", r -> savePort(state, data, r, true));
         router.add("/commonFront/res_cluster/updateResCluster.do", r -> savePort(state, data, r, false));
+        StoreProductRoutes.register(router, state, data);
+        StoreMoneyRoutes.register(router, state, data);
+        StoreContractRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */
@@ -126,14 +129,10 @@ public final class StoreRoutes {
     }
 
     /**
-     * The supply port application (insert) or its change (update, by id): the fields as sent; a
-     * new or changed application goes (back) to the first review.
+     * The supply port application (insert) or its change (update, by id; sent without a sign):
+     * the fields as sent; a new or changed application goes (back) to the first review.
      */
     static Reply savePort(State state, StoreData data, Request r, boolean insert) {
-        Reply error = CommonFront.signError(r);
-        if (error != null) {
-            return error;
-        }
         String no = r.param("auroraCode");
         if (state.memberByNo(no) == null) {
             return CommonFront.noMember();
@@ -154,8 +153,10 @@ public final class StoreRoutes {
             }
         }
         for (java.util.Map.Entry<String, String> e : r.paramMap().entrySet()) {
-            if (!e.getKey().equals("sign") && !e.getKey().equals("id") && !e.getKey().equals("auroraCode")) {
-                port.put(e.getKey(), e.getValue());
+            String key = e.getKey();
+            if (!key.equals("id") && !key.equals("auroraCode")) {
+                // the dates come as "...Str" (yyyy-MM-dd) and are read back without it
+                port.put(key.endsWith("TimeStr") ? key.substring(0, key.length() - 3) : key, e.getValue());
             }
         }
         port.put("approval1Status", "ING");

@@ -29,7 +29,7 @@ public final class StoreRunner {
 
     /** Signs in and switches to tab i the way a user does (a tap on the tab). */
     public static MainActivity tab(String account, String password, int i) {
-        MainActivity main = AppRunner.signIn(account, password);
+        MainActivity main = signIn(account, password);
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(i).select();
         AppRunner.settle(800);
@@ -40,8 +40,42 @@ public final class StoreRunner {
     public static VirtualStoreActivity openStore(String account, String password) {
         MainActivity main = tab(account, password, 3);
         main.getWindow().getDecorView().findViewById(R.id.iv_open_shop).performClick();
-        started(main);
-        return AppRunner.follow(main, VirtualStoreActivity.class);
+        return follow(main, VirtualStoreActivity.class);
+    }
+
+    /** AppRunner.signIn, passing over screens started without a class (logged). */
+    public static MainActivity signIn(String account, String password) {
+        com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        MainActivity main = follow(login, MainActivity.class);
+        AppRunner.settle(1500);
+        return main;
+    }
+
+    /**
+     * Waits until the activity has started the expected screen and opens it with that intent, the
+     * way the system would; other intents started meanwhile (without a class) are logged and passed over.
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        AppRunner.waitFor(() -> {
+            android.content.Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+                System.out.println("[test] passed over started " + next);
+            }
+            return false;
+        }, 10000);
+        if (found[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName()
+                    + "; toast: " + ShadowToast.getTextOfLatestToast() + "; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
+        }
+        return AppRunner.open(expected, found[0]);
     }
 
     /** Waits until the activity has started another screen (its network call back). */
@@ -127,5 +161,109 @@ public final class StoreRunner {
             record.clear();
             record.putAll(saved);
         }
+    }
+
+    /** Waits until a text shows under the activity's window. */
+    public static boolean shows(Activity activity, String text) {
+        boolean shown = AppRunner.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null, 8000);
+        if (!shown) {
+            System.out.println("[test] '" + text + "' not shown; screen: " + AppRunner.texts(activity.getWindow().getDecorView())
+                    + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return shown;
+    }
+
+    /** The row (a direct child of a list) that shows this text, or null. */
+    public static View rowWith(View root, String text) {
+        java.util.List<View> hits = new java.util.ArrayList<>();
+        findAll(root, text, hits);
+        for (View hit : hits) {
+            while (hit.getParent() instanceof View) {
+                View parent = (View) hit.getParent();
+                if (parent instanceof android.support.v7.widget.RecyclerView || parent instanceof android.widget.AbsListView) {
+                    return hit;
+                }
+                hit = parent;
+            }
+        }
+        return null;
+    }
+
+    private static void findAll(View root, String text, java.util.List<View> out) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                findAll(g.getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Waits for the row showing this text on the activity's screen. */
+    public static View row(Activity activity, String text) {
+        View[] found = new View[1];
+        AppRunner.waitFor(() -> (found[0] = rowWith(activity.getWindow().getDecorView(), text)) != null, 8000);
+        if (found[0] == null) {
+            throw new AssertionError("no row '" + text + "': " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+        return found[0];
+    }
+
+    /** Sets the wheels of the open date picker (month 1-12) and confirms. */
+    public static void pickDate(int year, int month, int day) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(root, wheels);
+        select(wheels.get(0), year + "年");
+        select(wheels.get(1), month + "月");
+        select(wheels.get(2), day + "日");
+        find(root, "确定").performClick();
+        AppRunner.settle(200);
+    }
+
+    /** Turns the wheel to the label shown (the wheels of the picker show labels, not values). */
+    private static void select(android.widget.NumberPicker wheel, String label) {
+        String[] labels = wheel.getDisplayedValues();
+        for (int i = 0; i < labels.length; i++) {
+            if (labels[i].equals(label)) {
+                wheel.setValue(wheel.getMinValue() + i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " on the wheel");
+    }
+
+    private static void collectWheels(View v, java.util.List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Types into the password box of the latest dialog (item_dialog_view) and clicks its commit. */
+    public static void enterPassword(String password) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.input_password_et)).setText(password);
+        d.findViewById(R.id.input_commit_tv).performClick();
+        AppRunner.settle(300);
+    }
+
+    /** Clicks a button of the latest AlertDialog (DialogInterface.BUTTON_...). */
+    public static void alertButton(int which) {
+        android.app.AlertDialog framework = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(which).performClick();
+        } else if (framework != null) {
+            framework.getButton(which).performClick();
+        } else {
+            throw new AssertionError("no alert dialog");
+        }
+        AppRunner.settle(300);
     }
 }

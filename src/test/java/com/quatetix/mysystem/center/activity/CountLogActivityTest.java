@@ -1,0 +1,66 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Member;
+
+/** Job 91: the account log, and waiting grants moved into the account. */
+@RunWith(RobolectricTestRunner.class)
+public class CountLogActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static CountLogActivity openLog() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.tv_virtual_log);
+        CountLogActivity log = StoreRunner.follow(store, CountLogActivity.class);
+        assertTrue(StoreRunner.shows(log, "收入金额：¥30.00"));
+        return log;
+    }
+
+    @Test
+    public void waitingGrantsGoIntoTheAccount() {
+        JSONObject grant = StoreRunner.data().find("grants", "orderNo", "S202401060002");
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double before = demo.amount;
+        try {
+            CountLogActivity log = openLog();
+            assertEquals("12.5", StoreRunner.text(log, R.id.tv_grant_unActivate));
+            StoreRunner.click(log, R.id.tv_grant_save);
+            StoreRunner.enterPassword("abc12345");
+
+            assertTrue(AppRunner.waitFor(() -> grant.getIntValue("statusType") == 0, 8000));
+            assertEquals(before + 12.5, demo.amount, 0.001);
+        } finally {
+            grant.put("statusType", 1);
+            demo.amount = before;
+        }
+    }
+
+    @Test
+    public void queryNeedsBothDatesAndThePasswordItsLength() {
+        CountLogActivity log = openLog();
+        StoreRunner.click(log, R.id.btn_query);
+        assertTrue(StoreRunner.toast("请输入起止时间"));
+
+        StoreRunner.click(log, R.id.tv_grant_save);
+        StoreRunner.enterPassword("abc");
+        assertTrue(StoreRunner.toast("请输入8-12位账户密码"));
+        assertEquals(1, StoreRunner.data().find("grants", "orderNo", "S202401060002").getIntValue("statusType"));
+    }
+}

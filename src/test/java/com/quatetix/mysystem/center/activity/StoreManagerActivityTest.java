@@ -1,0 +1,72 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 82: edit my store (supply port) profile. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreManagerActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static StoreManagerActivity openProfile() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_store_manager);
+        StoreManagerActivity profile = StoreRunner.follow(store, StoreManagerActivity.class);
+        EditText name = profile.findViewById(R.id.et_store_supplyName);
+        assertTrue(AppRunner.waitFor(() -> name.getText().toString().equals("演示供应端")
+                && ((ImageView) profile.findViewById(R.id.pic_sfz_f)).getDrawable() != null, 10000));
+        return profile;
+    }
+
+    @Test
+    public void changedProfileIsSentAndGoesBackToReview() {
+        JSONObject port = StoreRunner.data().find("ports", "id", "3001");
+        JSONObject saved = StoreRunner.save(port);
+        try {
+            StoreManagerActivity profile = openProfile();
+            ((EditText) profile.findViewById(R.id.et_store_supplyName)).setText("演示供应端旗舰店");
+            StoreRunner.click(profile, R.id.btn_commit);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+
+            assertTrue(AppRunner.waitFor(profile::isFinishing, 8000));
+            assertEquals("演示供应端旗舰店", port.getString("resClusterName"));
+            assertEquals("ING", port.getString("approval1Status"));
+            assertEquals("91440300000000001X", port.getString("unifiedSocialCreditCode"));
+        } finally {
+            StoreRunner.restore(port, saved);
+        }
+    }
+
+    @Test
+    public void emptyNameAndOwnReferrerAreRefused() {
+        StoreManagerActivity profile = openProfile();
+        ((EditText) profile.findViewById(R.id.et_store_referrerCode)).setText("80000001");
+        StoreRunner.click(profile, R.id.btn_commit);
+        assertTrue(StoreRunner.toast("推荐人编号不能为自己"));
+
+        ((EditText) profile.findViewById(R.id.et_store_referrerCode)).setText("");
+        ((EditText) profile.findViewById(R.id.et_store_supplyName)).setText("");
+        StoreRunner.click(profile, R.id.btn_commit);
+        assertTrue(StoreRunner.toast("供应端名称不能为空"));
+        assertEquals("SUCCESS", StoreRunner.data().find("ports", "id", "3001").getString("approval1Status"));
+    }
+}

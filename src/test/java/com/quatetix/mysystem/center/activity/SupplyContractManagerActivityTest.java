@@ -1,0 +1,67 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 87: publish and manage my information contracts. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyContractManagerActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static SupplyContractManagerActivity openContracts() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_supply_contract_manager);
+        SupplyContractManagerActivity contracts = StoreRunner.follow(store, SupplyContractManagerActivity.class);
+        StoreRunner.row(contracts, "门店试吃推广");
+        return contracts;
+    }
+
+    @Test
+    public void savedContractIsPublished() {
+        JSONObject deal = StoreRunner.data().find("deals", "id", "8102");
+        try {
+            SupplyContractManagerActivity contracts = openContracts();
+            ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
+            View row = StoreRunner.row(contracts, "新品问卷调查");
+            assertEquals("每份奖励5个权益凭证积分，共200份", StoreRunner.text(row.findViewById(R.id.tv_contract_reward)));
+            row.findViewById(R.id.tv_action_two).performClick();
+            StoreRunner.enterPassword("abc12345");
+
+            assertTrue(StoreRunner.toast("发布成功"));
+            assertEquals("0", deal.getString("status"));
+        } finally {
+            deal.put("status", "1");
+        }
+    }
+
+    @Test
+    public void searchNeedsTextAndPublishingNeedsTheRightPassword() {
+        SupplyContractManagerActivity contracts = openContracts();
+        StoreRunner.click(contracts, R.id.iv_search);
+        assertTrue(StoreRunner.toast("请输入搜索内容"));
+
+        ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
+        StoreRunner.row(contracts, "新品问卷调查").findViewById(R.id.tv_action_two).performClick();
+        StoreRunner.enterPassword("wrong9999");
+        assertTrue(StoreRunner.toast("账户密码错误"));
+        assertEquals("1", StoreRunner.data().find("deals", "id", "8102").getString("status"));
+    }
+}
