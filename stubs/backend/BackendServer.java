@@ -55,6 +55,7 @@ public final class BackendServer {
         PlazaRoutes.register(router, state);
         HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
+        StoreRoutes.register(router, state);
         return router;
     }
 
