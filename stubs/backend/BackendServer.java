@@ -56,6 +56,7 @@ public final class BackendServer {
         HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
         StoreRoutes.register(router, state);
+        WalletRoutes.register(router, state);
         return router;
     }
 
