@@ -47,7 +47,6 @@ public final class OrderRoutes {
 
         router.add("/front/order/getMemberMoney/*", r -> memberMoney(state, r));
         router.add("/front/order/checkPayPwd", r -> payByBalance(state, r));
-        router.add("/front/order/isWallet", r -> isWallet(state, r));
         router.add("/front/account/getUABBalanceNotWallet", r -> uabBalanceNotWallet(state, r));
         router.add("/front/order/checkPayUABNotWallet", r -> payByUab(state, r));
         router.add("/front/order/checkPayUAB", r -> payByUab(state, r));
@@ -633,15 +632,6 @@ public final class OrderRoutes {
         m.amount = Money.round(m.amount - order.payMoney());
         paid(state, order, "balance");
         return Envelopes.ok("支付成功", null);
-    }
-
-    /** memberNo: success when the member has a wallet (UAB) account. */
-    static Reply isWallet(State state, Request r) {
-        Member m = state.memberByNo(r.param("memberNo"));
-        if (m == null) {
-            return Envelopes.fail("会员不存在");
-        }
-        return m.flag("walletAddress", "").isEmpty() ? Envelopes.fail("未创建账户") : Envelopes.ok("已创建账户", null);
     }
 
     /** id (member id): the equity-voucher points (UAB) balance kept without a wallet account. */

@@ -36,17 +36,35 @@ import backend.BackendServer;
 public final class AppRunner {
 
     private static BackendServer server;
+    private static String serverOwner;
 
     private AppRunner() {
     }
 
-    /** Starts the backend stand-in once per test JVM; call it before the Application starts. */
+    /**
+     * The backend stand-in, fresh for each test class (call it first in @BeforeClass, so that the
+     * Application of each test sees the setting); later calls from the same class get the same one.
+     */
     public static synchronized BackendServer backend() {
-        if (server == null) {
+        String owner = testClass();
+        if (server == null || !owner.equals(serverOwner)) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start(0);
+            serverOwner = owner;
             System.setProperty("mysystem.backend", "http://127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    private static String testClass() {
+        for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                return frame.getClassName();
+            }
+        }
+        return "";
     }
 
     /** Runs the main looper until the condition holds or the time (in ms of real time) is up. */
@@ -79,15 +97,29 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /**
+     * The next screen the activity started, passing over the system's permission requests (the
+     * app asks for permissions as it goes; the user answers them in a system dialog).
+     */
+    public static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next;
+    }
+
     /** Starts the activity that the given activity started last, the way the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(from);
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
-        if (!next.getComponent().getClassName().equals(expected.getName())) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started "
-                    + next.getComponent().getClassName() + ", not " + expected.getName());
+        shadowOf(from).getNextStartedActivity();
+        if (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + next + ", not " + expected.getName());
         }
         return open(expected, next);
     }
@@ -108,7 +140,7 @@ public final class AppRunner {
         ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
         ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
         login.findViewById(R.id.login_login_tv).performClick();
-        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000)) {
+        if (!waitFor(() -> nextScreen(login) != null, 10000)) {
             throw new AssertionError("login did not go on: " + texts(login.getWindow().getDecorView()));
         }
         MainActivity main = follow(login, MainActivity.class);

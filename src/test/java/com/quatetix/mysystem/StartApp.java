@@ -59,7 +59,7 @@ public class StartApp {
         }
         AppRunner.settle(1000);
 
-        Intent next = shadowOf(splash).peekNextStartedActivity();
+        Intent next = AppRunner.nextScreen(splash);
         Activity current = splash;
         if (next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
             LoginActivity login = AppRunner.follow(splash, LoginActivity.class);
@@ -68,7 +68,7 @@ public class StartApp {
             ((TextView) login.findViewById(R.id.user_login_et)).setText("demo");
             ((TextView) login.findViewById(R.id.password_login_et)).setText("abc12345");
             login.findViewById(R.id.login_login_tv).performClick();
-            AppRunner.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+            AppRunner.waitFor(() -> AppRunner.nextScreen(login) != null, 10000);
             current = login;
         }
         Activity main = AppRunner.follow(current, MainActivity.class);
