@@ -88,9 +88,25 @@ public final class AccessSteps {
         return nextScreen(login);
     }
 
+    /**
+     * Signs in on the login screen and opens the MainActivity it starts, its first calls answered.
+     * (Like AppRunner.signIn, but it waits past the login screen's own storage-permission request,
+     * which Robolectric lists as a started activity too.)
+     */
+    public static MainActivity signIn(String account, String password) {
+        LoginActivity login = AppRunner.open(LoginActivity.class, new Intent());
+        Intent next = logIn(login, account, password);
+        if (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            throw new AssertionError("login went on to " + next.getComponent().getClassName());
+        }
+        MainActivity main = AppRunner.open(MainActivity.class, next);
+        AppRunner.settle(1500);
+        return main;
+    }
+
     /** Signs in and opens the Me tab (tab 3) as a user does. */
     public static MainActivity meTab(String account, String password) {
-        MainActivity main = AppRunner.signIn(account, password);
+        MainActivity main = signIn(account, password);
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(3).select();
         AppRunner.settle(1500);

@@ -3,7 +3,6 @@ package com.quatetix.mysystem.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +37,7 @@ public class LoginActivityTest {
 
     @Test
     public void signInWithAccountAndPasswordOpensMainAndKeepsTheMember() {
-        MainActivity main = AppRunner.signIn("demo", "abc12345");
+        MainActivity main = AccessSteps.signIn("demo", "abc12345");
 
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("首页"));
         assertEquals("80000001", AppPreference.getAppPreference().getString("no", ""));
