@@ -213,7 +213,7 @@ public class MainActivity extends AppBaseActivity {
                 zhifu.putExtra("page", 0);
                 context.startActivity(zhifu);
             } else if (poname.equals("shop_cart")) {
-                page = 2;
+                page = 1;
             } else if (poname.equals("product") || poname.equals("product_remind")) {
                 Intent intentgr;
                 intentgr = new Intent(context, InfoActivity.class);

@@ -195,6 +195,45 @@ public final class AccessSteps {
         return AppRunner.open(expected, next);
     }
 
+    /** Waits for a showing dialog whose texts contain text; null when none shows. */
+    public static android.app.Dialog dialogWith(String text) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        AppRunner.waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow() != null
+                        && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    /** Taps the view of the dialog that reads text. */
+    public static void tapText(android.app.Dialog dialog, String text) {
+        if (!clickText(dialog.getWindow().getDecorView(), text)) {
+            throw new AssertionError("no " + text + " in " + AppRunner.texts(dialog.getWindow().getDecorView()));
+        }
+        AppRunner.settle(200);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts of a view's children, for messages. */
     public static String describe(View root) {
         return root instanceof ViewGroup ? AppRunner.texts(root).toString() : String.valueOf(root);

@@ -51,23 +51,7 @@ public class AccountNannyActivityTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d != before && d.isShowing();
         }, 10000));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        clickText(picker.getWindow().getDecorView(), "确定");
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        AccessSteps.tapText(ShadowDialog.getLatestDialog(), "确定");
     }
 
     @Test
