@@ -3,6 +3,7 @@ package com.quatetix.mysystem.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -18,6 +19,7 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.activity.SettingActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
@@ -196,10 +198,10 @@ public final class AccessSteps {
     }
 
     /** Waits for a showing dialog whose texts contain text; null when none shows. */
-    public static android.app.Dialog dialogWith(String text) {
-        android.app.Dialog[] found = new android.app.Dialog[1];
+    public static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
         AppRunner.waitFor(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.getWindow() != null
                         && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
                     found[0] = d;
@@ -212,7 +214,7 @@ public final class AccessSteps {
     }
 
     /** Taps the view of the dialog that reads text. */
-    public static void tapText(android.app.Dialog dialog, String text) {
+    public static void tapText(Dialog dialog, String text) {
         if (!clickText(dialog.getWindow().getDecorView(), text)) {
             throw new AssertionError("no " + text + " in " + AppRunner.texts(dialog.getWindow().getDecorView()));
         }
@@ -232,10 +234,5 @@ public final class AccessSteps {
             }
         }
         return false;
-    }
-
-    /** The texts of a view's children, for messages. */
-    public static String describe(View root) {
-        return root instanceof ViewGroup ? AppRunner.texts(root).toString() : String.valueOf(root);
     }
 }
