@@ -57,6 +57,7 @@ public final class BackendServer {
         ImplantRoutes.register(router, state);
         StoreRoutes.register(router, state);
         WalletRoutes.register(router, state);
+        AccessRoutes.register(router, state);
         return router;
     }
 

@@ -3,6 +3,7 @@ package com.quatetix.mysystem.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -18,6 +19,7 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.activity.SettingActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
@@ -88,9 +90,25 @@ public final class AccessSteps {
         return nextScreen(login);
     }
 
+    /**
+     * Signs in on the login screen and opens the MainActivity it starts, its first calls answered.
+     * (Like AppRunner.signIn, but it waits past the login screen's own storage-permission request,
+     * which Robolectric lists as a started activity too.)
+     */
+    public static MainActivity signIn(String account, String password) {
+        LoginActivity login = AppRunner.open(LoginActivity.class, new Intent());
+        Intent next = logIn(login, account, password);
+        if (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            throw new AssertionError("login went on to " + next.getComponent().getClassName());
+        }
+        MainActivity main = AppRunner.open(MainActivity.class, next);
+        AppRunner.settle(1500);
+        return main;
+    }
+
     /** Signs in and opens the Me tab (tab 3) as a user does. */
     public static MainActivity meTab(String account, String password) {
-        MainActivity main = AppRunner.signIn(account, password);
+        MainActivity main = signIn(account, password);
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(3).select();
         AppRunner.settle(1500);
@@ -179,8 +197,42 @@ public final class AccessSteps {
         return AppRunner.open(expected, next);
     }
 
-    /** The texts of a view's children, for messages. */
-    public static String describe(View root) {
-        return root instanceof ViewGroup ? AppRunner.texts(root).toString() : String.valueOf(root);
+    /** Waits for a showing dialog whose texts contain text; null when none shows. */
+    public static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        AppRunner.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow() != null
+                        && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    /** Taps the view of the dialog that reads text. */
+    public static void tapText(Dialog dialog, String text) {
+        if (!clickText(dialog.getWindow().getDecorView(), text)) {
+            throw new AssertionError("no " + text + " in " + AppRunner.texts(dialog.getWindow().getDecorView()));
+        }
+        AppRunner.settle(200);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
