@@ -150,6 +150,31 @@ public final class Shopper {
         throw new AssertionError("no " + type.getSimpleName() + " in MainActivity");
     }
 
+    /**
+     * AppRunner.follow after dropping the permission requests the screen made (AppBaseActivity
+     * asks for permissions as it opens; the system shows those, not the app).
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(from).peekNextStartedActivity().getAction())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return AppRunner.follow(from, expected);
+    }
+
+    /** Waits until the activity starts a screen (permission requests aside). */
+    public static boolean started(Activity from) {
+        return AppRunner.waitFor(() -> {
+            android.content.Intent next = shadowOf(from).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                next = shadowOf(from).peekNextStartedActivity();
+            }
+            return next != null;
+        }, 5000);
+    }
+
     public static void click(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) {
@@ -210,8 +235,51 @@ public final class Shopper {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    public static Dialog latestDialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    /** Waits for a showing dialog that holds a view with this id (the newest such) and gives it. */
+    public static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        AppRunner.waitFor(() -> {
+            List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog with " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId));
+        }
+        return found[0];
+    }
+
+    /** Waits for a showing dialog whose texts include text and gives it. */
+    public static Dialog dialogSaying(String text) {
+        Dialog[] found = new Dialog[1];
+        AppRunner.waitFor(() -> {
+            List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && AppRunner.texts(shown.get(i).getWindow().getDecorView()).contains(text)) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog saying " + text);
+        }
+        return found[0];
+    }
+
+    /** Enters the payment password in the app's password dialog (item_dialog_view) and commits it. */
+    public static Dialog enterPayPassword(String password) {
+        Dialog dialog = dialogWith(R.id.input_password_et);
+        ((android.widget.EditText) dialog.findViewById(R.id.input_password_et)).setText(password);
+        dialog.findViewById(R.id.input_commit_tv).performClick();
+        AppRunner.settle(300);
+        return dialog;
     }
 
     public static void resume(Activity a) {

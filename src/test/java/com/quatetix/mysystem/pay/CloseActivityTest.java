@@ -1,0 +1,84 @@
+package com.quatetix.mysystem.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.tab.CartFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import backend.Member;
+import backend.Order;
+
+/** Job 44: check out a regular order from the cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CloseActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Before
+    public void normalMode() {
+        CartFragment.cartModel = false;
+    }
+
+    /** From the cart tab's 结算 to the confirm page, then 提交订单 to the payment page. */
+    static CloseActivity checkout(MainActivity main) {
+        CartFragment cart = Shopper.tab(main, 1, CartFragment.class);
+        Shopper.click(cart.getView(), R.id.cart_shutdown_tv);
+        CloseActivity close = AppRunner.follow(main, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 5000);
+        AppRunner.settle(500);
+        return close;
+    }
+
+    @Test
+    public void checkOutTheTickedLinesFromTheCart() throws Exception {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5002", "50021", 1, true);
+        Shopper.cart(m, "5003", "50031", 1, false);
+        MainActivity main = Shopper.signIn(m);
+        CloseActivity close = checkout(main);
+        View root = close.getWindow().getDecorView();
+        AppRunner.savePng(root, new File("target/cart/close.png"));
+        List<String> texts = AppRunner.texts(root);
+        assertTrue(texts.contains("北京市北京市西城区测试路8号"));
+        assertTrue(texts.contains("坚果礼包 1kg"));
+        assertTrue(!texts.contains("补水面膜 10片"));
+        assertEquals("¥79.00", Shopper.text(root, R.id.close_totalpro_tv));
+        assertEquals("¥8.00", Shopper.text(root, R.id.close_translate_tv));
+        assertEquals("合计：¥87.00", Shopper.text(root, R.id.close_totalprise_tv));
+
+        Shopper.click(root, R.id.close_pay_tv);
+        AppRunner.waitFor(() -> org.robolectric.Shadows.shadowOf(close).peekNextStartedActivity() != null, 5000);
+        PayActivity pay = AppRunner.follow(close, PayActivity.class);
+        assertEquals("¥87.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        AppRunner.savePng(pay.getWindow().getDecorView(), new File("target/cart/pay.png"));
+
+        List<Order> orders = Shopper.ordersOf(m);
+        assertEquals(1, orders.size());
+        assertEquals(Order.TO_PAY, orders.get(0).status);
+        assertEquals(87.0, orders.get(0).payMoney(), 0.001);
+        assertEquals(1, Shopper.cartOf(m).size());
+        assertEquals("5003", Shopper.cartOf(m).get(0).productId);
+    }
+}
