@@ -51,6 +51,10 @@ public final class OrderRoutes {
         router.add("/front/account/getUABBalanceNotWallet", r -> uabBalanceNotWallet(state, r));
         router.add("/front/order/checkPayUABNotWallet", r -> payByUab(state, r));
         router.add("/front/order/checkPayUAB", r -> payByUab(state, r));
+        router.add("/front/account/getAotemaiBalance", r -> balance(state, r, "memberId", "aotemaiBalance"));
+        router.add("/front/order/checkPayAotemai", r -> payByFlag(state, r, "aotemaiBalance", "aotemai"));
+        router.add("/front/account/getAoRuoLaBalance", r -> balance(state, r, "memberId", "walletBalance"));
+        router.add("/front/order/checkPayAoRuoLa", r -> payByFlag(state, r, "walletBalance", "wallet"));
         router.add("/front/alipay/appPay", r -> alipay(state, r));
         router.add("/front/wxpay/appPay", r -> wxpay(state, r));
     }
@@ -663,6 +667,29 @@ public final class OrderRoutes {
         }
         m.uabBalance = Money.round(m.uabBalance - order.payMoney());
         paid(state, order, "uab");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /** The member's balance kept in a flag (walletBalance: the wallet; aotemaiBalance: the sale account), as text. */
+    static Reply balance(State state, Request r, String idParam, String flag) {
+        Member m = state.member(r.param(idParam));
+        return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(Double.parseDouble(m.flag(flag, "0"))));
+    }
+
+    /** encrypt, orderNo: pays the order from a balance kept in a member flag. */
+    static Reply payByFlag(State state, Request r, String flag, String payType) {
+        Reply[] error = new Reply[1];
+        Member m = payer(state, r, error);
+        Order order = m == null ? null : payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        double balance = Double.parseDouble(m.flag(flag, "0"));
+        if (balance + 1e-9 < order.payMoney()) {
+            return Envelopes.fail("余额不足");
+        }
+        m.flags.put(flag, Money.text(balance - order.payMoney()));
+        paid(state, order, payType);
         return Envelopes.ok("支付成功", null);
     }
 

@@ -133,8 +133,22 @@ public final class Shopper {
         }
     }
 
+    /**
+     * AppRunner.signIn's steps (the login screen with account and password until it opens
+     * MainActivity), passing over the permission requests the login screen may make first.
+     */
     public static MainActivity signIn(Member m) {
-        return AppRunner.signIn(m.account, PASSWORD);
+        com.quatetix.mysystem.login.LoginActivity login =
+                AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(m.account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(PASSWORD);
+        login.findViewById(R.id.login_login_tv).performClick();
+        if (!started(login)) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity main = follow(login, MainActivity.class);
+        AppRunner.settle(1500);
+        return main;
     }
 
     /** Switches MainActivity to tab i as a user would, lets its first load come back and gives its fragment. */
@@ -271,6 +285,15 @@ public final class Shopper {
             throw new AssertionError("no dialog saying " + text);
         }
         return found[0];
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_...) of a framework or support AlertDialog. */
+    public static void press(Dialog dialog, int which) {
+        android.widget.Button button = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        AppRunner.settle(300);
     }
 
     /** Enters the payment password in the app's password dialog (item_dialog_view) and commits it. */

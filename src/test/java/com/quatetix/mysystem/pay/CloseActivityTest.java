@@ -45,7 +45,7 @@ public class CloseActivityTest {
     static CloseActivity checkout(MainActivity main) {
         CartFragment cart = Shopper.tab(main, 1, CartFragment.class);
         Shopper.click(cart.getView(), R.id.cart_shutdown_tv);
-        CloseActivity close = AppRunner.follow(main, CloseActivity.class);
+        CloseActivity close = Shopper.follow(main, CloseActivity.class);
         AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 5000);
         AppRunner.settle(500);
         return close;
@@ -69,8 +69,8 @@ public class CloseActivityTest {
         assertEquals("合计：¥87.00", Shopper.text(root, R.id.close_totalprise_tv));
 
         Shopper.click(root, R.id.close_pay_tv);
-        AppRunner.waitFor(() -> org.robolectric.Shadows.shadowOf(close).peekNextStartedActivity() != null, 5000);
-        PayActivity pay = AppRunner.follow(close, PayActivity.class);
+        Shopper.started(close);
+        PayActivity pay = Shopper.follow(close, PayActivity.class);
         assertEquals("¥87.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
         AppRunner.savePng(pay.getWindow().getDecorView(), new File("target/cart/pay.png"));
 
