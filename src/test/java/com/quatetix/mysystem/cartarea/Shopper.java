@@ -189,6 +189,16 @@ public final class Shopper {
         }, 5000);
     }
 
+    /** The class name of the screen the activity started last (permission requests aside), or null. */
+    public static String nextScreen(Activity from) {
+        android.content.Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     public static void click(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) {
@@ -287,6 +297,65 @@ public final class Shopper {
         return found[0];
     }
 
+    /**
+     * In the picker dialog titled title (the app's OptionsPickerView), turns the wheels to these
+     * positions (a wheel not named keeps its place) and presses 确定.
+     */
+    public static void pick(String title, int... positions) {
+        Dialog picker = dialogSaying(title);
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < positions.length && i < wheels.size(); i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        for (View v : allTexts(picker.getWindow().getDecorView())) {
+            if ("确定".equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        AppRunner.settle(300);
+    }
+
+    private static void collectWheels(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<View> allTexts(View v) {
+        List<View> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first view under root that shows exactly this text, clicked. */
+    public static void clickText(View root, String text) {
+        for (View v : allTexts(root)) {
+            if (v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                AppRunner.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + AppRunner.texts(root));
+    }
+
+    /** Runs the activity's onResume again, as when the screen above it closes. */
+    public static void resumeAgain(Activity a) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        AppRunner.settle(1000);
+    }
+
     /** Presses a button (DialogInterface.BUTTON_...) of a framework or support AlertDialog. */
     public static void press(Dialog dialog, int which) {
         android.widget.Button button = dialog instanceof android.support.v7.app.AlertDialog
@@ -305,7 +374,4 @@ public final class Shopper {
         return dialog;
     }
 
-    public static void resume(Activity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

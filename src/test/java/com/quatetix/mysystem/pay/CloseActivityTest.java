@@ -2,8 +2,14 @@ package com.quatetix.mysystem.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.address.AddressActivity;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
@@ -22,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.List;
 
+import backend.CartStore;
 import backend.Member;
 import backend.Order;
 
@@ -80,5 +87,63 @@ public class CloseActivityTest {
         assertEquals(87.0, orders.get(0).payMoney(), 0.001);
         assertEquals(1, Shopper.cartOf(m).size());
         assertEquals("5003", Shopper.cartOf(m).get(0).productId);
+    }
+
+    @Test
+    public void pickAnotherAddressAtCheckout() {
+        Member m = Shopper.member(0);
+        JSONObject shanghai = new JSONObject(true);
+        synchronized (Shopper.state()) {
+            shanghai.putAll(CartStore.of(Shopper.state()).defaultAddress(m.id));
+            shanghai.put("id", Shopper.state().newId());
+            shanghai.put("name", "孙八");
+            shanghai.put("provinceId", "310000");
+            shanghai.put("provinceName", "上海市");
+            shanghai.put("cityId", "310100");
+            shanghai.put("cityName", "上海市");
+            shanghai.put("regionId", "310104");
+            shanghai.put("regionName", "徐汇区");
+            shanghai.put("address", "漕溪路9号");
+            shanghai.put("isDefault", "0");
+            CartStore.of(Shopper.state()).addresses.add(shanghai);
+        }
+        Shopper.cart(m, "5001", "50011", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        assertEquals("合计：¥106.00", Shopper.text(root, R.id.close_totalprise_tv));
+
+        Shopper.click(root, R.id.btn_select_address);
+        AddressActivity picker = Shopper.follow(close, AddressActivity.class);
+        AppRunner.settle(1000);
+        Shopper.layout(picker);
+        RecyclerView rows = picker.findViewById(R.id.address_cyclerview);
+        Shopper.row(rows, "孙八").performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(close).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppRunner.settle(1000);
+
+        assertEquals("孙八", Shopper.text(root, R.id.tv_personal_name));
+        assertEquals("上海市上海市徐汇区漕溪路9号", Shopper.text(root, R.id.tv_personal_address));
+        assertEquals("合计：¥106.00", Shopper.text(root, R.id.close_totalprise_tv));
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        assertEquals(shanghai.getString("id"), Shopper.ordersOf(m).get(0).addressId);
+    }
+
+    @Test
+    public void noAddressNoOrder() {
+        Member m = Shopper.member(0);
+        synchronized (Shopper.state()) {
+            CartStore.of(Shopper.state()).addresses.removeAll(CartStore.of(Shopper.state()).addresses(m.id));
+        }
+        Shopper.cart(m, "5002", "50021", 2, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        assertEquals("暂未设置", Shopper.text(root, R.id.tv_personal_address));
+        assertEquals("合计：¥158.00", Shopper.text(root, R.id.close_totalprise_tv));
+        Shopper.click(root, R.id.close_pay_tv);
+        assertTrue(Shopper.toastIs("请先设置收货地址"));
+        assertTrue(Shopper.ordersOf(m).isEmpty());
+        assertEquals(1, Shopper.cartOf(m).size());
     }
 }

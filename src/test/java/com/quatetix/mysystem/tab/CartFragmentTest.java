@@ -90,4 +90,36 @@ public class CartFragmentTest {
         assertFalse(AppRunner.texts(root).contains("补水面膜 10片"));
         assertTrue(AppRunner.texts(root).contains("高山绿茶 250g"));
     }
+
+    @Test
+    public void checkoutNeedsTickedLinesThatCanBeBought() {
+        Member m = Shopper.member(0);
+        MainActivity main = Shopper.signIn(m);
+        CartFragment cart = Shopper.tab(main, 1, CartFragment.class);
+        View root = cart.getView();
+
+        // an empty cart
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_empty).getVisibility());
+        Shopper.click(root, R.id.cart_shutdown_tv);
+        assertEquals("购物车为空，请先添加商品", Shopper.toast());
+
+        // nothing ticked
+        Shopper.cart(m, "5002", "50021", 1, false);
+        CartItem over = Shopper.cart(m, "5003", "50032", 5, false);
+        Shopper.cart(m, "5006", "50061", 1, false);
+        cart.loadData();
+        AppRunner.waitFor(() -> AppRunner.texts(root).contains("蓝牙耳机（已下架）"), 5000);
+        Shopper.click(root, R.id.cart_shutdown_tv);
+        assertEquals("请选择购物车商品", Shopper.toast());
+        assertEquals(null, Shopper.nextScreen(main));
+
+        // the off-shelf and the over-stock lines show why they can't be bought, and block checkout
+        assertTrue(AppRunner.texts(root).contains("已下架"));
+        assertTrue(AppRunner.texts(root).contains("库存:3"));
+        Shopper.click(root, R.id.cart_all_tv);
+        AppRunner.waitFor(() -> over.selected, 5000);
+        AppRunner.settle(500);
+        Shopper.click(root, R.id.cart_shutdown_tv);
+        assertEquals("存在失效商品", Shopper.toast());
+    }
 }
