@@ -44,6 +44,15 @@ public final class AddressRoutes {
         return o;
     }
 
+    /** Province, city, county, town and street in one text, as the app's address screens join them. */
+    public static String fullAddress(JSONObject a) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : new String[]{"provinceName", "cityName", "regionName", "townName", "address"}) {
+            sb.append(a.getString(key) == null ? "" : a.getString(key));
+        }
+        return sb.toString();
+    }
+
     static long number(String id) {
         try {
             return Long.parseLong(id);

@@ -27,6 +27,8 @@ public class Order {
     public double totalMoney;
     public double freight;
     public String addressId;
+    /** The delivery address as it was when the order was placed (or last changed). */
+    public com.alibaba.fastjson.JSONObject address;
     public long createTime;
     /** The app's order type ("0" a regular order; see MyOrderAdapter for the others). */
     public String orderType = "0";

@@ -44,6 +44,8 @@ public final class OrderRoutes {
         router.add("/front/order/cancel", r -> cancel(state, r));
         router.add("/front/order/confirmNew", r -> confirm(state, r));
         router.add("/front/order/delete/*", r -> delete(state, r));
+        router.add("/front/order/changeAddress", r -> changeAddress(state, r, r.param("memberId")));
+        router.add("/front/order/changeAddressForPay", r -> changeAddress(state, r, null));
 
         router.add("/front/order/getMemberMoney/*", r -> memberMoney(state, r));
         router.add("/front/order/checkPayPwd", r -> payByBalance(state, r));
@@ -329,6 +331,7 @@ public final class OrderRoutes {
         order.totalMoney = goods(picks);
         order.freight = pickUp ? 0 : freight(shops);
         order.addressId = pickUp ? "" : addressId;
+        order.address = pickUp ? null : (JSONObject) address.clone();
         order.createTime = state.now();
         order.orderType = String.valueOf(r.intParam("orderType", 0));
         order.remark = r.param("remark");
@@ -506,8 +509,9 @@ public final class OrderRoutes {
         o.put("memberPhone", m == null ? "" : m.mobile);
         o.put("customerAccountNo", "");
         o.put("advanceMoney", 0.0);
-        JSONObject address = CartStore.of(state).address(order.addressId);
-        o.put("orderAddressVo", address == null ? null : AddressRoutes.addressVo(address));
+        JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
+        o.put("orderAddressVo", address == null ? null : Envelopes.obj("consignee", address.getString("name"),
+                "contactMobile", address.getString("mobile"), "address", AddressRoutes.fullAddress(address)));
         o.put("orderItemVos", items(state, order));
         return Envelopes.ok(o);
     }
@@ -571,6 +575,27 @@ public final class OrderRoutes {
         }
         order.deleted = true;
         return Envelopes.ok("删除成功", null);
+    }
+
+    /**
+     * addressId, orderId (memberId from the unpaid order's page): an order not yet shipped goes
+     * to another of the member's addresses.
+     */
+    static Reply changeAddress(State state, Request r, String memberId) {
+        Order order = order(state, r.param("orderId"));
+        if (order == null || (memberId != null && !order.memberId.equals(memberId))) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.status != Order.TO_PAY && order.status != Order.TO_SHIP) {
+            return Envelopes.fail("订单已发货，不能修改地址");
+        }
+        JSONObject address = CartStore.of(state).address(r.param("addressId"));
+        if (address == null || !order.memberId.equals(address.getString("memberId"))) {
+            return Envelopes.fail("地址不存在");
+        }
+        order.addressId = address.getString("id");
+        order.address = (JSONObject) address.clone();
+        return Envelopes.ok("修改地址成功", null);
     }
 
     // ---- paying ----

@@ -104,6 +104,7 @@ public final class Shopper {
             order.totalMoney = price * quantity;
             order.freight = 0;
             order.addressId = CartStore.of(state).defaultAddress(m.id).getString("id");
+            order.address = (JSONObject) CartStore.of(state).defaultAddress(m.id).clone();
             order.createTime = state.now();
             order.logisticsName = status >= Order.SHIPPED ? "顺丰速运" : "";
             order.logisticsNumber = status >= Order.SHIPPED ? "SF100" + order.id : "";

@@ -1,0 +1,128 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.tab.CenterFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import backend.Member;
+import backend.Order;
+
+/** Job 50: track and manage my orders (Me → 查看全部订单, the status icons, the order detail). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AllOrderActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    static AllOrderActivity allOrders(Member m) {
+        MainActivity main = Shopper.signIn(m);
+        CenterFragment me = Shopper.tab(main, 3, CenterFragment.class);
+        Shopper.click(me.getView(), R.id.tv_see_all_order);
+        AllOrderActivity all = Shopper.follow(main, AllOrderActivity.class);
+        AppRunner.settle(1500);
+        Shopper.layout(all);
+        return all;
+    }
+
+    static View row(AllOrderActivity all, Order order) {
+        Shopper.layout(all);
+        RecyclerView list = all.findViewById(R.id.recyclerview_my_order);
+        View row = Shopper.row(list, "订单号:" + order.orderNo);
+        if (row == null) {
+            throw new AssertionError("no row for " + order.orderNo + " in " + AppRunner.texts(list));
+        }
+        return row;
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderAndConfirmReceiptOfAShippedOne() throws Exception {
+        Member m = Shopper.member(0);
+        Order shipped = Shopper.order(m, Order.SHIPPED, "5003", "50031", 1, 119.0);
+        Order unpaid = Shopper.order(m, Order.TO_PAY, "5002", "50021", 2, 79.0);
+        AllOrderActivity all = allOrders(m);
+        View root = all.getWindow().getDecorView();
+        AppRunner.savePng(root, new File("target/cart/all-orders.png"));
+        assertEquals("未付款", ((android.widget.TextView) row(all, unpaid).findViewById(R.id.orderStatus)).getText().toString());
+        assertEquals("158.00", Shopper.text(row(all, unpaid), R.id.orderprice));
+        assertEquals("已发货", Shopper.text(row(all, shipped), R.id.orderStatus));
+
+        row(all, unpaid).findViewById(R.id.cancel_order).performClick();
+        assertTrue(Shopper.toastIs("取消订单成功"));
+        AppRunner.settle(1000);
+        assertEquals(Order.CANCELLED, unpaid.status);
+        assertEquals("已取消", Shopper.text(row(all, unpaid), R.id.orderStatus));
+
+        row(all, shipped).findViewById(R.id.applicationreturns).performClick();
+        Shopper.enterPayPassword(Shopper.PAY_PASSWORD);
+        assertTrue(Shopper.toastIs("确认收货成功"));
+        AppRunner.settle(1000);
+        assertEquals(Order.RECEIVED, shipped.status);
+        assertEquals("已确认", Shopper.text(row(all, shipped), R.id.orderStatus));
+        assertEquals(View.VISIBLE, row(all, shipped).findViewById(R.id.ll_receive).getVisibility());
+    }
+
+    @Test
+    public void confirmingReceiptTakesThePaymentPassword() {
+        Member m = Shopper.member(0);
+        Order shipped = Shopper.order(m, Order.SHIPPED, "5001", "50011", 1, 98.0);
+        AllOrderActivity all = allOrders(m);
+        row(all, shipped).findViewById(R.id.applicationreturns).performClick();
+        Shopper.enterPayPassword("");
+        assertEquals("请输入支付密码", Shopper.toast());
+        Shopper.enterPayPassword("000000");
+        assertTrue(Shopper.toastIs("支付密码错误"));
+        assertEquals(Order.SHIPPED, shipped.status);
+    }
+
+    @Test
+    public void detailTrackingAndDeletingAReceivedOrder() throws Exception {
+        Member m = Shopper.member(0);
+        Order received = Shopper.order(m, Order.RECEIVED, "5003", "50031", 2, 119.0);
+        AllOrderActivity all = allOrders(m);
+
+        row(all, received).findViewById(R.id.orderdetail).performClick();
+        OrderDetailActivity detail = Shopper.follow(all, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        View page = detail.getWindow().getDecorView();
+        AppRunner.savePng(page, new File("target/cart/order-detail.png"));
+        assertEquals("已完成", Shopper.text(page, R.id.orderStatus));
+        assertEquals("订单号：" + received.orderNo, Shopper.text(page, R.id.myorder_number));
+        assertEquals("王五", Shopper.text(page, R.id.tv_name));
+        assertEquals("北京市北京市西城区测试路8号", Shopper.text(page, R.id.tv_address));
+        assertEquals("合计：¥238.00", Shopper.text(page, R.id.orderprice));
+        assertEquals("快递单号:" + received.logisticsNumber, Shopper.text(page, R.id.express_number));
+        Shopper.click(page, R.id.goods_flow);
+        WebViewActivity tracking = Shopper.follow(detail, WebViewActivity.class);
+        assertEquals("http://m.kuaidi100.com/result.jsp?nu=" + received.logisticsNumber, tracking.getIntent().getStringExtra("url"));
+
+        row(all, received).findViewById(R.id.delete_order).performClick();
+        Shopper.press(Shopper.dialogSaying("是否删除该订单？"), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Shopper.toastIs("删除成功"));
+        assertTrue(received.deleted);
+        Shopper.layout(all);
+        assertFalse(AppRunner.texts(all.getWindow().getDecorView()).contains("订单号:" + received.orderNo));
+    }
+}
