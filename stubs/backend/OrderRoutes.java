@@ -455,7 +455,10 @@ public final class OrderRoutes {
         return list;
     }
 
-    /** /list/{page}/{size}/{memberId}/{status}. */
+    /**
+     * /list/{page}/{size}/{memberId}/{status}; the search page adds orderNo (a keyword) and, for
+     * a shop's orders, businessId.
+     */
     static Reply list(State state, Request r) {
         if (state.member(r.pathValue(2)) == null) {
             return Envelopes.fail("会员不存在");
@@ -466,11 +469,29 @@ public final class OrderRoutes {
         } catch (NumberFormatException e) {
             return Envelopes.fail("订单状态有误");
         }
+        String keyword = r.param("orderNo").trim();
+        String shopId = r.param("businessId");
         List<JSONObject> rows = new ArrayList<>();
         for (Order order : orders(state, r.pathValue(2), status)) {
-            rows.add(row(state, order));
+            if ((keyword.isEmpty() || matches(state, order, keyword)) && (shopId.isEmpty() || shopId.equals(order.businessId))) {
+                rows.add(row(state, order));
+            }
         }
         return Envelopes.ok(Paging.slice(rows, parse(r.pathValue(0)), parse(r.pathValue(1))));
+    }
+
+    /** The search box's keyword: part of the order number or of a product's title. */
+    static boolean matches(State state, Order order, String keyword) {
+        if (order.orderNo.contains(keyword)) {
+            return true;
+        }
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            if (product != null && product.getString("title").contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static int parse(String s) {
