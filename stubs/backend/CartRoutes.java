@@ -36,6 +36,7 @@ public final class CartRoutes {
         OrderRoutes.register(router, state);
         AddressRoutes.register(router, state);
         AfterSaleRoutes.register(router, state);
+        PayPasswordRoutes.register(router, state);
     }
 
     /** /.../list/{memberId}: obj is one entry per shop (businessId, shopName, isSelected) with its produceList. */

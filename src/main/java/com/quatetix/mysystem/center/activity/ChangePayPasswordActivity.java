@@ -111,7 +111,7 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
                     showShortToast("请输入正确的密码 (6位及以上数字或字母)");
                     return;
                 }
-                if (!pass.equals(repass)){
+                if (!payEtChangePassword.getText().toString().trim().equals(repass)){
                     showShortToast("两次输入的密码不一致，请重新输入");
                     return;
                 }
