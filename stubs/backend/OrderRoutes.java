@@ -44,12 +44,18 @@ public final class OrderRoutes {
         router.add("/front/order/cancel", r -> cancel(state, r));
         router.add("/front/order/confirmNew", r -> confirm(state, r));
         router.add("/front/order/delete/*", r -> delete(state, r));
+        router.add("/front/order/changeAddress", r -> changeAddress(state, r, r.param("memberId")));
+        router.add("/front/order/changeAddressForPay", r -> changeAddress(state, r, null));
 
         router.add("/front/order/getMemberMoney/*", r -> memberMoney(state, r));
         router.add("/front/order/checkPayPwd", r -> payByBalance(state, r));
         router.add("/front/account/getUABBalanceNotWallet", r -> uabBalanceNotWallet(state, r));
         router.add("/front/order/checkPayUABNotWallet", r -> payByUab(state, r));
         router.add("/front/order/checkPayUAB", r -> payByUab(state, r));
+        router.add("/front/account/getAotemaiBalance", r -> balance(state, r, "memberId", "aotemaiBalance"));
+        router.add("/front/order/checkPayAotemai", r -> payByFlag(state, r, "aotemaiBalance", "aotemai"));
+        router.add("/front/account/getAoRuoLaBalance", r -> balance(state, r, "memberId", "walletBalance"));
+        router.add("/front/order/checkPayAoRuoLa", r -> payByFlag(state, r, "walletBalance", "wallet"));
         router.add("/front/alipay/appPay", r -> alipay(state, r));
         router.add("/front/wxpay/appPay", r -> wxpay(state, r));
     }
@@ -324,6 +330,7 @@ public final class OrderRoutes {
         order.totalMoney = goods(picks);
         order.freight = pickUp ? 0 : freight(shops);
         order.addressId = pickUp ? "" : addressId;
+        order.address = pickUp ? null : (JSONObject) address.clone();
         order.createTime = state.now();
         order.orderType = String.valueOf(r.intParam("orderType", 0));
         order.remark = r.param("remark");
@@ -447,7 +454,10 @@ public final class OrderRoutes {
         return list;
     }
 
-    /** /list/{page}/{size}/{memberId}/{status}. */
+    /**
+     * /list/{page}/{size}/{memberId}/{status}; the search page adds orderNo (a keyword) and, for
+     * a shop's orders, businessId.
+     */
     static Reply list(State state, Request r) {
         if (state.member(r.pathValue(2)) == null) {
             return Envelopes.fail("会员不存在");
@@ -458,11 +468,29 @@ public final class OrderRoutes {
         } catch (NumberFormatException e) {
             return Envelopes.fail("订单状态有误");
         }
+        String keyword = r.param("orderNo").trim();
+        String shopId = r.param("businessId");
         List<JSONObject> rows = new ArrayList<>();
         for (Order order : orders(state, r.pathValue(2), status)) {
-            rows.add(row(state, order));
+            if ((keyword.isEmpty() || matches(state, order, keyword)) && (shopId.isEmpty() || shopId.equals(order.businessId))) {
+                rows.add(row(state, order));
+            }
         }
         return Envelopes.ok(Paging.slice(rows, parse(r.pathValue(0)), parse(r.pathValue(1))));
+    }
+
+    /** The search box's keyword: part of the order number or of a product's title. */
+    static boolean matches(State state, Order order, String keyword) {
+        if (order.orderNo.contains(keyword)) {
+            return true;
+        }
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            if (product != null && product.getString("title").contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static int parse(String s) {
@@ -501,8 +529,9 @@ public final class OrderRoutes {
         o.put("memberPhone", m == null ? "" : m.mobile);
         o.put("customerAccountNo", "");
         o.put("advanceMoney", 0.0);
-        JSONObject address = CartStore.of(state).address(order.addressId);
-        o.put("orderAddressVo", address == null ? null : AddressRoutes.addressVo(address));
+        JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
+        o.put("orderAddressVo", address == null ? null : Envelopes.obj("consignee", address.getString("name"),
+                "contactMobile", address.getString("mobile"), "address", AddressRoutes.fullAddress(address)));
         o.put("orderItemVos", items(state, order));
         return Envelopes.ok(o);
     }
@@ -566,6 +595,27 @@ public final class OrderRoutes {
         }
         order.deleted = true;
         return Envelopes.ok("删除成功", null);
+    }
+
+    /**
+     * addressId, orderId (memberId from the unpaid order's page): an order not yet shipped goes
+     * to another of the member's addresses.
+     */
+    static Reply changeAddress(State state, Request r, String memberId) {
+        Order order = order(state, r.param("orderId"));
+        if (order == null || (memberId != null && !order.memberId.equals(memberId))) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.status != Order.TO_PAY && order.status != Order.TO_SHIP) {
+            return Envelopes.fail("订单已发货，不能修改地址");
+        }
+        JSONObject address = CartStore.of(state).address(r.param("addressId"));
+        if (address == null || !order.memberId.equals(address.getString("memberId"))) {
+            return Envelopes.fail("地址不存在");
+        }
+        order.addressId = address.getString("id");
+        order.address = (JSONObject) address.clone();
+        return Envelopes.ok("修改地址成功", null);
     }
 
     // ---- paying ----
@@ -653,6 +703,29 @@ public final class OrderRoutes {
         }
         m.uabBalance = Money.round(m.uabBalance - order.payMoney());
         paid(state, order, "uab");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /** The member's balance kept in a flag (walletBalance: the wallet; aotemaiBalance: the sale account), as text. */
+    static Reply balance(State state, Request r, String idParam, String flag) {
+        Member m = state.member(r.param(idParam));
+        return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(Double.parseDouble(m.flag(flag, "0"))));
+    }
+
+    /** encrypt, orderNo: pays the order from a balance kept in a member flag. */
+    static Reply payByFlag(State state, Request r, String flag, String payType) {
+        Reply[] error = new Reply[1];
+        Member m = payer(state, r, error);
+        Order order = m == null ? null : payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        double balance = Double.parseDouble(m.flag(flag, "0"));
+        if (balance + 1e-9 < order.payMoney()) {
+            return Envelopes.fail("余额不足");
+        }
+        m.flags.put(flag, Money.text(balance - order.payMoney()));
+        paid(state, order, payType);
         return Envelopes.ok("支付成功", null);
     }
 

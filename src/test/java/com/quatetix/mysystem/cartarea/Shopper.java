@@ -104,6 +104,7 @@ public final class Shopper {
             order.totalMoney = price * quantity;
             order.freight = 0;
             order.addressId = CartStore.of(state).defaultAddress(m.id).getString("id");
+            order.address = (JSONObject) CartStore.of(state).defaultAddress(m.id).clone();
             order.createTime = state.now();
             order.logisticsName = status >= Order.SHIPPED ? "顺丰速运" : "";
             order.logisticsNumber = status >= Order.SHIPPED ? "SF100" + order.id : "";
@@ -133,8 +134,22 @@ public final class Shopper {
         }
     }
 
+    /**
+     * AppRunner.signIn's steps (the login screen with account and password until it opens
+     * MainActivity), passing over the permission requests the login screen may make first.
+     */
     public static MainActivity signIn(Member m) {
-        return AppRunner.signIn(m.account, PASSWORD);
+        com.quatetix.mysystem.login.LoginActivity login =
+                AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(m.account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(PASSWORD);
+        login.findViewById(R.id.login_login_tv).performClick();
+        if (!started(login)) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity main = follow(login, MainActivity.class);
+        AppRunner.settle(1500);
+        return main;
     }
 
     /** Switches MainActivity to tab i as a user would, lets its first load come back and gives its fragment. */
@@ -148,6 +163,41 @@ public final class Shopper {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in MainActivity");
+    }
+
+    /**
+     * AppRunner.follow after dropping the permission requests the screen made (AppBaseActivity
+     * asks for permissions as it opens; the system shows those, not the app).
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(from).peekNextStartedActivity().getAction())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return AppRunner.follow(from, expected);
+    }
+
+    /** Waits until the activity starts a screen (permission requests aside). */
+    public static boolean started(Activity from) {
+        return AppRunner.waitFor(() -> {
+            android.content.Intent next = shadowOf(from).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                next = shadowOf(from).peekNextStartedActivity();
+            }
+            return next != null;
+        }, 5000);
+    }
+
+    /** The class name of the screen the activity started last (permission requests aside), or null. */
+    public static String nextScreen(Activity from) {
+        android.content.Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     public static void click(View root, int id) {
@@ -210,11 +260,119 @@ public final class Shopper {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    public static Dialog latestDialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    /** Waits for a showing dialog that holds a view with this id (the newest such) and gives it. */
+    public static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        AppRunner.waitFor(() -> {
+            List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog with " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId));
+        }
+        return found[0];
     }
 
-    public static void resume(Activity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** Waits for a showing dialog whose texts include text and gives it. */
+    public static Dialog dialogSaying(String text) {
+        Dialog[] found = new Dialog[1];
+        AppRunner.waitFor(() -> {
+            List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && AppRunner.texts(shown.get(i).getWindow().getDecorView()).contains(text)) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog saying " + text);
+        }
+        return found[0];
     }
+
+    /**
+     * In the picker dialog titled title (the app's OptionsPickerView), turns the wheels to these
+     * positions (a wheel not named keeps its place) and presses 确定.
+     */
+    public static void pick(String title, int... positions) {
+        Dialog picker = dialogSaying(title);
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < positions.length && i < wheels.size(); i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        for (View v : allTexts(picker.getWindow().getDecorView())) {
+            if ("确定".equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        AppRunner.settle(300);
+    }
+
+    private static void collectWheels(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<View> allTexts(View v) {
+        List<View> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first view under root that shows exactly this text, clicked. */
+    public static void clickText(View root, String text) {
+        for (View v : allTexts(root)) {
+            if (v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                AppRunner.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + AppRunner.texts(root));
+    }
+
+    /** Runs the activity's onResume again, as when the screen above it closes. */
+    public static void resumeAgain(Activity a) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        AppRunner.settle(1000);
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_...) of a framework or support AlertDialog. */
+    public static void press(Dialog dialog, int which) {
+        android.widget.Button button = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        AppRunner.settle(300);
+    }
+
+    /** Enters the payment password in the app's password dialog (item_dialog_view) and commits it. */
+    public static Dialog enterPayPassword(String password) {
+        Dialog dialog = dialogWith(R.id.input_password_et);
+        ((android.widget.EditText) dialog.findViewById(R.id.input_password_et)).setText(password);
+        dialog.findViewById(R.id.input_commit_tv).performClick();
+        AppRunner.settle(300);
+        return dialog;
+    }
+
 }
