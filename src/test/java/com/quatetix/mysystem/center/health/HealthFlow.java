@@ -42,6 +42,19 @@ public final class HealthFlow {
         return follow(main, HealthOptimizationActivity.class);
     }
 
+    /** The texts of the list's row at this position (scrolled into view and laid out). */
+    public static List<String> rowTexts(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        return AppRunner.texts(holder.itemView);
+    }
+
     /** Taps the row of a RecyclerView that shows text (scrolling it into view first). */
     public static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
