@@ -28,18 +28,60 @@ public final class HealthRoutes {
 
     public static void register(Router router, State state) {
         HealthState health = HealthState.of(state);
-        router.add("/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
-        router.add("/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
-        router.add("/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
-        router.add("/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
-        router.add("/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
-        router.add("/front/alipayBalance/appPay", r -> appPay(state, health, r, "alipay"));
-        router.add("/front/wxpayBalance/appPay", r -> appPay(state, health, r, "wxpay"));
-        router.add("/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
-        router.add("/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
-        router.add("/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
-        router.add("/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
+        add(router, "/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
+        add(router, "/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
+        add(router, "/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
+        add(router, "/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
+        add(router, "/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
+        add(router, "/front/alipayBalance/appPay", r -> payOrFail(state, r, "alipay"));
+        add(router, "/front/wxpayBalance/appPay", r -> payOrFail(state, r, "wxpay"));
+        add(router, "/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
+        add(router, "/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
+        add(router, "/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
+        add(router, "/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
+        // jobs 109 to 111: the agent's catalogue, specs and carts
+        add(router, "/front/product/healthyIndexAdmin", r -> healthyIndex(state));
+        add(router, "/front/product/getProductClassBySystemConfig", r -> systemClasses(state, health));
+        add(router, "/front/product/listChildTree", r -> childTree(state, r));
+        add(router, "/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
+        add(router, "/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
+        for (String[] cart : new String[][]{{"cartLiangZi", String.valueOf(QUANTUM_CART)},
+                {"cartHealthy", String.valueOf(HEALTHY_CART)}, {"cartPartiallyPreparedProducts", String.valueOf(PARTIAL_CART)}}) {
+            int kind = Integer.parseInt(cart[1]);
+            add(router, "/front/" + cart[0] + "/add", r -> cartAdd(state, r, kind));
+            add(router, "/front/" + cart[0] + "/list/*", r -> cartList(state, r, kind));
+            add(router, "/front/" + cart[0] + "/selected", r -> cartSelect(state, r, kind));
+            add(router, "/front/" + cart[0] + "/selectedAll/*", r -> cartSelectAll(state, r, kind));
+            add(router, "/front/" + cart[0] + "/delete/*", r -> cartDelete(state, r, kind));
+        }
+        add(router, "/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
+        // job 112: the agent's orders
+        add(router, "/front/order/showOrderByType", r -> ordersByType(state, health, r));
+        add(router, "/front/order/view/*", r -> orderView(state, health, r));
+        add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
+        add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
     }
+
+    /**
+     * Registers the path unless another area already serves it (the shared paths of this area:
+     * queryFinanceInfo, getMessageNumber, the balance payments, the health classes, queryWaiter,
+     * order view and confirm): then that area's answer stands.
+     */
+    private static void add(Router router, String pattern, Handler handler) {
+        if (!router.patterns().contains(pattern.endsWith("/*") ? Request.normalize(pattern.substring(0, pattern.length() - 2)) + "/*"
+                : Request.normalize(pattern))) {
+            router.add(pattern, handler);
+        }
+    }
+
+    /** Cart kinds ({@link CartItem#kind}) of the agent's carts. */
+    static final int QUANTUM_CART = 21;
+    static final int HEALTHY_CART = 22;
+    static final int PARTIAL_CART = 23;
+    /** The product types (produceType) of the agent's catalogue. */
+    static final int QUANTUM = 23;
+    static final int PRESELL = 8;
+    static final int SEMI_FINISHED = 16;
 
     // ---- shared checks ----
 
@@ -233,18 +275,25 @@ public final class HealthRoutes {
         return Envelopes.ok(Envelopes.obj("orderNo", orderNo));
     }
 
+    private static Reply payOrFail(State state, Request r, String channel) {
+        Reply reply = topUpPay(state, r, channel);
+        return reply != null ? reply : Envelopes.fail("订单不存在");
+    }
+
     /**
-     * orderNo, totMoney, productNames, memberId: the signed order text the payment SDK takes
-     * (BaseBean / WXbean obj). The order stays unpaid: only the payment service's notice pays it,
-     * and none comes here.
+     * orderNo, totMoney, productNames, memberId of a prepayment order ("SW..."): the signed order
+     * text the payment SDK takes (BaseBean / WXbean obj), or null when the order is none of this
+     * area's (another area's balance payment answers it). The order stays unpaid: only the payment
+     * service's notice pays it, and none comes here.
      */
-    static Reply appPay(State state, HealthState health, Request r, String channel) {
-        Member m = state.member(r.param("memberId"));
-        if (m == null) {
-            return Envelopes.fail("会员不存在");
-        }
+    public static Reply topUpPay(State state, Request r, String channel) {
+        HealthState health = HealthState.of(state);
         JSONObject topUp = health.topUp(r.param("orderNo"));
-        if (topUp == null || !m.no.equals(topUp.getString("memberNo"))) {
+        if (topUp == null) {
+            return null;
+        }
+        Member m = state.member(r.param("memberId"));
+        if (m == null || !m.no.equals(topUp.getString("memberNo"))) {
             return Envelopes.fail("订单不存在");
         }
         if (topUp.getBooleanValue("paid")) {
@@ -365,5 +414,388 @@ public final class HealthRoutes {
                     "isFreeze", "N"));
         }
         return Envelopes.commonOk(Envelopes.obj("accountInfo", account, "bankList", banks));
+    }
+
+    // ---- jobs 109 to 111: the agent's catalogue, specs and carts ----
+
+    /** A product as the agent lists show it: HomeRoutes.listItem with its first spec's order price. */
+    static JSONObject agentItem(JSONObject product) {
+        JSONObject item = HomeRoutes.listItem(product);
+        JSONArray properties = HealthState.array(product, "properties");
+        if (!item.containsKey("orderGoodsPrice") && !properties.isEmpty()) {
+            item.put("orderGoodsPrice", ((JSONObject) properties.get(0)).get("orderGoodsPrice"));
+        }
+        item.put("shopId", product.getString("businessId"));
+        return item;
+    }
+
+    private static List<JSONObject> productsOfType(State state, int produceType) {
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject p : state.products) {
+            if (p.getIntValue("produceType") == produceType && (!p.containsKey("isUse") || p.getIntValue("isUse") == 1)) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** OptimizationBean of the agent's ordering page: the quantum products, newest and best selling. */
+    static Reply healthyIndex(State state) {
+        List<JSONObject> products = productsOfType(state, QUANTUM);
+        JSONArray newest = new JSONArray();
+        JSONArray selling = new JSONArray();
+        products.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        for (JSONObject p : products) {
+            newest.add(agentItem(p));
+        }
+        products.sort((a, b) -> Integer.compare(b.getIntValue("sales"), a.getIntValue("sales")));
+        for (JSONObject p : products) {
+            selling.add(agentItem(p));
+        }
+        return Envelopes.ok(Envelopes.obj("newProducts", newest, "sellWellProducts", selling,
+                "healthyPlayImg", new JSONArray(), "healthyNewImg", new JSONArray(), "healthySellWellImg", new JSONArray(),
+                "manyProducts", new JSONArray()));
+    }
+
+    /** A class with its sub-classes (TypeBean: id, name, listChild). */
+    static JSONObject classTree(State state, JSONObject c) {
+        JSONArray children = new JSONArray();
+        for (JSONObject child : state.categories) {
+            if (c.getString("id").equals(child.getString("parentId"))) {
+                children.add(classTree(state, child));
+            }
+        }
+        return Envelopes.obj("id", c.getString("id"), "name", c.getString("name"), "listChild", children);
+    }
+
+    /** The classes the system settings put first in the health zone (seed "systemClasses"): each without sub-classes. */
+    static Reply systemClasses(State state, HealthState health) {
+        JSONArray list = new JSONArray();
+        for (Object entry : HealthState.array(health.data, "systemClasses")) {
+            JSONObject e = (JSONObject) entry;
+            list.add(Envelopes.obj("id", e.getString("id"), "name", e.getString("name"), "listChild", new JSONArray()));
+        }
+        return Envelopes.ok(list);
+    }
+
+    /** id: the class's sub-classes, each with its own (TypeBean list). */
+    static Reply childTree(State state, Request r) {
+        JSONObject c = state.category(r.param("id").trim());
+        if (c == null) {
+            return Envelopes.fail("分类不存在");
+        }
+        return Envelopes.ok(classTree(state, c).getJSONArray("listChild"));
+    }
+
+    /** The cart a product's specs count in: quantum goods in cartLiangZi, semi-finished goods in the partial cart. */
+    static int cartOf(JSONObject product) {
+        switch (product.getIntValue("produceType")) {
+            case QUANTUM:
+                return QUANTUM_CART;
+            case PRESELL:
+                return HEALTHY_CART;
+            case SEMI_FINISHED:
+                return PARTIAL_CART;
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * memberId, productId: the product's specs (ProdctPropertyBean: obj[0].listChild) with the stock,
+     * the prices of each area and how many of each are in the member's cart (cartKind, or the
+     * product's own cart when -1).
+     */
+    static Reply specs(State state, Request r, int cartKind) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONObject product = state.product(r.param("productId").trim());
+        if (product == null) {
+            return Envelopes.fail("商品不存在");
+        }
+        int kind = cartKind >= 0 ? cartKind : cartOf(product);
+        List<CartItem> cart = kind < 0 ? java.util.Collections.<CartItem>emptyList() : state.cart(m.id, kind);
+        JSONArray children = new JSONArray();
+        for (Object o : HealthState.array(product, "properties")) {
+            JSONObject p = (JSONObject) o;
+            int inCart = 0;
+            for (CartItem item : cart) {
+                if (item.propertyId.equals(p.getString("id"))) {
+                    inCart += item.quantity;
+                }
+            }
+            children.add(Envelopes.obj("id", p.getString("id"), "name", p.getString("name"),
+                    "productId", product.getString("id"), "quantity", p.getIntValue("stock"),
+                    "orderGoodsPrice", p.getDoubleValue("orderGoodsPrice"), "spikePrice", (int) p.getDoubleValue("price"),
+                    "welfarePrice", p.getIntValue("welfarePrice"),
+                    "finishedProductCostPrice", p.getIntValue("finishedProductCostPrice"),
+                    "giveNumber", p.getIntValue("giveNumber"), "cartQuantity", inCart, "userCount", 0));
+        }
+        JSONArray obj = new JSONArray();
+        obj.add(Envelopes.obj("listChild", children));
+        return Envelopes.ok(obj);
+    }
+
+    private static CartItem cartLine(State state, String memberId, int kind, String id) {
+        for (CartItem item : state.cart(memberId, kind)) {
+            if (item.id.equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets how many of a spec are in the cart: either id (a line) and quantity, or productId,
+     * productPropertyId, memberId, shopId (businessId) and quantity. A quantity of 0 takes the
+     * line out; more than the stock is refused.
+     */
+    static Reply cartAdd(State state, Request r, int kind) {
+        int quantity = r.intParam("quantity", -1);
+        if (quantity < 0) {
+            return Envelopes.fail("数量不正确");
+        }
+        CartItem line;
+        if (r.has("id")) {
+            line = null;
+            for (CartItem item : state.cartItems) {
+                if (item.kind == kind && item.id.equals(r.param("id"))) {
+                    line = item;
+                }
+            }
+            if (line == null) {
+                return Envelopes.fail("购物车商品不存在");
+            }
+        } else {
+            Member m = state.member(r.param("memberId"));
+            if (m == null) {
+                return Envelopes.fail("会员不存在");
+            }
+            JSONObject product = state.product(r.param("productId").trim());
+            JSONObject property = product == null ? null : state.property(product, r.param("productPropertyId").trim());
+            if (property == null) {
+                return Envelopes.fail("商品规格不存在");
+            }
+            if (cartOf(product) != kind) {
+                return Envelopes.fail("该商品不能加入此购物车");
+            }
+            line = null;
+            for (CartItem item : state.cart(m.id, kind)) {
+                if (item.propertyId.equals(property.getString("id"))) {
+                    line = item;
+                }
+            }
+            if (line == null) {
+                if (quantity == 0) {
+                    return Envelopes.ok("修改成功", null);
+                }
+                line = new CartItem();
+                line.id = state.newId();
+                line.memberId = m.id;
+                line.kind = kind;
+                line.productId = product.getString("id");
+                line.propertyId = property.getString("id");
+                line.quantity = 0;
+                line.createTime = state.now();
+                state.cartItems.add(line);
+            }
+        }
+        JSONObject product = state.product(line.productId);
+        JSONObject property = product == null ? null : state.property(product, line.propertyId);
+        if (property != null && quantity > property.getIntValue("stock")) {
+            return Envelopes.fail("库存不足");
+        }
+        if (quantity == 0) {
+            state.cartItems.remove(line);
+            return Envelopes.ok("已移出购物车", null);
+        }
+        line.quantity = quantity;
+        return Envelopes.ok("加入购物车成功", null);
+    }
+
+    /** /.../list/{memberId}: the cart grouped by shop (CartBean), the specs' order and cost prices on each line. */
+    static Reply cartList(State state, Request r, int kind) {
+        String memberId = r.pathValue(0);
+        if (state.member(memberId) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONArray groups = CartRoutes.groups(state, state.cart(memberId, kind));
+        for (Object g : groups) {
+            for (Object l : ((JSONObject) g).getJSONArray("produceList")) {
+                JSONObject line = (JSONObject) l;
+                JSONObject product = state.product(line.getString("productId"));
+                JSONObject property = state.property(product, line.getString("productPropertyId"));
+                if (property != null) {
+                    line.put("orderGoodsPrice", property.getDoubleValue("orderGoodsPrice"));
+                    line.put("finishedProductCostPrice", property.getIntValue("finishedProductCostPrice"));
+                    line.put("giveNumber", property.getIntValue("giveNumber"));
+                }
+            }
+        }
+        return Envelopes.ok(groups);
+    }
+
+    /** id, isSelected (0/1), memberId: ticks or unticks one line. */
+    static Reply cartSelect(State state, Request r, int kind) {
+        CartItem line = cartLine(state, r.param("memberId"), kind, r.param("id"));
+        if (line == null) {
+            return Envelopes.fail("购物车商品不存在");
+        }
+        line.selected = "1".equals(r.param("isSelected"));
+        return Envelopes.ok(null);
+    }
+
+    /** /.../selectedAll/{memberId}/{0|1}: ticks or unticks every line. */
+    static Reply cartSelectAll(State state, Request r, int kind) {
+        if (state.member(r.pathValue(0)) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        for (CartItem item : state.cart(r.pathValue(0), kind)) {
+            item.selected = "1".equals(r.pathValue(1));
+        }
+        return Envelopes.ok(null);
+    }
+
+    /** /.../delete/{memberId}/{id,id...}: takes the lines out. */
+    static Reply cartDelete(State state, Request r, int kind) {
+        String memberId = r.pathValue(0);
+        int removed = 0;
+        for (String id : r.pathValue(1).split(",")) {
+            CartItem line = cartLine(state, memberId, kind, id.trim());
+            if (line != null) {
+                state.cartItems.remove(line);
+                removed++;
+            }
+        }
+        return removed == 0 ? Envelopes.fail("请选择要删除的商品") : Envelopes.ok("删除成功", null);
+    }
+
+    /** sign: the cities that have a health warehouse (CityNameListEntity: data.cityNameList). */
+    static Reply warehouseCities(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("cityNameList", HealthState.array(health.data, "warehouseCities")));
+    }
+
+    // ---- job 112: the agent's orders ----
+
+    /** An order's goods (OrderItemEntity list). */
+    static JSONArray orderItems(State state, Order order) {
+        JSONArray items = new JSONArray();
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            JSONObject property = product == null ? null : state.property(product, line.propertyId);
+            items.add(Envelopes.obj("productName", product == null ? "" : product.getString("title"),
+                    "propertyName", property == null ? "" : property.getString("name"),
+                    "thumbnail", product == null ? "" : product.getString("thumbnail"), "describe", "",
+                    "price", new BigDecimal(Money.text(line.price)), "quantity", line.quantity));
+        }
+        return items;
+    }
+
+    /** An order as the order lists read it (OrderListEntity.ObjBean). */
+    static JSONObject orderSummary(State state, HealthState health, Order order) {
+        JSONObject extra = health.orderExtras(order.orderNo);
+        return Envelopes.obj("id", order.id, "no", order.orderNo, "orderStatus", order.status,
+                "createTime", date(order.createTime, "yyyy-MM-dd HH:mm:ss"),
+                "payTime", order.status > 1 ? extra.getString("payTime") : "",
+                "orderMoney", new BigDecimal(Money.text(order.totalMoney)),
+                "logisticsMoney", new BigDecimal(Money.text(order.freight)), "orderItemVos", orderItems(state, order));
+    }
+
+    /**
+     * memberId, page, rows, orderType (types, comma separated), status (statuses, comma separated):
+     * the member's orders of those types and statuses, newest first.
+     */
+    static Reply ordersByType(State state, HealthState health, Request r) {
+        if (state.member(r.param("memberId")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        int page = r.intParam("page", 0);
+        int rows = r.intParam("rows", 0);
+        if (page < 1 || rows < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        List<String> types = java.util.Arrays.asList(r.param("orderType").split(","));
+        List<String> statuses = java.util.Arrays.asList(r.param("status").split(","));
+        List<Order> found = new java.util.ArrayList<>();
+        for (Order order : state.orders(r.param("memberId"))) {
+            if (types.contains(health.orderTypes.get(order.orderNo))
+                    && (r.param("status").isEmpty() || statuses.contains(String.valueOf(order.status)))) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        JSONArray list = new JSONArray();
+        for (Object o : Paging.slice(found, page, rows)) {
+            list.add(orderSummary(state, health, (Order) o));
+        }
+        return Envelopes.ok(list);
+    }
+
+    static Order order(State state, String id, String orderNo) {
+        for (Order order : state.orders) {
+            if (order.id.equals(id) || (orderNo != null && !orderNo.isEmpty() && orderNo.equals(order.orderNo))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** /front/order/view/{id} (or orderNo): the order with its address, shipping and the seller (OrderDetailEntity). */
+    static Reply orderView(State state, HealthState health, Request r) {
+        Order order = order(state, r.pathValue(0), r.param("orderNo"));
+        if (order == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        JSONObject o = orderSummary(state, health, order);
+        JSONObject extra = health.orderExtras(order.orderNo);
+        JSONObject shop = state.shop(order.businessId);
+        Member seller = shop == null ? null : state.member(shop.getString("memberId"));
+        boolean shipped = order.status >= 3;
+        o.put("customerAccountNo", seller == null ? "" : seller.no);
+        o.put("customerPhone", seller == null ? "" : seller.mobile);
+        o.put("logisticsTime", shipped ? extra.getString("logisticsTime") : "");
+        o.put("logisticsName", shipped ? extra.getString("logisticsName") : "");
+        o.put("logisticsNumber", shipped ? extra.getString("logisticsNumber") : "");
+        o.put("payMoney", new BigDecimal(Money.text(order.totalMoney + order.freight)));
+        o.put("orderAddressVo", Envelopes.obj("consignee", extra.getString("consignee"),
+                "contactMobile", extra.getString("contactMobile"), "address", extra.getString("address")));
+        return Envelopes.ok(o);
+    }
+
+    /** orderId, memberId, payPwd (Base64 JSON with the payment password): the member confirms receipt of a shipped order. */
+    static Reply confirmReceipt(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        Order order = order(state, r.param("orderId"), null);
+        if (m == null || order == null || !m.id.equals(order.memberId)) {
+            return Envelopes.fail("订单不存在");
+        }
+        JSONObject pay = Ciphertext.decode(r.param("payPwd"));
+        if (pay == null || m.payPwd.isEmpty() || !m.payPwd.equals(pay.getString("password"))) {
+            return Envelopes.fail("支付密码错误");
+        }
+        if (order.status != 3) {
+            return Envelopes.fail("订单当前状态不能确认收货");
+        }
+        order.status = 4;
+        return Envelopes.ok("确认收货成功", null);
+    }
+
+    /** businessAuroraCode, sign (IM): the seller's customer-service IM account (IMInfoBean.data.accid). */
+    static Reply waiter(State state, Request r) {
+        Reply error = CommonFront.imSignError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "businessAuroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        return Envelopes.commonOk(Envelopes.obj("accid", "wdxt" + m.no));
     }
 }

@@ -35,6 +35,8 @@ public final class HealthState {
     public final List<JSONObject> topUps = new ArrayList<>();
     /** The order type of each health order, by order number ("21" quantum, "24", "32" ...). */
     public final Map<String, String> orderTypes = new LinkedHashMap<>();
+    /** What the order records add to an order (payTime, logistics*, consignee, contactMobile, address), by order number. */
+    public final Map<String, JSONObject> orderExtras = new LinkedHashMap<>();
     /** Uploaded signature pictures by member number. */
     public final Map<String, byte[]> signatures = new LinkedHashMap<>();
     /** Everything else of the seed's "health" object, by key (months, records, lists of the agent screens). */
@@ -94,19 +96,15 @@ public final class HealthState {
                 }
             }
         }
+        for (Object c : array(seed, "categories")) {
+            if (state.category(((JSONObject) c).getString("id")) == null) {
+                state.categories.add(copy((JSONObject) c));
+            }
+        }
         for (Object p : array(seed, "products")) {
             if (state.product(((JSONObject) p).getString("id")) == null) {
                 state.products.add(copy((JSONObject) p));
             }
-        }
-        for (Object o : array(seed, "orders")) {
-            JSONObject record = (JSONObject) o;
-            Order order = record.toJavaObject(Order.class);
-            if (order.id == null) {
-                order.id = state.newId();
-            }
-            state.orders.add(order);
-            orderTypes.put(order.orderNo, record.getString("orderType"));
         }
         for (String key : seed.keySet()) {
             if (!data.containsKey(key)) {
@@ -139,6 +137,43 @@ public final class HealthState {
             }
         }
         return list;
+    }
+
+    /** What the order's record adds to it (an empty object when nothing). */
+    public synchronized JSONObject orderExtras(String orderNo) {
+        JSONObject extra = orderExtras.get(orderNo);
+        return extra == null ? new JSONObject() : extra;
+    }
+
+    /**
+     * Adds a health order (an {@link Order} record with orderType and the extras payTime,
+     * logistics*, consignee, contactMobile, address) to the state's orders; for tests, which take
+     * it out again with {@link #removeOrder}.
+     */
+    public Order addOrder(State state, JSONObject record) {
+        Order order = record.toJavaObject(Order.class);
+        if (order.id == null) {
+            order.id = state.newId();
+        }
+        // the state's lock first, as the handlers take them
+        synchronized (state) {
+            state.orders.add(order);
+            synchronized (this) {
+                orderTypes.put(order.orderNo, record.getString("orderType"));
+                orderExtras.put(order.orderNo, copy(record));
+            }
+        }
+        return order;
+    }
+
+    public void removeOrder(State state, Order order) {
+        synchronized (state) {
+            state.orders.remove(order);
+            synchronized (this) {
+                orderTypes.remove(order.orderNo);
+                orderExtras.remove(order.orderNo);
+            }
+        }
     }
 
     /** The top-up order with this number, or null. */

@@ -1,6 +1,8 @@
 package com.quatetix.mysystem.center.health;
 
 import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.activity.QuanTumProductActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +24,11 @@ public class ExploreTest {
     @Test
     public void explore() throws Exception {
         HealthOptimizationActivity h = HealthFlow.dashboard();
-        System.out.println("TEXTS " + HealthFlow.texts(h));
+        HealthFlow.tapRow(h.findViewById(R.id.rv_operation_management), "我要订货");
+        QuanTumProductActivity q = HealthFlow.follow(h, QuanTumProductActivity.class);
+        AppRunner.settle(1500);
+        System.out.println("TEXTS " + HealthFlow.texts(q));
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        AppRunner.savePng(h.getWindow().getDecorView(), new File("target/explore/dash.png"));
+        AppRunner.savePng(q.getWindow().getDecorView(), new File("target/explore/quantum.png"));
     }
 }

@@ -22,10 +22,36 @@ public final class HealthFlow {
 
     /** Signs in as demo and switches to the Me tab (tab 3), its first calls answered. */
     public static MainActivity meTab() {
-        MainActivity main = AppRunner.signIn("demo", "abc12345");
+        MainActivity main = signIn();
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(3).select();
         AppRunner.settle(1500);
+        return main;
+    }
+
+    /**
+     * Signs in as demo the way {@link AppRunner#signIn} does, passing over the permission
+     * requests the login screen may start before it opens MainActivity.
+     */
+    public static MainActivity signIn() {
+        com.quatetix.mysystem.login.LoginActivity login =
+                AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());
+        ((android.widget.TextView) login.findViewById(R.id.user_login_et)).setText("demo");
+        ((android.widget.TextView) login.findViewById(R.id.password_login_et)).setText("abc12345");
+        login.findViewById(R.id.login_login_tv).performClick();
+        boolean opened = AppRunner.waitFor(() -> {
+            for (android.content.Intent i : org.robolectric.Shadows.shadowOf(login).getAllStartedActivities()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        if (!opened) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity main = follow(login, MainActivity.class);
+        AppRunner.settle(500);
         return main;
     }
 
@@ -40,6 +66,18 @@ public final class HealthFlow {
         MainActivity main = meTab();
         tapGrid(main, "健康优选管理");
         return follow(main, HealthOptimizationActivity.class);
+    }
+
+    /** The row of the list whose texts include text (laid out first), or an AssertionError. */
+    public static View row(RecyclerView list, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> texts = rowTexts(list, i);
+            if (texts.contains(text)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row reads " + text);
     }
 
     /** The texts of the list's row at this position (scrolled into view and laid out). */
@@ -96,6 +134,15 @@ public final class HealthFlow {
         T screen = AppRunner.open(expected, next);
         AppRunner.settle(1000);
         return screen;
+    }
+
+    /** The next screen the activity started (permission requests passed over), or null. */
+    public static android.content.Intent nextScreen(Activity from) {
+        android.content.Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** The screens (activity class names) the activity has started and no one followed yet. */

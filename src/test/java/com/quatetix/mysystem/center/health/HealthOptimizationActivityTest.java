@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
 
 import backend.HealthState;
+import cn.sharesdk.framework.ShareSDK;
 
 /** Job 107: the agent dashboard, and confirming the prepaid amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,26 @@ public class HealthOptimizationActivityTest {
         assertEquals("SUCCESS", agent.getString("approvalStatus"));
         assertEquals("恭喜您成功成为正式代理商!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, dashboard.findViewById(R.id.cv_system_prompt).getVisibility());
+    }
+
+    /** Job 119: a full agent shares the store (registration invite) to WeChat. */
+    @Test
+    public void fullAgentSharesTheStoreToWeChat() {
+        HealthOptimizationActivity dashboard = HealthFlow.dashboard();
+        try {
+            ShareSDK.setShareCompletesForTest(true);
+            HealthFlow.tapRow(dashboard.findViewById(R.id.rv_operation_management), "分享店铺");
+            AppRunner.settle(300);
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ShareSDK.setShareCompletesForTest(false);
+        }
+        File thumbnail = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "thumbnail/thumbnail.png");
+        assertTrue(thumbnail.length() > 0);
+        // without a WeChat client the share fails and says so
+        HealthFlow.tapRow(dashboard.findViewById(R.id.rv_operation_management), "分享店铺");
+        AppRunner.settle(300);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

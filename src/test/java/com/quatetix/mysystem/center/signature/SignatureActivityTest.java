@@ -72,7 +72,7 @@ public class SignatureActivityTest {
 
         assertEquals("80000001", ((TextView) sign.findViewById(R.id.tv_code)).getText().toString());
         ((TextView) sign.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199001011234");
+        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199003078515");
         HealthFlow.click(sign.findViewById(R.id.tv_address));
         HealthFlow.pickFirstRegion();
         ((TextView) sign.findViewById(R.id.et_detailed_address)).setText("东城区示例路1号");
@@ -113,10 +113,10 @@ public class SignatureActivityTest {
         HealthFlow.click(sign.findViewById(R.id.btn_upload));
         assertEquals("请输入您个人实名验证中的姓名", ShadowToast.getTextOfLatestToast());
         ((TextView) sign.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199001019999");
+        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199003079999");
         HealthFlow.click(sign.findViewById(R.id.btn_upload));
         assertEquals("请输入您个人实名验证中的身份证号码", ShadowToast.getTextOfLatestToast());
-        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199001011234");
+        ((TextView) sign.findViewById(R.id.et_id_number)).setText("110101199003078515");
         HealthFlow.click(sign.findViewById(R.id.btn_upload));
         assertEquals("请选择您的联系地址省市区", ShadowToast.getTextOfLatestToast());
         assertEquals("00", HealthFlow.health().agent("80000001").getString("signStatus"));
@@ -130,6 +130,6 @@ public class SignatureActivityTest {
         AppRunner.settle(1000);
         assertEquals(View.GONE, agreement.findViewById(R.id.btn_agree).getVisibility());
         assertTrue(HealthFlow.texts(agreement).containsAll(java.util.Arrays.asList(
-                "乙方：张三", "公民身份证号：110101199001011234", "联系地址：北京市北京市东城区东城区示例路1号", "签署日期：2024-01-10")));
+                "乙方：张三", "公民身份证号：110101199003078515", "联系地址：北京市北京市东城区东城区示例路1号", "签署日期：2024-01-10")));
     }
 }
