@@ -627,6 +627,9 @@ public final class HealthRoutes {
                 JSONObject line = (JSONObject) l;
                 JSONObject product = state.product(line.getString("productId"));
                 JSONObject property = state.property(product, line.getString("productPropertyId"));
+                if (product.containsKey("specialSellEndTime")) {
+                    line.put("specialSellEndTime", product.getString("specialSellEndTime"));
+                }
                 if (property != null) {
                     line.put("orderGoodsPrice", property.getDoubleValue("orderGoodsPrice"));
                     line.put("finishedProductCostPrice", property.getIntValue("finishedProductCostPrice"));
