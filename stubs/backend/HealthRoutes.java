@@ -60,6 +60,11 @@ public final class HealthRoutes {
         add(router, "/front/order/view/*", r -> orderView(state, health, r));
         add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
         add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
+        // job 115: vouchers
+        add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
+        add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
+        add(router, "/commonFront/voucher/queryShopPointSource.do", r -> giveReasons(health, r));
+        add(router, "/commonFront/voucher/giftShopPoint.do", r -> giveVoucher(state, health, r));
     }
 
     /**
@@ -800,5 +805,155 @@ public final class HealthRoutes {
             return CommonFront.noMember();
         }
         return Envelopes.commonOk(Envelopes.obj("accid", "wdxt" + m.no));
+    }
+
+    // ---- job 115: vouchers ----
+
+    private static JSONObject vouchers(HealthState health) {
+        JSONObject v = health.data.getJSONObject("vouchers");
+        if (v == null) {
+            v = new JSONObject(true);
+            health.data.put("vouchers", v);
+        }
+        return v;
+    }
+
+    static boolean sameDay(State state, long time) {
+        return date(time, "yyyy-MM-dd").equals(date(state.now(), "yyyy-MM-dd"));
+    }
+
+    /** What the agent has given: in all, today, and today to one member (relationCode, or null). */
+    static BigDecimal[] given(State state, HealthState health, String proxyCode, String relationCode) {
+        BigDecimal all = BigDecimal.ZERO;
+        BigDecimal today = BigDecimal.ZERO;
+        BigDecimal member = BigDecimal.ZERO;
+        for (Object g : HealthState.array(vouchers(health), "gifts")) {
+            JSONObject gift = (JSONObject) g;
+            if (!proxyCode.equals(gift.getString("proxyCode"))) {
+                continue;
+            }
+            BigDecimal point = money(gift, "shopPoint");
+            all = all.add(point);
+            if (sameDay(state, gift.getLongValue("createTime"))) {
+                today = today.add(point);
+                if (gift.getString("auroraCode").equals(relationCode)) {
+                    member = member.add(point);
+                }
+            }
+        }
+        return new BigDecimal[]{all, today, member};
+    }
+
+    /**
+     * auroraCode (the agent), relationCode (a member, optional), sign: the agent's voucher quota
+     * (VoucherCorrelationEntity: totalPoint, unIssuedTotal, issuedToday and, for the member, what
+     * may still be given today: unIssuedMemberToday).
+     */
+    static Reply proxyInfo(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String proxyCode = r.param("auroraCode").trim();
+        JSONObject proxy = vouchers(health).getJSONObject("proxies") == null ? null
+                : vouchers(health).getJSONObject("proxies").getJSONObject(proxyCode);
+        if (proxy == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无代金券额度");
+        }
+        String relation = r.param("relationCode").trim();
+        BigDecimal[] given = given(state, health, proxyCode, relation);
+        BigDecimal total = money(proxy, "totalPoint");
+        BigDecimal left = total.subtract(given[0]).max(BigDecimal.ZERO);
+        BigDecimal memberLeft = relation.isEmpty() ? BigDecimal.ZERO
+                : money(proxy, "memberDailyLimit").subtract(given[2]).max(BigDecimal.ZERO).min(left);
+        return Envelopes.commonOk(Envelopes.obj("totalPoint", total, "unIssuedTotal", left, "issuedToday", given[1],
+                "unIssuedMemberToday", memberLeft));
+    }
+
+    /** auroraCode, params (name or number, part of it), pageNo (from 0), pageSize, sign: the consume-port members the agent serves (MemberBean). */
+    static Reply consumePorts(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        int pageNo = r.intParam("pageNo", -1);
+        int pageSize = r.intParam("pageSize", -1);
+        if (pageNo < 0 || pageSize < 1) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "分页参数错误");
+        }
+        String search = r.param("params").trim();
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object c : HealthState.array(vouchers(health), "consumers")) {
+            JSONObject consumer = (JSONObject) c;
+            if (consumer.getString("proxyCode").equals(r.param("auroraCode").trim())
+                    && (search.isEmpty() || consumer.getString("applyMemberName").contains(search)
+                    || consumer.getString("applyMemberAuroraCode").contains(search))) {
+                JSONObject row = HealthState.copy(consumer);
+                row.remove("proxyCode");
+                found.add(row);
+            }
+        }
+        return Envelopes.commonOk(Envelopes.obj("consumePortDTOList", Paging.slice(found, pageNo + 1, pageSize),
+                "supplyPortDTOList", null, "serverPortDTOList", null));
+    }
+
+    /** auroraCode, sign: the reasons a voucher may be given for (GiveReasonEntity: name, type). */
+    static Reply giveReasons(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(HealthState.array(vouchers(health), "reasons"));
+    }
+
+    /**
+     * proxyCode (the agent), auroraCode (a member the agent serves), shopPoint, type (a reason),
+     * sign: gives the member vouchers, within what the agent may still give that member today.
+     */
+    static Reply giveVoucher(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String proxyCode = r.param("proxyCode").trim();
+        String member = r.param("auroraCode").trim();
+        JSONObject proxies = vouchers(health).getJSONObject("proxies");
+        JSONObject proxy = proxies == null ? null : proxies.getJSONObject(proxyCode);
+        if (proxy == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无代金券额度");
+        }
+        boolean serves = false;
+        for (Object c : HealthState.array(vouchers(health), "consumers")) {
+            JSONObject consumer = (JSONObject) c;
+            serves |= proxyCode.equals(consumer.getString("proxyCode")) && member.equals(consumer.getString("applyMemberAuroraCode"));
+        }
+        if (!serves) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "该会员不是您的消费端会员");
+        }
+        boolean knownReason = false;
+        for (Object reason : HealthState.array(vouchers(health), "reasons")) {
+            knownReason |= ((JSONObject) reason).getString("type").equals(r.param("type"));
+        }
+        if (!knownReason) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "请选择代金券赠送理由");
+        }
+        BigDecimal point;
+        try {
+            point = new BigDecimal(r.param("shopPoint").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "赠送数额格式不正确");
+        }
+        if (point.signum() <= 0 || point.scale() > 2) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "赠送数额格式不正确");
+        }
+        BigDecimal[] given = given(state, health, proxyCode, member);
+        BigDecimal left = money(proxy, "totalPoint").subtract(given[0]);
+        BigDecimal memberLeft = money(proxy, "memberDailyLimit").subtract(given[2]).min(left);
+        if (point.compareTo(memberLeft) > 0) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "今日还可赠送额度不足");
+        }
+        vouchers(health).getJSONArray("gifts").add(Envelopes.obj("proxyCode", proxyCode, "auroraCode", member,
+                "shopPoint", point, "type", r.param("type"), "createTime", state.now()));
+        return Envelopes.commonOk(null);
     }
 }
