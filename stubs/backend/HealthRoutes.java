@@ -60,6 +60,9 @@ public final class HealthRoutes {
         add(router, "/front/order/view/*", r -> orderView(state, health, r));
         add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
         add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
+        // job 116: the energy treasure
+        add(router, "/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
+        add(router, "/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
         // job 115: vouchers
         add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
@@ -955,5 +958,59 @@ public final class HealthRoutes {
         vouchers(health).getJSONArray("gifts").add(Envelopes.obj("proxyCode", proxyCode, "auroraCode", member,
                 "shopPoint", point, "type", r.param("type"), "createTime", state.now()));
         return Envelopes.commonOk(null);
+    }
+
+    // ---- job 116: the energy treasure ----
+
+    private static JSONObject energy(HealthState health) {
+        JSONObject e = health.data.getJSONObject("energy");
+        return e == null ? new JSONObject() : e;
+    }
+
+    /** sign: the activity's months and their state (ReceiveDateEntity: monthStr, status). */
+    static Reply activeMonths(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("monthStrList", HealthState.array(energy(health), "months")));
+    }
+
+    /**
+     * auroraCode, date (yyyy-MM), pageNo (from 0 or 1, both the first page), pageSize, sign:
+     * whether the member may claim (isReceive Y/N), how many the member may still claim that
+     * month, and the month's rewards (ReceiveRecordEntity.DataBean).
+     */
+    static Reply receiveRecords(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String no = r.param("auroraCode").trim();
+        if (state.memberByNo(no) == null) {
+            return CommonFront.noMember();
+        }
+        String month = r.param("date").trim();
+        int pageSize = r.intParam("pageSize", -1);
+        if (!month.matches("\\d{4}-\\d{2}") || pageSize < 1) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "参数错误");
+        }
+        JSONObject claimers = energy(health).getJSONObject("claimers");
+        JSONObject claimer = claimers == null ? null : claimers.getJSONObject(no);
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(energy(health), "records")) {
+            JSONObject record = (JSONObject) o;
+            if (no.equals(record.getString("memberNo")) && month.equals(record.getString("month"))) {
+                JSONObject product = state.product(record.getString("productId"));
+                found.add(Envelopes.obj("auroraCode", record.getString("auroraCode"), "orderNo", record.getString("orderNo"),
+                        "status", record.getIntValue("status"), "productInfo", product == null ? null
+                                : Envelopes.obj("id", product.getString("id"), "title", product.getString("title"),
+                                "thumbnail", product.getString("thumbnail"), "spikePrice", product.getBigDecimal("spikePrice"))));
+            }
+        }
+        int able = claimer == null || claimer.getJSONObject("ableReceiveNum") == null ? 0
+                : claimer.getJSONObject("ableReceiveNum").getIntValue(month);
+        return Envelopes.commonOk(Envelopes.obj("isReceive", claimer == null ? "N" : claimer.getString("isReceive"),
+                "ableReceiveNum", able, "recordList", Paging.slice(found, Math.max(1, r.intParam("pageNo", 1)), pageSize)));
     }
 }

@@ -68,6 +68,34 @@ public final class HealthFlow {
         return follow(main, HealthOptimizationActivity.class);
     }
 
+    /** Every view under root with this id (the pages of a ViewPager each have theirs). */
+    public static List<View> findAll(View root, int id) {
+        List<View> found = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(findAll(group.getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The list (of this id, under root) that shows a row reading text. */
+    public static RecyclerView listShowing(View root, int id, String text) {
+        for (View view : findAll(root, id)) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (rowTexts(list, i).contains(text)) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError("no list shows " + text);
+    }
+
     /** The row of the list whose texts include text (laid out first), or an AssertionError. */
     public static View row(RecyclerView list, String text) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
