@@ -63,6 +63,21 @@ public final class HealthRoutes {
         // job 116: the energy treasure
         add(router, "/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
         add(router, "/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
+        // job 117: investment department and sales
+        add(router, "/commonFront/quantum/queryQuantumGroup.do", r -> groupTotals(health, r));
+        add(router, "/commonFront/quantum/queryInviteTotalProfit.do", r -> inviteTotals(health, r));
+        add(router, "/commonFront/quantum/queryQuantumByGroupId.do", r -> teamList(health, r, "groupMembers", "groupId"));
+        add(router, "/commonFront/quantum/queryQuantumListByInviteAuroraCode.do", r -> teamList(health, r, "invites", "auroraCode"));
+        add(router, "/commonFront/quantum/queryQuantumPerformance.do", r -> agentMonths(health, r));
+        add(router, "/commonFront/quantum/queryQuantumConsumeInfo.do", r -> agentMonths(health, r));
+        add(router, "/commonFront/quantum/queryAgentOrderItem.do", r -> agentOrders(health, r));
+        add(router, "/commonFront/quantum/queryQuantumMoneyItem.do", r -> agentOrders(health, r));
+        add(router, "/commonFront/quantum/queryGroupIncomeList.do", r -> groupIncome(health, r));
+        add(router, "/commonFront/quantum/queryInviteIncomeList.do", r -> inviteIncome(health, r));
+        add(router, "/commonFront/quantum/queryGroupPayrollList.do", r -> payrolls(health, r, "groupPayroll", "groupId", "groupPayrollDTOList"));
+        add(router, "/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
+        add(router, "/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
+        add(router, "/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
         // job 115: vouchers
         add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
@@ -1012,5 +1027,215 @@ public final class HealthRoutes {
                 : claimer.getJSONObject("ableReceiveNum").getIntValue(month);
         return Envelopes.commonOk(Envelopes.obj("isReceive", claimer == null ? "N" : claimer.getString("isReceive"),
                 "ableReceiveNum", able, "recordList", Paging.slice(found, Math.max(1, r.intParam("pageNo", 1)), pageSize)));
+    }
+
+    // ---- job 117: investment department and sales ----
+
+    private static JSONObject team(HealthState health) {
+        JSONObject t = health.data.getJSONObject("team");
+        return t == null ? new JSONObject() : t;
+    }
+
+    /** The records of team list key whose field is value, copied, without that field. */
+    private static List<JSONObject> teamRecords(HealthState health, String key, String field, String value) {
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(team(health), key)) {
+            JSONObject record = (JSONObject) o;
+            if (value.equals(record.getString(field))) {
+                JSONObject copy = HealthState.copy(record);
+                if (copy.containsKey("minutesAgo")) {
+                    copy.put("createTime", health.loadedAt - copy.getLongValue("minutesAgo") * 60000L);
+                    copy.remove("minutesAgo");
+                }
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    /** A page counted from 0 (pageNo, pageSize), or null when they are missing or wrong. */
+    private static com.alibaba.fastjson.JSONArray pageFrom0(Request r, List<?> all) {
+        int pageNo = r.intParam("pageNo", -1);
+        int pageSize = r.intParam("pageSize", -1);
+        return pageNo < 0 || pageSize < 1 ? null : Paging.slice(all, pageNo + 1, pageSize);
+    }
+
+    private static Reply badPage() {
+        return Envelopes.commonFail(Envelopes.BAD_PARAM, "分页参数错误");
+    }
+
+    /** groupId, sign: the department's sales and profit (HealthGroupMoneyEntity). */
+    static Reply groupTotals(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject groups = team(health).getJSONObject("groups");
+        JSONObject group = groups == null ? null : groups.getJSONObject(r.param("groupId").trim());
+        if (group == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "招商部不存在");
+        }
+        return Envelopes.commonOk(Envelopes.obj("salesMoney", money(group, "salesMoney"), "profitMoney", money(group, "profitMoney"),
+                "totalAmount", BigDecimal.ZERO, "noIncomeMoney", BigDecimal.ZERO));
+    }
+
+    /** auroraCode, sign: what the agents the member invited have bought, and the income not paid out yet. */
+    static Reply inviteTotals(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        if (health.agent(r.param("auroraCode").trim()) == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您还不是健康优选代理商");
+        }
+        JSONObject totals = team(health).getJSONObject("inviteTotals");
+        JSONObject mine = totals == null ? null : totals.getJSONObject(r.param("auroraCode").trim());
+        return Envelopes.commonOk(Envelopes.obj("totalAmount", mine == null ? BigDecimal.ZERO : money(mine, "totalAmount"),
+                "noIncomeMoney", mine == null ? BigDecimal.ZERO : money(mine, "noIncomeMoney"),
+                "salesMoney", BigDecimal.ZERO, "profitMoney", BigDecimal.ZERO));
+    }
+
+    /** groupId or auroraCode (by), pageNo (from 0), pageSize, sign: a department's agents, or the agents a member invited (GroupAgentEntity). */
+    static Reply teamList(HealthState health, Request r, String key, String by) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, key, "invites".equals(key) ? "inviter" : "groupId", r.param(by).trim());
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("list", page));
+    }
+
+    private static JSONObject performance(HealthState health, String auroraCode) {
+        JSONObject all = team(health).getJSONObject("performance");
+        return all == null ? null : all.getJSONObject(auroraCode);
+    }
+
+    /** auroraCode, sign: an agent's months with what was ordered in each (GroupAgentMonthEntity). */
+    static Reply agentMonths(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String no = r.param("auroraCode").trim();
+        JSONObject p = performance(health, no);
+        if (p == null) {
+            return Envelopes.commonOk(Envelopes.obj("realName", "", "auroraCode", no, "productTotalMoney", "0.00", "itemList", new JSONArray()));
+        }
+        return Envelopes.commonOk(Envelopes.obj("realName", p.getString("realName"), "auroraCode", no,
+                "productTotalMoney", p.getString("productTotalMoney"), "itemList", HealthState.array(p, "months")));
+    }
+
+    /** auroraCode, yearMonth, pageNo (from 0), pageSize, sign: an agent's orders of that month (GroupAgentMoneyEntity). */
+    static Reply agentOrders(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject p = performance(health, r.param("auroraCode").trim());
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(p, "orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("yearMonth").equals(r.param("yearMonth").trim())) {
+                JSONObject copy = HealthState.copy(order);
+                copy.remove("yearMonth");
+                found.add(copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("itemList", page));
+    }
+
+    /**
+     * groupId, beginTime, endTime (yyyy-MM-dd HH:mm:ss), pageNo (from 0), pageSize, sign: the
+     * department's income in that time, newest first, with its sum (IncomeLogEntity).
+     */
+    static Reply groupIncome(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        long begin;
+        long end;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            begin = format.parse(r.param("beginTime").trim()).getTime();
+            end = format.parse(r.param("endTime").trim()).getTime() + 999;
+        } catch (java.text.ParseException e) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "时间格式不正确");
+        }
+        if (end < begin) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "结束时间必须大于开始时间");
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject income : teamRecords(health, "groupIncome", "groupId", r.param("groupId").trim())) {
+            long time = income.getLongValue("createTime");
+            if (time >= begin && time <= end) {
+                income.remove("groupId");
+                found.add(income);
+                sum = sum.add(money(income, "incomeMoney"));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("allMoney", sum, "groupIncomeDTOList", page));
+    }
+
+    /** auroraCode, pageNo (from 0), pageSize, sign: the member's income from the agents it invited, newest first. */
+    static Reply inviteIncome(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, "inviteIncome", "inviter", r.param("auroraCode").trim());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject income : found) {
+            income.remove("inviter");
+            sum = sum.add(money(income, "profitMoney"));
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("allMoney", sum, "inviteIncomeDTOList", page));
+    }
+
+    /** groupId or auroraCode, pageNo (from 0), pageSize, sign: what was paid out (ReleaseRecordEntity). */
+    static Reply payrolls(HealthState health, Request r, String key, String by, String listName) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, key, by, r.param(by).trim());
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj(listName, page));
+    }
+
+    /** groupId, pageNo (from 0), pageSize, sign: the department's recommendation allocations (RecommendAllocationEntity). */
+    static Reply allocations(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, "allocations", "groupId", r.param("groupId").trim());
+        for (JSONObject allocation : found) {
+            allocation.remove("members");
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("list", page));
+    }
+
+    /** parentGroupId (an allocation's id), sign: who got what of it (AllocationDetailEntity). */
+    static Reply allocationMembers(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        for (Object o : HealthState.array(team(health), "allocations")) {
+            JSONObject allocation = (JSONObject) o;
+            if (allocation.getString("id").equals(r.param("parentGroupId").trim())) {
+                return Envelopes.commonOk(Envelopes.obj("list", HealthState.array(allocation, "members")));
+            }
+        }
+        return Envelopes.commonFail(Envelopes.NOT_FOUND, "分配方案不存在");
     }
 }

@@ -27,6 +27,8 @@ public final class HealthState {
     private static final Map<State, HealthState> ALL = new WeakHashMap<>();
 
     private final JSONObject seed;
+    /** When this state was made: seed records with minutesAgo happened that long before it. */
+    public final long loadedAt = System.currentTimeMillis();
     /** Agents by member number (auroraCode): HealthEntity.DataBean fields plus provinceId / cityId / areaId, idCardNo and the sign* fields of IsSignatureEntity. */
     public final Map<String, JSONObject> agents = new LinkedHashMap<>();
     /** Prepayment log lines (PrepaymentLogEntity): auroraCode, payMoney, availableMoney, createTime, endTime, payStatus, orderStatus. */

@@ -126,7 +126,7 @@ public class GroupAgentActivity extends AppBaseActivity {
             stringMap.put("auroraCode", memberNo);
         }
         stringMap.put("pageNo", String.valueOf(mPageNumber));
-        stringMap.put("pageSize;", "20");
+        stringMap.put("pageSize", "20");
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
         OkGo.post(mUrl)
                 .params(stringMap)
