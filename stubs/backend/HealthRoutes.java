@@ -78,6 +78,16 @@ public final class HealthRoutes {
         add(router, "/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
         add(router, "/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
         add(router, "/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
+        // job 120: construction subsidies
+        add(router, "/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
+        add(router, "/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
+        add(router, "/commonFront/repay/queryReceiveMonthStrList.do", r -> subsidyMonths(health, r, "repayMonths"));
+        add(router, "/commonFront/erect/queryReceiveRecord.do", r -> subsidyRecords(health, r, "erect", "date"));
+        add(router, "/commonFront/repay/listSubsidiesMoneyWithReceive.do", r -> subsidyRecords(health, r, "repay", "receiveMonth"));
+        add(router, "/commonFront/erect/insertBalanceReceive.do", r -> claimSubsidy(state, health, r, "erect"));
+        add(router, "/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
+        add(router, "/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
+        add(router, "/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
         // job 115: vouchers
         add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
@@ -1237,5 +1247,148 @@ public final class HealthRoutes {
             }
         }
         return Envelopes.commonFail(Envelopes.NOT_FOUND, "分配方案不存在");
+    }
+
+    // ---- job 120: construction subsidies ----
+
+    private static JSONObject subsidy(HealthState health) {
+        JSONObject s = health.data.getJSONObject("subsidy");
+        return s == null ? new JSONObject() : s;
+    }
+
+    /** auroraCode, sign: the member's hot-sell subsidy balance (SubsidyEntity). */
+    static Reply erectInfo(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject all = subsidy(health).getJSONObject("erect");
+        JSONObject mine = all == null ? null : all.getJSONObject(r.param("auroraCode").trim());
+        BigDecimal balance = mine == null ? BigDecimal.ZERO : money(mine, "balanceAccount");
+        return Envelopes.commonOk(Envelopes.obj("balanceAccount", balance, "accountBalance", balance));
+    }
+
+    /** sign: the months of the hot-sell (erectMonths) or sales (repayMonths) subsidies (ReceiveDateEntity). */
+    static Reply subsidyMonths(HealthState health, Request r, String key) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("monthStrList", HealthState.array(subsidy(health), key + "")));
+    }
+
+    /**
+     * auroraCode, the month (date or receiveMonth), pageNo (from 0), pageSize, sign: the rewards of
+     * the members the agent brought in that month (SubsidyBalanceReceiveEntity: the reward each,
+     * and each member with its status: 1 locked, 2 claimable, 3 claimed).
+     */
+    static Reply subsidyRecords(HealthState health, Request r, String kind, String monthParam) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), kind + "Records")) {
+            JSONObject record = (JSONObject) o;
+            if (record.getString("inviterCode").equals(r.param("auroraCode").trim())
+                    && record.getString("month").equals(r.param(monthParam).trim())) {
+                found.add(Envelopes.obj("inviteesCode", record.getString("inviteesCode"), "status", record.getIntValue("status")));
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("rewardBalanceAmount",
+                subsidy(health).getIntValue(kind + "Reward"), "recordList", page));
+    }
+
+    /**
+     * inviterCode, inviteesCode, receiveMonth, sign: claims a claimable reward; the hot-sell one
+     * goes to the agent's subsidy balance, the sales one to the healthy-sale account (logged).
+     */
+    static Reply claimSubsidy(State state, HealthState health, Request r, String kind) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String inviter = r.param("inviterCode").trim();
+        Member m = state.memberByNo(inviter);
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        JSONObject found = null;
+        for (Object o : HealthState.array(subsidy(health), kind + "Records")) {
+            JSONObject record = (JSONObject) o;
+            if (record.getString("inviterCode").equals(inviter) && record.getString("inviteesCode").equals(r.param("inviteesCode").trim())
+                    && record.getString("month").equals(r.param("receiveMonth").trim())) {
+                found = record;
+            }
+        }
+        if (found == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "暂无可领取的奖励");
+        }
+        if (found.getIntValue("status") == 3) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "该奖励已领取");
+        }
+        if (found.getIntValue("status") != 2) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "该奖励尚未解锁");
+        }
+        BigDecimal reward = new BigDecimal(subsidy(health).getIntValue(kind + "Reward"));
+        found.put("status", 3);
+        if ("erect".equals(kind)) {
+            JSONObject all = subsidy(health).getJSONObject("erect");
+            JSONObject mine = all.getJSONObject(inviter);
+            if (mine == null) {
+                mine = Envelopes.obj("balanceAccount", BigDecimal.ZERO);
+                all.put(inviter, mine);
+            }
+            mine.put("balanceAccount", money(mine, "balanceAccount").add(reward));
+        } else {
+            m.flags.put("dealerMoney", new BigDecimal(m.flag("dealerMoney", "0")).add(reward).setScale(2).toPlainString());
+            subsidy(health).getJSONArray("accountItems").add(Envelopes.obj("auroraCode", inviter, "editType", "PLUS",
+                    "orderNo", "", "createTime", date(state.now(), "yyyy-MM-dd HH:mm:ss"), "sourceCode", found.getString("inviteesCode"),
+                    "productInfo", "销售补贴", "money", reward, "orderMoney", reward));
+        }
+        return Envelopes.commonOk(null);
+    }
+
+    /** auroraCode, pageNo (from 0), pageSize, sign: what the hot-sell balance was spent on (SubsidyBalanceEntity). */
+    static Reply balanceItems(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), "balanceItems")) {
+            JSONObject item = (JSONObject) o;
+            if (item.getString("auroraCode").equals(r.param("auroraCode").trim())) {
+                JSONObject copy = HealthState.copy(item);
+                copy.remove("auroraCode");
+                found.add(0, copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("balanceItemDTOList", page));
+    }
+
+    /** auroraCode, editType (PLUS income, LESS spending), pageNo (from 0), pageSize, sign: the healthy-sale account log (SemiFinishedAccountEntity). */
+    static Reply subsidyAccountItems(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String type = r.param("editType").trim();
+        if (!"PLUS".equals(type) && !"LESS".equals(type)) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "editType错误");
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), "accountItems")) {
+            JSONObject item = (JSONObject) o;
+            if (item.getString("auroraCode").equals(r.param("auroraCode").trim()) && type.equals(item.getString("editType"))) {
+                JSONObject copy = HealthState.copy(item);
+                copy.remove("auroraCode");
+                found.add(0, copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", page));
     }
 }

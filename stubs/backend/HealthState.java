@@ -130,6 +130,11 @@ public final class HealthState {
         }
     }
 
+    /** Puts one of the seed's other records (data) back as the seed has it. */
+    public synchronized void resetData(String key) {
+        data.put(key, JSON.parse(JSON.toJSONString(seed.get(key)), Feature.OrderedField));
+    }
+
     /** The prepayment log of the member, newest first. */
     public synchronized List<JSONObject> accountItems(String auroraCode) {
         List<JSONObject> list = new ArrayList<>();
