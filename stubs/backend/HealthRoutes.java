@@ -88,6 +88,11 @@ public final class HealthRoutes {
         add(router, "/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
         add(router, "/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
         add(router, "/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
+        // job 121: ordering from the product zones
+        add(router, "/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
+        add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
+        add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
+        add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
         // job 115: vouchers
         add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
@@ -1390,5 +1395,93 @@ public final class HealthRoutes {
         }
         com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
         return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", page));
+    }
+
+    // ---- job 121: ordering from the product zones ----
+
+    /** memberId, password (Base64 JSON with the payment password): whether it is the member's payment password. */
+    static Reply checkPayPassword(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (m.payPwd == null || m.payPwd.isEmpty()) {
+            return Envelopes.fail("请先设置支付密码");
+        }
+        JSONObject pay = Ciphertext.decode(r.param("password"));
+        if (pay == null || !m.payPwd.equals(pay.getString("password"))) {
+            return Envelopes.fail("支付密码错误");
+        }
+        return Envelopes.ok("验证成功", null);
+    }
+
+    /**
+     * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
+     * goods at their order prices, to be paid (PurchseOrderBean: orderNo, payMoney, productNames,
+     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift).
+     */
+    static Reply zoneOrder(State state, HealthState health, Request r, String orderType) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONArray lines;
+        try {
+            lines = com.alibaba.fastjson.JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            lines = null;
+        }
+        if (lines == null || lines.isEmpty()) {
+            return Envelopes.fail("请选择产品");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "HZ" + date(state.now(), "yyyyMMddHHmmss") + order.id;
+        order.memberId = m.id;
+        order.status = 1;
+        order.createTime = state.now();
+        StringBuilder names = new StringBuilder();
+        for (Object o : lines) {
+            JSONObject line = (JSONObject) o;
+            JSONObject product = state.product(line.getString("productId"));
+            JSONObject property = product == null ? null : state.property(product, line.getString("propertyId"));
+            int quantity = line.getIntValue("quantity");
+            if (property == null) {
+                return Envelopes.fail("商品规格不存在");
+            }
+            if (quantity < 1 || quantity > property.getIntValue("stock")) {
+                return Envelopes.fail(product.getString("title") + "库存不足");
+            }
+            Order.Line l = new Order.Line();
+            l.productId = product.getString("id");
+            l.propertyId = property.getString("id");
+            l.quantity = quantity;
+            l.price = property.getDoubleValue("orderGoodsPrice");
+            order.lines.add(l);
+            order.businessId = product.getString("businessId");
+            order.totalMoney += l.price * quantity;
+            names.append(names.length() == 0 ? "" : ",").append(product.getString("title"));
+        }
+        order.totalMoney = Money.round(order.totalMoney);
+        state.orders.add(order);
+        synchronized (health) {
+            health.orderTypes.put(order.orderNo, orderType);
+        }
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.totalMoney),
+                "productNames", names.toString(), "orderStep", "1", "free", 0));
+    }
+
+    /** current, size: the goods of the health-ordering zone (produceType 12), as the agent lists show them. */
+    static Reply healthyOrderProducts(State state, Request r) {
+        int current = r.intParam("current", 0);
+        int size = r.intParam("size", 0);
+        if (current < 1 || size < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        JSONArray list = new JSONArray();
+        for (Object p : Paging.slice(productsOfType(state, 12), current, size)) {
+            list.add(agentItem((JSONObject) p));
+        }
+        return Envelopes.ok(Envelopes.obj("list", list));
     }
 }
