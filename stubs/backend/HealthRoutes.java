@@ -93,6 +93,11 @@ public final class HealthRoutes {
         add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
         add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
         add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
+        // job 122: the membership join gift
+        add(router, "/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
+        add(router, "/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
+        add(router, "/front/businessProduct/membershipCollectionProduct/*", r -> giftProducts(state, health, r));
+        add(router, "/front/order/addMembershipCollectionOrder", r -> giftOrder(state, health, r));
         // job 115: vouchers
         add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
@@ -1483,5 +1488,161 @@ public final class HealthRoutes {
             list.add(agentItem((JSONObject) p));
         }
         return Envelopes.ok(Envelopes.obj("list", list));
+    }
+
+    // ---- job 122: the membership join gift ----
+
+    private static JSONObject gifts(HealthState health) {
+        JSONObject g = health.data.getJSONObject("gifts");
+        return g == null ? new JSONObject() : g;
+    }
+
+    /** auroraCode, sign: the month the member's year of monthly gifts began (GetGiftMonthEntity.data.beginTime, yyyy-MM). */
+    static Reply giftBegin(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        JSONObject members = gifts(health).getJSONObject("members");
+        JSONObject mine = members == null ? null : members.getJSONObject(m.no);
+        if (mine == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无入会礼包");
+        }
+        java.util.Calendar begin = java.util.Calendar.getInstance();
+        begin.setTimeInMillis(state.now());
+        begin.add(java.util.Calendar.MONTH, -mine.getIntValue("monthsAgo"));
+        return Envelopes.commonOk(Envelopes.obj("beginTime", date(begin.getTimeInMillis(), "yyyy-MM")));
+    }
+
+    /** productClassId: the class's sub-classes, most products first (ProductCategoryEntity: id, name). */
+    static Reply subClasses(State state, Request r) {
+        String parent = r.param("productClassId").trim();
+        if (state.category(parent) == null) {
+            return Envelopes.fail("分类不存在");
+        }
+        List<JSONObject> children = new java.util.ArrayList<>();
+        for (JSONObject c : state.categories) {
+            if (parent.equals(c.getString("parentId"))) {
+                int count = 0;
+                for (JSONObject p : state.products) {
+                    count += HomeRoutes.inClass(state, p, c.getString("id")) ? 1 : 0;
+                }
+                children.add(Envelopes.obj("id", Integer.parseInt(c.getString("id")), "name", c.getString("name"), "count", count));
+            }
+        }
+        children.sort((a, b) -> b.getIntValue("count") - a.getIntValue("count"));
+        for (JSONObject c : children) {
+            c.remove("count");
+        }
+        return Envelopes.ok(children);
+    }
+
+    /** The gifts the member claimed in that month (product ids). */
+    private static List<String> claimed(HealthState health, String memberNo, String month) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(gifts(health), "claims")) {
+            JSONObject claim = (JSONObject) o;
+            if (memberNo.equals(claim.getString("memberNo")) && month.equals(claim.getString("month"))) {
+                ids.add(claim.getString("productId"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * /.../{page}/{size}, memberNo, rewardTime (yyyy-MM), produceType, title, productClassId: the
+     * gift goods, each marked isReceive when the member claimed it that month (SearchResultBean).
+     */
+    static Reply giftProducts(State state, HealthState health, Request r) {
+        int page = AccountRoutes.parse(r.pathValue(0), 0);
+        int size = AccountRoutes.parse(r.pathValue(1), 0);
+        if (page < 1 || size < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        if (state.memberByNo(r.param("memberNo").trim()) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        List<String> mine = claimed(health, r.param("memberNo").trim(), r.param("rewardTime").trim());
+        String classId = r.param("productClassId").trim();
+        String title = r.param("title").trim();
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject p : productsOfType(state, r.intParam("produceType", 18))) {
+            if ((classId.isEmpty() || HomeRoutes.inClass(state, p, classId)) && (title.isEmpty() || p.getString("title").contains(title))) {
+                JSONObject item = HomeRoutes.listItem(p);
+                item.put("isReceive", mine.contains(p.getString("id")));
+                found.add(item);
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("list", Paging.slice(found, page, size)));
+    }
+
+    /**
+     * memberId, productJson ([{productId, propertyId "", quantity 1}]), cityId, addressId: an order
+     * of this month's gifts, free but for the freight by number of gifts (PurchseOrderBean); at
+     * most perMonth gifts a month.
+     */
+    static Reply giftOrder(State state, HealthState health, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (r.param("addressId").trim().isEmpty()) {
+            return Envelopes.fail("请选择收货地址");
+        }
+        JSONArray lines;
+        try {
+            lines = com.alibaba.fastjson.JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            lines = null;
+        }
+        if (lines == null || lines.isEmpty()) {
+            return Envelopes.fail("请先选择商品!");
+        }
+        String month = date(state.now(), "yyyy-MM");
+        List<String> mine = claimed(health, m.no, month);
+        if (mine.size() + lines.size() > gifts(health).getIntValue("perMonth")) {
+            return Envelopes.fail("每月最多领取" + gifts(health).getIntValue("perMonth") + "件礼品");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "LB" + date(state.now(), "yyyyMMddHHmmss") + order.id;
+        order.memberId = m.id;
+        order.addressId = r.param("addressId").trim();
+        order.status = 1;
+        order.createTime = state.now();
+        StringBuilder names = new StringBuilder();
+        for (Object o : lines) {
+            JSONObject product = state.product(((JSONObject) o).getString("productId"));
+            if (product == null || product.getIntValue("produceType") != 18) {
+                return Envelopes.fail("礼品不存在");
+            }
+            if (mine.contains(product.getString("id"))) {
+                return Envelopes.fail(product.getString("title") + "本月已领取");
+            }
+            Order.Line line = new Order.Line();
+            line.productId = product.getString("id");
+            JSONArray properties = HealthState.array(product, "properties");
+            line.propertyId = properties.isEmpty() ? "" : ((JSONObject) properties.get(0)).getString("id");
+            line.quantity = 1;
+            order.lines.add(line);
+            order.businessId = product.getString("businessId");
+            names.append(names.length() == 0 ? "" : ",").append(product.getString("title"));
+        }
+        JSONObject freight = gifts(health).getJSONObject("freight");
+        order.freight = freight == null ? 0 : freight.getDoubleValue(String.valueOf(lines.size()));
+        state.orders.add(order);
+        synchronized (health) {
+            health.orderTypes.put(order.orderNo, "27");
+            for (Order.Line line : order.lines) {
+                gifts(health).getJSONArray("claims").add(Envelopes.obj("memberNo", m.no, "month", month,
+                        "productId", line.productId, "orderNo", order.orderNo));
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.freight),
+                "productNames", names.toString(), "orderStep", "1", "free", 0));
     }
 }

@@ -1,6 +1,8 @@
 package com.quatetix.mysystem.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class AddressBean {
@@ -15,7 +17,11 @@ public class AddressBean {
         return success;
     }
 
-    public static class ObjBean implements Serializable {
+    /**
+     * Parcelable: the address picker (address/AddressActivity) returns the tapped address as the
+     * "address" extra, and every caller reads it with getParcelableExtra.
+     */
+    public static class ObjBean implements Parcelable {
         private String address;
         private int cityId;
         private String cityName;
@@ -75,5 +81,54 @@ public class AddressBean {
         public String getTownName() {
             return townName;
         }
+    
+        public ObjBean() {
+        }
+
+        protected ObjBean(Parcel in) {
+            address = in.readString();
+            cityId = in.readInt();
+            cityName = in.readString();
+            id = in.readString();
+            isDefault = in.readString();
+            mobile = in.readString();
+            name = in.readString();
+            provinceId = in.readInt();
+            provinceName = in.readString();
+            regionName = in.readString();
+            townName = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(address);
+            dest.writeInt(cityId);
+            dest.writeString(cityName);
+            dest.writeString(id);
+            dest.writeString(isDefault);
+            dest.writeString(mobile);
+            dest.writeString(name);
+            dest.writeInt(provinceId);
+            dest.writeString(provinceName);
+            dest.writeString(regionName);
+            dest.writeString(townName);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ObjBean> CREATOR = new Creator<ObjBean>() {
+            @Override
+            public ObjBean createFromParcel(Parcel in) {
+                return new ObjBean(in);
+            }
+
+            @Override
+            public ObjBean[] newArray(int size) {
+                return new ObjBean[size];
+            }
+        };
     }
 }
