@@ -39,19 +39,21 @@ public final class HealthFlow {
         ((android.widget.TextView) login.findViewById(R.id.user_login_et)).setText("demo");
         ((android.widget.TextView) login.findViewById(R.id.password_login_et)).setText("abc12345");
         login.findViewById(R.id.login_login_tv).performClick();
-        boolean opened = AppRunner.waitFor(() -> {
-            for (android.content.Intent i : org.robolectric.Shadows.shadowOf(login).getAllStartedActivities()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                    return true;
+        android.content.Intent[] opened = new android.content.Intent[1];
+        AppRunner.waitFor(() -> {
+            android.content.Intent next;
+            while (opened[0] == null && (next = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    opened[0] = next;
                 }
             }
-            return false;
+            return opened[0] != null;
         }, 10000);
-        if (!opened) {
+        if (opened[0] == null) {
             throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
         }
-        MainActivity main = follow(login, MainActivity.class);
-        AppRunner.settle(500);
+        MainActivity main = AppRunner.open(MainActivity.class, opened[0]);
+        AppRunner.settle(1500);
         return main;
     }
 
@@ -220,6 +222,16 @@ public final class HealthFlow {
             }
         }
         return null;
+    }
+
+    /** The showing dialog that reads this text. */
+    public static android.app.Dialog dialogReading(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog reads " + text);
     }
 
     /** Confirms the region picker that is showing: its first province, city and area. */

@@ -11,7 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.alibaba.fastjson.JSONArray;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
@@ -93,7 +93,7 @@ public class HealthGetGiftActivityTest {
         HealthFlow.click(page.findViewById(R.id.tv_settlement));
         Intent pick = HealthFlow.nextScreen(gifts);
         assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
-        AddressBean.ObjBean address = JSON.parseObject("{\"id\":\"addr-1\",\"name\":\"张三\"}", AddressBean.ObjBean.class);
+        AddressBean.ObjBean address = new Gson().fromJson("{\"id\":\"addr-1\",\"name\":\"张三\"}", AddressBean.ObjBean.class);
         shadowOf(gifts).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", address));
         AppRunner.settle(1000);
 
@@ -115,8 +115,7 @@ public class HealthGetGiftActivityTest {
     public void theStartUpPromptLeadsHereAndAGiftIsClaimedOnceAMonth() {
         AppRunner.backend().state().memberByNo("80000001").flags.put("receiveNum", 1);
         MainActivity main = HealthFlow.signIn();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(AppRunner.texts(prompt.getWindow().getDecorView()).contains("您有1份健康礼包待领取"));
+        Dialog prompt = HealthFlow.dialogReading("您有1份健康礼包待领取");
         HealthFlow.clickText(prompt.getWindow().getDecorView(), "立即领取");
         HealthGetGiftActivity gifts = HealthFlow.follow(main, HealthGetGiftActivity.class);
 
@@ -128,7 +127,7 @@ public class HealthGetGiftActivityTest {
         tick(list, "入会礼包 有机小米 1kg");
         HealthFlow.click(page.findViewById(R.id.tv_settlement));
         Intent pick = HealthFlow.nextScreen(gifts);
-        AddressBean.ObjBean address = JSON.parseObject("{\"id\":\"addr-1\"}", AddressBean.ObjBean.class);
+        AddressBean.ObjBean address = new Gson().fromJson("{\"id\":\"addr-1\"}", AddressBean.ObjBean.class);
         shadowOf(gifts).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", address));
         AppRunner.settle(1000);
         assertEquals(PayActivity.class.getName(), HealthFlow.nextScreen(gifts).getComponent().getClassName());

@@ -75,6 +75,8 @@ public class ReceiveEnergyTreasureActivityTest {
         assertEquals(Arrays.asList("5801", "", 1), Arrays.asList(line.getString("productId"), line.getString("propertyId"), line.getIntValue("quantity")));
 
         // the month before: a claimed reward shows its order
+        tabs.getTabAt(0).select();
+        AppRunner.settle(800);
         RecyclerView may = HealthFlow.listShowing(treasure.getWindow().getDecorView(), R.id.rv_common, "已领取");
         HealthFlow.click(HealthFlow.row(may, "已领取").findViewById(R.id.tv_order_detail));
         Intent order = HealthFlow.nextScreen(treasure);

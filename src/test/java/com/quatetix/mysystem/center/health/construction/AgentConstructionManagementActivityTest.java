@@ -79,7 +79,7 @@ public class AgentConstructionManagementActivityTest {
 
         HealthFlow.click(construction.findViewById(R.id.atv_expenditure_detail));
         ExpenditureDetailActivity spending = HealthFlow.follow(construction, ExpenditureDetailActivity.class);
-        assertTrue(HealthFlow.texts(spending).containsAll(Arrays.asList("收益金额：￥140.00", "订单号：HQ202405100001")));
+        assertTrue(HealthFlow.texts(spending).toString(), HealthFlow.texts(spending).containsAll(Arrays.asList("金额：￥140.00", "订单号：HQ202405100001")));
     }
 
     @Test

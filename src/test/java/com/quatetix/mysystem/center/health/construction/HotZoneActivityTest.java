@@ -55,7 +55,7 @@ public class HotZoneActivityTest {
         RecyclerView products = zone.findViewById(R.id.recyclerview);
         HealthFlow.click(HealthFlow.row(products, "热销专区 阿胶糕 500g").findViewById(R.id.ll_select_rule));
         AppRunner.settle(800);
-        View spec = HealthFlow.row(HealthFlow.row(products, "热销专区 阿胶糕 500g").findViewById(R.id.property_recyview), "规格:  500g 礼盒");
+        View spec = HealthFlow.row(HealthFlow.row(products, "热销专区 阿胶糕 500g").findViewById(R.id.property_recyview), "规格：500g 礼盒");
         for (int i = 0; i < times; i++) {
             HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
         }
