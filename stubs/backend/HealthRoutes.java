@@ -28,18 +28,103 @@ public final class HealthRoutes {
 
     public static void register(Router router, State state) {
         HealthState health = HealthState.of(state);
-        router.add("/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
-        router.add("/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
-        router.add("/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
-        router.add("/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
-        router.add("/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
-        router.add("/front/alipayBalance/appPay", r -> appPay(state, health, r, "alipay"));
-        router.add("/front/wxpayBalance/appPay", r -> appPay(state, health, r, "wxpay"));
-        router.add("/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
-        router.add("/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
-        router.add("/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
-        router.add("/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
+        add(router, "/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
+        add(router, "/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
+        add(router, "/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
+        add(router, "/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
+        add(router, "/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
+        add(router, "/front/alipayBalance/appPay", r -> payOrFail(state, r, "alipay"));
+        add(router, "/front/wxpayBalance/appPay", r -> payOrFail(state, r, "wxpay"));
+        add(router, "/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
+        add(router, "/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
+        add(router, "/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
+        add(router, "/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
+        // jobs 109 to 111: the agent's catalogue, specs and carts
+        add(router, "/front/product/healthyIndexAdmin", r -> healthyIndex(state));
+        add(router, "/front/product/getProductClassBySystemConfig", r -> systemClasses(state, health));
+        add(router, "/front/product/listChildTree", r -> childTree(state, r));
+        add(router, "/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
+        add(router, "/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
+        for (String[] cart : new String[][]{{"cartLiangZi", String.valueOf(QUANTUM_CART)},
+                {"cartHealthy", String.valueOf(HEALTHY_CART)}, {"cartPartiallyPreparedProducts", String.valueOf(PARTIAL_CART)}}) {
+            int kind = Integer.parseInt(cart[1]);
+            add(router, "/front/" + cart[0] + "/add", r -> cartAdd(state, r, kind));
+            add(router, "/front/" + cart[0] + "/list/*", r -> cartList(state, r, kind));
+            add(router, "/front/" + cart[0] + "/selected", r -> cartSelect(state, r, kind));
+            add(router, "/front/" + cart[0] + "/selectedAll/*", r -> cartSelectAll(state, r, kind));
+            add(router, "/front/" + cart[0] + "/delete/*", r -> cartDelete(state, r, kind));
+        }
+        add(router, "/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
+        // job 112: the agent's orders
+        add(router, "/front/order/showOrderByType", r -> ordersByType(state, health, r));
+        add(router, "/front/order/view/*", r -> orderView(state, health, r));
+        add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
+        add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
+        // job 116: the energy treasure
+        add(router, "/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
+        add(router, "/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
+        // job 117: investment department and sales
+        add(router, "/commonFront/quantum/queryQuantumGroup.do", r -> groupTotals(health, r));
+        add(router, "/commonFront/quantum/queryInviteTotalProfit.do", r -> inviteTotals(health, r));
+        add(router, "/commonFront/quantum/queryQuantumByGroupId.do", r -> teamList(health, r, "groupMembers", "groupId"));
+        add(router, "/commonFront/quantum/queryQuantumListByInviteAuroraCode.do", r -> teamList(health, r, "invites", "auroraCode"));
+        add(router, "/commonFront/quantum/queryQuantumPerformance.do", r -> agentMonths(health, r));
+        add(router, "/commonFront/quantum/queryQuantumConsumeInfo.do", r -> agentMonths(health, r));
+        add(router, "/commonFront/quantum/queryAgentOrderItem.do", r -> agentOrders(health, r));
+        add(router, "/commonFront/quantum/queryQuantumMoneyItem.do", r -> agentOrders(health, r));
+        add(router, "/commonFront/quantum/queryGroupIncomeList.do", r -> groupIncome(health, r));
+        add(router, "/commonFront/quantum/queryInviteIncomeList.do", r -> inviteIncome(health, r));
+        add(router, "/commonFront/quantum/queryGroupPayrollList.do", r -> payrolls(health, r, "groupPayroll", "groupId", "groupPayrollDTOList"));
+        add(router, "/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
+        add(router, "/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
+        add(router, "/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
+        // job 120: construction subsidies
+        add(router, "/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
+        add(router, "/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
+        add(router, "/commonFront/repay/queryReceiveMonthStrList.do", r -> subsidyMonths(health, r, "repayMonths"));
+        add(router, "/commonFront/erect/queryReceiveRecord.do", r -> subsidyRecords(health, r, "erect", "date"));
+        add(router, "/commonFront/repay/listSubsidiesMoneyWithReceive.do", r -> subsidyRecords(health, r, "repay", "receiveMonth"));
+        add(router, "/commonFront/erect/insertBalanceReceive.do", r -> claimSubsidy(state, health, r, "erect"));
+        add(router, "/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
+        add(router, "/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
+        add(router, "/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
+        // job 121: ordering from the product zones
+        add(router, "/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
+        add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
+        add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
+        add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
+        // job 122: the membership join gift
+        add(router, "/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
+        add(router, "/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
+        add(router, "/front/businessProduct/membershipCollectionProduct/*", r -> giftProducts(state, health, r));
+        add(router, "/front/order/addMembershipCollectionOrder", r -> giftOrder(state, health, r));
+        // job 115: vouchers
+        add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
+        add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
+        add(router, "/commonFront/voucher/queryShopPointSource.do", r -> giveReasons(health, r));
+        add(router, "/commonFront/voucher/giftShopPoint.do", r -> giveVoucher(state, health, r));
     }
+
+    /**
+     * Registers the path unless another area already serves it (the shared paths of this area:
+     * queryFinanceInfo, getMessageNumber, the balance payments, the health classes, queryWaiter,
+     * order view and confirm): then that area's answer stands.
+     */
+    private static void add(Router router, String pattern, Handler handler) {
+        if (!router.patterns().contains(pattern.endsWith("/*") ? Request.normalize(pattern.substring(0, pattern.length() - 2)) + "/*"
+                : Request.normalize(pattern))) {
+            router.add(pattern, handler);
+        }
+    }
+
+    /** Cart kinds ({@link CartItem#kind}) of the agent's carts. */
+    static final int QUANTUM_CART = 21;
+    static final int HEALTHY_CART = 22;
+    static final int PARTIAL_CART = 23;
+    /** The product types (produceType) of the agent's catalogue. */
+    static final int QUANTUM = 23;
+    static final int PRESELL = 8;
+    static final int SEMI_FINISHED = 16;
 
     // ---- shared checks ----
 
@@ -233,18 +318,25 @@ public final class HealthRoutes {
         return Envelopes.ok(Envelopes.obj("orderNo", orderNo));
     }
 
+    private static Reply payOrFail(State state, Request r, String channel) {
+        Reply reply = topUpPay(state, r, channel);
+        return reply != null ? reply : Envelopes.fail("订单不存在");
+    }
+
     /**
-     * orderNo, totMoney, productNames, memberId: the signed order text the payment SDK takes
-     * (BaseBean / WXbean obj). The order stays unpaid: only the payment service's notice pays it,
-     * and none comes here.
+     * orderNo, totMoney, productNames, memberId of a prepayment order ("SW..."): the signed order
+     * text the payment SDK takes (BaseBean / WXbean obj), or null when the order is none of this
+     * area's (another area's balance payment answers it). The order stays unpaid: only the payment
+     * service's notice pays it, and none comes here.
      */
-    static Reply appPay(State state, HealthState health, Request r, String channel) {
-        Member m = state.member(r.param("memberId"));
-        if (m == null) {
-            return Envelopes.fail("会员不存在");
-        }
+    public static Reply topUpPay(State state, Request r, String channel) {
+        HealthState health = HealthState.of(state);
         JSONObject topUp = health.topUp(r.param("orderNo"));
-        if (topUp == null || !m.no.equals(topUp.getString("memberNo"))) {
+        if (topUp == null) {
+            return null;
+        }
+        Member m = state.member(r.param("memberId"));
+        if (m == null || !m.no.equals(topUp.getString("memberNo"))) {
             return Envelopes.fail("订单不存在");
         }
         if (topUp.getBooleanValue("paid")) {
@@ -365,5 +457,1192 @@ public final class HealthRoutes {
                     "isFreeze", "N"));
         }
         return Envelopes.commonOk(Envelopes.obj("accountInfo", account, "bankList", banks));
+    }
+
+    // ---- jobs 109 to 111: the agent's catalogue, specs and carts ----
+
+    /** A product as the agent lists show it: HomeRoutes.listItem with its first spec's order price. */
+    static JSONObject agentItem(JSONObject product) {
+        JSONObject item = HomeRoutes.listItem(product);
+        JSONArray properties = HealthState.array(product, "properties");
+        if (!item.containsKey("orderGoodsPrice") && !properties.isEmpty()) {
+            item.put("orderGoodsPrice", ((JSONObject) properties.get(0)).get("orderGoodsPrice"));
+        }
+        item.put("shopId", product.getString("businessId"));
+        return item;
+    }
+
+    private static List<JSONObject> productsOfType(State state, int produceType) {
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject p : state.products) {
+            if (p.getIntValue("produceType") == produceType && (!p.containsKey("isUse") || p.getIntValue("isUse") == 1)) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** OptimizationBean of the agent's ordering page: the quantum products, newest and best selling. */
+    static Reply healthyIndex(State state) {
+        List<JSONObject> products = productsOfType(state, QUANTUM);
+        JSONArray newest = new JSONArray();
+        JSONArray selling = new JSONArray();
+        products.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        for (JSONObject p : products) {
+            newest.add(agentItem(p));
+        }
+        products.sort((a, b) -> Integer.compare(b.getIntValue("sales"), a.getIntValue("sales")));
+        for (JSONObject p : products) {
+            selling.add(agentItem(p));
+        }
+        return Envelopes.ok(Envelopes.obj("newProducts", newest, "sellWellProducts", selling,
+                "healthyPlayImg", new JSONArray(), "healthyNewImg", new JSONArray(), "healthySellWellImg", new JSONArray(),
+                "manyProducts", new JSONArray()));
+    }
+
+    /** A class with its sub-classes (TypeBean: id, name, listChild). */
+    static JSONObject classTree(State state, JSONObject c) {
+        JSONArray children = new JSONArray();
+        for (JSONObject child : state.categories) {
+            if (c.getString("id").equals(child.getString("parentId"))) {
+                children.add(classTree(state, child));
+            }
+        }
+        return Envelopes.obj("id", c.getString("id"), "name", c.getString("name"), "listChild", children);
+    }
+
+    /** The classes the system settings put first in the health zone (seed "systemClasses"): each without sub-classes. */
+    static Reply systemClasses(State state, HealthState health) {
+        JSONArray list = new JSONArray();
+        for (Object entry : HealthState.array(health.data, "systemClasses")) {
+            JSONObject e = (JSONObject) entry;
+            list.add(Envelopes.obj("id", e.getString("id"), "name", e.getString("name"), "listChild", new JSONArray()));
+        }
+        return Envelopes.ok(list);
+    }
+
+    /** id: the class's sub-classes, each with its own (TypeBean list). */
+    static Reply childTree(State state, Request r) {
+        JSONObject c = state.category(r.param("id").trim());
+        if (c == null) {
+            return Envelopes.fail("分类不存在");
+        }
+        return Envelopes.ok(classTree(state, c).getJSONArray("listChild"));
+    }
+
+    /** The cart a product's specs count in: quantum goods in cartLiangZi, semi-finished goods in the partial cart. */
+    static int cartOf(JSONObject product) {
+        switch (product.getIntValue("produceType")) {
+            case QUANTUM:
+                return QUANTUM_CART;
+            case PRESELL:
+                return HEALTHY_CART;
+            case SEMI_FINISHED:
+                return PARTIAL_CART;
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * memberId, productId: the product's specs (ProdctPropertyBean: obj[0].listChild) with the stock,
+     * the prices of each area and how many of each are in the member's cart (cartKind, or the
+     * product's own cart when -1).
+     */
+    static Reply specs(State state, Request r, int cartKind) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONObject product = state.product(r.param("productId").trim());
+        if (product == null) {
+            return Envelopes.fail("商品不存在");
+        }
+        int kind = cartKind >= 0 ? cartKind : cartOf(product);
+        List<CartItem> cart = kind < 0 ? java.util.Collections.<CartItem>emptyList() : state.cart(m.id, kind);
+        JSONArray children = new JSONArray();
+        for (Object o : HealthState.array(product, "properties")) {
+            JSONObject p = (JSONObject) o;
+            int inCart = 0;
+            for (CartItem item : cart) {
+                if (item.propertyId.equals(p.getString("id"))) {
+                    inCart += item.quantity;
+                }
+            }
+            children.add(Envelopes.obj("id", p.getString("id"), "name", p.getString("name"),
+                    "productId", product.getString("id"), "quantity", p.getIntValue("stock"),
+                    "orderGoodsPrice", p.getDoubleValue("orderGoodsPrice"), "spikePrice", (int) p.getDoubleValue("price"),
+                    "welfarePrice", p.getIntValue("welfarePrice"),
+                    "finishedProductCostPrice", p.getIntValue("finishedProductCostPrice"),
+                    "giveNumber", p.getIntValue("giveNumber"), "cartQuantity", inCart, "userCount", 0));
+        }
+        JSONArray obj = new JSONArray();
+        obj.add(Envelopes.obj("listChild", children));
+        return Envelopes.ok(obj);
+    }
+
+    private static CartItem cartLine(State state, String memberId, int kind, String id) {
+        for (CartItem item : state.cart(memberId, kind)) {
+            if (item.id.equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets how many of a spec are in the cart: either id (a line) and quantity, or productId,
+     * productPropertyId, memberId, shopId (businessId) and quantity. A quantity of 0 takes the
+     * line out; more than the stock is refused.
+     */
+    static Reply cartAdd(State state, Request r, int kind) {
+        int quantity = r.intParam("quantity", -1);
+        if (quantity < 0) {
+            return Envelopes.fail("数量不正确");
+        }
+        CartItem line;
+        if (r.has("id")) {
+            line = null;
+            for (CartItem item : state.cartItems) {
+                if (item.kind == kind && item.id.equals(r.param("id"))) {
+                    line = item;
+                }
+            }
+            if (line == null) {
+                return Envelopes.fail("购物车商品不存在");
+            }
+        } else {
+            Member m = state.member(r.param("memberId"));
+            if (m == null) {
+                return Envelopes.fail("会员不存在");
+            }
+            JSONObject product = state.product(r.param("productId").trim());
+            JSONObject property = product == null ? null : state.property(product, r.param("productPropertyId").trim());
+            if (property == null) {
+                return Envelopes.fail("商品规格不存在");
+            }
+            if (cartOf(product) != kind) {
+                return Envelopes.fail("该商品不能加入此购物车");
+            }
+            line = null;
+            for (CartItem item : state.cart(m.id, kind)) {
+                if (item.propertyId.equals(property.getString("id"))) {
+                    line = item;
+                }
+            }
+            if (line == null) {
+                if (quantity == 0) {
+                    return Envelopes.ok("修改成功", null);
+                }
+                line = new CartItem();
+                line.id = state.newId();
+                line.memberId = m.id;
+                line.kind = kind;
+                line.productId = product.getString("id");
+                line.propertyId = property.getString("id");
+                line.quantity = 0;
+                line.createTime = state.now();
+                state.cartItems.add(line);
+            }
+        }
+        JSONObject product = state.product(line.productId);
+        JSONObject property = product == null ? null : state.property(product, line.propertyId);
+        if (property != null && quantity > property.getIntValue("stock")) {
+            return Envelopes.fail("库存不足");
+        }
+        if (quantity == 0) {
+            state.cartItems.remove(line);
+            return Envelopes.ok("已移出购物车", null);
+        }
+        line.quantity = quantity;
+        return Envelopes.ok("加入购物车成功", null);
+    }
+
+    /** /.../list/{memberId}: the cart grouped by shop (CartBean), the specs' order and cost prices on each line. */
+    static Reply cartList(State state, Request r, int kind) {
+        String memberId = r.pathValue(0);
+        if (state.member(memberId) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONArray groups = CartRoutes.groups(state, state.cart(memberId, kind));
+        for (Object g : groups) {
+            for (Object l : ((JSONObject) g).getJSONArray("produceList")) {
+                JSONObject line = (JSONObject) l;
+                JSONObject product = state.product(line.getString("productId"));
+                JSONObject property = state.property(product, line.getString("productPropertyId"));
+                if (product.containsKey("specialSellEndTime")) {
+                    line.put("specialSellEndTime", product.getString("specialSellEndTime"));
+                }
+                if (property != null) {
+                    line.put("orderGoodsPrice", property.getDoubleValue("orderGoodsPrice"));
+                    line.put("finishedProductCostPrice", property.getIntValue("finishedProductCostPrice"));
+                    line.put("giveNumber", property.getIntValue("giveNumber"));
+                }
+            }
+        }
+        return Envelopes.ok(groups);
+    }
+
+    /** id, isSelected (0/1), memberId: ticks or unticks one line. */
+    static Reply cartSelect(State state, Request r, int kind) {
+        CartItem line = cartLine(state, r.param("memberId"), kind, r.param("id"));
+        if (line == null) {
+            return Envelopes.fail("购物车商品不存在");
+        }
+        line.selected = "1".equals(r.param("isSelected"));
+        return Envelopes.ok(null);
+    }
+
+    /** /.../selectedAll/{memberId}/{0|1}: ticks or unticks every line. */
+    static Reply cartSelectAll(State state, Request r, int kind) {
+        if (state.member(r.pathValue(0)) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        for (CartItem item : state.cart(r.pathValue(0), kind)) {
+            item.selected = "1".equals(r.pathValue(1));
+        }
+        return Envelopes.ok(null);
+    }
+
+    /** /.../delete/{memberId}/{id,id...}: takes the lines out. */
+    static Reply cartDelete(State state, Request r, int kind) {
+        String memberId = r.pathValue(0);
+        int removed = 0;
+        for (String id : r.pathValue(1).split(",")) {
+            CartItem line = cartLine(state, memberId, kind, id.trim());
+            if (line != null) {
+                state.cartItems.remove(line);
+                removed++;
+            }
+        }
+        return removed == 0 ? Envelopes.fail("请选择要删除的商品") : Envelopes.ok("删除成功", null);
+    }
+
+    /** sign: the cities that have a health warehouse (CityNameListEntity: data.cityNameList). */
+    static Reply warehouseCities(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("cityNameList", HealthState.array(health.data, "warehouseCities")));
+    }
+
+    // ---- job 112: the agent's orders ----
+
+    /** An order's goods (OrderItemEntity list). */
+    static JSONArray orderItems(State state, Order order) {
+        JSONArray items = new JSONArray();
+        for (Order.Line line : order.lines) {
+            JSONObject product = state.product(line.productId);
+            JSONObject property = product == null ? null : state.property(product, line.propertyId);
+            items.add(Envelopes.obj("productName", product == null ? "" : product.getString("title"),
+                    "propertyName", property == null ? "" : property.getString("name"),
+                    "thumbnail", product == null ? "" : product.getString("thumbnail"), "describe", "",
+                    "price", new BigDecimal(Money.text(line.price)), "quantity", line.quantity));
+        }
+        return items;
+    }
+
+    /** An order as the order lists read it (OrderListEntity.ObjBean). */
+    static JSONObject orderSummary(State state, HealthState health, Order order) {
+        JSONObject extra = health.orderExtras(order.orderNo);
+        return Envelopes.obj("id", order.id, "no", order.orderNo, "orderStatus", order.status,
+                "createTime", date(order.createTime, "yyyy-MM-dd HH:mm:ss"),
+                "payTime", order.status > 1 ? extra.getString("payTime") : "",
+                "orderMoney", new BigDecimal(Money.text(order.totalMoney)),
+                "logisticsMoney", new BigDecimal(Money.text(order.freight)), "orderItemVos", orderItems(state, order));
+    }
+
+    /**
+     * memberId, page, rows, orderType (types, comma separated), status (statuses, comma separated):
+     * the member's orders of those types and statuses, newest first.
+     */
+    static Reply ordersByType(State state, HealthState health, Request r) {
+        if (state.member(r.param("memberId")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        int page = r.intParam("page", 0);
+        int rows = r.intParam("rows", 0);
+        if (page < 1 || rows < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        List<String> types = java.util.Arrays.asList(r.param("orderType").split(","));
+        List<String> statuses = java.util.Arrays.asList(r.param("status").split(","));
+        List<Order> found = new java.util.ArrayList<>();
+        for (Order order : state.orders(r.param("memberId"))) {
+            if (types.contains(health.orderTypes.get(order.orderNo))
+                    && (r.param("status").isEmpty() || statuses.contains(String.valueOf(order.status)))) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        JSONArray list = new JSONArray();
+        for (Object o : Paging.slice(found, page, rows)) {
+            list.add(orderSummary(state, health, (Order) o));
+        }
+        return Envelopes.ok(list);
+    }
+
+    static Order order(State state, String id, String orderNo) {
+        for (Order order : state.orders) {
+            if (order.id.equals(id) || (orderNo != null && !orderNo.isEmpty() && orderNo.equals(order.orderNo))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** /front/order/view/{id} (or orderNo): the order with its address, shipping and the seller (OrderDetailEntity). */
+    static Reply orderView(State state, HealthState health, Request r) {
+        Order order = order(state, r.pathValue(0), r.param("orderNo"));
+        if (order == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        JSONObject o = orderSummary(state, health, order);
+        JSONObject extra = health.orderExtras(order.orderNo);
+        JSONObject shop = state.shop(order.businessId);
+        Member seller = shop == null ? null : state.member(shop.getString("memberId"));
+        boolean shipped = order.status >= 3;
+        o.put("customerAccountNo", seller == null ? "" : seller.no);
+        o.put("customerPhone", seller == null ? "" : seller.mobile);
+        o.put("logisticsTime", shipped ? extra.getString("logisticsTime") : "");
+        o.put("logisticsName", shipped ? extra.getString("logisticsName") : "");
+        o.put("logisticsNumber", shipped ? extra.getString("logisticsNumber") : "");
+        o.put("payMoney", new BigDecimal(Money.text(order.totalMoney + order.freight)));
+        o.put("orderAddressVo", Envelopes.obj("consignee", extra.getString("consignee"),
+                "contactMobile", extra.getString("contactMobile"), "address", extra.getString("address")));
+        return Envelopes.ok(o);
+    }
+
+    /** orderId, memberId, payPwd (Base64 JSON with the payment password): the member confirms receipt of a shipped order. */
+    static Reply confirmReceipt(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        Order order = order(state, r.param("orderId"), null);
+        if (m == null || order == null || !m.id.equals(order.memberId)) {
+            return Envelopes.fail("订单不存在");
+        }
+        JSONObject pay = Ciphertext.decode(r.param("payPwd"));
+        if (pay == null || m.payPwd.isEmpty() || !m.payPwd.equals(pay.getString("password"))) {
+            return Envelopes.fail("支付密码错误");
+        }
+        if (order.status != 3) {
+            return Envelopes.fail("订单当前状态不能确认收货");
+        }
+        order.status = 4;
+        return Envelopes.ok("确认收货成功", null);
+    }
+
+    /** businessAuroraCode, sign (IM): the seller's customer-service IM account (IMInfoBean.data.accid). */
+    static Reply waiter(State state, Request r) {
+        Reply error = CommonFront.imSignError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "businessAuroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        return Envelopes.commonOk(Envelopes.obj("accid", "wdxt" + m.no));
+    }
+
+    // ---- job 115: vouchers ----
+
+    private static JSONObject vouchers(HealthState health) {
+        JSONObject v = health.data.getJSONObject("vouchers");
+        if (v == null) {
+            v = new JSONObject(true);
+            health.data.put("vouchers", v);
+        }
+        return v;
+    }
+
+    static boolean sameDay(State state, long time) {
+        return date(time, "yyyy-MM-dd").equals(date(state.now(), "yyyy-MM-dd"));
+    }
+
+    /** What the agent has given: in all, today, and today to one member (relationCode, or null). */
+    static BigDecimal[] given(State state, HealthState health, String proxyCode, String relationCode) {
+        BigDecimal all = BigDecimal.ZERO;
+        BigDecimal today = BigDecimal.ZERO;
+        BigDecimal member = BigDecimal.ZERO;
+        for (Object g : HealthState.array(vouchers(health), "gifts")) {
+            JSONObject gift = (JSONObject) g;
+            if (!proxyCode.equals(gift.getString("proxyCode"))) {
+                continue;
+            }
+            BigDecimal point = money(gift, "shopPoint");
+            all = all.add(point);
+            if (sameDay(state, gift.getLongValue("createTime"))) {
+                today = today.add(point);
+                if (gift.getString("auroraCode").equals(relationCode)) {
+                    member = member.add(point);
+                }
+            }
+        }
+        return new BigDecimal[]{all, today, member};
+    }
+
+    /**
+     * auroraCode (the agent), relationCode (a member, optional), sign: the agent's voucher quota
+     * (VoucherCorrelationEntity: totalPoint, unIssuedTotal, issuedToday and, for the member, what
+     * may still be given today: unIssuedMemberToday).
+     */
+    static Reply proxyInfo(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String proxyCode = r.param("auroraCode").trim();
+        JSONObject proxy = vouchers(health).getJSONObject("proxies") == null ? null
+                : vouchers(health).getJSONObject("proxies").getJSONObject(proxyCode);
+        if (proxy == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无代金券额度");
+        }
+        String relation = r.param("relationCode").trim();
+        BigDecimal[] given = given(state, health, proxyCode, relation);
+        BigDecimal total = money(proxy, "totalPoint");
+        BigDecimal left = total.subtract(given[0]).max(BigDecimal.ZERO);
+        BigDecimal memberLeft = relation.isEmpty() ? BigDecimal.ZERO
+                : money(proxy, "memberDailyLimit").subtract(given[2]).max(BigDecimal.ZERO).min(left);
+        return Envelopes.commonOk(Envelopes.obj("totalPoint", total, "unIssuedTotal", left, "issuedToday", given[1],
+                "unIssuedMemberToday", memberLeft));
+    }
+
+    /** auroraCode, params (name or number, part of it), pageNo (from 0), pageSize, sign: the consume-port members the agent serves (MemberBean). */
+    static Reply consumePorts(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        int pageNo = r.intParam("pageNo", -1);
+        int pageSize = r.intParam("pageSize", -1);
+        if (pageNo < 0 || pageSize < 1) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "分页参数错误");
+        }
+        String search = r.param("params").trim();
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object c : HealthState.array(vouchers(health), "consumers")) {
+            JSONObject consumer = (JSONObject) c;
+            if (consumer.getString("proxyCode").equals(r.param("auroraCode").trim())
+                    && (search.isEmpty() || consumer.getString("applyMemberName").contains(search)
+                    || consumer.getString("applyMemberAuroraCode").contains(search))) {
+                JSONObject row = HealthState.copy(consumer);
+                row.remove("proxyCode");
+                found.add(row);
+            }
+        }
+        return Envelopes.commonOk(Envelopes.obj("consumePortDTOList", Paging.slice(found, pageNo + 1, pageSize),
+                "supplyPortDTOList", null, "serverPortDTOList", null));
+    }
+
+    /** auroraCode, sign: the reasons a voucher may be given for (GiveReasonEntity: name, type). */
+    static Reply giveReasons(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(HealthState.array(vouchers(health), "reasons"));
+    }
+
+    /**
+     * proxyCode (the agent), auroraCode (a member the agent serves), shopPoint, type (a reason),
+     * sign: gives the member vouchers, within what the agent may still give that member today.
+     */
+    static Reply giveVoucher(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String proxyCode = r.param("proxyCode").trim();
+        String member = r.param("auroraCode").trim();
+        JSONObject proxies = vouchers(health).getJSONObject("proxies");
+        JSONObject proxy = proxies == null ? null : proxies.getJSONObject(proxyCode);
+        if (proxy == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无代金券额度");
+        }
+        boolean serves = false;
+        for (Object c : HealthState.array(vouchers(health), "consumers")) {
+            JSONObject consumer = (JSONObject) c;
+            serves |= proxyCode.equals(consumer.getString("proxyCode")) && member.equals(consumer.getString("applyMemberAuroraCode"));
+        }
+        if (!serves) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "该会员不是您的消费端会员");
+        }
+        boolean knownReason = false;
+        for (Object reason : HealthState.array(vouchers(health), "reasons")) {
+            knownReason |= ((JSONObject) reason).getString("type").equals(r.param("type"));
+        }
+        if (!knownReason) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "请选择代金券赠送理由");
+        }
+        BigDecimal point;
+        try {
+            point = new BigDecimal(r.param("shopPoint").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "赠送数额格式不正确");
+        }
+        if (point.signum() <= 0 || point.scale() > 2) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "赠送数额格式不正确");
+        }
+        BigDecimal[] given = given(state, health, proxyCode, member);
+        BigDecimal left = money(proxy, "totalPoint").subtract(given[0]);
+        BigDecimal memberLeft = money(proxy, "memberDailyLimit").subtract(given[2]).min(left);
+        if (point.compareTo(memberLeft) > 0) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "今日还可赠送额度不足");
+        }
+        vouchers(health).getJSONArray("gifts").add(Envelopes.obj("proxyCode", proxyCode, "auroraCode", member,
+                "shopPoint", point, "type", r.param("type"), "createTime", state.now()));
+        return Envelopes.commonOk(null);
+    }
+
+    // ---- job 116: the energy treasure ----
+
+    private static JSONObject energy(HealthState health) {
+        JSONObject e = health.data.getJSONObject("energy");
+        return e == null ? new JSONObject() : e;
+    }
+
+    /** sign: the activity's months and their state (ReceiveDateEntity: monthStr, status). */
+    static Reply activeMonths(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("monthStrList", HealthState.array(energy(health), "months")));
+    }
+
+    /**
+     * auroraCode, date (yyyy-MM), pageNo (from 0 or 1, both the first page), pageSize, sign:
+     * whether the member may claim (isReceive Y/N), how many the member may still claim that
+     * month, and the month's rewards (ReceiveRecordEntity.DataBean).
+     */
+    static Reply receiveRecords(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String no = r.param("auroraCode").trim();
+        if (state.memberByNo(no) == null) {
+            return CommonFront.noMember();
+        }
+        String month = r.param("date").trim();
+        int pageSize = r.intParam("pageSize", -1);
+        if (!month.matches("\\d{4}-\\d{2}") || pageSize < 1) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "参数错误");
+        }
+        JSONObject claimers = energy(health).getJSONObject("claimers");
+        JSONObject claimer = claimers == null ? null : claimers.getJSONObject(no);
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(energy(health), "records")) {
+            JSONObject record = (JSONObject) o;
+            if (no.equals(record.getString("memberNo")) && month.equals(record.getString("month"))) {
+                JSONObject product = state.product(record.getString("productId"));
+                found.add(Envelopes.obj("auroraCode", record.getString("auroraCode"), "orderNo", record.getString("orderNo"),
+                        "status", record.getIntValue("status"), "productInfo", product == null ? null
+                                : Envelopes.obj("id", product.getString("id"), "title", product.getString("title"),
+                                "thumbnail", product.getString("thumbnail"), "spikePrice", product.getBigDecimal("spikePrice"))));
+            }
+        }
+        int able = claimer == null || claimer.getJSONObject("ableReceiveNum") == null ? 0
+                : claimer.getJSONObject("ableReceiveNum").getIntValue(month);
+        return Envelopes.commonOk(Envelopes.obj("isReceive", claimer == null ? "N" : claimer.getString("isReceive"),
+                "ableReceiveNum", able, "recordList", Paging.slice(found, Math.max(1, r.intParam("pageNo", 1)), pageSize)));
+    }
+
+    // ---- job 117: investment department and sales ----
+
+    private static JSONObject team(HealthState health) {
+        JSONObject t = health.data.getJSONObject("team");
+        return t == null ? new JSONObject() : t;
+    }
+
+    /** The records of team list key whose field is value, copied, without that field. */
+    private static List<JSONObject> teamRecords(HealthState health, String key, String field, String value) {
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(team(health), key)) {
+            JSONObject record = (JSONObject) o;
+            if (value.equals(record.getString(field))) {
+                JSONObject copy = HealthState.copy(record);
+                if (copy.containsKey("minutesAgo")) {
+                    copy.put("createTime", health.loadedAt - copy.getLongValue("minutesAgo") * 60000L);
+                    copy.remove("minutesAgo");
+                }
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    /** A page counted from 0 (pageNo, pageSize), or null when they are missing or wrong. */
+    private static com.alibaba.fastjson.JSONArray pageFrom0(Request r, List<?> all) {
+        int pageNo = r.intParam("pageNo", -1);
+        int pageSize = r.intParam("pageSize", -1);
+        return pageNo < 0 || pageSize < 1 ? null : Paging.slice(all, pageNo + 1, pageSize);
+    }
+
+    private static Reply badPage() {
+        return Envelopes.commonFail(Envelopes.BAD_PARAM, "分页参数错误");
+    }
+
+    /** groupId, sign: the department's sales and profit (HealthGroupMoneyEntity). */
+    static Reply groupTotals(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject groups = team(health).getJSONObject("groups");
+        JSONObject group = groups == null ? null : groups.getJSONObject(r.param("groupId").trim());
+        if (group == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "招商部不存在");
+        }
+        return Envelopes.commonOk(Envelopes.obj("salesMoney", money(group, "salesMoney"), "profitMoney", money(group, "profitMoney"),
+                "totalAmount", BigDecimal.ZERO, "noIncomeMoney", BigDecimal.ZERO));
+    }
+
+    /** auroraCode, sign: what the agents the member invited have bought, and the income not paid out yet. */
+    static Reply inviteTotals(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        if (health.agent(r.param("auroraCode").trim()) == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您还不是健康优选代理商");
+        }
+        JSONObject totals = team(health).getJSONObject("inviteTotals");
+        JSONObject mine = totals == null ? null : totals.getJSONObject(r.param("auroraCode").trim());
+        return Envelopes.commonOk(Envelopes.obj("totalAmount", mine == null ? BigDecimal.ZERO : money(mine, "totalAmount"),
+                "noIncomeMoney", mine == null ? BigDecimal.ZERO : money(mine, "noIncomeMoney"),
+                "salesMoney", BigDecimal.ZERO, "profitMoney", BigDecimal.ZERO));
+    }
+
+    /** groupId or auroraCode (by), pageNo (from 0), pageSize, sign: a department's agents, or the agents a member invited (GroupAgentEntity). */
+    static Reply teamList(HealthState health, Request r, String key, String by) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, key, "invites".equals(key) ? "inviter" : "groupId", r.param(by).trim());
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("list", page));
+    }
+
+    private static JSONObject performance(HealthState health, String auroraCode) {
+        JSONObject all = team(health).getJSONObject("performance");
+        return all == null ? null : all.getJSONObject(auroraCode);
+    }
+
+    /** auroraCode, sign: an agent's months with what was ordered in each (GroupAgentMonthEntity). */
+    static Reply agentMonths(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String no = r.param("auroraCode").trim();
+        JSONObject p = performance(health, no);
+        if (p == null) {
+            return Envelopes.commonOk(Envelopes.obj("realName", "", "auroraCode", no, "productTotalMoney", "0.00", "itemList", new JSONArray()));
+        }
+        return Envelopes.commonOk(Envelopes.obj("realName", p.getString("realName"), "auroraCode", no,
+                "productTotalMoney", p.getString("productTotalMoney"), "itemList", HealthState.array(p, "months")));
+    }
+
+    /** auroraCode, yearMonth, pageNo (from 0), pageSize, sign: an agent's orders of that month (GroupAgentMoneyEntity). */
+    static Reply agentOrders(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject p = performance(health, r.param("auroraCode").trim());
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(p, "orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("yearMonth").equals(r.param("yearMonth").trim())) {
+                JSONObject copy = HealthState.copy(order);
+                copy.remove("yearMonth");
+                found.add(copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("itemList", page));
+    }
+
+    /**
+     * groupId, beginTime, endTime (yyyy-MM-dd HH:mm:ss), pageNo (from 0), pageSize, sign: the
+     * department's income in that time, newest first, with its sum (IncomeLogEntity).
+     */
+    static Reply groupIncome(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        long begin;
+        long end;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            begin = format.parse(r.param("beginTime").trim()).getTime();
+            end = format.parse(r.param("endTime").trim()).getTime() + 999;
+        } catch (java.text.ParseException e) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "时间格式不正确");
+        }
+        if (end < begin) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "结束时间必须大于开始时间");
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject income : teamRecords(health, "groupIncome", "groupId", r.param("groupId").trim())) {
+            long time = income.getLongValue("createTime");
+            if (time >= begin && time <= end) {
+                income.remove("groupId");
+                found.add(income);
+                sum = sum.add(money(income, "incomeMoney"));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("allMoney", sum, "groupIncomeDTOList", page));
+    }
+
+    /** auroraCode, pageNo (from 0), pageSize, sign: the member's income from the agents it invited, newest first. */
+    static Reply inviteIncome(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, "inviteIncome", "inviter", r.param("auroraCode").trim());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject income : found) {
+            income.remove("inviter");
+            sum = sum.add(money(income, "profitMoney"));
+        }
+        found.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("allMoney", sum, "inviteIncomeDTOList", page));
+    }
+
+    /** groupId or auroraCode, pageNo (from 0), pageSize, sign: what was paid out (ReleaseRecordEntity). */
+    static Reply payrolls(HealthState health, Request r, String key, String by, String listName) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, key, by, r.param(by).trim());
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj(listName, page));
+    }
+
+    /** groupId, pageNo (from 0), pageSize, sign: the department's recommendation allocations (RecommendAllocationEntity). */
+    static Reply allocations(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = teamRecords(health, "allocations", "groupId", r.param("groupId").trim());
+        for (JSONObject allocation : found) {
+            allocation.remove("members");
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("list", page));
+    }
+
+    /** parentGroupId (an allocation's id), sign: who got what of it (AllocationDetailEntity). */
+    static Reply allocationMembers(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        for (Object o : HealthState.array(team(health), "allocations")) {
+            JSONObject allocation = (JSONObject) o;
+            if (allocation.getString("id").equals(r.param("parentGroupId").trim())) {
+                return Envelopes.commonOk(Envelopes.obj("list", HealthState.array(allocation, "members")));
+            }
+        }
+        return Envelopes.commonFail(Envelopes.NOT_FOUND, "分配方案不存在");
+    }
+
+    // ---- job 120: construction subsidies ----
+
+    private static JSONObject subsidy(HealthState health) {
+        JSONObject s = health.data.getJSONObject("subsidy");
+        return s == null ? new JSONObject() : s;
+    }
+
+    /** auroraCode, sign: the member's hot-sell subsidy balance (SubsidyEntity). */
+    static Reply erectInfo(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject all = subsidy(health).getJSONObject("erect");
+        JSONObject mine = all == null ? null : all.getJSONObject(r.param("auroraCode").trim());
+        BigDecimal balance = mine == null ? BigDecimal.ZERO : money(mine, "balanceAccount");
+        return Envelopes.commonOk(Envelopes.obj("balanceAccount", balance, "accountBalance", balance));
+    }
+
+    /** sign: the months of the hot-sell (erectMonths) or sales (repayMonths) subsidies (ReceiveDateEntity). */
+    static Reply subsidyMonths(HealthState health, Request r, String key) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        return Envelopes.commonOk(Envelopes.obj("monthStrList", HealthState.array(subsidy(health), key + "")));
+    }
+
+    /**
+     * auroraCode, the month (date or receiveMonth), pageNo (from 0), pageSize, sign: the rewards of
+     * the members the agent brought in that month (SubsidyBalanceReceiveEntity: the reward each,
+     * and each member with its status: 1 locked, 2 claimable, 3 claimed).
+     */
+    static Reply subsidyRecords(HealthState health, Request r, String kind, String monthParam) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), kind + "Records")) {
+            JSONObject record = (JSONObject) o;
+            if (record.getString("inviterCode").equals(r.param("auroraCode").trim())
+                    && record.getString("month").equals(r.param(monthParam).trim())) {
+                found.add(Envelopes.obj("inviteesCode", record.getString("inviteesCode"), "status", record.getIntValue("status")));
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("rewardBalanceAmount",
+                subsidy(health).getIntValue(kind + "Reward"), "recordList", page));
+    }
+
+    /**
+     * inviterCode, inviteesCode, receiveMonth, sign: claims a claimable reward; the hot-sell one
+     * goes to the agent's subsidy balance, the sales one to the healthy-sale account (logged).
+     */
+    static Reply claimSubsidy(State state, HealthState health, Request r, String kind) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String inviter = r.param("inviterCode").trim();
+        Member m = state.memberByNo(inviter);
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        JSONObject found = null;
+        for (Object o : HealthState.array(subsidy(health), kind + "Records")) {
+            JSONObject record = (JSONObject) o;
+            if (record.getString("inviterCode").equals(inviter) && record.getString("inviteesCode").equals(r.param("inviteesCode").trim())
+                    && record.getString("month").equals(r.param("receiveMonth").trim())) {
+                found = record;
+            }
+        }
+        if (found == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "暂无可领取的奖励");
+        }
+        if (found.getIntValue("status") == 3) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "该奖励已领取");
+        }
+        if (found.getIntValue("status") != 2) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "该奖励尚未解锁");
+        }
+        BigDecimal reward = new BigDecimal(subsidy(health).getIntValue(kind + "Reward"));
+        found.put("status", 3);
+        if ("erect".equals(kind)) {
+            JSONObject all = subsidy(health).getJSONObject("erect");
+            JSONObject mine = all.getJSONObject(inviter);
+            if (mine == null) {
+                mine = Envelopes.obj("balanceAccount", BigDecimal.ZERO);
+                all.put(inviter, mine);
+            }
+            mine.put("balanceAccount", money(mine, "balanceAccount").add(reward));
+        } else {
+            m.flags.put("dealerMoney", new BigDecimal(m.flag("dealerMoney", "0")).add(reward).setScale(2).toPlainString());
+            subsidy(health).getJSONArray("accountItems").add(Envelopes.obj("auroraCode", inviter, "editType", "PLUS",
+                    "orderNo", "", "createTime", date(state.now(), "yyyy-MM-dd HH:mm:ss"), "sourceCode", found.getString("inviteesCode"),
+                    "productInfo", "销售补贴", "money", reward, "orderMoney", reward));
+        }
+        return Envelopes.commonOk(null);
+    }
+
+    /** auroraCode, pageNo (from 0), pageSize, sign: what the hot-sell balance was spent on (SubsidyBalanceEntity). */
+    static Reply balanceItems(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), "balanceItems")) {
+            JSONObject item = (JSONObject) o;
+            if (item.getString("auroraCode").equals(r.param("auroraCode").trim())) {
+                JSONObject copy = HealthState.copy(item);
+                copy.remove("auroraCode");
+                found.add(0, copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("balanceItemDTOList", page));
+    }
+
+    /** auroraCode, editType (PLUS income, LESS spending), pageNo (from 0), pageSize, sign: the healthy-sale account log (SemiFinishedAccountEntity). */
+    static Reply subsidyAccountItems(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String type = r.param("editType").trim();
+        if (!"PLUS".equals(type) && !"LESS".equals(type)) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "editType错误");
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(subsidy(health), "accountItems")) {
+            JSONObject item = (JSONObject) o;
+            if (item.getString("auroraCode").equals(r.param("auroraCode").trim()) && type.equals(item.getString("editType"))) {
+                JSONObject copy = HealthState.copy(item);
+                copy.remove("auroraCode");
+                found.add(0, copy);
+            }
+        }
+        com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
+        return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", page));
+    }
+
+    // ---- job 121: ordering from the product zones ----
+
+    /** memberId, password (Base64 JSON with the payment password): whether it is the member's payment password. */
+    static Reply checkPayPassword(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (m.payPwd == null || m.payPwd.isEmpty()) {
+            return Envelopes.fail("请先设置支付密码");
+        }
+        JSONObject pay = Ciphertext.decode(r.param("password"));
+        if (pay == null || !m.payPwd.equals(pay.getString("password"))) {
+            return Envelopes.fail("支付密码错误");
+        }
+        return Envelopes.ok("验证成功", null);
+    }
+
+    /**
+     * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
+     * goods at their order prices, to be paid (PurchseOrderBean: orderNo, payMoney, productNames,
+     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift).
+     */
+    static Reply zoneOrder(State state, HealthState health, Request r, String orderType) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONArray lines;
+        try {
+            lines = com.alibaba.fastjson.JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            lines = null;
+        }
+        if (lines == null || lines.isEmpty()) {
+            return Envelopes.fail("请选择产品");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "HZ" + date(state.now(), "yyyyMMddHHmmss") + order.id;
+        order.memberId = m.id;
+        order.status = 1;
+        order.createTime = state.now();
+        StringBuilder names = new StringBuilder();
+        for (Object o : lines) {
+            JSONObject line = (JSONObject) o;
+            JSONObject product = state.product(line.getString("productId"));
+            JSONObject property = product == null ? null : state.property(product, line.getString("propertyId"));
+            int quantity = line.getIntValue("quantity");
+            if (property == null) {
+                return Envelopes.fail("商品规格不存在");
+            }
+            if (quantity < 1 || quantity > property.getIntValue("stock")) {
+                return Envelopes.fail(product.getString("title") + "库存不足");
+            }
+            Order.Line l = new Order.Line();
+            l.productId = product.getString("id");
+            l.propertyId = property.getString("id");
+            l.quantity = quantity;
+            l.price = property.getDoubleValue("orderGoodsPrice");
+            order.lines.add(l);
+            order.businessId = product.getString("businessId");
+            order.totalMoney += l.price * quantity;
+            names.append(names.length() == 0 ? "" : ",").append(product.getString("title"));
+        }
+        order.totalMoney = Money.round(order.totalMoney);
+        state.orders.add(order);
+        synchronized (health) {
+            health.orderTypes.put(order.orderNo, orderType);
+        }
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.totalMoney),
+                "productNames", names.toString(), "orderStep", "1", "free", 0));
+    }
+
+    /** current, size: the goods of the health-ordering zone (produceType 12), as the agent lists show them. */
+    static Reply healthyOrderProducts(State state, Request r) {
+        int current = r.intParam("current", 0);
+        int size = r.intParam("size", 0);
+        if (current < 1 || size < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        JSONArray list = new JSONArray();
+        for (Object p : Paging.slice(productsOfType(state, 12), current, size)) {
+            list.add(agentItem((JSONObject) p));
+        }
+        return Envelopes.ok(Envelopes.obj("list", list));
+    }
+
+    // ---- job 122: the membership join gift ----
+
+    private static JSONObject gifts(HealthState health) {
+        JSONObject g = health.data.getJSONObject("gifts");
+        return g == null ? new JSONObject() : g;
+    }
+
+    /** auroraCode, sign: the month the member's year of monthly gifts began (GetGiftMonthEntity.data.beginTime, yyyy-MM). */
+    static Reply giftBegin(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        JSONObject members = gifts(health).getJSONObject("members");
+        JSONObject mine = members == null ? null : members.getJSONObject(m.no);
+        if (mine == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您暂无入会礼包");
+        }
+        java.util.Calendar begin = java.util.Calendar.getInstance();
+        begin.setTimeInMillis(state.now());
+        begin.add(java.util.Calendar.MONTH, -mine.getIntValue("monthsAgo"));
+        return Envelopes.commonOk(Envelopes.obj("beginTime", date(begin.getTimeInMillis(), "yyyy-MM")));
+    }
+
+    /** productClassId: the class's sub-classes, most products first (ProductCategoryEntity: id, name). */
+    static Reply subClasses(State state, Request r) {
+        String parent = r.param("productClassId").trim();
+        if (state.category(parent) == null) {
+            return Envelopes.fail("分类不存在");
+        }
+        List<JSONObject> children = new java.util.ArrayList<>();
+        for (JSONObject c : state.categories) {
+            if (parent.equals(c.getString("parentId"))) {
+                int count = 0;
+                for (JSONObject p : state.products) {
+                    count += HomeRoutes.inClass(state, p, c.getString("id")) ? 1 : 0;
+                }
+                children.add(Envelopes.obj("id", Integer.parseInt(c.getString("id")), "name", c.getString("name"), "count", count));
+            }
+        }
+        children.sort((a, b) -> b.getIntValue("count") - a.getIntValue("count"));
+        for (JSONObject c : children) {
+            c.remove("count");
+        }
+        return Envelopes.ok(children);
+    }
+
+    /** The gifts the member claimed in that month (product ids). */
+    private static List<String> claimed(HealthState health, String memberNo, String month) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(gifts(health), "claims")) {
+            JSONObject claim = (JSONObject) o;
+            if (memberNo.equals(claim.getString("memberNo")) && month.equals(claim.getString("month"))) {
+                ids.add(claim.getString("productId"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * /.../{page}/{size}, memberNo, rewardTime (yyyy-MM), produceType, title, productClassId: the
+     * gift goods, each marked isReceive when the member claimed it that month (SearchResultBean).
+     */
+    static Reply giftProducts(State state, HealthState health, Request r) {
+        int page = AccountRoutes.parse(r.pathValue(0), 0);
+        int size = AccountRoutes.parse(r.pathValue(1), 0);
+        if (page < 1 || size < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        if (state.memberByNo(r.param("memberNo").trim()) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        List<String> mine = claimed(health, r.param("memberNo").trim(), r.param("rewardTime").trim());
+        String classId = r.param("productClassId").trim();
+        String title = r.param("title").trim();
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject p : productsOfType(state, r.intParam("produceType", 18))) {
+            if ((classId.isEmpty() || HomeRoutes.inClass(state, p, classId)) && (title.isEmpty() || p.getString("title").contains(title))) {
+                JSONObject item = HomeRoutes.listItem(p);
+                item.put("isReceive", mine.contains(p.getString("id")));
+                found.add(item);
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("list", Paging.slice(found, page, size)));
+    }
+
+    /**
+     * memberId, productJson ([{productId, propertyId "", quantity 1}]), cityId, addressId: an order
+     * of this month's gifts, free but for the freight by number of gifts (PurchseOrderBean); at
+     * most perMonth gifts a month.
+     */
+    static Reply giftOrder(State state, HealthState health, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (r.param("addressId").trim().isEmpty()) {
+            return Envelopes.fail("请选择收货地址");
+        }
+        JSONArray lines;
+        try {
+            lines = com.alibaba.fastjson.JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            lines = null;
+        }
+        if (lines == null || lines.isEmpty()) {
+            return Envelopes.fail("请先选择商品!");
+        }
+        String month = date(state.now(), "yyyy-MM");
+        List<String> mine = claimed(health, m.no, month);
+        if (mine.size() + lines.size() > gifts(health).getIntValue("perMonth")) {
+            return Envelopes.fail("每月最多领取" + gifts(health).getIntValue("perMonth") + "件礼品");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "LB" + date(state.now(), "yyyyMMddHHmmss") + order.id;
+        order.memberId = m.id;
+        order.addressId = r.param("addressId").trim();
+        order.status = 1;
+        order.createTime = state.now();
+        StringBuilder names = new StringBuilder();
+        for (Object o : lines) {
+            JSONObject product = state.product(((JSONObject) o).getString("productId"));
+            if (product == null || product.getIntValue("produceType") != 18) {
+                return Envelopes.fail("礼品不存在");
+            }
+            if (mine.contains(product.getString("id"))) {
+                return Envelopes.fail(product.getString("title") + "本月已领取");
+            }
+            Order.Line line = new Order.Line();
+            line.productId = product.getString("id");
+            JSONArray properties = HealthState.array(product, "properties");
+            line.propertyId = properties.isEmpty() ? "" : ((JSONObject) properties.get(0)).getString("id");
+            line.quantity = 1;
+            order.lines.add(line);
+            order.businessId = product.getString("businessId");
+            names.append(names.length() == 0 ? "" : ",").append(product.getString("title"));
+        }
+        JSONObject freight = gifts(health).getJSONObject("freight");
+        order.freight = freight == null ? 0 : freight.getDoubleValue(String.valueOf(lines.size()));
+        state.orders.add(order);
+        synchronized (health) {
+            health.orderTypes.put(order.orderNo, "27");
+            for (Order.Line line : order.lines) {
+                gifts(health).getJSONArray("claims").add(Envelopes.obj("memberNo", m.no, "month", month,
+                        "productId", line.productId, "orderNo", order.orderNo));
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.freight),
+                "productNames", names.toString(), "orderStep", "1", "free", 0));
     }
 }

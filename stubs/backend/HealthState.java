@@ -27,6 +27,8 @@ public final class HealthState {
     private static final Map<State, HealthState> ALL = new WeakHashMap<>();
 
     private final JSONObject seed;
+    /** When this state was made: seed records with minutesAgo happened that long before it. */
+    public final long loadedAt = System.currentTimeMillis();
     /** Agents by member number (auroraCode): HealthEntity.DataBean fields plus provinceId / cityId / areaId, idCardNo and the sign* fields of IsSignatureEntity. */
     public final Map<String, JSONObject> agents = new LinkedHashMap<>();
     /** Prepayment log lines (PrepaymentLogEntity): auroraCode, payMoney, availableMoney, createTime, endTime, payStatus, orderStatus. */
@@ -35,6 +37,8 @@ public final class HealthState {
     public final List<JSONObject> topUps = new ArrayList<>();
     /** The order type of each health order, by order number ("21" quantum, "24", "32" ...). */
     public final Map<String, String> orderTypes = new LinkedHashMap<>();
+    /** What the order records add to an order (payTime, logistics*, consignee, contactMobile, address), by order number. */
+    public final Map<String, JSONObject> orderExtras = new LinkedHashMap<>();
     /** Uploaded signature pictures by member number. */
     public final Map<String, byte[]> signatures = new LinkedHashMap<>();
     /** Everything else of the seed's "health" object, by key (months, records, lists of the agent screens). */
@@ -94,19 +98,15 @@ public final class HealthState {
                 }
             }
         }
+        for (Object c : array(seed, "categories")) {
+            if (state.category(((JSONObject) c).getString("id")) == null) {
+                state.categories.add(copy((JSONObject) c));
+            }
+        }
         for (Object p : array(seed, "products")) {
             if (state.product(((JSONObject) p).getString("id")) == null) {
                 state.products.add(copy((JSONObject) p));
             }
-        }
-        for (Object o : array(seed, "orders")) {
-            JSONObject record = (JSONObject) o;
-            Order order = record.toJavaObject(Order.class);
-            if (order.id == null) {
-                order.id = state.newId();
-            }
-            state.orders.add(order);
-            orderTypes.put(order.orderNo, record.getString("orderType"));
         }
         for (String key : seed.keySet()) {
             if (!data.containsKey(key)) {
@@ -130,6 +130,11 @@ public final class HealthState {
         }
     }
 
+    /** Puts one of the seed's other records (data) back as the seed has it. */
+    public synchronized void resetData(String key) {
+        data.put(key, JSON.parse(JSON.toJSONString(seed.get(key)), Feature.OrderedField));
+    }
+
     /** The prepayment log of the member, newest first. */
     public synchronized List<JSONObject> accountItems(String auroraCode) {
         List<JSONObject> list = new ArrayList<>();
@@ -139,6 +144,43 @@ public final class HealthState {
             }
         }
         return list;
+    }
+
+    /** What the order's record adds to it (an empty object when nothing). */
+    public synchronized JSONObject orderExtras(String orderNo) {
+        JSONObject extra = orderExtras.get(orderNo);
+        return extra == null ? new JSONObject() : extra;
+    }
+
+    /**
+     * Adds a health order (an {@link Order} record with orderType and the extras payTime,
+     * logistics*, consignee, contactMobile, address) to the state's orders; for tests, which take
+     * it out again with {@link #removeOrder}.
+     */
+    public Order addOrder(State state, JSONObject record) {
+        Order order = record.toJavaObject(Order.class);
+        if (order.id == null) {
+            order.id = state.newId();
+        }
+        // the state's lock first, as the handlers take them
+        synchronized (state) {
+            state.orders.add(order);
+            synchronized (this) {
+                orderTypes.put(order.orderNo, record.getString("orderType"));
+                orderExtras.put(order.orderNo, copy(record));
+            }
+        }
+        return order;
+    }
+
+    public void removeOrder(State state, Order order) {
+        synchronized (state) {
+            state.orders.remove(order);
+            synchronized (this) {
+                orderTypes.remove(order.orderNo);
+                orderExtras.remove(order.orderNo);
+            }
+        }
     }
 
     /** The top-up order with this number, or null. */

@@ -18,6 +18,10 @@ public class AddressBean {
     }
 
     /** Parcelable: the address picker hands it back with putExtra("address") and its callers read getParcelableExtra. */
+    /**
+     * Parcelable: the address picker (address/AddressActivity) returns the tapped address as the
+     * "address" extra, and every caller reads it with getParcelableExtra.
+     */
     public static class ObjBean implements Parcelable {
         private String address;
         private int cityId;
@@ -79,6 +83,7 @@ public class AddressBean {
             return townName;
         }
 
+    
         public ObjBean() {
         }
 

@@ -22,9 +22,37 @@ public final class HealthFlow {
 
     /** Signs in as demo and switches to the Me tab (tab 3), its first calls answered. */
     public static MainActivity meTab() {
-        MainActivity main = AppRunner.signIn("demo", "abc12345");
+        MainActivity main = signIn();
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(3).select();
+        AppRunner.settle(1500);
+        return main;
+    }
+
+    /**
+     * Signs in as demo the way {@link AppRunner#signIn} does, passing over the permission
+     * requests the login screen may start before it opens MainActivity.
+     */
+    public static MainActivity signIn() {
+        com.quatetix.mysystem.login.LoginActivity login =
+                AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());
+        ((android.widget.TextView) login.findViewById(R.id.user_login_et)).setText("demo");
+        ((android.widget.TextView) login.findViewById(R.id.password_login_et)).setText("abc12345");
+        login.findViewById(R.id.login_login_tv).performClick();
+        android.content.Intent[] opened = new android.content.Intent[1];
+        AppRunner.waitFor(() -> {
+            android.content.Intent next;
+            while (opened[0] == null && (next = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        }, 10000);
+        if (opened[0] == null) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity main = AppRunner.open(MainActivity.class, opened[0]);
         AppRunner.settle(1500);
         return main;
     }
@@ -40,6 +68,59 @@ public final class HealthFlow {
         MainActivity main = meTab();
         tapGrid(main, "健康优选管理");
         return follow(main, HealthOptimizationActivity.class);
+    }
+
+    /** Every view under root with this id (the pages of a ViewPager each have theirs). */
+    public static List<View> findAll(View root, int id) {
+        List<View> found = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(findAll(group.getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The list (of this id, under root) that shows a row reading text. */
+    public static RecyclerView listShowing(View root, int id, String text) {
+        for (View view : findAll(root, id)) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (rowTexts(list, i).contains(text)) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError("no list shows " + text);
+    }
+
+    /** The row of the list whose texts include text (laid out first), or an AssertionError. */
+    public static View row(RecyclerView list, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> texts = rowTexts(list, i);
+            if (texts.contains(text)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row reads " + text);
+    }
+
+    /** The texts of the list's row at this position (scrolled into view and laid out). */
+    public static List<String> rowTexts(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        return AppRunner.texts(holder.itemView);
     }
 
     /** Taps the row of a RecyclerView that shows text (scrolling it into view first). */
@@ -83,6 +164,15 @@ public final class HealthFlow {
         T screen = AppRunner.open(expected, next);
         AppRunner.settle(1000);
         return screen;
+    }
+
+    /** The next screen the activity started (permission requests passed over), or null. */
+    public static android.content.Intent nextScreen(Activity from) {
+        android.content.Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** The screens (activity class names) the activity has started and no one followed yet. */
@@ -132,6 +222,16 @@ public final class HealthFlow {
             }
         }
         return null;
+    }
+
+    /** The showing dialog that reads this text. */
+    public static android.app.Dialog dialogReading(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog reads " + text);
     }
 
     /** Confirms the region picker that is showing: its first province, city and area. */
