@@ -46,9 +46,35 @@ public final class ImplantScreens {
         return m;
     }
 
+    /**
+     * Signs in as AppRunner.signIn does, passing over what the login screen starts that is not a
+     * screen of the app (an implicit intent, such as the system's install or settings screens).
+     */
+    public static MainActivity signIn(String account, String password) {
+        com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        Intent[] main = new Intent[1];
+        if (!AppRunner.waitFor(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("passed over " + next);
+            } else if (next != null) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        }, 10000)) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity opened = AppRunner.open(MainActivity.class, main[0]);
+        AppRunner.settle(1500);
+        return opened;
+    }
+
     /** Signs in and shows the Me tab, its first calls answered. */
     public static MainActivity meTab(String account, String password) {
-        MainActivity main = AppRunner.signIn(account, password);
+        MainActivity main = signIn(account, password);
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         pager.setCurrentItem(3);
         AppRunner.settle(300);
@@ -169,6 +195,20 @@ public final class ImplantScreens {
     public static void returnResult(Activity from, Activity to, Intent request) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppRunner.settle(800);
+    }
+
+    /**
+     * Taps a view the way a user does, one tap per frame: the looper runs before and after, so a
+     * ButterKnife click handler (which takes one click per frame) sees each tap.
+     */
+    public static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
     }
 
     public static String toast() {
