@@ -72,6 +72,13 @@ public final class ImplantScreens {
         return opened;
     }
 
+    /** The member the app takes as signed in (what the login keeps), for a screen opened on its own. */
+    public static void asMember(String no) {
+        Member m = AppRunner.backend().state().memberByNo(no);
+        com.quatetix.mysystem.utils.AppPreference.getAppPreference().putString("no", m.no);
+        com.quatetix.mysystem.utils.AppPreference.getAppPreference().putString("memberId", m.id);
+    }
+
     /** Signs in and shows the Me tab, its first calls answered. */
     public static MainActivity meTab(String account, String password) {
         MainActivity main = signIn(account, password);
@@ -209,6 +216,52 @@ public final class ImplantScreens {
 
     public static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
+    }
+
+    /** The view of page i of the screen's tab pager (ahvp_pager), that page shown. */
+    public static View page(Activity screen, int i) {
+        ViewPager pager = screen.findViewById(R.id.ahvp_pager);
+        pager.setCurrentItem(i);
+        AppRunner.settle(800);
+        android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, i);
+        pager.getAdapter().finishUpdate(pager);
+        return fragment.getView();
+    }
+
+    /** A family-pack holder of demo's centre, for a test's own data. */
+    public static com.alibaba.fastjson.JSONObject familyHolder(Member member, int remainCount) {
+        com.alibaba.fastjson.JSONObject holder = new com.alibaba.fastjson.JSONObject(true);
+        holder.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("realName", member.realName).fluentPut("memberMobile", member.mobile)
+                .fluentPut("serviceCode", "80000002").fluentPut("runStatus", 1).fluentPut("remainCount", remainCount)
+                .fluentPut("updateCount", 1).fluentPut("createTime", System.currentTimeMillis()).fluentPut("flushTime", "2031-01-01");
+        synchronized (AppRunner.backend().state()) {
+            centre().familyMembers.add(holder);
+        }
+        return holder;
+    }
+
+    /** An order of demo's centre for the member, for a test's own data. */
+    public static com.alibaba.fastjson.JSONObject order(int type, Member member, int confirmStatus, int implantStatus, String productInfo) {
+        com.alibaba.fastjson.JSONObject order = new com.alibaba.fastjson.JSONObject(true);
+        order.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("type", type).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("confirmStatus", confirmStatus).fluentPut("implantStatus", implantStatus)
+                .fluentPut("pickedUp", false).fluentPut("productInfo", productInfo).fluentPut("productNum", 1)
+                .fluentPut("createTime", System.currentTimeMillis());
+        synchronized (AppRunner.backend().state()) {
+            centre().orders.add(order);
+        }
+        return order;
+    }
+
+    /** Taps the dialog button with this text in the dialog shown last. */
+    public static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView button = withText(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no " + text + " in " + AppRunner.texts(dialog.getWindow().getDecorView()));
+        }
+        tap(button);
     }
 
     public static String toast() {
