@@ -254,6 +254,26 @@ public final class ImplantScreens {
         return order;
     }
 
+    /** Taps the view that opens an option list (level, material...) and picks the option. */
+    public static void pick(View opener, String option) {
+        tap(opener);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(rowWith(popup.getContentView().findViewById(R.id.recyclerview), option).findViewById(R.id.tv_level));
+    }
+
+    /** A membership card of demo's centre, for a test's own data (level 02: 金卡会员, 0.9). */
+    public static com.alibaba.fastjson.JSONObject cardHolder(Member member, double balance) {
+        com.alibaba.fastjson.JSONObject card = new com.alibaba.fastjson.JSONObject(true);
+        card.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("realName", member.realName).fluentPut("memberMobile", member.mobile)
+                .fluentPut("serviceCode", "80000002").fluentPut("levelLabel", "02").fluentPut("accountPrice", balance)
+                .fluentPut("updateCount", 1).fluentPut("createTime", System.currentTimeMillis());
+        synchronized (AppRunner.backend().state()) {
+            centre().cardMembers.add(card);
+        }
+        return card;
+    }
+
     /** Taps the dialog button with this text in the dialog shown last. */
     public static void tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,0 +1,102 @@
+package com.quatetix.mysystem.center.implantation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Implantation;
+import backend.Member;
+
+/** Job 129: enter membership-card orders. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryOrderActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    /** Fills one order line: name, the four options from their lists, and pieces. */
+    static void fillLine(View line, String name, int pieces) {
+        ((TextView) line.findViewById(R.id.et_goods_name)).setText(name);
+        ImplantScreens.pick(line.findViewById(R.id.tv_texture), "棉麻");
+        ImplantScreens.pick(line.findViewById(R.id.tv_length), "0-1米");
+        ImplantScreens.pick(line.findViewById(R.id.tv_weight), "0-1千克");
+        ImplantScreens.pick(line.findViewById(R.id.tv_frequency), "每周一次");
+        ((TextView) line.findViewById(R.id.et_number)).setText(String.valueOf(pieces));
+    }
+
+    @Test
+    public void theCentreEntersAnOrderOnAMembersCard() {
+        Member member = ImplantScreens.newMember("13700001291");
+        ImplantScreens.cardHolder(member, 1000);
+        InformationImplantationActivity centre = ImplantScreens.openFromGrid(ImplantScreens.meTab("demo", "abc12345"),
+                "健康管理中心", InformationImplantationActivity.class);
+        ImplantScreens.tap(centre, R.id.tv_implant_card_management);
+        ImplantCardManagementActivity cards = ImplantScreens.next(centre, ImplantCardManagementActivity.class);
+        ImplantScreens.tap(ImplantScreens.rowWith(cards.findViewById(R.id.rv_implant_card_management), member.no)
+                .findViewById(R.id.tv_entry_order));
+        EntryOrderActivity entry = ImplantScreens.next(cards, EntryOrderActivity.class);
+
+        RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
+        fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 2);
+        assertEquals("155.0", ((TextView) ImplantScreens.rows(lines).get(0).findViewById(R.id.tv_subtotal)).getText().toString());
+        assertEquals("139.50", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
+        ImplantScreens.tap(entry, R.id.tv_entry_order);
+        assertTrue(ImplantScreens.waitStartedOrFinished(entry));
+
+        JSONObject order = ImplantScreens.centre().orders.stream()
+                .filter(o -> member.no.equals(o.getString("auroraCode")) && o.getIntValue("type") == Implantation.CARD)
+                .findFirst().orElse(null);
+        assertNotNull(order);
+        assertEquals(139.5, order.getDoubleValue("orderPrice"), 0.001);
+        assertEquals(1, order.getIntValue("confirmStatus"));
+        assertEquals("护理垫", JSON.parseArray(order.getString("productInfo")).getJSONObject(0).getString("productName"));
+    }
+
+    @Test
+    public void anOrderIsCheckedLineByLineAndAgainstTheBalance() {
+        Member member = ImplantScreens.newMember("13700001292");
+        ImplantScreens.cardHolder(member, 100);
+        ImplantScreens.asMember("80000001");
+        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
+                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
+                .putExtra("MemberBalance", 100.0).putExtra("MemberDiscount", 0.9));
+        AppRunner.settle(800);
+        RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
+
+        ImplantScreens.tap(entry, R.id.tv_entry_order);
+        assertEquals("请录入第1个录入订单-品名", ImplantScreens.toast());
+        fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 1);
+        ImplantScreens.tap(entry, R.id.tv_add_entry);
+        ImplantScreens.tap(entry, R.id.tv_entry_order);
+        assertEquals("请录入第2个录入订单-品名", ImplantScreens.toast());
+        fillLine(ImplantScreens.rows(lines).get(1), "坐垫", 1);
+        ImplantScreens.tap(entry, R.id.tv_entry_order);
+        assertEquals("会员卡余额不足,请充值后重新录入！", ImplantScreens.toast());
+
+        ImplantScreens.tap(ImplantScreens.rows(lines).get(1).findViewById(R.id.tv_delete));
+        assertEquals(1, ImplantScreens.rows(lines).size());
+        for (int i = 1; i < 30; i++) {
+            ImplantScreens.tap(entry, R.id.tv_add_entry);
+        }
+        ImplantScreens.tap(entry, R.id.tv_add_entry);
+        assertEquals("此订单最多录入30个", ImplantScreens.toast());
+        assertEquals(30, ((EntryOrderActivity) entry).isFinishing() ? -1 : ImplantScreens.rows(lines).size());
+    }
+}
