@@ -46,9 +46,42 @@ public final class ImplantScreens {
         return m;
     }
 
+    /**
+     * Signs in as AppRunner.signIn does, passing over what the login screen starts that is not a
+     * screen of the app (an implicit intent, such as the system's install or settings screens).
+     */
+    public static MainActivity signIn(String account, String password) {
+        com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        Intent[] main = new Intent[1];
+        if (!AppRunner.waitFor(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("passed over " + next);
+            } else if (next != null) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        }, 10000)) {
+            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+        }
+        MainActivity opened = AppRunner.open(MainActivity.class, main[0]);
+        AppRunner.settle(1500);
+        return opened;
+    }
+
+    /** The member the app takes as signed in (what the login keeps), for a screen opened on its own. */
+    public static void asMember(String no) {
+        Member m = AppRunner.backend().state().memberByNo(no);
+        com.quatetix.mysystem.utils.AppPreference.getAppPreference().putString("no", m.no);
+        com.quatetix.mysystem.utils.AppPreference.getAppPreference().putString("memberId", m.id);
+    }
+
     /** Signs in and shows the Me tab, its first calls answered. */
     public static MainActivity meTab(String account, String password) {
-        MainActivity main = AppRunner.signIn(account, password);
+        MainActivity main = signIn(account, password);
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         pager.setCurrentItem(3);
         AppRunner.settle(300);
@@ -169,6 +202,86 @@ public final class ImplantScreens {
     public static void returnResult(Activity from, Activity to, Intent request) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppRunner.settle(800);
+    }
+
+    /**
+     * Taps a view the way a user does, one tap per frame: the looper runs before and after, so a
+     * ButterKnife click handler (which takes one click per frame) sees each tap.
+     */
+    public static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** The view of page i of the screen's tab pager (ahvp_pager), that page shown. */
+    public static View page(Activity screen, int i) {
+        ViewPager pager = screen.findViewById(R.id.ahvp_pager);
+        pager.setCurrentItem(i);
+        AppRunner.settle(800);
+        android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, i);
+        pager.getAdapter().finishUpdate(pager);
+        return fragment.getView();
+    }
+
+    /** A family-pack holder of demo's centre, for a test's own data. */
+    public static com.alibaba.fastjson.JSONObject familyHolder(Member member, int remainCount) {
+        com.alibaba.fastjson.JSONObject holder = new com.alibaba.fastjson.JSONObject(true);
+        holder.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("realName", member.realName).fluentPut("memberMobile", member.mobile)
+                .fluentPut("serviceCode", "80000002").fluentPut("runStatus", 1).fluentPut("remainCount", remainCount)
+                .fluentPut("updateCount", 1).fluentPut("createTime", System.currentTimeMillis()).fluentPut("flushTime", "2031-01-01");
+        synchronized (AppRunner.backend().state()) {
+            centre().familyMembers.add(holder);
+        }
+        return holder;
+    }
+
+    /** An order of demo's centre for the member, for a test's own data. */
+    public static com.alibaba.fastjson.JSONObject order(int type, Member member, int confirmStatus, int implantStatus, String productInfo) {
+        com.alibaba.fastjson.JSONObject order = new com.alibaba.fastjson.JSONObject(true);
+        order.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("type", type).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("confirmStatus", confirmStatus).fluentPut("implantStatus", implantStatus)
+                .fluentPut("pickedUp", false).fluentPut("productInfo", productInfo).fluentPut("productNum", 1)
+                .fluentPut("createTime", System.currentTimeMillis());
+        synchronized (AppRunner.backend().state()) {
+            centre().orders.add(order);
+        }
+        return order;
+    }
+
+    /** Taps the view that opens an option list (level, material...) and picks the option. */
+    public static void pick(View opener, String option) {
+        tap(opener);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(rowWith(popup.getContentView().findViewById(R.id.recyclerview), option).findViewById(R.id.tv_level));
+    }
+
+    /** A membership card of demo's centre, for a test's own data (level 02: 金卡会员, 0.9). */
+    public static com.alibaba.fastjson.JSONObject cardHolder(Member member, double balance) {
+        com.alibaba.fastjson.JSONObject card = new com.alibaba.fastjson.JSONObject(true);
+        card.fluentPut("id", AppRunner.backend().state().newId()).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", member.no).fluentPut("realName", member.realName).fluentPut("memberMobile", member.mobile)
+                .fluentPut("serviceCode", "80000002").fluentPut("levelLabel", "02").fluentPut("accountPrice", balance)
+                .fluentPut("updateCount", 1).fluentPut("createTime", System.currentTimeMillis());
+        synchronized (AppRunner.backend().state()) {
+            centre().cardMembers.add(card);
+        }
+        return card;
+    }
+
+    /** Taps the dialog button with this text in the dialog shown last. */
+    public static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView button = withText(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no " + text + " in " + AppRunner.texts(dialog.getWindow().getDecorView()));
+        }
+        tap(button);
     }
 
     public static String toast() {
