@@ -1,0 +1,138 @@
+package com.quatetix.mysystem.tab;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Member;
+import backend.State;
+
+/**
+ * Test helper of the Me area: members of the tests' own, signing in and opening the Me tab (tab
+ * 3) as a user does, tapping its grid, and answering a picture picker.
+ */
+public final class MeTab {
+    public static final String PASSWORD = "me2024pass";
+    private static final AtomicInteger SERIAL = new AtomicInteger();
+
+    private MeTab() {
+    }
+
+    public static State state() {
+        return AppRunner.backend().state();
+    }
+
+    /** A new member of the test's own (mobile 136xxxxxxxx, password PASSWORD), registered in the backend. */
+    public static Member newMember(String nickName) {
+        State state = state();
+        synchronized (state) {
+            String mobile = String.format("136%04d%04d", (int) (ProcessHandle.current().pid() % 10000),
+                    SERIAL.incrementAndGet());
+            Member m = state.addMember(mobile, PASSWORD);
+            m.nickName = nickName;
+            return m;
+        }
+    }
+
+    /** Signs in as demo, taps the Me tab and lets its first calls come back. */
+    public static MainActivity open() {
+        return open("demo", "abc12345");
+    }
+
+    public static MainActivity open(Member m) {
+        return open(m.no, PASSWORD);
+    }
+
+    public static MainActivity open(String account, String password) {
+        MainActivity main = AppRunner.signIn(account, password);
+        TabLayout tabs = main.findViewById(R.id.main_tablayout);
+        tabs.getTabAt(3).select();
+        AppRunner.settle(2500);
+        return main;
+    }
+
+    /** Forgets the screens the activity started so far (so that follow() sees the next one). */
+    public static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Taps a view of the Me tab's page. */
+    public static void tap(Activity main, int id) {
+        drain(main);
+        main.findViewById(R.id.membercenter_rv).getRootView().findViewById(id).performClick();
+        AppRunner.settle(300);
+    }
+
+    /** Taps the Me tab's grid item with this title. */
+    public static void tapMenu(Activity main, String title) {
+        RecyclerView grid = main.findViewById(R.id.membercenter_rv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.membercenter_title)).getText().toString())) {
+                drain(main);
+                item.performClick();
+                AppRunner.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + AppRunner.texts(grid));
+    }
+
+    /** The texts of the activity's window. */
+    public static String texts(Activity activity) {
+        return String.join(" | ", AppRunner.texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Waits until the latest toast reads text. */
+    public static boolean toast(String text) {
+        return AppRunner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Lets the app's calls come back until the condition holds (fails the test after 10 s). */
+    public static void until(java.util.function.BooleanSupplier condition, String what) {
+        if (!AppRunner.waitFor(condition, 10000)) {
+            throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A small PNG picture on the device's storage, as a picker would hand back. */
+    public static File picture(String name) throws IOException {
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + name + ".png");
+        file.getParentFile().mkdirs();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Answers the picture picker the activity started last with the given files. */
+    public static void pick(Activity activity, File... files) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        if (picker == null || !picker.getComponent().getClassName().endsWith("MultiImageSelectorActivity")) {
+            throw new AssertionError("no picture picker was started: " + picker);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) {
+            paths.add(f.getAbsolutePath());
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        AppRunner.settle(500);
+    }
+}
