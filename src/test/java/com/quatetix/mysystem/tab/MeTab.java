@@ -50,6 +50,33 @@ public final class MeTab {
         }
     }
 
+    /** The member-centre records of the backend (MeStore). */
+    public static backend.MeStore store() {
+        return backend.MeStore.of(state());
+    }
+
+    /** Adds a record to one of the store's lists, under the state's lock. */
+    public static com.alibaba.fastjson.JSONObject add(java.util.List<com.alibaba.fastjson.JSONObject> list, Object... keysAndValues) {
+        synchronized (state()) {
+            com.alibaba.fastjson.JSONObject o = backend.Envelopes.obj(keysAndValues);
+            if (o.getString("id") == null) {
+                o.put("id", state().newId());
+            }
+            list.add(o);
+            return o;
+        }
+    }
+
+    /** The items a RecyclerView shows, each as its texts joined by " ". */
+    public static java.util.List<String> rows(View list) {
+        java.util.List<String> rows = new ArrayList<>();
+        android.view.ViewGroup group = (android.view.ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            rows.add(String.join(" ", AppRunner.texts(group.getChildAt(i))));
+        }
+        return rows;
+    }
+
     /** Signs in as demo, taps the Me tab and lets its first calls come back. */
     public static MainActivity open() {
         return open("demo", "abc12345");
@@ -111,6 +138,46 @@ public final class MeTab {
         if (!AppRunner.waitFor(condition, 10000)) {
             throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Presses 确定 on the picker dialog shown last (its wheels left where they opened). */
+    public static void confirmPicker() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no picker is showing");
+        }
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        AppRunner.settle(200);
+    }
+
+    /** Clicks the view under root whose text is text. */
+    public static void clickText(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + AppRunner.texts(root));
+        }
+        found.performClick();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sets the text of a field of the activity. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** A small PNG picture on the device's storage, as a picker would hand back. */
