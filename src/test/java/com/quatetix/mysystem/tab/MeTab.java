@@ -87,11 +87,34 @@ public final class MeTab {
     }
 
     public static MainActivity open(String account, String password) {
-        MainActivity main = AppRunner.signIn(account, password);
+        com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
+        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null
+                && (shadowOf(login).peekNextStartedActivity().getComponent() != null || shadowOf(login).getNextStartedActivity() == null),
+                "login to go on");
+        MainActivity main = follow(login, MainActivity.class);
+        AppRunner.settle(1500);
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(3).select();
         AppRunner.settle(2500);
         return main;
+    }
+
+    /**
+     * Opens the screen of class expected that the activity started last, as AppRunner.follow does,
+     * passing over what it started besides (implicit intents such as system settings).
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName())) {
+                return AppRunner.open(expected, next);
+            }
+            System.out.println("[MeTab] passed over " + next);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + expected.getSimpleName());
     }
 
     /** Forgets the screens the activity started so far (so that follow() sees the next one). */
@@ -148,6 +171,38 @@ public final class MeTab {
         }
         clickText(dialog.getWindow().getDecorView(), "确定");
         AppRunner.settle(200);
+    }
+
+    /**
+     * Turns the wheels of the picker dialog shown last, in wheel order, to the entries shown as
+     * labels (e.g. "2023年", "5月", "1日"; null keeps a wheel) and presses 确定.
+     */
+    public static void pickLabels(String... labels) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collectWheels(dialog.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < labels.length; i++) {
+            if (labels[i] == null) {
+                continue;
+            }
+            android.widget.NumberPicker wheel = wheels.get(i);
+            int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]);
+            if (index < 0) {
+                throw new AssertionError("no " + labels[i] + " on wheel " + i);
+            }
+            wheel.setValue(wheel.getMinValue() + index);
+        }
+        confirmPicker();
+    }
+
+    private static void collectWheels(View view, java.util.List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Clicks the view under root whose text is text. */

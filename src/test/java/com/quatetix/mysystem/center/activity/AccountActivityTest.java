@@ -55,7 +55,7 @@ public class AccountActivityTest {
     static AccountActivity openAccount(Member m) {
         MainActivity main = MeTab.open(m);
         MeTab.tap(main, R.id.ll_change_info);
-        AccountActivity account = AppRunner.follow(main, AccountActivity.class);
+        AccountActivity account = MeTab.follow(main, AccountActivity.class);
         MeTab.until(() -> "¥1,234.5".equals(((TextView) account.findViewById(R.id.chargeinthemallaccount)).getText().toString()),
                 "the balances");
         return account;
@@ -73,14 +73,14 @@ public class AccountActivityTest {
 
         MeTab.drain(account);
         account.findViewById(R.id.revenuelog).performClick();
-        RevenueLogActivity log = AppRunner.follow(account, RevenueLogActivity.class);
+        RevenueLogActivity log = MeTab.follow(account, RevenueLogActivity.class);
         MeTab.until(() -> MeTab.rows(log.findViewById(R.id.revenuelog_recycler)).size() == 2, "the income log");
         List<String> rows = MeTab.rows(log.findViewById(R.id.revenuelog_recycler));
         assertTrue(rows.toString(), rows.get(0).startsWith("销售收益 +30.00"));
         assertTrue(rows.toString(), rows.get(1).contains("订单号：WD1"));
 
         account.findViewById(R.id.releaserecord).performClick();
-        ReleaseRecordActivity payouts = AppRunner.follow(account, ReleaseRecordActivity.class);
+        ReleaseRecordActivity payouts = MeTab.follow(account, ReleaseRecordActivity.class);
         MeTab.until(() -> MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).size() == 1, "the payouts");
         assertTrue(MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).get(0).contains("100.00"));
     }

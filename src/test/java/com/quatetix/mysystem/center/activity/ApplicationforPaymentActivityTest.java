@@ -31,7 +31,7 @@ public class ApplicationforPaymentActivityTest {
         AccountActivity account = AccountActivityTest.openAccount(m);
         MeTab.drain(account);
         account.findViewById(button).performClick();
-        return AppRunner.follow(account, ApplicationforPaymentActivity.class);
+        return MeTab.follow(account, ApplicationforPaymentActivity.class);
     }
 
     private static void fill(ApplicationforPaymentActivity apply, String money) {

@@ -31,7 +31,7 @@ public class CertificationAcitivityTest {
     private static CertificationAcitivity openForm(Member m) {
         MainActivity main = MeTab.open(m);
         MeTab.tap(main, R.id.ll_account_information);
-        CertificationAcitivity form = AppRunner.follow(main, CertificationAcitivity.class);
+        CertificationAcitivity form = MeTab.follow(main, CertificationAcitivity.class);
         MeTab.until(() -> m.mobile.equals(((TextView) form.findViewById(R.id.et_certification_phoneValue)).getText().toString()),
                 "the phone to be filled in");
         return form;

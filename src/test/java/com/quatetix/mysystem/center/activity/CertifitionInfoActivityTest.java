@@ -50,7 +50,7 @@ public class CertifitionInfoActivityTest {
     private static CertifitionInfoActivity openInfo(Member m) {
         MainActivity main = MeTab.open(m);
         MeTab.tap(main, R.id.ll_account_information);
-        CertifitionInfoActivity info = AppRunner.follow(main, CertifitionInfoActivity.class);
+        CertifitionInfoActivity info = MeTab.follow(main, CertifitionInfoActivity.class);
         MeTab.until(() -> ((TextView) info.findViewById(R.id.tv_certifitionInfo_bankNumValue)).getText().length() > 0, "the details");
         return info;
     }
@@ -66,7 +66,7 @@ public class CertifitionInfoActivityTest {
 
         info.findViewById(R.id.tv_improve_bank_information).performClick();
         Intent perfect = shadowOf(info).peekNextStartedActivity();
-        CertificatePerfectionActivity branch = AppRunner.follow(info, CertificatePerfectionActivity.class);
+        CertificatePerfectionActivity branch = MeTab.follow(info, CertificatePerfectionActivity.class);
         assertEquals("招商银行", ((TextView) branch.findViewById(R.id.tv_certification_bankCodeValue)).getText().toString());
         MeTab.type(branch, R.id.et_account_opening_branch, "深圳福田支行");
         branch.findViewById(R.id.tv_confirm_submit).performClick();
@@ -90,7 +90,7 @@ public class CertifitionInfoActivityTest {
         Member m = certified();
         CertifitionInfoActivity info = openInfo(m);
         info.findViewById(R.id.tv_improve_bank_information).performClick();
-        CertificatePerfectionActivity branch = AppRunner.follow(info, CertificatePerfectionActivity.class);
+        CertificatePerfectionActivity branch = MeTab.follow(info, CertificatePerfectionActivity.class);
         branch.findViewById(R.id.tv_confirm_submit).performClick();
         assertTrue(MeTab.toast("开户支行地址不能为空"));
         assertTrue(!branch.isFinishing());

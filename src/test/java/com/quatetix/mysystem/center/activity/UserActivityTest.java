@@ -34,18 +34,18 @@ public class UserActivityTest {
         Member m = MeTab.newMember("旧昵称");
         MainActivity main = MeTab.open(m);
         MeTab.tap(main, R.id.linearLayout);
-        UserActivity user = AppRunner.follow(main, UserActivity.class);
+        UserActivity user = MeTab.follow(main, UserActivity.class);
         MeTab.until(() -> "旧昵称".equals(((TextView) user.findViewById(R.id.user_alins_tv)).getText().toString()), "nickname");
 
         user.findViewById(R.id.rl_nick_name).performClick();
-        ChangeUserInfoActivity nick = AppRunner.follow(user, ChangeUserInfoActivity.class);
+        ChangeUserInfoActivity nick = MeTab.follow(user, ChangeUserInfoActivity.class);
         assertEquals("旧昵称", ((EditText) nick.findViewById(R.id.et_content)).getText().toString());
         ((EditText) nick.findViewById(R.id.et_content)).setText("新昵称");
         nick.findViewById(R.id.bt_submit).performClick();
         MeTab.until(nick::isFinishing, "the nickname screen to close");
 
         user.findViewById(R.id.rl_sign).performClick();
-        ChangeUserInfoActivity sign = AppRunner.follow(user, ChangeUserInfoActivity.class);
+        ChangeUserInfoActivity sign = MeTab.follow(user, ChangeUserInfoActivity.class);
         ((EditText) sign.findViewById(R.id.et_content)).setText("每天进步一点");
         sign.findViewById(R.id.bt_submit).performClick();
         MeTab.until(sign::isFinishing, "the signature screen to close");
@@ -66,9 +66,9 @@ public class UserActivityTest {
         Member m = MeTab.newMember("原名");
         MainActivity main = MeTab.open(m);
         MeTab.tap(main, R.id.linearLayout);
-        UserActivity user = AppRunner.follow(main, UserActivity.class);
+        UserActivity user = MeTab.follow(main, UserActivity.class);
         user.findViewById(R.id.rl_nick_name).performClick();
-        ChangeUserInfoActivity nick = AppRunner.follow(user, ChangeUserInfoActivity.class);
+        ChangeUserInfoActivity nick = MeTab.follow(user, ChangeUserInfoActivity.class);
 
         ((EditText) nick.findViewById(R.id.et_content)).setText("   ");
         nick.findViewById(R.id.bt_submit).performClick();
