@@ -87,6 +87,7 @@ public final class MeTab {
     }
 
     public static MainActivity open(String account, String password) {
+        reenableClicks();
         com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
         ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
@@ -122,6 +123,27 @@ public final class MeTab {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // dropped
         }
+    }
+
+    /**
+     * ButterKnife's click listeners drop a click while an earlier one's re-enabling is still
+     * queued on the main looper; a test that ended right after a click leaves that flag (static)
+     * down for the next test, whose looper no longer holds the runnable. Raise it again.
+     */
+    public static void reenableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view as a tap does, then lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        AppRunner.settle(100);
     }
 
     /** Taps a view of the Me tab's page. */
