@@ -686,12 +686,11 @@ public final class MeRoutes {
             if (product == null) {
                 continue;
             }
-            JSONObject shop = state.shop(product.getString("businessId"));
+            // Product favourites carry no business name: CollectAdapter shows that name over the product's.
             rows.add(Envelopes.obj("id", f.getString("id"), "productId", product.getString("id"),
                     "productName", product.getString("title"), "thumbnail", product.getString("thumbnail"),
                     "spikePrice", product.getDoubleValue("spikePrice"), "activeId", 0,
-                    "businessId", product.getString("businessId"), "businessName", shop == null ? "" : shop.getString("name"),
-                    "businessIcon", shop == null ? "" : shop.getString("thumbnail"),
+                    "businessId", product.getString("businessId"),
                     "productNum", String.valueOf(product.getIntValue("sales")), "returnUab", 0, "select", false));
         }
         return Envelopes.ok(Paging.slice(rows, AccountRoutes.parse(r.pathValue(0), 1), AccountRoutes.parse(r.pathValue(1), 10)));

@@ -1,0 +1,76 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.tab.MeTab;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.MeStore;
+import backend.Member;
+
+/** Job 67: manage my favourites (Me tab → 我的收藏 → CollectActivity, edit and delete). */
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static CollectActivity openFavourites() {
+        Member m = MeTab.newMember("收藏");
+        MeTab.add(MeTab.store().favorites, "memberId", m.id, "productId", "5002", "createTime", "2024-03-01 10:00:00");
+        MeTab.add(MeTab.store().favorites, "memberId", m.id, "productId", "5004", "createTime", "2024-03-02 10:00:00");
+        MainActivity main = MeTab.open(m);
+        MeTab.tapMenu(main, "我的收藏");
+        CollectActivity collect = MeTab.follow(main, CollectActivity.class);
+        MeTab.until(() -> MeTab.rows(collect.findViewById(R.id.coll_cyclerview)).size() == 2, "the favourites");
+        return collect;
+    }
+
+    @Test
+    public void removeAFavouriteInEditMode() {
+        CollectActivity collect = openFavourites();
+        List<String> rows = MeTab.rows(collect.findViewById(R.id.coll_cyclerview));
+        assertTrue(rows.toString(), rows.get(0).startsWith("蛋白粉 900g ¥：298.0") && rows.get(1).startsWith("坚果礼包 1kg"));
+        String memberId = com.quatetix.mysystem.utils.AppPreference.getAppPreference().getString("memberId", "");
+
+        MeTab.click(collect.findViewById(R.id.tv_edit));
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.ll_remove_package).getVisibility());
+        ViewGroup list = collect.findViewById(R.id.coll_cyclerview);
+        MeTab.click(list.getChildAt(0).findViewById(R.id.collect_isSelect_iv));
+        MeTab.click(collect.findViewById(R.id.tv_remove_package));
+
+        MeTab.until(() -> MeTab.rows(collect.findViewById(R.id.coll_cyclerview)).size() == 1, "the list to reload");
+        assertTrue(MeTab.rows(collect.findViewById(R.id.coll_cyclerview)).get(0).startsWith("坚果礼包 1kg"));
+        assertEquals(1, MeStore.where(MeTab.store().favorites, "memberId", memberId).size());
+        assertEquals("5002", MeStore.first(MeTab.store().favorites, "memberId", memberId).getString("productId"));
+    }
+
+    @Test
+    public void deletingWithNothingSelectedIsRefused() {
+        CollectActivity collect = openFavourites();
+        String memberId = com.quatetix.mysystem.utils.AppPreference.getAppPreference().getString("memberId", "");
+        MeTab.click(collect.findViewById(R.id.tv_edit));
+        MeTab.click(collect.findViewById(R.id.tv_remove_package));
+        assertTrue(MeTab.toast("未选择任何商品！"));
+        assertEquals(2, MeStore.where(MeTab.store().favorites, "memberId", memberId).size());
+
+        MeTab.click(collect.findViewById(R.id.tv_edit));
+        assertEquals(View.GONE, collect.findViewById(R.id.ll_remove_package).getVisibility());
+        assertEquals("编辑", ((android.widget.TextView) collect.findViewById(R.id.tv_edit)).getText().toString());
+    }
+}
