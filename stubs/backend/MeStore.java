@@ -49,7 +49,7 @@ public final class MeStore {
     public final List<JSONObject> signs = new ArrayList<>();
     /** Favourite products: id, memberId, productId, createTime. */
     public final List<JSONObject> favorites = new ArrayList<>();
-    /** Per member number: availablePoint and the income / expense lists (type, createTime, shopPoint). */
+    /** Per member number: availablePoint and the income / expense lists (type 0 obtained, 2 used; createTime, shopPoint). */
     public final JSONObject vouchers = new JSONObject(true);
     /** Invoice titles (InvoiceInformationBean fields): id, auroraCode, invoiceType (0 company, 1 person)... */
     public final List<JSONObject> invoiceTitles = new ArrayList<>();
