@@ -1241,14 +1241,17 @@ public final class MeRoutes {
         return Envelopes.commonOk(Envelopes.obj("roleCode", 1));
     }
 
-    /** account (group id), type, current (from 1), size: the group's payouts (IncomeLogBean), newest first. */
+    /**
+     * account (group id), type (the log asked for: 4 the group's payouts), current (from 1), size:
+     * the payouts (IncomeLogBean: type 0 cash, 1 points; status 0 reviewed, 1 not), newest first.
+     */
     static Reply groupPayouts(MeStore me, Request r) {
         if (group(me, r.param("account")) == null) {
             return Envelopes.fail("小组不存在");
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : newestFirst(MeStore.where(me.groupPayouts, "groupId", r.param("account")), "createrTime")) {
-            if (r.param("type").equals(o.getString("type"))) {
+            if (r.param("type").equals(o.getString("log"))) {
                 rows.add(copy(o, "amount", "createrTime", "status", "type"));
             }
         }

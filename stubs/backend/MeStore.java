@@ -74,7 +74,7 @@ public final class MeStore {
     public final List<JSONObject> groups = new ArrayList<>();
     /** Group income records: groupId, statusType (0 income, 1 activated), money, orderNo, createTime. */
     public final List<JSONObject> groupRecords = new ArrayList<>();
-    /** Group payouts (IncomeLogBean): groupId, type, amount, status, createrTime. */
+    /** Group payouts (IncomeLogBean): groupId, log (4 payouts), type (0 cash, 1 points), amount, status (0 reviewed, 1 not), createrTime. */
     public final List<JSONObject> groupPayouts = new ArrayList<>();
     /** Allocation plans (GroupIncomeBean): id, groupId, excelName, excelPath, createDate, shouldAllot, factAllot, isDownload... */
     public final List<JSONObject> groupExcels = new ArrayList<>();
