@@ -58,6 +58,7 @@ public final class BackendServer {
         StoreRoutes.register(router, state);
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
+        MeRoutes.register(router, state);
         return router;
     }
 

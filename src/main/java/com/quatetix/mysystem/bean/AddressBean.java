@@ -17,7 +17,6 @@ public class AddressBean {
         return success;
     }
 
-    /** Parcelable: the address picker hands it back with putExtra("address") and its callers read getParcelableExtra. */
     /**
      * Parcelable: the address picker (address/AddressActivity) returns the tapped address as the
      * "address" extra, and every caller reads it with getParcelableExtra.
@@ -83,7 +82,6 @@ public class AddressBean {
             return townName;
         }
 
-    
         public ObjBean() {
         }
 
