@@ -53,6 +53,7 @@ public final class BackendServer {
         CartRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
+        ShopRoutes.register(router, state);
         return router;
     }
 

@@ -45,13 +45,20 @@ public final class HomeRoutes {
                 "listIndexImgVo", new JSONArray(new ArrayList<Object>(state.banners)), "listProductClassVo", classes));
     }
 
-    /** A product as the lists show it (GoodsListBean): its fields but the specs, with the stock left. */
+    /**
+     * A product as the lists show it (GoodsListBean): its fields but the specs and the members
+     * who set reminders or marked it, with the stock left; the sale price is the spike price
+     * unless it has a special one.
+     */
     public static JSONObject listItem(JSONObject product) {
         JSONObject item = new JSONObject(true);
         for (String key : product.keySet()) {
-            if (!"properties".equals(key)) {
+            if (!"properties".equals(key) && !"reminders".equals(key) && !"favoritedBy".equals(key)) {
                 item.put(key, product.get(key));
             }
+        }
+        if (!item.containsKey("specialSellPrice")) {
+            item.put("specialSellPrice", product.get("spikePrice"));
         }
         int stock = 0;
         JSONArray properties = product.getJSONArray("properties");
@@ -152,8 +159,12 @@ public final class HomeRoutes {
             found.sort(parts.length > 1 && "desc".equals(parts[1]) ? byField.reversed() : byField);
         }
         JSONArray list = new JSONArray();
+        String accountId = r.param("accountId").trim();
         for (Object p : Paging.slice(found, current, size)) {
-            list.add(listItem((JSONObject) p));
+            JSONObject item = listItem((JSONObject) p);
+            JSONArray reminders = ((JSONObject) p).getJSONArray("reminders");
+            item.put("isRemind", reminders != null && !accountId.isEmpty() && reminders.contains(accountId) ? 1 : 0);
+            list.add(item);
         }
         JSONArray orders = new JSONArray();
         for (String[] o : ORDER_BY) {

@@ -76,7 +76,7 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
     private ShopFragment shopFragment;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    private String[] title_top = {"商品", "供应端"};
+    private String[] title_top = {"商品", "供应端", "淘宝"};
     //选项卡界面
     private List<Fragment> list = new ArrayList<>();
     //ViewPager适配器
@@ -123,6 +123,8 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
         shopFragment = ShopFragment.getIntace(title, productClassId, isFrom);
         list.add(goodsFragment);
         list.add(shopFragment);
+        taoBaoFragment = TaoBaoFragment.getIntace(title);
+        list.add(taoBaoFragment);
         //ViewPager设置适配器
         pageAdapter = new BusinessPageAdapter(getSupportFragmentManager(), list, title_top);
         viewpager.setAdapter(pageAdapter);

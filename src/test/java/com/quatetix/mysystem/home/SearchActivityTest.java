@@ -1,0 +1,96 @@
+package com.quatetix.mysystem.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.tab.Shop;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: search products, shops or Taobao goods from the home tab's search box. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static NewSearchResultActivity search(SearchActivity search, String words) {
+        ((EditText) search.findViewById(R.id.search_et_search)).setText(words);
+        return Shop.tap(search, R.id.search_tv, NewSearchResultActivity.class);
+    }
+
+    private static void showTab(NewSearchResultActivity result, int tab) {
+        ((TabLayout) result.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        AppRunner.settle(1500);
+    }
+
+    /** Taps the result page's search box, which goes back to the search page with the words. */
+    private static void backToSearch(SearchActivity search, NewSearchResultActivity result) {
+        Shop.tap(result, R.id.search_et_search);
+        shadowOf(search).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        AppRunner.settle(300);
+    }
+
+    @Test
+    public void searchesGoodsShopsAndTaobaoForTheWords() {
+        MainActivity main = Shop.home();
+        SearchActivity search = Shop.tap(main, R.id.et_search, SearchActivity.class);
+        assertTrue(Shop.texts(search).containsAll(java.util.Arrays.asList("绿茶", "面膜", "坚果")));
+
+        NewSearchResultActivity result = search(search, "手工");
+        assertTrue(Shop.texts(result).contains("手工橄榄皂"));
+        assertFalse(Shop.texts(result).contains("高山绿茶 250g"));
+
+        showTab(result, 1);
+        assertTrue(Shop.shows(result, "街角手工小店"));
+        assertTrue(Shop.shows(result, "商品数：1"));
+
+        showTab(result, 2);
+        assertEquals("搜淘宝", ((EditText) result.findViewById(R.id.search_et_search)).getHint().toString());
+    }
+
+    @Test
+    public void aSearchWithoutShopsSaysSoAndTheHistoryKeepsEachWordOnceNewestFirst() {
+        MainActivity main = Shop.home();
+        SearchActivity search = Shop.tap(main, R.id.et_search, SearchActivity.class);
+
+        NewSearchResultActivity result = search(search, "绿茶");
+        assertTrue(Shop.texts(result).contains("高山绿茶 250g"));
+        showTab(result, 1);
+        assertEquals("暂无相关供应端", ShadowToast.getTextOfLatestToast());
+
+        // back to the search page by its box: the word is in the history once, even when searched twice
+        backToSearch(search, result);
+        backToSearch(search, search(search, "绿茶"));
+        backToSearch(search, search(search, "面膜"));
+        List<String> texts = Shop.texts(search);
+        assertEquals(java.util.Arrays.asList("面膜", "绿茶"), texts.subList(texts.indexOf("历史搜索") + 2, texts.size()));
+
+        // a blank search is searched but not kept
+        backToSearch(search, search(search, "   "));
+        texts = Shop.texts(search);
+        assertEquals(java.util.Arrays.asList("面膜", "绿茶"), texts.subList(texts.indexOf("历史搜索") + 2, texts.size()));
+
+        // clearing hides the history
+        Shop.tap(search, R.id.tv_clear);
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.tv_his).getVisibility());
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.rv_history_tag)).getAdapter().getItemCount());
+    }
+}
