@@ -1,0 +1,45 @@
+package com.quatetix.mysystem.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 26: browse the member-preferential and daily-pick activities. */
+@RunWith(RobolectricTestRunner.class)
+public class TemaiActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Test
+    public void eachEntryOpensItsActivityTabWithTheActivityPrices() {
+        MainActivity main = Shop.home();
+        TemaiActivity member = Shop.tap(main, R.id.ll_member_preferential, TemaiActivity.class);
+        TabLayout tabs = member.findViewById(R.id.temai_tablayout);
+        assertEquals("会员优惠", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        List<String> texts = Shop.texts(member);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("高山绿茶 250g", "¥88.0", "坚果礼包 1kg", "¥69.0")));
+        assertFalse(texts.contains("补水面膜 10片"));
+
+        TemaiActivity daily = Shop.tap(main, R.id.ll_today_will_select, TemaiActivity.class);
+        tabs = daily.findViewById(R.id.temai_tablayout);
+        assertEquals("今日必选", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        texts = Shop.texts(daily);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("补水面膜 10片", "¥109.0")));
+    }
+}
