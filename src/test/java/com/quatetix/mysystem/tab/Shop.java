@@ -141,6 +141,17 @@ public final class Shop {
         return last;
     }
 
+    /** The page a pager shows now. */
+    public static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     /** Swipes the banner to the picture and taps it. */
     public static void tapBanner(View banner, int position) {
         ViewPager pager = pager(banner);
