@@ -147,6 +147,12 @@ public final class ShopRoutes {
         putAll(data.healthyImages, root.getJSONObject("shopHealthyImages"));
         putAll(data.licences, root.getJSONObject("shopLicences"));
         putAll(data.serviceAccounts, root.getJSONObject("shopServiceAccounts"));
+        JSONObject settings = root.getJSONObject("shopSettings");
+        if (settings != null) {
+            for (String key : settings.keySet()) {
+                state.settings.putIfAbsent(key, settings.get(key));
+            }
+        }
         JSONArray config = root.getJSONArray("shopConfigClasses");
         if (config != null) {
             for (Object id : config) {
