@@ -59,6 +59,7 @@ public final class BackendServer {
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
         MeRoutes.register(router, state);
+        ShopRoutes.register(router, state);
         return router;
     }
 
