@@ -36,8 +36,10 @@ public final class CenterRoutes {
         if (m == null) {
             return CommonFront.noMember();
         }
-        return Envelopes.commonOk(Envelopes.obj("approvalStatus", m.creditStatus, "auroraCode", m.no,
-                "realName", m.realName, "memberMibile", m.mobile, "wdxtMoney", Money.text(m.amount)));
+        com.alibaba.fastjson.JSONObject info = Envelopes.obj("approvalStatus", m.creditStatus, "auroraCode", m.no,
+                "realName", m.realName, "memberMibile", m.mobile, "wdxtMoney", Money.text(m.amount));
+        info.putAll(StoreCreditRoutes.address(state, m)); // the brand operator's shop address (store area)
+        return Envelopes.commonOk(info);
     }
 
     /** auroraCode, sign: whether quantum (health optimisation) purchase is allowed ("Y"/"N"). */

@@ -10,8 +10,9 @@ import java.util.List;
 /**
  * Information contracts (tasks): a supplier's own ("deals": no, the publisher's number; status 0
  * published, 1 saved, 2 ended; SupplyContractManagerActivity), the plaza's (the state's contracts,
- * PlazaRoutes) and the tasks members take from either ("tasks": deal, consumerId, status 0 taken,
- * 1 handed in, 2 accepted, 3 refused).
+ * PlazaRoutes) and the tasks members take from either ("tasks": deal, consumerId, status "0" going
+ * on / "1" stopped, consumerStatus the index of R.array.service_task_status: "0" taken, "4" handed
+ * in for acceptance, "5" refused, "9" accepted; context and pics: what the taker handed in).
  */
 final class StoreContractRoutes {
     private static final String BASE = "/front/contract/aotemaiInforamtionDeal/";
@@ -27,6 +28,8 @@ final class StoreContractRoutes {
         router.add(BASE + "getRecordList/*", r -> taskRecords(state, data, r));
         router.add(BASE + "getServiceDetailedVoList", r -> plazaDetail(state, data, r));
         router.add(BASE + "getTask", r -> takeTask(state, data, r));
+        router.add(BASE + "taskDetailsVo", r -> handedIn(data, r));
+        router.add(BASE + "updateRecordStatus", r -> review(state, data, r));
     }
 
     /** /list/{page}/{size}, status, title (part of it), no (the publisher): SupplyContractBean.obj. */
@@ -101,14 +104,15 @@ final class StoreContractRoutes {
         return Envelopes.ok("删除成功", null);
     }
 
-    static int count(StoreData data, String dealId, String... statuses) {
+    /** The deal's tasks (all when no consumer status is given, else those in one of them). */
+    static int count(StoreData data, String dealId, String... consumerStatuses) {
         int n = 0;
         for (JSONObject t : data.all("tasks", "deal", dealId)) {
-            for (String s : statuses) {
-                if (s.equals(t.getString("status"))) {
-                    n++;
-                }
+            boolean match = consumerStatuses.length == 0;
+            for (String s : consumerStatuses) {
+                match |= s.equals(t.getString("consumerStatus"));
             }
+            n += match ? 1 : 0;
         }
         return n;
     }
@@ -121,10 +125,10 @@ final class StoreContractRoutes {
         }
         JSONObject o = new JSONObject(true);
         o.putAll(deal);
-        int taken = count(data, deal.getString("id"), "0", "1", "2", "3");
+        int taken = count(data, deal.getString("id"));
         o.put("surplus", String.valueOf(deal.getIntValue("num") - taken));
         o.put("getTheNumber", String.valueOf(taken));
-        o.put("completeTheNumber", String.valueOf(count(data, deal.getString("id"), "2")));
+        o.put("completeTheNumber", String.valueOf(count(data, deal.getString("id"), "9")));
         o.put("imageLists", deal.getJSONArray("imageLists") == null ? new JSONArray() : deal.getJSONArray("imageLists"));
         return Envelopes.ok(o);
     }
@@ -135,7 +139,7 @@ final class StoreContractRoutes {
         for (JSONObject t : data.all("tasks", "deal", r.param("dealId"))) {
             Member m = state.memberByNo(t.getString("consumerId"));
             records.add(Envelopes.obj("id", t.getString("id"), "status", t.getString("status"),
-                    "consumerStatus", t.getString("status"), "name", m == null ? t.getString("consumerId") : m.nickName,
+                    "consumerStatus", t.getString("consumerStatus"), "name", m == null ? t.getString("consumerId") : m.nickName,
                     "createTime", t.getString("createTime")));
         }
         int current;
@@ -183,8 +187,8 @@ final class StoreContractRoutes {
         JSONObject o = Envelopes.obj("title", c.getString("title"),
                 "rewardSum", c.get("rewardSum") != null ? c.getString("rewardSum") : c.getString("rewardNum"),
                 "startTime", c.getString("startTime"), "stopTime", c.getString("stopTime"), "num", String.valueOf(num),
-                "surplus", num - count(data, id, "0", "1", "2", "3"), "standard", c.getString("standard"),
-                "receive", String.valueOf(count(data, id, "0", "1", "2", "3")), "complete", String.valueOf(count(data, id, "2")),
+                "surplus", num - count(data, id), "standard", c.getString("standard"),
+                "receive", String.valueOf(count(data, id)), "complete", String.valueOf(count(data, id, "9")),
                 "haveReceive", task(data, id, r.param("consumerHave")) == null ? 0 : 1,
                 "headImage", c.getString("headImage"), "nickName", c.getString("nickName"),
                 "supplier", supplier != null ? supplier.getString("auroraCode") : c.getString("no"),
@@ -210,11 +214,57 @@ final class StoreContractRoutes {
             return Envelopes.fail("您已领取过该任务");
         }
         int num = c.getIntValue("num") > 0 ? c.getIntValue("num") : 100;
-        if (count(data, id, "0", "1", "2", "3") >= num) {
+        if (count(data, id) >= num) {
             return Envelopes.fail("任务已被领完");
         }
-        data.list("tasks").add(Envelopes.obj("id", state.newId(), "deal", id, "consumerId", m.no, "status", "0",
+        data.list("tasks").add(Envelopes.obj("id", state.newId(), "deal", id, "consumerId", m.no, "status", "0", "consumerStatus", "0",
                 "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now()))));
         return Envelopes.ok("领取成功", null);
+    }
+
+    /** dealId, id (the task): what the taker handed in (TaskAcceptanceBean.obj: context, pics, recordId). */
+    static Reply handedIn(StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("id"));
+        if (t == null || !r.param("dealId").equals(t.getString("deal"))) {
+            return Envelopes.fail("任务不存在");
+        }
+        if (!"4".equals(t.getString("consumerStatus"))) {
+            return Envelopes.fail("该任务尚未提交验收");
+        }
+        return Envelopes.ok(Envelopes.obj("context", t.getString("context"),
+                "pics", t.getJSONArray("pics") == null ? new JSONArray() : t.getJSONArray("pics"), "recordId", t.getString("id")));
+    }
+
+    /**
+     * id (the task), status (4 accepted, 1 refused), memberId (the deal's publisher), pwd (the
+     * publisher's account password, needed to refuse): an accepted task pays the deal's reward
+     * (rewardNum points) to the taker's score.
+     */
+    static Reply review(State state, StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("id"));
+        JSONObject deal = t == null ? null : data.find("deals", "id", t.getString("deal"));
+        Member owner = state.member(r.param("memberId"));
+        if (deal == null || owner == null || !owner.no.equals(deal.getString("no"))) {
+            return Envelopes.fail("任务不存在");
+        }
+        if (!"4".equals(t.getString("consumerStatus"))) {
+            return Envelopes.fail("该任务不在待验收状态");
+        }
+        if ("4".equals(r.param("status"))) {
+            t.put("consumerStatus", "9");
+            Member taker = state.memberByNo(t.getString("consumerId"));
+            if (taker != null) {
+                taker.score += deal.getIntValue("rewardNum");
+            }
+            return Envelopes.ok("验收通过", null);
+        }
+        if ("1".equals(r.param("status"))) {
+            if (!owner.passwordMatches(r.param("pwd"))) {
+                return Envelopes.fail("账户密码错误");
+            }
+            t.put("consumerStatus", "5");
+            return Envelopes.ok("验收未通过", null);
+        }
+        return Envelopes.fail("状态错误");
     }
 }

@@ -22,6 +22,153 @@ final class StoreMoneyRoutes {
         router.add("/commonFront/withdraw/queryServerPortWithdrawList.do", r -> withdrawals(state, data, r, "SERVER"));
         router.add("/commonFront/withdraw/querySupplyPortWithdrawList.do", r -> withdrawals(state, data, r, "SUPPLY"));
         router.add("/commonFront/quantum/queryServerPortProfitList.do", r -> profits(state, data, r));
+        router.add("/commonFront/withdraw/getWithdrawToken.do", r -> withdrawToken(state, data, r));
+        router.add("/commonFront/withdraw/supplyPortApplyWithdraw.do", r -> applyWithdraw(state, data, r, "SUPPLY"));
+        router.add("/commonFront/withdraw/serverPortApplyWithdraw.do", r -> applyWithdraw(state, data, r, "SERVER"));
+        router.add("/front/substitutionBalanceReturn/produceOrder", r -> replacementOrder(state, r));
+        router.add("/front/substitutionBalanceReturn/recordCount", r -> pendingRefunds(state, data, r));
+        router.add("/front/substitutionBalanceReturn/addSubstitutionBalanceRecord", r -> refund(state, data, r));
+    }
+
+    /**
+     * memberId, money: an order for a replacement (置换) contract of that amount, to be paid on the
+     * pay screen (obj.orderNo).
+     */
+    static Reply replacementOrder(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(r.param("money").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.fail("置换金额格式错误");
+        }
+        if (money <= 0) {
+            return Envelopes.fail("置换金额必须大于0");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "ZH" + order.id;
+        order.memberId = m.id;
+        order.businessId = "";
+        order.totalMoney = Money.round(money);
+        order.createTime = state.now();
+        state.orders.add(order);
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "money", order.totalMoney));
+    }
+
+    /** memberNo, memberId: obj is the number of the member's refund applications still in review. */
+    static Reply pendingRefunds(State state, StoreData data, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null || !m.no.equals(r.param("memberNo"))) {
+            return Envelopes.fail("会员不存在");
+        }
+        int pending = 0;
+        for (JSONObject refund : data.all("substitutionRefunds", "memberNo", m.no)) {
+            pending += "ING".equals(refund.getString("status")) ? 1 : 0;
+        }
+        return Envelopes.ok(pending);
+    }
+
+    /**
+     * memberId, memberNo, memberName, withdrawMoney, bankNo, bankName: asks for a refund of the
+     * shop's replacement balance (kept in review, status ING; one at a time).
+     */
+    static Reply refund(State state, StoreData data, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null || !m.no.equals(r.param("memberNo"))) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONObject shop = shopOf(data, m);
+        double money;
+        try {
+            money = Double.parseDouble(r.param("withdrawMoney").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.fail("退款金额格式错误");
+        }
+        if (shop == null || money <= 0 || money > shop.getDoubleValue("substitutionBalance")) {
+            return Envelopes.fail("置换合约余额不足");
+        }
+        for (JSONObject refund : data.all("substitutionRefunds", "memberNo", m.no)) {
+            if ("ING".equals(refund.getString("status"))) {
+                return Envelopes.fail("您当前还有未审核退款的订单，暂无法提交");
+            }
+        }
+        data.list("substitutionRefunds").add(Envelopes.obj("id", state.newId(), "memberNo", m.no, "memberName", r.param("memberName"),
+                "money", money, "bankNo", r.param("bankNo"), "bankName", r.param("bankName"), "status", "ING", "createTime", state.now()));
+        return Envelopes.ok("退款申请已提交", null);
+    }
+
+    /** auroraCode, sign: a one-time token for the next withdrawal (data: the token). */
+    static Reply withdrawToken(State state, StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        String token = "WT" + state.newId();
+        data.list("withdrawTokens").add(Envelopes.obj("auroraCode", m.no, "token", token));
+        return Envelopes.commonOk(token);
+    }
+
+    /**
+     * auroraCode, accountId, withdrawMoney (a whole multiple of 100, at least 100), clientToken (from
+     * getWithdrawToken.do, used once), pwd (the pay password), bankNo, bankName, protAccountId (the
+     * shop for a supply port), sign: takes the money from the supply balance (SUPPLY) or the service
+     * balance (SERVER) of the member's shop and records the withdrawal (approvalStatus ING).
+     */
+    static Reply applyWithdraw(State state, StoreData data, Request r, String kind) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null || !m.id.equals(r.param("accountId"))) {
+            return CommonFront.noMember();
+        }
+        JSONObject token = null;
+        for (JSONObject t : data.all("withdrawTokens", "token", r.param("clientToken"))) {
+            if (m.no.equals(t.getString("auroraCode"))) {
+                token = t;
+            }
+        }
+        if (token == null) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "提现Token无效,请重新提交");
+        }
+        data.list("withdrawTokens").remove(token);
+        if (!m.payPwd.equals(r.param("pwd"))) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "支付密码错误");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(r.param("withdrawMoney").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "提现金额格式错误");
+        }
+        if (money < 100 || money % 100 != 0) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "提现金额必须是100元的整数倍");
+        }
+        JSONObject shop = shopOf(data, m);
+        if (shop == null || ("SUPPLY".equals(kind) && !shop.getString("businessId").equals(r.param("protAccountId")))) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "端口不存在");
+        }
+        String field = "SUPPLY".equals(kind) ? "balance" : "servicePortBalance";
+        if (money > shop.getDoubleValue(field)) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "可提现余额不足");
+        }
+        shop.put(field, Money.round(shop.getDoubleValue(field) - money));
+        if ("SUPPLY".equals(kind)) {
+            shop.put("cashWithdrawalTotalMoney", Money.round(shop.getDoubleValue("cashWithdrawalTotalMoney") + money));
+        }
+        data.list("withdrawals").add(Envelopes.obj("id", state.newId(), "auroraCode", m.no, "portKind", kind,
+                "withdrawMoney", money, "createTime", state.now(), "approvalStatus", "ING", "executeStatus", "ING",
+                "accountId", m.id, "bankNo", r.param("bankNo"), "bankName", r.param("bankName"), "invoiceStatus", "NO"));
+        return Envelopes.commonOk(null);
     }
 
     /** The member's shop (the business whose memberId is the member's id), or null. */
@@ -107,7 +254,7 @@ final class StoreMoneyRoutes {
     }
 
     /**
-     * auroraCode, pageNo, pageSize, startDate, endDate, sign: the member's withdrawals of one port
+     * auroraCode, pageNo (from 0), pageSize, startDate, endDate, sign: the member's withdrawals of one port
      * kind (IssueRecordBean: data.serverPortWithdrawDTOList or data.supplyPortWithdrawDTOList).
      */
     static Reply withdrawals(State state, StoreData data, Request r, String kind) {
@@ -130,7 +277,7 @@ final class StoreMoneyRoutes {
                 found.add(o);
             }
         }
-        JSONArray page = Paging.slice(found, r.intParam("pageNo", 1), r.intParam("pageSize", 10));
+        JSONArray page = Paging.slice(found, r.intParam("pageNo", 0) + 1, r.intParam("pageSize", 10));
         return Envelopes.commonOk("SERVER".equals(kind) ? Envelopes.obj("serverPortWithdrawDTOList", page)
                 : Envelopes.obj("supplyPortWithdrawDTOList", page));
     }

@@ -26,6 +26,8 @@ public final class StoreRoutes {
         StoreProductRoutes.register(router, state, data);
         StoreMoneyRoutes.register(router, state, data);
         StoreContractRoutes.register(router, state, data);
+        StoreCreditRoutes.register(router, state, data);
+        StoreInvoiceRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */

@@ -27,6 +27,34 @@ public final class StoreRunner {
         return StoreData.of(AppRunner.backend().state());
     }
 
+    /**
+     * Taps the Me tab's menu item with this title (the grid membercenter_rv); a grid the screen
+     * leaves no room for is laid out at full size first, as scrolled into view.
+     */
+    public static void meMenu(MainActivity main, String title) {
+        android.support.v7.widget.RecyclerView grid = main.getWindow().getDecorView().findViewById(R.id.membercenter_rv);
+        AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 8000);
+        if (rowWith(grid, title) == null) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 3000);
+        }
+        View item = null;
+        java.util.List<View> hits = new java.util.ArrayList<>();
+        findAll(grid, title, hits);
+        for (View hit : hits) {
+            while (hit.getParent() != grid && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            item = hit;
+        }
+        if (item == null) {
+            throw new AssertionError("no '" + title + "' in the Me menu: " + AppRunner.texts(grid));
+        }
+        item.performClick();
+        AppRunner.settle(300);
+    }
+
     /** Signs in and switches to tab i the way a user does (a tap on the tab). */
     public static MainActivity tab(String account, String password, int i) {
         MainActivity main = signIn(account, password);

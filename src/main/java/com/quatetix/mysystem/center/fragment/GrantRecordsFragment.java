@@ -238,7 +238,7 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
         OkGo.<String>get(API.ToWallet)
                 .params("memberId",memberId)
                 .params("memberNo", AppPreference.getAppPreference().getString("no",""))
-                .params("money ","" + undeterminedBalance)
+                .params("money","" + undeterminedBalance)
                 .params("pwd",pwd)
                 .execute(new JsonCallback() {
 

@@ -29,6 +29,12 @@ public class CountLogActivityTest {
         VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
         StoreRunner.click(store, R.id.tv_virtual_log);
         CountLogActivity log = StoreRunner.follow(store, CountLogActivity.class);
+        if (!StoreRunner.shows(log, "收入金额：¥30.00")) {
+            android.support.v7.widget.RecyclerView rv = log.findViewById(R.id.rv_grant_show);
+            System.out.println("[debug] rv " + rv.getWidth() + "x" + rv.getHeight() + " items " + rv.getAdapter().getItemCount()
+                    + " children " + rv.getChildCount() + " shown " + rv.isShown() + " parent " + ((android.view.View) rv.getParent()).getHeight()
+                    + " vp " + log.findViewById(R.id.vp_countLog_show).getHeight());
+        }
         assertTrue(StoreRunner.shows(log, "收入金额：¥30.00"));
         return log;
     }
@@ -55,6 +61,7 @@ public class CountLogActivityTest {
     @Test
     public void queryNeedsBothDatesAndThePasswordItsLength() {
         CountLogActivity log = openLog();
+        StoreRunner.find(log.getWindow().getDecorView(), "筛选").performClick();
         StoreRunner.click(log, R.id.btn_query);
         assertTrue(StoreRunner.toast("请输入起止时间"));
 

@@ -59,6 +59,7 @@ public class FreightActivityTest {
         int before = FreightActivity.beanLists.size();
         StoreRunner.click(freight, R.id.rl_freight_add);
         assertEquals(before + 1, FreightActivity.beanLists.size());
+        freight.mRecyclerView.scrollToPosition(before);
         AppRunner.advance(100);
         View blank = freight.mRecyclerView.getLayoutManager().findViewByPosition(before);
         blank.findViewById(R.id.tv_freight_deault).performClick();

@@ -1,0 +1,78 @@
+package com.quatetix.mysystem.center.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 93: apply for the invoice of a withdrawal's service fee. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceInvoiceApplyActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static ServiceInvoiceApplyActivity openInvoices() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_supply_contract_invoice);
+        ServiceInvoiceApplyActivity invoices = StoreRunner.follow(store, ServiceInvoiceApplyActivity.class);
+        assertTrue(StoreRunner.shows(invoices, "90.0元"));
+        return invoices;
+    }
+
+    @Test
+    public void serviceFeeOfAWithdrawalIsInvoiced() {
+        JSONObject withdrawal = StoreRunner.data().find("withdrawals", "id", "6002");
+        try {
+            ServiceInvoiceApplyActivity invoices = openInvoices();
+            StoreRunner.click(invoices, R.id.rb_apply_all);
+            StoreRunner.click(invoices, R.id.tv_apply_invoice);
+            ApplyInvoiceActivity apply = StoreRunner.follow(invoices, ApplyInvoiceActivity.class);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(apply, R.id.tv_apply_money).equals("90.0元"), 8000));
+            assertEquals("演示科技有限公司", StoreRunner.text(apply, R.id.tv_apply_rise));
+            ((EditText) apply.findViewById(R.id.et_apply_duty)).setText("91440300000000001X");
+            ((EditText) apply.findViewById(R.id.et_apply_mailbox)).setText("demo@example.com");
+            StoreRunner.click(apply, R.id.bt_apply_submit);
+
+            assertTrue(AppRunner.waitFor(apply::isFinishing, 8000));
+            assertEquals("ING", withdrawal.getString("invoiceStatus"));
+            JSONObject invoice = StoreRunner.data().find("poundageInvoices", "withdrawId", "6002");
+            assertEquals(90.0, invoice.getDoubleValue("invoiceMoney"), 0.001);
+            assertEquals("技术服务费", invoice.getString("invoiceContent"));
+        } finally {
+            withdrawal.put("invoiceStatus", "NO");
+            StoreRunner.data().list("poundageInvoices").clear();
+        }
+    }
+
+    @Test
+    public void aRecordMustBeChosenAndTheTaxNumberGiven() {
+        ServiceInvoiceApplyActivity invoices = openInvoices();
+        StoreRunner.click(invoices, R.id.tv_apply_invoice);
+        assertTrue(StoreRunner.toast("“请至少选择一条需要开票的记录”"));
+
+        StoreRunner.click(invoices, R.id.rb_apply_all);
+        StoreRunner.click(invoices, R.id.tv_apply_invoice);
+        ApplyInvoiceActivity apply = StoreRunner.follow(invoices, ApplyInvoiceActivity.class);
+        StoreRunner.click(apply, R.id.bt_apply_submit);
+        assertTrue(StoreRunner.toast("请输入税号"));
+        ((EditText) apply.findViewById(R.id.et_apply_duty)).setText("91440300000000001X");
+        ((EditText) apply.findViewById(R.id.et_apply_mailbox)).setText("not-a-mail");
+        StoreRunner.click(apply, R.id.bt_apply_submit);
+        assertTrue(StoreRunner.toast("请输入格式正确的邮箱"));
+        assertEquals("NO", StoreRunner.data().find("withdrawals", "id", "6002").getString("invoiceStatus"));
+    }
+}

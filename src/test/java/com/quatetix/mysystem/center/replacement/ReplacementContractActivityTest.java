@@ -1,0 +1,67 @@
+package com.quatetix.mysystem.center.replacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.center.withdrawal.WithdrawalActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 94: the replacement (置换) contract service: its checks, and a refund of its balance. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplacementContractActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static ReplacementContractActivity openReplacement() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.tv_replacement);
+        return StoreRunner.follow(store, ReplacementContractActivity.class);
+    }
+
+    @Test
+    public void refundOfTheBalanceGoesToTheRefundForm() {
+        ReplacementContractActivity replacement = openReplacement();
+        StoreRunner.find(replacement.getWindow().getDecorView(), "申请退款").performClick();
+
+        AppRunner.waitFor(() -> shadowOf(replacement).peekNextStartedActivity() != null, 8000);
+        Intent refund = shadowOf(replacement).getNextStartedActivity();
+        assertEquals(WithdrawalActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("3", refund.getStringExtra("type"));
+        assertEquals("200.00", refund.getStringExtra("balance"));
+    }
+
+    @Test
+    public void agreementAmountAndPendingRefundAreChecked() {
+        JSONObject pending = JSONObject.parseObject("{\"id\":\"6901\",\"memberNo\":\"80000001\",\"money\":50,\"status\":\"ING\"}");
+        try {
+            ReplacementContractActivity replacement = openReplacement();
+            StoreRunner.click(replacement, R.id.tv_confim);
+            assertTrue(StoreRunner.toast("您还没有同意协议"));
+            ((CheckBox) replacement.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+            StoreRunner.click(replacement, R.id.tv_confim);
+            assertTrue(StoreRunner.toast("置换金额为空"));
+
+            StoreRunner.data().list("substitutionRefunds").add(pending);
+            StoreRunner.find(replacement.getWindow().getDecorView(), "申请退款").performClick();
+            assertTrue(StoreRunner.toast("您当前还有未审核退款的订单，暂无法提交"));
+        } finally {
+            StoreRunner.data().list("substitutionRefunds").remove(pending);
+        }
+    }
+}
