@@ -28,6 +28,9 @@ public final class StoreRoutes {
         StoreContractRoutes.register(router, state, data);
         StoreCreditRoutes.register(router, state, data);
         StoreInvoiceRoutes.register(router, state, data);
+        StoreAuditRoutes.register(router, state, data);
+        StoreDemandRoutes.register(router, state, data);
+        StoreServiceShopRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */

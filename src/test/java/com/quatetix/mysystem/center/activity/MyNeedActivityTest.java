@@ -1,0 +1,65 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 98: my demands. Nothing in the app starts the screen, so the test opens it after signing in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyNeedActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static MyNeedActivity openMine() {
+        StoreRunner.signIn("demo", "abc12345");
+        MyNeedActivity mine = AppRunner.open(MyNeedActivity.class, new Intent());
+        StoreRunner.row(mine, "求推荐补水面膜");
+        return mine;
+    }
+
+    @Test
+    public void demandIsCancelled() {
+        JSONObject demand = StoreRunner.data().find("demands", "id", "8301");
+        try {
+            MyNeedActivity mine = openMine();
+            assertTrue(StoreRunner.shows(mine, "关联商品：补水面膜 10片"));
+            StoreRunner.row(mine, "求推荐补水面膜").findViewById(R.id.tv_need_cancel).performClick();
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+
+            assertTrue(StoreRunner.toast("取消成功"));
+            assertEquals(1, demand.getIntValue("status"));
+        } finally {
+            demand.put("status", 0);
+        }
+    }
+
+    @Test
+    public void newDemandNeedsATitleAndAReward() {
+        MyNeedActivity mine = openMine();
+        StoreRunner.click(mine, R.id.tv_public_need);
+        PublicNeedActivity publish = StoreRunner.follow(mine, PublicNeedActivity.class);
+        StoreRunner.click(publish, R.id.tv_commit);
+        assertTrue(StoreRunner.toast("请输入需求标题!"));
+
+        ((EditText) publish.findViewById(R.id.et_title)).setText("求推荐蛋白粉");
+        ((EditText) publish.findViewById(R.id.et_pay_number)).setText("0");
+        StoreRunner.click(publish, R.id.tv_commit);
+        assertTrue(StoreRunner.toast("支付报酬不能为零!"));
+    }
+}

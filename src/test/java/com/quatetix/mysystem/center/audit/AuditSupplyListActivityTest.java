@@ -1,0 +1,81 @@
+package com.quatetix.mysystem.center.audit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 96: review supply-port applications. Nothing in the app starts the list screen, so the
+ * test opens it after signing in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuditSupplyListActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static AuditSupplyDetailActivity openApplication() {
+        StoreRunner.signIn("demo", "abc12345");
+        AuditSupplyListActivity list = AppRunner.open(AuditSupplyListActivity.class, new Intent());
+        StoreRunner.row(list, "新店申请").performClick();
+        AuditSupplyDetailActivity detail = StoreRunner.follow(list, AuditSupplyDetailActivity.class);
+        assertTrue(StoreRunner.shows(detail, "新店贸易有限公司"));
+        return detail;
+    }
+
+    private static JSONObject myReview() {
+        for (Object o : StoreRunner.data().list("portComments")) {
+            JSONObject c = (JSONObject) o;
+            if ("3003".equals(c.getString("resClusterId")) && "80000001".equals(c.getString("auroraCode"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void applicationIsPassed() {
+        try {
+            AuditSupplyDetailActivity detail = openApplication();
+            StoreRunner.click(detail, R.id.btn_through);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.tv_sure) != null, 8000);
+            StoreRunner.dialog().findViewById(R.id.tv_sure).performClick();
+
+            assertTrue(StoreRunner.toast("提交成功"));
+            assertTrue(detail.isFinishing());
+            assertEquals("Y", myReview().getString("isPass"));
+        } finally {
+            StoreRunner.data().list("portComments").remove(myReview());
+        }
+    }
+
+    @Test
+    public void searchNeedsAWordAndRefusalNeedsAReason() {
+        StoreRunner.signIn("demo", "abc12345");
+        AuditSupplyListActivity list = AppRunner.open(AuditSupplyListActivity.class, new Intent());
+        StoreRunner.row(list, "新店申请");
+        StoreRunner.click(list, R.id.iv_search);
+        assertTrue(StoreRunner.toast("请输入搜索关键字哟"));
+
+        StoreRunner.row(list, "新店申请").performClick();
+        AuditSupplyDetailActivity detail = StoreRunner.follow(list, AuditSupplyDetailActivity.class);
+        StoreRunner.click(detail, R.id.btn_not_through);
+        AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.et_input_content) != null, 8000);
+        StoreRunner.dialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(StoreRunner.toast("请输入审核不通过原因"));
+        assertEquals(null, myReview());
+    }
+}
