@@ -6,8 +6,13 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Product credit (brand operator, center/credit/*): the operator's shop address ("creditShops",
- * one per member number; CenterRoutes' queryCreditInfo.do reports it through {@link #address})
- * and whether a gift is waiting ("creditGifts": auroraCode, received Y/N).
+ * one per member number; CenterRoutes' queryCreditInfo.do reports it through {@link #address}),
+ * the gifts waiting for it ("creditGifts": auroraCode, received Y/N and the prize: prizeId,
+ * productId, productName, price, postage, picIrl, message, isStatus "0" open / "1" claimed,
+ * prizeVoList: more prizes of the same form), its shop orders ("creditOrders": accountNo, id, no,
+ * orderType 17 product / 16 gift / 30 health, orderStatus, orderMoney, logisticsMoney, createTime,
+ * payTime, quGoods, orderItemVos) and its subsidies ("creditSubsidies": accountNo, orderId,
+ * subsidyDate, subsidyNumber, apply, deliver, logisticsNumber).
  */
 public final class StoreCreditRoutes {
     private StoreCreditRoutes() {
@@ -16,6 +21,135 @@ public final class StoreCreditRoutes {
     static void register(Router router, State state, StoreData data) {
         router.add("/commonFront/credit/updateCreditInfo.do", r -> updateAddress(state, data, r));
         router.add("/commonFront/credit/queryIsReceive.do", r -> isReceive(state, data, r));
+        router.add("/front/credit/awardList", r -> awards(state, data, r));
+        router.add("/front/credit/gainAward", r -> gainAward(state, data, r));
+        router.add("/front/order/creditOrderList", r -> creditOrders(state, data, r));
+        router.add("/front/order/creditOrderDetail", r -> creditOrder(state, data, r));
+        router.add("/front/order/claimGoods", r -> claimGoods(data, r));
+        router.add("/front/subsidy/manageList", r -> subsidies(state, data, r));
+    }
+
+    static final String[] PRIZE = {"isStatus", "message", "price", "prizeId", "productId", "picIrl", "productName", "postage"};
+
+    /** The prize (the gift or one of its prizeVoList) with this product id, or null. */
+    static JSONObject prize(JSONObject gift, String productId) {
+        if (productId.equals(gift.getString("productId"))) {
+            return gift;
+        }
+        JSONArray more = gift.getJSONArray("prizeVoList");
+        for (Object o : more == null ? new JSONArray() : more) {
+            if (productId.equals(((JSONObject) o).getString("productId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** accountNo: the gift waiting for the brand operator (GainAwardBean.obj). */
+    static Reply awards(State state, StoreData data, Request r) {
+        JSONObject gift = data.find("creditGifts", "auroraCode", r.param("accountNo"));
+        if (state.memberByNo(r.param("accountNo")) == null || gift == null) {
+            return Envelopes.fail("暂无可领取的赠品");
+        }
+        JSONObject o = StoreData.pick(gift, PRIZE);
+        JSONArray more = new JSONArray();
+        for (Object p : gift.getJSONArray("prizeVoList") == null ? new JSONArray() : gift.getJSONArray("prizeVoList")) {
+            more.add(StoreData.pick((JSONObject) p, PRIZE));
+        }
+        o.put("prizeVoList", more);
+        return Envelopes.ok(o);
+    }
+
+    /**
+     * accountNo, produtId (the prize's product), moeney (its postage): claims the prize; the postage
+     * is paid through an order (obj: orderNo, payMoney, productNames, orderStep).
+     */
+    static Reply gainAward(State state, StoreData data, Request r) {
+        Member m = state.memberByNo(r.param("accountNo"));
+        JSONObject gift = data.find("creditGifts", "auroraCode", r.param("accountNo"));
+        JSONObject prize = gift == null ? null : prize(gift, r.param("produtId"));
+        if (m == null || prize == null) {
+            return Envelopes.fail("赠品不存在");
+        }
+        if ("1".equals(prize.getString("isStatus"))) {
+            return Envelopes.fail("该赠品已领取");
+        }
+        double postage;
+        try {
+            postage = Double.parseDouble(r.param("moeney").trim());
+        } catch (NumberFormatException e) {
+            return Envelopes.fail("邮费有误");
+        }
+        if (Math.abs(postage - prize.getDoubleValue("postage")) > 0.001) {
+            return Envelopes.fail("邮费有误");
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "ZP" + order.id;
+        order.memberId = m.id;
+        order.businessId = "";
+        order.totalMoney = Money.round(postage);
+        order.freight = Money.round(postage);
+        order.createTime = state.now();
+        state.orders.add(order);
+        prize.put("isStatus", "1");
+        gift.put("received", "Y");
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.totalMoney,
+                "productNames", prize.getString("productName"), "orderStep", 1));
+    }
+
+    /** accountNo, orderType, page (from 1), rows: the brand operator's shop orders of one type. */
+    static Reply creditOrders(State state, StoreData data, Request r) {
+        if (state.memberByNo(r.param("accountNo")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (JSONObject o : data.all("creditOrders", "accountNo", r.param("accountNo"))) {
+            if (r.param("orderType").equals(o.getString("orderType"))) {
+                rows.add(o);
+            }
+        }
+        return Envelopes.ok(Paging.slice(rows, r.intParam("page", 1), r.intParam("rows", 10)));
+    }
+
+    /** id: one shop order with the operator's address (ShopOrderDetailBean.obj). */
+    static Reply creditOrder(State state, StoreData data, Request r) {
+        JSONObject order = data.find("creditOrders", "id", r.param("id"));
+        Member m = order == null ? null : state.memberByNo(order.getString("accountNo"));
+        if (m == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        JSONObject address = address(state, m);
+        address.put("auroraCode", m.no);
+        return Envelopes.ok(Envelopes.obj("order", order, "accountAddress", address, "no", order.getString("no"),
+                "realeName", m.realName, "phone", m.mobile));
+    }
+
+    /** orderId, accountNo: takes the goods of a paid product or gift order (quGoods). */
+    static Reply claimGoods(StoreData data, Request r) {
+        JSONObject order = data.find("creditOrders", "id", r.param("orderId"));
+        if (order == null || !r.param("accountNo").equals(order.getString("accountNo"))) {
+            return Envelopes.fail("订单不存在");
+        }
+        int status = order.getIntValue("orderStatus");
+        int type = order.getIntValue("orderType");
+        if ((status != 2 && status != 3) || (type != 16 && type != 17)) {
+            return Envelopes.fail("该订单不能取货");
+        }
+        if (order.getBooleanValue("quGoods")) {
+            return Envelopes.fail("该订单已取货");
+        }
+        order.put("quGoods", true);
+        return Envelopes.ok("取货成功", null);
+    }
+
+    /** accountNo, page (from 1), rows: the brand operator's subsidies by month (ServerSubsidyBean.obj). */
+    static Reply subsidies(State state, StoreData data, Request r) {
+        if (state.memberByNo(r.param("accountNo")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        return Envelopes.ok(Paging.slice(data.all("creditSubsidies", "accountNo", r.param("accountNo")),
+                r.intParam("page", 1), r.intParam("rows", 10)));
     }
 
     /** The member's brand-operator address as queryCreditInfo.do sends it (empty names when none). */

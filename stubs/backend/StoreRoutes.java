@@ -31,6 +31,7 @@ public final class StoreRoutes {
         StoreAuditRoutes.register(router, state, data);
         StoreDemandRoutes.register(router, state, data);
         StoreServiceShopRoutes.register(router, state, data);
+        StoreCouponRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */

@@ -59,11 +59,11 @@ final class StoreServiceShopRoutes {
     }
 
     /**
-     * auroraCode, params (part of the port's name or number), pageNo (from 0), pageSize, sign (the
-     * IM sign): the supply ports the member built (data.supplyPortDTOList).
+     * auroraCode, params (part of the port's name or number), pageNo (from 0), pageSize, sign (the commonFront
+     * sign, made with MyUtils): the supply ports the member built (data.supplyPortDTOList).
      */
     static Reply builtPorts(State state, StoreData data, Request r) {
-        Reply error = CommonFront.imSignError(r);
+        Reply error = CommonFront.signError(r);
         if (error != null) {
             return error;
         }

@@ -87,6 +87,11 @@ public final class StoreRunner {
      * way the system would; other intents started meanwhile (without a class) are logged and passed over.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return AppRunner.open(expected, started(from, expected));
+    }
+
+    /** The intent with which the activity started the expected screen (waited for; not opened). */
+    public static android.content.Intent started(Activity from, Class<? extends Activity> expected) {
         android.content.Intent[] found = new android.content.Intent[1];
         AppRunner.waitFor(() -> {
             android.content.Intent next;
@@ -103,15 +108,7 @@ public final class StoreRunner {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName()
                     + "; toast: " + ShadowToast.getTextOfLatestToast() + "; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
         }
-        return AppRunner.open(expected, found[0]);
-    }
-
-    /** Waits until the activity has started another screen (its network call back). */
-    public static void started(Activity from) {
-        if (!AppRunner.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000)) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started nothing; toast: "
-                    + ShadowToast.getTextOfLatestToast() + "; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
-        }
+        return found[0];
     }
 
     /** Clicks the view with this id on the activity's screen. */

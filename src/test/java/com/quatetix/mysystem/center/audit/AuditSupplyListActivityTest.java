@@ -27,9 +27,22 @@ public class AuditSupplyListActivityTest {
         AppRunner.backend();
     }
 
-    private static AuditSupplyDetailActivity openApplication() {
+    /**
+     * The list screen asks for its first tab before the tab's view exists; when the answer comes
+     * first the tab stays empty (see the report), and the user pulls it to refresh.
+     */
+    private static AuditSupplyListActivity openList() {
         StoreRunner.signIn("demo", "abc12345");
         AuditSupplyListActivity list = AppRunner.open(AuditSupplyListActivity.class, new Intent());
+        if (!AppRunner.waitFor(() -> StoreRunner.rowWith(list.getWindow().getDecorView(), "新店申请") != null, 3000)) {
+            ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) list.findViewById(R.id.trl_refresh_list)).startRefresh();
+        }
+        StoreRunner.row(list, "新店申请");
+        return list;
+    }
+
+    private static AuditSupplyDetailActivity openApplication() {
+        AuditSupplyListActivity list = openList();
         StoreRunner.row(list, "新店申请").performClick();
         AuditSupplyDetailActivity detail = StoreRunner.follow(list, AuditSupplyDetailActivity.class);
         assertTrue(StoreRunner.shows(detail, "新店贸易有限公司"));
@@ -64,9 +77,7 @@ public class AuditSupplyListActivityTest {
 
     @Test
     public void searchNeedsAWordAndRefusalNeedsAReason() {
-        StoreRunner.signIn("demo", "abc12345");
-        AuditSupplyListActivity list = AppRunner.open(AuditSupplyListActivity.class, new Intent());
-        StoreRunner.row(list, "新店申请");
+        AuditSupplyListActivity list = openList();
         StoreRunner.click(list, R.id.iv_search);
         assertTrue(StoreRunner.toast("请输入搜索关键字哟"));
 

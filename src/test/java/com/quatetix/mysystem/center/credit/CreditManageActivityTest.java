@@ -1,0 +1,117 @@
+package com.quatetix.mysystem.center.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.activity.SubsidyManagerActivity;
+import com.quatetix.mysystem.pay.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Member;
+
+/**
+ * Jobs 103 (subsidies), 104 (claim a gift) and 106 (shop orders: take the goods) of an approved
+ * brand operator with its shop address set, from the Me tab's "产品授信管理".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditManageActivityTest {
+    private String creditBefore;
+    private JSONObject address;
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Before
+    public void approvedOperatorWithAddress() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        creditBefore = demo.creditStatus;
+        demo.creditStatus = "SUCCESS";
+        address = JSONObject.parseObject("{\"auroraCode\":\"80000001\",\"realName\":\"张三\",\"memberMibile\":\"13800000001\","
+                + "\"provinceName\":\"北京市\",\"cityName\":\"北京市\",\"areaName\":\"东城区\",\"streetAddress\":\"东华门大街8号\"}");
+        StoreRunner.data().list("creditShops").add(address);
+    }
+
+    @After
+    public void restore() {
+        AppRunner.backend().state().memberByNo("80000001").creditStatus = creditBefore;
+        StoreRunner.data().list("creditShops").remove(address);
+    }
+
+    private static CreditManageActivity openCredit() {
+        MainActivity main = StoreRunner.tab("demo", "abc12345", 3);
+        StoreRunner.meMenu(main, "产品授信管理");
+        CreditManageActivity credit = StoreRunner.follow(main, CreditManageActivity.class);
+        assertTrue(StoreRunner.shows(credit, "北京市北京市东城区东华门大街8号"));
+        return credit;
+    }
+
+    @Test
+    public void giftIsClaimedThroughAPostageOrder() {
+        JSONObject gift = StoreRunner.data().find("creditGifts", "auroraCode", "80000001");
+        int ordersBefore = AppRunner.backend().state().orders.size();
+        try {
+            CreditManageActivity credit = openCredit();
+            assertTrue(StoreRunner.shows(credit, "领取赠品"));
+            StoreRunner.find(credit.getWindow().getDecorView(), "领取赠品").performClick();
+            GainAwardActivity award = StoreRunner.follow(credit, GainAwardActivity.class);
+            View row = StoreRunner.row(award, "坚果礼包 1kg");
+            row.findViewById(R.id.tv_awardItem_get).performClick();
+
+            Intent pay = StoreRunner.started(award, PayActivity.class);
+            assertEquals("10.0", pay.getStringExtra("PayMoney"));
+            assertEquals("坚果礼包 1kg", pay.getStringExtra("ProductNames"));
+            assertEquals("1", gift.getString("isStatus"));
+            assertEquals(ordersBefore + 1, AppRunner.backend().state().orders.size());
+        } finally {
+            gift.put("isStatus", "0");
+            gift.put("received", "N");
+            while (AppRunner.backend().state().orders.size() > ordersBefore) {
+                AppRunner.backend().state().orders.remove(AppRunner.backend().state().orders.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void paidOrderGoodsAreTakenOnce() {
+        JSONObject order = StoreRunner.data().find("creditOrders", "id", "2401");
+        try {
+            CreditManageActivity credit = openCredit();
+            StoreRunner.click(credit, R.id.tv_creditItem_showOrder);
+            ShopOrderActivity orders = StoreRunner.follow(credit, ShopOrderActivity.class);
+            View row = StoreRunner.row(orders, "待发货");
+            row.findViewById(R.id.claimGoods).performClick();
+
+            assertTrue(StoreRunner.toast("取货成功"));
+            assertTrue(order.getBooleanValue("quGoods"));
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(orders.getWindow().getDecorView(), "已取货") != null, 5000));
+        } finally {
+            order.put("quGoods", false);
+        }
+    }
+
+    @Test
+    public void subsidiesAreListedByMonth() {
+        CreditManageActivity credit = openCredit();
+        StoreRunner.click(credit, R.id.tv_creditItem_subsidy);
+        SubsidyManagerActivity subsidies = StoreRunner.follow(credit, SubsidyManagerActivity.class);
+        View row = StoreRunner.row(subsidies, "2024-08");
+        assertEquals("审核中", StoreRunner.text(row.findViewById(R.id.status)));
+        assertEquals("1单", StoreRunner.text(row.findViewById(R.id.order_number)));
+    }
+}

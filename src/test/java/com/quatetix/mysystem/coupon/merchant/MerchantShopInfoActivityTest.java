@@ -1,0 +1,124 @@
+package com.quatetix.mysystem.coupon.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.zxing.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Jobs 155 (verify a customer's coupon by scanning its code) and 156 (the shop's coupons and its
+ * monthly statistics). Nothing in the app starts the merchant shop list, so the test opens it
+ * after signing in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MerchantShopInfoActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @After
+    public void noPicture() {
+        System.clearProperty("mysystem.scan.image");
+    }
+
+    private static MerchantShopInfoActivity openShop() {
+        StoreRunner.signIn("demo", "abc12345");
+        MerchantShopListActivity shops = AppRunner.open(MerchantShopListActivity.class, new Intent());
+        StoreRunner.row(shops, "演示门店").performClick();
+        MerchantShopInfoActivity shop = StoreRunner.follow(shops, MerchantShopInfoActivity.class);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(shop, R.id.tv_shop_name).equals("演示门店"), 8000));
+        return shop;
+    }
+
+    /** The camera stand-in sees a QR code of this text. */
+    private static void cameraSees(String text) throws Exception {
+        Bitmap code = CodeUtils.createImage(text, 400, 400, null);
+        File file = File.createTempFile("coupon", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("mysystem.scan.image", file.getAbsolutePath());
+    }
+
+    /** Scan → the scan screen reads the code → its result goes back to the shop screen. */
+    private static MerchantComfimCostActivity scan(MerchantShopInfoActivity shop) {
+        StoreRunner.click(shop, R.id.bt_scan_cost);
+        Intent scanIntent = shadowOf(shop).peekNextStartedActivityForResult().intent;
+        CaptureActivity capture = StoreRunner.follow(shop, CaptureActivity.class);
+        assertTrue(AppRunner.waitFor(capture::isFinishing, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(shop).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        return StoreRunner.follow(shop, MerchantComfimCostActivity.class);
+    }
+
+    @Test
+    public void scannedCouponIsVerifiedAndCountsInTheMonthsSales() throws Exception {
+        JSONObject order = StoreRunner.data().find("couponOrders", "id", "2201");
+        try {
+            MerchantShopInfoActivity shop = openShop();
+            assertEquals("(1)", StoreRunner.text(shop, R.id.tv_current_coupon));
+            cameraSees("CPN8A1B2C3D4E5F6");
+            MerchantComfimCostActivity confirm = scan(shop);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
+            assertEquals("CPN8A1B2C3", StoreRunner.text(confirm, R.id.tv_code));
+            StoreRunner.click(confirm, R.id.bt_confim);
+
+            assertTrue(StoreRunner.toast("核销成功"));
+            assertTrue(confirm.isFinishing());
+            assertEquals(2, order.getIntValue("orderStatus"));
+            assertEquals("2001", order.getString("usedShopId"));
+
+            StoreRunner.click(shop, R.id.tv_cost_recod);
+            MerchantStatisticActivity statistic = StoreRunner.follow(shop, MerchantStatisticActivity.class);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(statistic, R.id.tv_count).equals("1单"), 8000));
+            assertEquals("45.0元", StoreRunner.text(statistic, R.id.tv_money));
+        } finally {
+            order.put("orderStatus", 1);
+            order.remove("usedTime");
+            order.remove("usedShopId");
+        }
+    }
+
+    @Test
+    public void usedOrUnknownCodesAreRefusedAndTheShopsCouponsListed() throws Exception {
+        MerchantShopInfoActivity shop = openShop();
+        cameraSees("CPN9F8E7D6C5B4A3");
+        MerchantComfimCostActivity used = scan(shop);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(used, R.id.tv_coupon_name).equals("50元代金券"), 8000));
+        StoreRunner.click(used, R.id.bt_confim);
+        assertTrue(StoreRunner.toast("该优惠券已使用"));
+
+        cameraSees("NOT-A-COUPON-CODE");
+        MerchantComfimCostActivity unknown = scan(shop);
+        assertTrue(StoreRunner.toast("订单二维码识别错误！"));
+        assertTrue(unknown.isFinishing());
+
+        StoreRunner.click(shop, R.id.ll_progress);
+        MerchantCouponListActivity coupons = StoreRunner.follow(shop, MerchantCouponListActivity.class);
+        assertTrue(StoreRunner.shows(coupons, "50元代金券"));
+    }
+}
