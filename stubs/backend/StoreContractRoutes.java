@@ -26,7 +26,11 @@ final class StoreContractRoutes {
         router.add(BASE + "deleteDealStatus", r -> deleteDeal(state, data, r));
         router.add(BASE + "getDateils/*", r -> dealDetail(data, r));
         router.add(BASE + "getRecordList/*", r -> taskRecords(state, data, r));
-        router.add(BASE + "getServiceDetailedVoList", r -> plazaDetail(state, data, r));
+        router.add(BASE + "getServiceDetailedVoList", r -> r.has("record") ? myTask(state, data, r) : plazaDetail(state, data, r));
+        router.add(BASE + "serviceList", r -> myTasks(state, data, r));
+        router.add(BASE + "taskConfirm", r -> handIn(state, data, r));
+        router.add(BASE + "updateTaskStatus", r -> stopTask(data, r));
+        router.add(BASE + "deleteRecord", r -> deleteTask(data, r));
         router.add(BASE + "getTask", r -> takeTask(state, data, r));
         router.add(BASE + "taskDetailsVo", r -> handedIn(data, r));
         router.add(BASE + "updateRecordStatus", r -> review(state, data, r));
@@ -266,5 +270,115 @@ final class StoreContractRoutes {
             return Envelopes.ok("验收未通过", null);
         }
         return Envelopes.fail("状态错误");
+    }
+
+    // ---- the taker's side (center/activity/ServiceContractManagerActivity) ----
+
+    /** The task's contract fields as the taker's screens read them. */
+    static JSONObject taskRow(State state, StoreData data, JSONObject t) {
+        JSONObject c = anyContract(state, data, t.getString("deal"));
+        JSONObject o = Envelopes.obj("id", t.getString("id"), "dealId", t.getString("deal"),
+                "title", c == null ? "" : c.getString("title"),
+                "summary", c == null ? "" : c.get("summary") != null ? c.getString("summary") : c.getString("content"),
+                "startTime", c == null ? "" : c.getString("startTime"), "stopTime", c == null ? "" : c.getString("stopTime"),
+                "beginTime", t.getString("createTime"), "taskCode", "T" + t.getString("id"),
+                "consumerStatus", t.getIntValue("consumerStatus"),
+                "contractImage", c == null ? "" : c.getString("contractImage"));
+        return o;
+    }
+
+    /**
+     * current, size, status (0 going on; 4 handed in or later), consumer (the taker's number),
+     * title: the member's tasks (ServiceContractBean.obj).
+     */
+    static Reply myTasks(State state, StoreData data, Request r) {
+        if (state.memberByNo(r.param("consumer")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        boolean going = "0".equals(r.param("status"));
+        String title = r.param("title").trim();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : data.all("tasks", "consumerId", r.param("consumer"))) {
+            boolean open = "0".equals(t.getString("consumerStatus"));
+            JSONObject row = taskRow(state, data, t);
+            if (open == going && (title.isEmpty() || row.getString("title").contains(title))) {
+                rows.add(row);
+            }
+        }
+        return Envelopes.ok(Paging.slice(rows, r.intParam("current", 1), r.intParam("size", 10)));
+    }
+
+    /** consumer, record (the task), status: the task with its contract (ServiceDetailBean: a one-element list). */
+    static Reply myTask(State state, StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("record"));
+        if (t == null || !r.param("consumer").equals(t.getString("consumerId"))) {
+            return Envelopes.fail("任务不存在");
+        }
+        JSONObject c = anyContract(state, data, t.getString("deal"));
+        JSONObject o = taskRow(state, data, t);
+        int num = c != null && c.getIntValue("num") > 0 ? c.getIntValue("num") : 100;
+        o.put("rewardSum", c == null ? "" : c.get("rewardSum") != null ? c.getString("rewardSum") : c.getString("rewardNum"));
+        o.put("num", String.valueOf(num));
+        o.put("surplus", String.valueOf(num - count(data, t.getString("deal"))));
+        o.put("receive", String.valueOf(count(data, t.getString("deal"))));
+        o.put("complete", String.valueOf(count(data, t.getString("deal"), "9")));
+        o.put("standard", c == null ? "" : c.getString("standard"));
+        o.put("details", o.getString("summary"));
+        o.put("haveReceive", 1);
+        o.put("supplierStatus", t.getString("status"));
+        o.put("insideId", "");
+        o.put("message", t.getString("context"));
+        JSONArray photos = new JSONArray();
+        for (Object p : t.getJSONArray("pics") == null ? new JSONArray() : t.getJSONArray("pics")) {
+            photos.add(Envelopes.obj("link", p));
+        }
+        o.put("consumerPhotoList", photos);
+        o.put("photoList", new JSONArray());
+        o.put("executor", t.getString("consumerId"));
+        JSONArray list = new JSONArray();
+        list.add(o);
+        return Envelopes.ok(list);
+    }
+
+    /** id (the task), message, status 4, a0, a1... (pictures): hands the task in for acceptance. */
+    static Reply handIn(State state, StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("id"));
+        if (t == null) {
+            return Envelopes.fail("任务不存在");
+        }
+        if (!"0".equals(t.getString("consumerStatus"))) {
+            return Envelopes.fail("该任务不在进行中");
+        }
+        if (!"4".equals(r.param("status")) || r.param("message").trim().isEmpty() || r.allFiles().isEmpty()) {
+            return Envelopes.fail("请填写任务完成描述并上传凭证");
+        }
+        JSONArray pics = new JSONArray();
+        for (Request.Upload u : r.allFiles()) {
+            pics.add("/upload/task/" + t.getString("id") + "-" + u.fieldName + ".jpg");
+        }
+        t.put("consumerStatus", "4");
+        t.put("context", r.param("message").trim());
+        t.put("pics", pics);
+        return Envelopes.ok("提交成功,等待供应端验收", null);
+    }
+
+    /** id, status 3: the taker gives the task up (consumerStatus 3, 已中断). */
+    static Reply stopTask(StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("id"));
+        if (t == null || !"0".equals(t.getString("consumerStatus")) || !"3".equals(r.param("status"))) {
+            return Envelopes.fail("任务状态已变更");
+        }
+        t.put("consumerStatus", "3");
+        return Envelopes.ok("任务已取消", null);
+    }
+
+    /** id: deletes a task that is no longer going on. */
+    static Reply deleteTask(StoreData data, Request r) {
+        JSONObject t = data.find("tasks", "id", r.param("id"));
+        if (t == null || "0".equals(t.getString("consumerStatus"))) {
+            return Envelopes.fail("进行中的任务不能删除");
+        }
+        data.list("tasks").remove(t);
+        return Envelopes.ok("删除成功", null);
     }
 }

@@ -1,0 +1,101 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
+
+/** Job 89: carry out a task taken from the plaza and hand it in with a picture. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServiceContractManagerActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static TaskFinishApplyActivity openHandIn() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_service_contract_manager);
+        ServiceContractManagerActivity tasks = StoreRunner.follow(store, ServiceContractManagerActivity.class);
+        StoreRunner.row(tasks, "面膜试用推广").findViewById(R.id.tv_serviceItem_taskDetail).performClick();
+        ContractDetailActivity detail = StoreRunner.follow(tasks, ContractDetailActivity.class);
+        assertTrue(StoreRunner.shows(detail, "面膜试用推广"));
+        StoreRunner.click(detail, R.id.tv_contractDetail_complete);
+        return StoreRunner.follow(detail, TaskFinishApplyActivity.class);
+    }
+
+    /** The picker hands back one picture. */
+    private static void pickPicture(TaskFinishApplyActivity apply) throws Exception {
+        RecyclerView pictures = apply.findViewById(R.id.rv_store_images);
+        AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(apply).peekNextStartedActivityForResult().intent;
+        File file = File.createTempFile("proof", ".png");
+        file.deleteOnExit();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, paths));
+        AppRunner.settle(500);
+    }
+
+    @Test
+    public void taskIsHandedInWithItsProof() throws Exception {
+        JSONObject task = StoreRunner.data().find("tasks", "id", "8202");
+        JSONObject saved = StoreRunner.save(task);
+        try {
+            TaskFinishApplyActivity apply = openHandIn();
+            ((EditText) apply.findViewById(R.id.et_taskApply_content)).setText("已在两个社区群推广");
+            pickPicture(apply);
+            StoreRunner.click(apply, R.id.btn_confirm_submit);
+
+            assertTrue(AppRunner.waitFor(apply::isFinishing, 8000));
+            assertEquals("4", task.getString("consumerStatus"));
+            assertEquals("已在两个社区群推广", task.getString("context"));
+            assertEquals(1, task.getJSONArray("pics").size());
+        } finally {
+            StoreRunner.restore(task, saved);
+        }
+    }
+
+    @Test
+    public void handingInNeedsADescriptionAndAProof() {
+        TaskFinishApplyActivity apply = openHandIn();
+        StoreRunner.click(apply, R.id.btn_confirm_submit);
+        assertTrue(StoreRunner.toast("请输入任务完成描述"));
+        ((EditText) apply.findViewById(R.id.et_taskApply_content)).setText("已推广");
+        StoreRunner.click(apply, R.id.btn_confirm_submit);
+        assertTrue(StoreRunner.toast("请提交任务凭证"));
+        assertEquals("0", StoreRunner.data().find("tasks", "id", "8202").getString("consumerStatus"));
+    }
+}
