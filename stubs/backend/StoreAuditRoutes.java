@@ -13,7 +13,9 @@ import java.util.List;
  * Members' reviews of supply-port applications (center/audit/*): each member may pass (isPass Y)
  * or refuse (N, with a reason) a port in review once ("portComments": resClusterId, auroraCode,
  * isPass, content, commentTime). The list's approveStatus is the viewer's side: 00 not reviewed
- * yet, 01 passed, 02 refused.
+ * yet, 01 passed, 02 refused. Products (smart contracts) of other shops are reviewed the same way
+ * ("productComments": productId, auroraCode, isPass, content, commentTime; CommodityAuditActivity,
+ * whose tabs are all, reviewed by me "Y" and not yet "N").
  */
 final class StoreAuditRoutes {
     private StoreAuditRoutes() {
@@ -23,6 +25,111 @@ final class StoreAuditRoutes {
         router.add("/commonFront/supply_side/querySupplySideList.do", r -> list(state, data, r));
         router.add("/commonFront/supply_side/querySupplySideInfo.do", r -> info(state, data, r));
         router.add("/commonFront/supply_side/addCommentInfo.do", r -> comment(state, data, r));
+        router.add("/front/product/auditList/*", r -> products(state, data, r));
+        router.add("/commonFront/supply_side/queryResProductCommentInfo.do", r -> productReviews(state, data, r));
+        router.add("/commonFront/supply_side/insertResProductComment.do", r -> reviewProduct(state, data, r));
+    }
+
+    static JSONObject myProductComment(StoreData data, String productId, String no) {
+        for (JSONObject c : data.all("productComments", "productId", productId)) {
+            if (no.equals(c.getString("auroraCode"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The shop ids of the member's own supply port. */
+    static String ownShop(StoreData data, Member m) {
+        JSONObject port = StoreRoutes.port(data, m.no);
+        return port == null ? "" : port.getString("businessId");
+    }
+
+    /**
+     * /auditList/{current}/{size}, productClassId, title (part of it), audit ("" all, "Y" reviewed by
+     * me, "N" not yet), memberNo: other shops' products to review (CommodityAuditBean.obj).
+     */
+    static Reply products(State state, StoreData data, Request r) {
+        Member m = state.memberByNo(r.param("memberNo"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        String audit = r.param("audit");
+        String title = r.param("title").trim();
+        String classId = r.param("productClassId").trim();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : state.products) {
+            if (ownShop(data, m).equals(p.getString("businessId"))) {
+                continue;
+            }
+            boolean reviewed = myProductComment(data, p.getString("id"), m.no) != null;
+            if ((audit.isEmpty() || ("Y".equals(audit) == reviewed)) && (title.isEmpty() || p.getString("title").contains(title))
+                    && (classId.isEmpty() || classId.equals(p.getString("productClassId")))) {
+                JSONObject shop = state.shop(p.getString("businessId"));
+                JSONObject o = StoreData.pick(p, "id", "title", "thumbnail", "marketPrice", "spikePrice", "sales", "isUse", "produceType");
+                o.put("productClassId", p.getIntValue("productClassId"));
+                o.put("shopId", p.getString("businessId"));
+                o.put("shopName", shop == null ? "" : shop.getString("name"));
+                o.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(p.getLongValue("createTime"))));
+                rows.add(o);
+            }
+        }
+        int current;
+        int size;
+        try {
+            current = Integer.parseInt(r.pathValue(0));
+            size = Integer.parseInt(r.pathValue(1));
+        } catch (NumberFormatException e) {
+            return Envelopes.fail("分页参数错误");
+        }
+        return Envelopes.ok(Paging.slice(rows, current, size));
+    }
+
+    /** productId, auroraCode, sign: the product's review counts and the viewer's review. */
+    static Reply productReviews(State state, StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        if (m == null || state.product(r.param("productId")) == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "合约不存在");
+        }
+        int pass = 0;
+        int refuse = 0;
+        for (JSONObject c : data.all("productComments", "productId", r.param("productId"))) {
+            pass += "Y".equals(c.getString("isPass")) ? 1 : 0;
+            refuse += "N".equals(c.getString("isPass")) ? 1 : 0;
+        }
+        JSONObject mine = myProductComment(data, r.param("productId"), m.no);
+        return Envelopes.commonOk(Envelopes.obj("isPassCount", pass, "isNotPassCount", refuse,
+                "commentTime", mine == null ? 0 : mine.getLongValue("commentTime"), "commentContent", mine == null ? "" : mine.getString("content")));
+    }
+
+    /** productId, memberId, auroraCode, isPass (Y, or N with content), content, sign: one review per member. */
+    static Reply reviewProduct(State state, StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "auroraCode");
+        JSONObject p = state.product(r.param("productId"));
+        if (m == null || p == null || !m.id.equals(r.param("memberId"))) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "合约不存在");
+        }
+        if (ownShop(data, m).equals(p.getString("businessId"))) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "不能审核自己的合约");
+        }
+        if (myProductComment(data, p.getString("id"), m.no) != null) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "您已审核过该合约");
+        }
+        String pass = r.param("isPass");
+        if (!"Y".equals(pass) && !("N".equals(pass) && !r.param("content").trim().isEmpty())) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "审核原因不能为空");
+        }
+        data.list("productComments").add(Envelopes.obj("productId", p.getString("id"), "auroraCode", m.no, "isPass", pass,
+                "content", r.param("content").trim(), "commentTime", state.now()));
+        return Envelopes.commonOk(null);
     }
 
     static JSONObject myComment(StoreData data, String portId, String no) {

@@ -33,6 +33,70 @@ final class StoreProductRoutes {
         router.add("/front/area/listProvince", r -> provinces(state));
         router.add("/front/businessProduct/salesOrder", r -> sales(data, r, false));
         router.add("/front/businessProduct/salesOrderAll", r -> sales(data, r, true));
+        router.add("/front/aotemaiBusiness/unsettledOrder", r -> unsettled(state, data, r));
+        router.add("/front/aotemaiBusiness/getLogisticsInfo", r -> Envelopes.ok(data.list("logisticsCompanies")));
+        router.add("/front/aotemaiBusiness/orderLogistics", r -> ship(state, data, r));
+    }
+
+    static final java.text.SimpleDateFormat TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    /**
+     * businessId, current, size: the shop's orders paid but not settled yet (status 2 to ship, 3
+     * shipped, 4 received), with their sum (NosettlementBean.obj).
+     */
+    static Reply unsettled(State state, StoreData data, Request r) {
+        String businessId = r.param("businessId");
+        if (StoreRoutes.business(data, businessId) == null) {
+            return Envelopes.fail("店铺不存在");
+        }
+        double sum = 0;
+        List<JSONObject> rows = new ArrayList<>();
+        for (Order o : state.orders) {
+            if (businessId.equals(o.businessId) && o.status >= 2 && o.status <= 4) {
+                sum += o.totalMoney;
+                JSONArray items = new JSONArray();
+                for (Order.Line line : o.lines) {
+                    JSONObject product = state.product(line.productId);
+                    items.add(Envelopes.obj("productId", line.productId, "productPropertyId", line.propertyId,
+                            "productName", product == null ? "" : product.getString("title"),
+                            "thumbnail", product == null ? "" : product.getString("thumbnail"),
+                            "price", Money.text(line.price), "quantity", line.quantity));
+                }
+                rows.add(Envelopes.obj("id", o.id, "no", o.orderNo, "createTime", TIME.format(new java.util.Date(o.createTime)),
+                        "payTime", TIME.format(new java.util.Date(o.createTime)), "orderMoney", Money.round(o.totalMoney - o.freight),
+                        "logisticsMoney", o.freight, "orderStatus", o.status, "orderItemVos", items));
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("unsettledBalance", Money.round(sum),
+                "unsettledOrder", Paging.slice(rows, r.intParam("current", 1), r.intParam("size", 200))));
+    }
+
+    /**
+     * orderId, logisticsId (a known company), logisticsNumber: ships a paid order of the shop
+     * (status 2 → 3) and keeps the waybill ("shipments").
+     */
+    static Reply ship(State state, StoreData data, Request r) {
+        Order order = null;
+        for (Order o : state.orders) {
+            if (o.id != null && o.id.equals(r.param("orderId"))) {
+                order = o;
+            }
+        }
+        JSONObject company = data.find("logisticsCompanies", "id", r.param("logisticsId"));
+        if (order == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (company == null || r.param("logisticsNumber").trim().isEmpty()) {
+            return Envelopes.fail("请填写物流公司和物流单号");
+        }
+        if (order.status != 2) {
+            return Envelopes.fail("该订单不是待发货状态");
+        }
+        order.status = 3;
+        data.list("shipments").add(Envelopes.obj("orderId", order.id, "logisticsId", company.getString("id"),
+                "logisticsName", company.getString("name"), "logisticsNumber", r.param("logisticsNumber").trim(),
+                "time", state.now()));
+        return Envelopes.ok("发货成功", null);
     }
 
     /** The product as the shop's list shows it (GoodsListBean), with its stock summed. */
