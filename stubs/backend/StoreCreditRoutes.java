@@ -12,7 +12,10 @@ import com.alibaba.fastjson.JSONObject;
  * prizeVoList: more prizes of the same form), its shop orders ("creditOrders": accountNo, id, no,
  * orderType 17 product / 16 gift / 30 health, orderStatus, orderMoney, logisticsMoney, createTime,
  * payTime, quGoods, orderItemVos) and its subsidies ("creditSubsidies": accountNo, orderId,
- * subsidyDate, subsidyNumber, apply, deliver, logisticsNumber).
+ * subsidyDate, subsidyNumber, apply, deliver, logisticsNumber). Ordering on credit
+ * (OrderGoodsActivity): the goods offered ("creditGoods": id (a product), propertyId, title,
+ * property, price, thumbnail, classId 927 credit / 926 subsidy), paid from the member's account
+ * balance (the credit balance the credit page shows); freight 10 below 99 yuan.
  */
 public final class StoreCreditRoutes {
     private StoreCreditRoutes() {
@@ -27,6 +30,149 @@ public final class StoreCreditRoutes {
         router.add("/front/order/creditOrderDetail", r -> creditOrder(state, data, r));
         router.add("/front/order/claimGoods", r -> claimGoods(data, r));
         router.add("/front/subsidy/manageList", r -> subsidies(state, data, r));
+        router.add("/front/product/orderGoodsList", r -> goods(state, data, r));
+        router.add("/front/product/checkStock", r -> checkStock(state, r));
+        router.add("/front/order/addOrderGoods", r -> orderGoods(state, data, r));
+        router.add("/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
+        router.add("/front/order/checkPayOrderGoods", r -> payOrderGoods(state, data, r));
+    }
+
+    /** classId, current, size, memberId: the goods a brand operator may order (OrderGoodsBean.obj). */
+    static Reply goods(State state, StoreData data, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (JSONObject g : data.all("creditGoods", "classId", r.param("classId"))) {
+            JSONObject o = StoreData.pick(g, "id", "propertyId", "title", "property", "price", "thumbnail");
+            o.put("count", 0);
+            rows.add(o);
+        }
+        return Envelopes.ok(Envelopes.obj("subsidyBalance", m.substitutionBalance,
+                "orderGoodsProductVos", Paging.slice(rows, r.intParam("current", 1), r.intParam("size", 10))));
+    }
+
+    /** propertyId, num: whether that many of the spec are in stock. */
+    static Reply checkStock(State state, Request r) {
+        for (JSONObject p : state.products) {
+            JSONObject property = state.property(p, r.param("propertyId"));
+            if (property != null) {
+                return r.intParam("num", 0) <= property.getIntValue("stock") ? Envelopes.ok("库存充足", null)
+                        : Envelopes.fail("库存不足");
+            }
+        }
+        return Envelopes.fail("规格不存在");
+    }
+
+    /** The lines of productJson (productId, propertyId, quantity) priced from the credit goods, or null. */
+    static JSONArray lines(StoreData data, String productJson) {
+        JSONArray sent;
+        try {
+            sent = JSONArray.parseArray(productJson);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (sent == null || sent.isEmpty()) {
+            return null;
+        }
+        JSONArray lines = new JSONArray();
+        for (Object o : sent) {
+            JSONObject line = (JSONObject) o;
+            JSONObject g = data.find("creditGoods", "propertyId", line.getString("propertyId"));
+            if (g == null || line.getIntValue("quantity") < 1 || !g.getString("id").equals(line.getString("productId"))) {
+                return null;
+            }
+            lines.add(Envelopes.obj("productId", g.getString("id"), "propertyId", g.getString("propertyId"),
+                    "productName", g.getString("title"), "price", g.getDoubleValue("price"), "quantity", line.getIntValue("quantity"),
+                    "thumbnail", g.getString("thumbnail")));
+        }
+        return lines;
+    }
+
+    /**
+     * productJson, memberId, cityId, isShowMoney: with isShowMoney the sum only (totmoney, free
+     * the freight, isNotMoney when the balance falls short); else the order to pay (orderNo,
+     * payMoney, free, productNames, orderStep).
+     */
+    static Reply orderGoods(State state, StoreData data, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        JSONArray lines = lines(data, r.param("productJson"));
+        if (lines == null) {
+            return Envelopes.fail("请选择产品");
+        }
+        double total = 0;
+        StringBuilder names = new StringBuilder();
+        for (Object o : lines) {
+            JSONObject line = (JSONObject) o;
+            total += line.getDoubleValue("price") * line.getIntValue("quantity");
+            names.append(names.length() == 0 ? "" : ",").append(line.getString("productName"));
+        }
+        double freight = total >= 99 ? 0 : 10;
+        boolean shortOf = total + freight > m.amount;
+        if ("true".equals(r.param("isShowMoney"))) {
+            return Envelopes.ok(Envelopes.obj("totmoney", Money.round(total), "free", freight, "isNotMoney", shortOf));
+        }
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = "DH" + order.id;
+        order.memberId = m.id;
+        order.businessId = "";
+        order.totalMoney = Money.round(total + freight);
+        order.freight = freight;
+        order.createTime = state.now();
+        state.orders.add(order);
+        data.list("creditOrders").add(Envelopes.obj("accountNo", m.no, "id", order.id, "no", order.orderNo, "orderType", 17,
+                "orderStatus", 1, "orderMoney", Money.round(total), "logisticsMoney", freight,
+                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.createTime)),
+                "payTime", "", "quGoods", false, "orderItemVos", lines));
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.totalMoney, "free", shortOf ? order.totalMoney : 0,
+                "productNames", names.toString(), "orderStep", 1));
+    }
+
+    /** memberId, password (RePay of the payment password): whether it is the member's. */
+    static Reply checkPayPassword(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        JSONObject key = Ciphertext.decode(r.param("password"));
+        if (m == null || key == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (m.payPwd == null || m.payPwd.isEmpty()) {
+            return Envelopes.fail("请先设置支付密码");
+        }
+        return m.payPwd.equals(key.getString("password")) ? Envelopes.ok("验证成功", null) : Envelopes.fail("支付密码错误");
+    }
+
+    /** orderNo, encrypt (RePay(memberId, payment password)): pays a goods order from the account balance. */
+    static Reply payOrderGoods(State state, StoreData data, Request r) {
+        JSONObject key = Ciphertext.decode(r.param("encrypt"));
+        Member m = key == null ? null : state.member(key.getString("memberId"));
+        if (m == null || m.payPwd == null || !m.payPwd.equals(key.getString("password"))) {
+            return Envelopes.fail("支付密码错误");
+        }
+        Order order = null;
+        for (Order o : state.orders) {
+            if (r.param("orderNo").equals(o.orderNo) && m.id.equals(o.memberId)) {
+                order = o;
+            }
+        }
+        if (order == null || order.status != 1) {
+            return Envelopes.fail("订单不存在或已支付");
+        }
+        if (order.totalMoney > m.amount) {
+            return Envelopes.fail("授信余额不足");
+        }
+        m.amount = Money.round(m.amount - order.totalMoney);
+        order.status = 2;
+        JSONObject shopOrder = data.find("creditOrders", "id", order.id);
+        if (shopOrder != null) {
+            shopOrder.put("orderStatus", 2);
+            shopOrder.put("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now())));
+        }
+        return Envelopes.ok("支付成功", null);
     }
 
     static final String[] PRIZE = {"isStatus", "message", "price", "prizeId", "productId", "picIrl", "productName", "postage"};

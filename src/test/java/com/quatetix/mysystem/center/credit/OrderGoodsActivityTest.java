@@ -1,0 +1,102 @@
+package com.quatetix.mysystem.center.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Member;
+
+/** Job 102: order goods on credit, paid from the credit balance with the payment password. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderGoodsActivityTest {
+    private String creditBefore;
+    private double amountBefore;
+    private int ordersBefore;
+    private JSONObject address;
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Before
+    public void approvedOperatorWithAddress() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        creditBefore = demo.creditStatus;
+        amountBefore = demo.amount;
+        demo.creditStatus = "SUCCESS";
+        ordersBefore = StoreRunner.data().list("creditOrders").size();
+        address = JSONObject.parseObject("{\"auroraCode\":\"80000001\",\"provinceName\":\"北京市\",\"cityName\":\"北京市\","
+                + "\"areaName\":\"东城区\",\"streetAddress\":\"东华门大街8号\"}");
+        StoreRunner.data().list("creditShops").add(address);
+    }
+
+    @After
+    public void restore() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        demo.creditStatus = creditBefore;
+        demo.amount = amountBefore;
+        StoreRunner.data().list("creditShops").remove(address);
+        while (StoreRunner.data().list("creditOrders").size() > ordersBefore) {
+            StoreRunner.data().list("creditOrders").remove(StoreRunner.data().list("creditOrders").size() - 1);
+        }
+    }
+
+    private static OrderGoodsActivity openOrdering() {
+        MainActivity main = StoreRunner.tab("demo", "abc12345", 3);
+        StoreRunner.meMenu(main, "产品授信管理");
+        CreditManageActivity credit = StoreRunner.follow(main, CreditManageActivity.class);
+        assertTrue(StoreRunner.shows(credit, "北京市北京市东城区东华门大街8号"));
+        StoreRunner.click(credit, R.id.tv_creditItem_order);
+        OrderGoodsActivity order = StoreRunner.follow(credit, OrderGoodsActivity.class);
+        StoreRunner.row(order, "补水面膜 10片");
+        return order;
+    }
+
+    @Test
+    public void goodsAreOrderedAndPaidFromTheCreditBalance() {
+        OrderGoodsActivity order = openOrdering();
+        StoreRunner.row(order, "补水面膜 10片").findViewById(R.id.add).performClick();
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(order, R.id.tv_has_select_number).equals("¥99.0"), 8000));
+        StoreRunner.click(order, R.id.tv_to_settlement);
+        StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+        AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+        StoreRunner.enterPassword("135790");
+
+        assertTrue(StoreRunner.toast("支付成功"));
+        assertTrue(AppRunner.waitFor(order::isFinishing, 5000));
+        assertEquals(amountBefore - 99, AppRunner.backend().state().memberByNo("80000001").amount, 0.001);
+        JSONObject placed = (JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore);
+        assertEquals(2, placed.getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void nothingChosenOrAWrongPayPasswordIsRefused() {
+        OrderGoodsActivity order = openOrdering();
+        StoreRunner.click(order, R.id.tv_to_settlement);
+        assertTrue(StoreRunner.toast("请选择产品"));
+
+        StoreRunner.row(order, "补水面膜 10片").findViewById(R.id.add).performClick();
+        AppRunner.waitFor(() -> StoreRunner.text(order, R.id.tv_has_select_number).equals("¥99.0"), 8000);
+        StoreRunner.click(order, R.id.tv_to_settlement);
+        StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+        AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+        StoreRunner.enterPassword("000000");
+        assertTrue(StoreRunner.toast("支付密码错误"));
+        assertEquals(amountBefore, AppRunner.backend().state().memberByNo("80000001").amount, 0.001);
+    }
+}
