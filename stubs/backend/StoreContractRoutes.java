@@ -22,6 +22,10 @@ final class StoreContractRoutes {
 
     static void register(Router router, State state, StoreData data) {
         router.add(BASE + "list/*", r -> deals(data, r));
+        router.add(BASE + "add", r -> newDeal(state, data, r, true));
+        router.add(BASE + "save", r -> newDeal(state, data, r, false));
+        router.add(BASE + "pic/upload", r -> dealPicture(state, r));
+        router.add("/front/businessProduct/getProductId", r -> Envelopes.ok(state.newId()));
         router.add(BASE + "updateDealStatus", r -> dealStatus(state, data, r));
         router.add(BASE + "deleteDealStatus", r -> deleteDeal(state, data, r));
         router.add(BASE + "getDateils/*", r -> dealDetail(data, r));
@@ -380,5 +384,64 @@ final class StoreContractRoutes {
         }
         data.list("tasks").remove(t);
         return Envelopes.ok("删除成功", null);
+    }
+
+    // ---- a new deal (center/activity/PublishContractActivity) ----
+
+    /** productId (the id got from getProductId), memberNo, the picture: obj is its stored path. */
+    static Reply dealPicture(State state, Request r) {
+        if (state.memberByNo(r.param("memberNo")) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (r.allFiles().isEmpty()) {
+            return Envelopes.fail("请选择图片");
+        }
+        return Envelopes.ok("/upload/contract/" + r.param("productId") + "-" + state.newId() + ".jpg");
+    }
+
+    /**
+     * memberId, supplier (the publisher's number), type (0 ordinary, 1 product), title, content,
+     * startTime, stopTime (yyyy-MM-dd HH:mm), standard, rewardNum, num, taskNum, rewardSum,
+     * productLink, productId, pics (paths, comma-separated), and pwd (the account password) to
+     * publish it at once (add); save keeps it unpublished.
+     */
+    static Reply newDeal(State state, StoreData data, Request r, boolean publish) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null || !m.no.equals(r.param("supplier"))) {
+            return Envelopes.fail("会员不存在");
+        }
+        if (publish && !m.passwordMatches(r.param("pwd"))) {
+            return Envelopes.fail("账户密码错误");
+        }
+        JSONObject port = StoreRoutes.port(data, m.no);
+        if (port == null || !"00".equals(port.getString("portType"))) {
+            return Envelopes.fail("个人供应端无法发布信息合约");
+        }
+        int num = r.intParam("num", 0);
+        double reward;
+        try {
+            reward = Double.parseDouble(r.param("rewardNum").trim());
+        } catch (NumberFormatException e) {
+            reward = -1;
+        }
+        String start = r.param("startTime").trim();
+        String stop = r.param("stopTime").trim();
+        if (r.param("title").trim().isEmpty() || num <= 0 || reward <= 0 || start.isEmpty() || stop.isEmpty()
+                || start.compareTo(stop) >= 0) {
+            return Envelopes.fail("合约信息有误");
+        }
+        JSONArray images = new JSONArray();
+        for (String pic : r.param("pics").split(",")) {
+            if (!pic.trim().isEmpty()) {
+                images.add(Envelopes.obj("link", pic.trim()));
+            }
+        }
+        JSONObject deal = Envelopes.obj("id", state.newId(), "no", m.no, "status", publish ? "0" : "1",
+                "type", r.intParam("type", 0), "title", r.param("title").trim(), "content", r.param("content").trim(),
+                "startTime", start, "stopTime", stop, "rewardNum", r.param("rewardNum").trim(), "num", String.valueOf(num),
+                "standard", r.param("standard").trim(), "taskNum", r.param("taskNum"), "rewardSum", r.param("rewardSum"),
+                "productLink", r.param("productLink"), "productId", r.param("productId"), "imageLists", images);
+        data.list("deals").add(deal);
+        return Envelopes.ok(publish ? "发布成功" : "保存成功", null);
     }
 }

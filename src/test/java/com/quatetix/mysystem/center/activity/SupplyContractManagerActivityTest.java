@@ -64,4 +64,38 @@ public class SupplyContractManagerActivityTest {
         assertTrue(StoreRunner.toast("账户密码错误"));
         assertEquals("1", StoreRunner.data().find("deals", "id", "8102").getString("status"));
     }
+
+    @Test
+    public void newContractIsSavedWithItsTerms() {
+        int before = StoreRunner.data().list("deals").size();
+        try {
+            SupplyContractManagerActivity contracts = openContracts();
+            StoreRunner.find(contracts.getWindow().getDecorView(), "发布").performClick();
+            PublishContractActivity publish = StoreRunner.follow(contracts, PublishContractActivity.class);
+            StoreRunner.click(publish, R.id.tv_save);
+            assertTrue(StoreRunner.toast("请输入任务名称"));
+
+            ((android.widget.EditText) publish.findViewById(R.id.et_contract_name)).setText("新品体验官");
+            ((android.widget.EditText) publish.findViewById(R.id.et_number)).setText("30");
+            ((android.widget.EditText) publish.findViewById(R.id.et_uab_number)).setText("8");
+            StoreRunner.click(publish, R.id.ll_start_time);
+            StoreRunner.pickDate(2030, 1, 1);
+            StoreRunner.click(publish, R.id.ll_end_time);
+            StoreRunner.pickDate(2030, 6, 1);
+            ((android.widget.EditText) publish.findViewById(R.id.et_stand)).setText("试用并写体验");
+            ((android.widget.EditText) publish.findViewById(R.id.et_detail)).setText("试用新品并提交体验报告");
+            StoreRunner.click(publish, R.id.tv_save);
+
+            assertTrue(StoreRunner.toast("保存成功"));
+            assertTrue(publish.isFinishing());
+            JSONObject saved = StoreRunner.data().find("deals", "title", "新品体验官");
+            assertEquals("1", saved.getString("status"));
+            assertEquals("240.00", saved.getString("rewardSum"));
+            assertTrue(saved.getString("startTime").startsWith("2030-01-01"));
+        } finally {
+            while (StoreRunner.data().list("deals").size() > before) {
+                StoreRunner.data().list("deals").remove(StoreRunner.data().list("deals").size() - 1);
+            }
+        }
+    }
 }
