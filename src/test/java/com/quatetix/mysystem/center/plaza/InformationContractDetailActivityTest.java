@@ -72,4 +72,18 @@ public class InformationContractDetailActivityTest {
             StoreRunner.data().list("tasks").remove(taken);
         }
     }
+
+    @Test
+    public void ordinaryContractsListAndEndedOnesDoNotOpen() {
+        MainActivity main = StoreRunner.tab("demo", "abc12345", 2);
+        StoreRunner.click(main, com.quatetix.mysystem.R.id.tv_plaza_ordinary);
+        InformationContracActivity ordinary = StoreRunner.follow(main, InformationContracActivity.class);
+        assertTrue(StoreRunner.shows(ordinary, "社区推广服务"));
+        assertTrue(StoreRunner.rowWith(ordinary.getWindow().getDecorView(), "面膜试用推广") == null);
+
+        StoreRunner.find(ordinary.getWindow().getDecorView(), "已结束").performClick();
+        HasOverContractActivity ended = StoreRunner.follow(ordinary, HasOverContractActivity.class);
+        StoreRunner.row(ended, "春节地推活动").performClick();
+        assertTrue(StoreRunner.toast("该合约任务已截止"));
+    }
 }
