@@ -23,6 +23,16 @@ public final class StoreRunner {
     private StoreRunner() {
     }
 
+    /**
+     * The backend stand-in of this test class, with the app pointed at it. Robolectric runs test
+     * classes of other settings (e.g. @GraphicsMode(NATIVE)) in another sandbox, where AppRunner's
+     * server is another one; the property names the one the last class started, so each class
+     * points it back at its own before the app starts.
+     */
+    public static void backend() {
+        System.setProperty("mysystem.backend", AppRunner.backend().address());
+    }
+
     public static StoreData data() {
         return StoreData.of(AppRunner.backend().state());
     }

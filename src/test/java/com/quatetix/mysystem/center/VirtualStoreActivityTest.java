@@ -25,7 +25,7 @@ public class VirtualStoreActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Test
@@ -59,6 +59,7 @@ public class VirtualStoreActivityTest {
     @Test
     public void orderReportDownloadsTheShopsOrdersAndOpensThem() throws Exception {
         VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        AppRunner.settle(1000); // the withdrawn total comes with the store's second call
         StoreRunner.click(store, R.id.supply_withdrawal);
         AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.ll_export_detail) != null, 8000);
         assertTrue(StoreRunner.text(StoreRunner.dialog().findViewById(R.id.tv_tips)).contains("已提现金额1500.0元"));

@@ -27,7 +27,7 @@ public class CommodityAuditActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static CommodityAuditDetailActivity openProduct(CommodityAuditActivity list) {

@@ -22,7 +22,7 @@ public class CountLogActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static CountLogActivity openLog() {

@@ -24,7 +24,7 @@ public class FreightActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static FreightActivity openFreight() {

@@ -26,7 +26,7 @@ public class MyAoruoServiceShopActTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static ServerShopOrderActivity openOrders() {

@@ -23,7 +23,7 @@ public class MyNeedActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static MyNeedActivity openMine() {

@@ -21,7 +21,7 @@ public class NeedsActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Test

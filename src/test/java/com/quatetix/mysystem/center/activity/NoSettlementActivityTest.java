@@ -31,7 +31,7 @@ public class NoSettlementActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Test

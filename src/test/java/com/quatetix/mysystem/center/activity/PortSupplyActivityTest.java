@@ -18,7 +18,7 @@ public class PortSupplyActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Test

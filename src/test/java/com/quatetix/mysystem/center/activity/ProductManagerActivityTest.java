@@ -24,7 +24,7 @@ public class ProductManagerActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static ProductManagerActivity openSaved() {

@@ -21,7 +21,7 @@ public class SaleManagerActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static SaleManagerActivity openSales() {

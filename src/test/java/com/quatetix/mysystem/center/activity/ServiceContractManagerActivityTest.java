@@ -36,7 +36,7 @@ public class ServiceContractManagerActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static TaskFinishApplyActivity openHandIn() {

@@ -24,7 +24,7 @@ public class StoreManagerActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static StoreManagerActivity openProfile() {

@@ -25,7 +25,7 @@ public class SupplyContractDetailActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static TaskAcceptanceActivity openHandedIn() {

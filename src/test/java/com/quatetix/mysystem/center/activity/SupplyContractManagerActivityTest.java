@@ -23,7 +23,7 @@ public class SupplyContractManagerActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static SupplyContractManagerActivity openContracts() {

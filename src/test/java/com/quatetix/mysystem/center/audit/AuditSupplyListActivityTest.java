@@ -24,7 +24,7 @@ public class AuditSupplyListActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     /**

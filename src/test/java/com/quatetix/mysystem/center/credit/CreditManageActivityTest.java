@@ -34,7 +34,7 @@ public class CreditManageActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Before

@@ -30,7 +30,7 @@ public class OrderGoodsActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Before

@@ -21,7 +21,7 @@ public class InformationContractDetailActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static InformationContractDetailActivity openFromPlaza(String account, String password) {

@@ -25,7 +25,7 @@ public class ReplacementContractActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static ReplacementContractActivity openReplacement() {

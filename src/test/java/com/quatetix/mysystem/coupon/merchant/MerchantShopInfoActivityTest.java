@@ -36,7 +36,7 @@ public class MerchantShopInfoActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @After

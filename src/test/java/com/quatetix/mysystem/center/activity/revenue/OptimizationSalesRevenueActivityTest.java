@@ -20,7 +20,7 @@ public class OptimizationSalesRevenueActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ServiceInvoiceApplyActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        StoreRunner.backend();
     }
 
     private static ServiceInvoiceApplyActivity openInvoices() {
