@@ -26,6 +26,12 @@ public final class StoreRoutes {
         StoreProductRoutes.register(router, state, data);
         StoreMoneyRoutes.register(router, state, data);
         StoreContractRoutes.register(router, state, data);
+        StoreCreditRoutes.register(router, state, data);
+        StoreInvoiceRoutes.register(router, state, data);
+        StoreAuditRoutes.register(router, state, data);
+        StoreDemandRoutes.register(router, state, data);
+        StoreServiceShopRoutes.register(router, state, data);
+        StoreCouponRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */

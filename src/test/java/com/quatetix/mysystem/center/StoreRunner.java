@@ -23,8 +23,46 @@ public final class StoreRunner {
     private StoreRunner() {
     }
 
+    /**
+     * The backend stand-in of this test class, with the app pointed at it. Robolectric runs test
+     * classes of other settings (e.g. @GraphicsMode(NATIVE)) in another sandbox, where AppRunner's
+     * server is another one; the property names the one the last class started, so each class
+     * points it back at its own before the app starts.
+     */
+    public static void backend() {
+        System.setProperty("mysystem.backend", AppRunner.backend().address());
+    }
+
     public static StoreData data() {
         return StoreData.of(AppRunner.backend().state());
+    }
+
+    /**
+     * Taps the Me tab's menu item with this title (the grid membercenter_rv); a grid the screen
+     * leaves no room for is laid out at full size first, as scrolled into view.
+     */
+    public static void meMenu(MainActivity main, String title) {
+        android.support.v7.widget.RecyclerView grid = main.getWindow().getDecorView().findViewById(R.id.membercenter_rv);
+        AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 8000);
+        if (rowWith(grid, title) == null) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 3000);
+        }
+        View item = null;
+        java.util.List<View> hits = new java.util.ArrayList<>();
+        findAll(grid, title, hits);
+        for (View hit : hits) {
+            while (hit.getParent() != grid && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            item = hit;
+        }
+        if (item == null) {
+            throw new AssertionError("no '" + title + "' in the Me menu: " + AppRunner.texts(grid));
+        }
+        item.performClick();
+        AppRunner.settle(300);
     }
 
     /** Signs in and switches to tab i the way a user does (a tap on the tab). */
@@ -59,6 +97,11 @@ public final class StoreRunner {
      * way the system would; other intents started meanwhile (without a class) are logged and passed over.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return AppRunner.open(expected, started(from, expected));
+    }
+
+    /** The intent with which the activity started the expected screen (waited for; not opened). */
+    public static android.content.Intent started(Activity from, Class<? extends Activity> expected) {
         android.content.Intent[] found = new android.content.Intent[1];
         AppRunner.waitFor(() -> {
             android.content.Intent next;
@@ -75,15 +118,7 @@ public final class StoreRunner {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName()
                     + "; toast: " + ShadowToast.getTextOfLatestToast() + "; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
         }
-        return AppRunner.open(expected, found[0]);
-    }
-
-    /** Waits until the activity has started another screen (its network call back). */
-    public static void started(Activity from) {
-        if (!AppRunner.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000)) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started nothing; toast: "
-                    + ShadowToast.getTextOfLatestToast() + "; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
-        }
+        return found[0];
     }
 
     /** Clicks the view with this id on the activity's screen. */
