@@ -64,7 +64,7 @@ public final class WalletStore {
             return "inactive".equals(kind) ? inactive : "contribution".equals(kind) ? contribution : balance;
         }
 
-        void add(String kind, double value) {
+        public void add(String kind, double value) {
             if ("inactive".equals(kind)) {
                 inactive = Money.round(inactive + value);
             } else if ("contribution".equals(kind)) {

@@ -97,6 +97,14 @@ public final class WalletSteps {
         return main;
     }
 
+    /** Records a transfer of the kind from one wallet to the other on the wallet service (test data). */
+    public static void transfer(String kind, WalletStore.Wallet from, WalletStore.Wallet to, double value, String remark) {
+        synchronized (state()) {
+            from.add(kind, value);
+            store().transfer(state(), kind, from, to, value, remark);
+        }
+    }
+
     /** Signs in as the member and opens the Me tab (tab 3) as a user does. */
     public static MainActivity meTab(Member member) {
         MainActivity main = signIn(member);
@@ -137,7 +145,12 @@ public final class WalletSteps {
      * mnemonic with this password, as a user does; returns the wallet's main screen.
      */
     public static WalletMainActivity importWallet(Member member, WalletStore.Wallet wallet, String password) {
-        WalletOptionActivity option = enterWallet(meTab(member), WalletOptionActivity.class);
+        return importWallet(meTab(member), wallet, password);
+    }
+
+    /** From the Me tab: enters the wallet and imports it by its mnemonic with this password. */
+    public static WalletMainActivity importWallet(MainActivity me, WalletStore.Wallet wallet, String password) {
+        WalletOptionActivity option = enterWallet(me, WalletOptionActivity.class);
         tap(option, R.id.tv_import_wallet);
         ImportWalletActivity importing = follow(option, ImportWalletActivity.class);
         View page = fragment(importing, HelpWordImportFragment.class).getView();
