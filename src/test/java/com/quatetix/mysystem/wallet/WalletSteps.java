@@ -271,6 +271,22 @@ public final class WalletSteps {
         return AppRunner.open(expected, next);
     }
 
+    /**
+     * Follows the screen the activity started last and keeps its controller, for screens the test
+     * comes back to (paused and resumed as when the screen on top of them closes).
+     */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> followKept(
+            Activity from, Class<T> expected) {
+        Intent next = lastStarted(from);
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getName());
+        }
+        org.robolectric.android.controller.ActivityController<T> controller =
+                org.robolectric.Robolectric.buildActivity(expected, next).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return controller;
+    }
+
     /** The member's wallet row in the app's own database, or null. */
     public static WalletEntity localWallet(String memberNo) {
         return GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder()
