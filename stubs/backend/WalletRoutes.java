@@ -266,12 +266,9 @@ public final class WalletRoutes {
         return Envelopes.commonOk(new JSONObject());
     }
 
-    /** memberNo (number or member id), loginName, tip, tipAnswer, password (old wallet recovery). */
+    /** memberNo, loginName, tip, tipAnswer, password (old wallet recovery): the wallet's new password. */
     static Reply found(State state, Request r) {
         Member m = CommonFront.member(state, r, "memberNo");
-        if (m == null) {
-            m = state.member(r.param("memberNo"));
-        }
         WalletStore.Wallet w = m == null ? null : WalletStore.of(state).walletOf(m.no);
         if (w == null || !w.name.equals(r.param("loginName"))) {
             return Envelopes.commonFail(Envelopes.NOT_FOUND, "账户不存在");

@@ -66,7 +66,7 @@ public class FoundWalletActivity extends AppBaseActivity {
                 e.printStackTrace();
             }
             Map<String, String> params = new HashMap<String, String>();
-            final String no = AppPreference.getAppPreference().getString("id", "");
+            final String no = AppPreference.getAppPreference().getString("no", "");
             params.put("memberNo", no);
             params.put("tip", etPassTip.getText().toString());
             params.put("tipAnswer", etPassTipAnswer.getText().toString());
