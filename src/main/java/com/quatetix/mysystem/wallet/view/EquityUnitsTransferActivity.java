@@ -245,6 +245,7 @@ public class EquityUnitsTransferActivity extends AppBaseActivity {
         tvWalletName.setText(walletEntity.getName());
         tvAddress.setText(address);
         tvName.setText(title);
+        etAddress.setText(toAddress);
 
     }
 

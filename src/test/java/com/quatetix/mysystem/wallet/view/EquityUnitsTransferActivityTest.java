@@ -8,21 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.wallet.WalletMainActivity;
 import com.quatetix.mysystem.wallet.WalletSteps;
+import com.quatetix.mysystem.zxing.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import backend.Member;
 import backend.WalletStore;
@@ -77,6 +89,48 @@ public class EquityUnitsTransferActivityTest {
         assertEquals(17.5, wallet.balance, 0.001);
         assertEquals(17.5, payee.balance, 0.001);
         assertEquals("17.50", member.flags.getString("walletBalance"));
+    }
+
+    /**
+     * Legacy graphics: the camera stand-in reads its picture with BitmapFactory.decodeFile, which
+     * under native graphics needs java.io opened to reflection (not done in this build).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void scanningAnAddressOnTheWalletOpensTheTransferToIt() throws Exception {
+        WalletStore.Wallet wallet = WalletSteps.newWallet("转出账户", "old12345", 6, 0, 0);
+        WalletStore.Wallet payee = WalletSteps.newWallet("收款账户", "pay12345", 0, 0, 0);
+        Member member = WalletSteps.newMember();
+        WalletMainActivity main = WalletSteps.importWallet(member, wallet, "new12345");
+        // The camera stand-in shows a picture of the payee's receive code.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "payee.png");
+        BitMatrix code = new MultiFormatWriter().encode(payee.address, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", picture);
+        System.setProperty("mysystem.scan.image", picture.getPath());
+        try {
+            WalletSteps.tap(main, R.id.tv_property_scan);
+            Intent scanning = shadowOf(main).peekNextStartedActivityForResult().intent;
+            CaptureActivity capture = WalletSteps.follow(main, CaptureActivity.class);
+            assertTrue(capture.isFinishing());
+            shadowOf(main).receiveResult(scanning, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } finally {
+            System.clearProperty("mysystem.scan.image");
+        }
+        EquityUnitsTransferActivity transfer = WalletSteps.follow(main, EquityUnitsTransferActivity.class);
+        AppRunner.settle(600);
+        assertEquals(payee.address, ((EditText) transfer.findViewById(R.id.et_address)).getText().toString());
+
+        WalletSteps.type(transfer.getWindow().getDecorView(), R.id.et_money, "2");
+        WalletSteps.tap(transfer, R.id.bt_next);
+        WalletSteps.confirmPassword("new12345");
+        AppRunner.settle(600);
+        assertEquals(2, payee.balance, 0.001);
     }
 
     @Test
