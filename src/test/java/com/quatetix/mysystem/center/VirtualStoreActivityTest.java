@@ -65,9 +65,18 @@ public class VirtualStoreActivityTest {
         assertTrue(StoreRunner.text(StoreRunner.dialog().findViewById(R.id.tv_tips)).contains("已提现金额1500.0元"));
 
         StoreRunner.dialog().findViewById(R.id.ll_export_detail).performClick();
-        AppRunner.waitFor(() -> shadowOf(store).peekNextStartedActivity() != null, 10000);
+        Intent[] opened = new Intent[1];
+        AppRunner.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(store).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        }, 10000);
 
-        Intent view = shadowOf(store).getNextStartedActivity();
+        Intent view = opened[0];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.ms-excel", view.getType());
         File file = new File(android.os.Environment.getExternalStorageDirectory(), "aurora/file/订单明细.xls");

@@ -2,7 +2,6 @@ package com.quatetix.mysystem.center.replacement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -39,9 +38,7 @@ public class ReplacementContractActivityTest {
         ReplacementContractActivity replacement = openReplacement();
         StoreRunner.find(replacement.getWindow().getDecorView(), "申请退款").performClick();
 
-        AppRunner.waitFor(() -> shadowOf(replacement).peekNextStartedActivity() != null, 8000);
-        Intent refund = shadowOf(replacement).getNextStartedActivity();
-        assertEquals(WithdrawalActivity.class.getName(), refund.getComponent().getClassName());
+        Intent refund = StoreRunner.started(replacement, WithdrawalActivity.class);
         assertEquals("3", refund.getStringExtra("type"));
         assertEquals("200.00", refund.getStringExtra("balance"));
     }
