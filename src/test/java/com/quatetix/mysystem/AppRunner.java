@@ -124,8 +124,31 @@ public final class AppRunner {
         return open(expected, next);
     }
 
+    /**
+     * Taps a view as a user does: ButterKnife's click debounce (one static switch, turned on
+     * again by a message to the main looper that a finished test never runs) is let go first,
+     * since a user's taps are never that close; then the looper runs what the tap posted.
+     */
+    public static void tap(View view) {
+        releaseDebounce();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void releaseDebounce() {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens a screen with the given intent: created, started, resumed and shown. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        releaseDebounce();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -139,7 +162,7 @@ public final class AppRunner {
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
         ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
-        login.findViewById(R.id.login_login_tv).performClick();
+        tap(login.findViewById(R.id.login_login_tv));
         if (!waitFor(() -> nextScreen(login) != null, 10000)) {
             throw new AssertionError("login did not go on: " + texts(login.getWindow().getDecorView()));
         }
