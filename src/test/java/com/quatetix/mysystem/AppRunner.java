@@ -59,9 +59,11 @@ public final class AppRunner {
     }
 
     private static String testClass() {
-        for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
-            if (frame.getClassName().endsWith("Test")) {
-                return frame.getClassName();
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        for (int i = stack.length - 1; i >= 0; i--) {
+            String name = stack[i].getClassName();
+            if (name.startsWith("com.quatetix.mysystem.") && name.endsWith("Test")) {
+                return name;
             }
         }
         return "";
