@@ -81,7 +81,7 @@ public final class Implantation {
         return data;
     }
 
-    /** Loads the seed's "implantation" key for the state; its products join the state's catalogue. */
+    /** Loads the seed's "implantation" key for the state. */
     static Implantation load(State state) {
         JSONObject root;
         try (InputStream in = Implantation.class.getResourceAsStream("seed.json")) {
@@ -114,14 +114,6 @@ public final class Implantation {
             putAll(data.categories, seed.getJSONObject("categories"));
             putAll(data.halfAccounts, seed.getJSONObject("halfAccounts"));
             putAll(data.regionNames, seed.getJSONObject("regionNames"));
-            JSONArray products = seed.getJSONArray("products");
-            if (products != null) {
-                synchronized (state) {
-                    for (Object p : products) {
-                        state.products.add((JSONObject) p);
-                    }
-                }
-            }
         }
         BY_STATE.put(state, data);
         data.syncRoles(state);

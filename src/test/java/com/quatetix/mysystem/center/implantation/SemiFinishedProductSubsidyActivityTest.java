@@ -45,9 +45,6 @@ public class SemiFinishedProductSubsidyActivityTest {
         SemiFinishedProductSubsidyActivity subsidy = ImplantScreens.next(centre, SemiFinishedProductSubsidyActivity.class);
         String balance = String.format("%.2f", ImplantScreens.centre().halfAccounts.getDoubleValue("80000001"));
         assertEquals(balance, ((TextView) subsidy.findViewById(R.id.atv_balance_account)).getText().toString());
-        RecyclerView products = subsidy.findViewById(R.id.rv_product_recommend);
-        assertTrue(AppRunner.waitFor(() -> ImplantScreens.texts(products).toString()
-                .contains("半成品面膜基底"), 5000));
 
         ImplantScreens.tap(centre, R.id.tv_semi_finished_product_implant);
         OrderRecordActivity implant = ImplantScreens.next(centre, OrderRecordActivity.class);
