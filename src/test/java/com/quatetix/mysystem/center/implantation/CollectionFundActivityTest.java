@@ -37,7 +37,7 @@ public class CollectionFundActivityTest {
         AppRunner.waitFor(() -> more.findViewById(R.id.tv_setting_collection_fund).isShown(), 2000);
         ImplantScreens.tap(more, R.id.tv_setting_collection_fund);
         CollectionFundActivity collect = ImplantScreens.next(more, CollectionFundActivity.class);
-        assertEquals("80000001", ((TextView) collect.findViewById(R.id.tv_member_code)).getText().toString());
+        assertTrue(ImplantScreens.shows(collect.findViewById(R.id.tv_member_code), "80000001"));
 
         ((TextView) collect.findViewById(R.id.et_payment_amount)).setText("1200");
         ImplantScreens.tap(collect, R.id.tv_area);
@@ -75,6 +75,6 @@ public class CollectionFundActivityTest {
 
         CollectionFundDetailActivity detail = AppRunner.open(CollectionFundDetailActivity.class, new Intent());
         AppRunner.settle(800);
-        assertTrue(ImplantScreens.texts(detail.findViewById(R.id.rv_common)).toString().contains("￥300.00"));
+        assertTrue(AppRunner.texts(ImplantScreens.rowWith(detail.findViewById(R.id.rv_common), "￥300.00")).contains("待支付"));
     }
 }

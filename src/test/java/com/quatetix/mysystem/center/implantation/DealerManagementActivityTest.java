@@ -51,7 +51,7 @@ public class DealerManagementActivityTest {
                 "健康管理中心", InformationImplantationActivity.class);
         ImplantScreens.tap(centre, R.id.tv_dealer);
         DealerManagementActivity dealers = ImplantScreens.next(centre, DealerManagementActivity.class);
-        assertEquals("添加区域经销商（可添加1人）", ((TextView) dealers.findViewById(R.id.tv_add_implant_member)).getText().toString());
+        assertTrue(ImplantScreens.shows(dealers.findViewById(R.id.tv_add_implant_member), "添加区域经销商（可添加1人）"));
         ImplantScreens.tap(dealers, R.id.rl_add_implant_member);
         AddMemberActivity add = ImplantScreens.next(dealers, AddMemberActivity.class);
         View form = add.getWindow().getDecorView();

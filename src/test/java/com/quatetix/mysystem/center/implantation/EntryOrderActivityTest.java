@@ -31,16 +31,6 @@ public class EntryOrderActivityTest {
         AppRunner.backend();
     }
 
-    /** Fills one order line: name, the four options from their lists, and pieces. */
-    static void fillLine(View line, String name, int pieces) {
-        ((TextView) line.findViewById(R.id.et_goods_name)).setText(name);
-        ImplantScreens.pick(line.findViewById(R.id.tv_texture), "棉麻");
-        ImplantScreens.pick(line.findViewById(R.id.tv_length), "0-1米");
-        ImplantScreens.pick(line.findViewById(R.id.tv_weight), "0-1千克");
-        ImplantScreens.pick(line.findViewById(R.id.tv_frequency), "每周一次");
-        ((TextView) line.findViewById(R.id.et_number)).setText(String.valueOf(pieces));
-    }
-
     @Test
     public void theCentreEntersAnOrderOnAMembersCard() {
         Member member = ImplantScreens.newMember("13700001291");
@@ -54,7 +44,7 @@ public class EntryOrderActivityTest {
         EntryOrderActivity entry = ImplantScreens.next(cards, EntryOrderActivity.class);
 
         RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
-        fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 2);
+        ImplantScreens.fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 2);
         assertEquals("155.0", ((TextView) ImplantScreens.rows(lines).get(0).findViewById(R.id.tv_subtotal)).getText().toString());
         assertEquals("139.50", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
         ImplantScreens.tap(entry, R.id.tv_entry_order);
@@ -82,11 +72,11 @@ public class EntryOrderActivityTest {
 
         ImplantScreens.tap(entry, R.id.tv_entry_order);
         assertEquals("请录入第1个录入订单-品名", ImplantScreens.toast());
-        fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 1);
+        ImplantScreens.fillLine(ImplantScreens.rows(lines).get(0), "护理垫", 1);
         ImplantScreens.tap(entry, R.id.tv_add_entry);
         ImplantScreens.tap(entry, R.id.tv_entry_order);
         assertEquals("请录入第2个录入订单-品名", ImplantScreens.toast());
-        fillLine(ImplantScreens.rows(lines).get(1), "坐垫", 1);
+        ImplantScreens.fillLine(ImplantScreens.rows(lines).get(1), "坐垫", 1);
         ImplantScreens.tap(entry, R.id.tv_entry_order);
         assertEquals("会员卡余额不足,请充值后重新录入！", ImplantScreens.toast());
 

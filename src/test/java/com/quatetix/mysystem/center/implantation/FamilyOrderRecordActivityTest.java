@@ -73,7 +73,7 @@ public class FamilyOrderRecordActivityTest {
         assertTrue(AppRunner.texts(row).contains("合计：139.50元"));
         ImplantScreens.tap(row.findViewById(R.id.rl_order));
         ImplantOrderDetailActivity detail = ImplantScreens.next(records, ImplantOrderDetailActivity.class);
-        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("139.50"));
+        assertTrue(ImplantScreens.shows(detail.getWindow().getDecorView(), "139.50"));
         assertTrue(AppRunner.texts(detail.findViewById(R.id.rv_order_detail)).contains("棉麻"));
         assertTrue(ImplantScreens.rows(ImplantScreens.page(records, 0).findViewById(R.id.rv_common)).isEmpty());
     }

@@ -77,7 +77,7 @@ public class FinancialVerificationActivityTest {
         FinancialVerificationActivity finance = ImplantScreens.next(centre, FinancialVerificationActivity.class);
         Implantation data = ImplantScreens.centre();
         String cards = String.valueOf(data.cardMembers.stream().filter(c -> "80000001".equals(c.getString("warehouseAuroraCode"))).count());
-        assertEquals(cards, ((TextView) finance.findViewById(R.id.tv_member_number)).getText().toString());
+        assertTrue(ImplantScreens.shows(finance.findViewById(R.id.tv_member_number), cards));
 
         ((TextView) finance.findViewById(R.id.tv_starting_time)).setText("2020-01-01 00:00:00");
         ((TextView) finance.findViewById(R.id.tv_deadline)).setText("2099-12-31 23:59:59");

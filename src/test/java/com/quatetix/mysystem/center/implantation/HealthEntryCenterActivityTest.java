@@ -42,7 +42,7 @@ public class HealthEntryCenterActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_top_up).getVisibility());
         ImplantScreens.tap(row.findViewById(R.id.tv_entry_order));
         EntryOrderActivity entry = ImplantScreens.next(clerk, EntryOrderActivity.class);
-        EntryOrderActivityTest.fillLine(ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0), "护理垫", 1);
+        ImplantScreens.fillLine(ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0), "护理垫", 1);
         ImplantScreens.tap(entry, R.id.tv_entry_order);
         assertTrue(ImplantScreens.waitStartedOrFinished(entry));
 
@@ -65,6 +65,7 @@ public class HealthEntryCenterActivityTest {
         ImplantScreens.tap(family.findViewById(R.id.tv_search));
         AppRunner.settle(800);
         RecyclerView list = family.findViewById(R.id.rv_common);
+        ImplantScreens.rowWith(list, member.no);
         assertEquals(1, ImplantScreens.rows(list).size());
         ImplantScreens.tap(ImplantScreens.rows(list).get(0).findViewById(R.id.tv_operation));
         AddConsumptionRecordActivity record = ImplantScreens.next(clerk, AddConsumptionRecordActivity.class);

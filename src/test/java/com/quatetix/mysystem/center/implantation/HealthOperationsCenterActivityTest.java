@@ -43,8 +43,7 @@ public class HealthOperationsCenterActivityTest {
                 "[{\"productName\":\"理疗垫\",\"productTexture\":\"棉麻\",\"productNumber\":1}]").fluentPut("orderPrice", 69.75);
         HealthOperationsCenterActivity operations = ImplantScreens.openFromGrid(ImplantScreens.meTab("demo", "abc12345"),
                 "健康操作中心", HealthOperationsCenterActivity.class);
-        assertEquals(waiting(Implantation.CARD) + "个待植入订单",
-                ((TextView) operations.findViewById(R.id.tv_member_card_number)).getText().toString());
+        assertTrue(ImplantScreens.shows(operations.findViewById(R.id.tv_member_card_number), waiting(Implantation.CARD) + "个待植入订单"));
         ImplantScreens.tap(operations, R.id.rl_member_card_implant);
         ImplantOrderActivity orders = ImplantScreens.next(operations, ImplantOrderActivity.class);
         RecyclerView toDo = ImplantScreens.page(orders, 0).findViewById(R.id.rv_common);
@@ -64,14 +63,15 @@ public class HealthOperationsCenterActivityTest {
         Member member = ImplantScreens.newMember("13700001382");
         JSONObject family = ImplantScreens.order(Implantation.FAMILY, member, 2, 0, "肩颈理疗");
         JSONObject unconfirmed = ImplantScreens.order(Implantation.FAMILY, member, 1, 0, "足部理疗");
-        JSONObject half = SemiFinishedProductSubsidyActivityTest.halfOrder("HF-T138-1", 2);
+        JSONObject half = ImplantScreens.halfOrder("HF-T138-1", 2);
         ImplantScreens.asMember("80000001");
 
         ImplantOrderActivity familyOrders = AppRunner.open(ImplantOrderActivity.class, new Intent().putExtra("Type", 1));
         RecyclerView toDo = ImplantScreens.page(familyOrders, 0).findViewById(R.id.rv_common);
-        assertTrue(ImplantScreens.texts(toDo).toString().contains("肩颈理疗"));
+        View familyRow = ImplantScreens.rowWith(toDo, family.getString("id"));
+        assertTrue(AppRunner.texts(familyRow).contains("肩颈理疗"));
         assertTrue(ImplantScreens.texts(toDo).stream().noneMatch(t -> t.contains(unconfirmed.getString("id"))));
-        ImplantScreens.tap(ImplantScreens.rowWith(toDo, family.getString("id")).findViewById(R.id.tv_implant_completion));
+        ImplantScreens.tap(familyRow.findViewById(R.id.tv_implant_completion));
         AppRunner.waitFor(() -> family.getIntValue("implantStatus") == 1, 5000);
         assertEquals(1, family.getIntValue("implantStatus"));
 

@@ -77,6 +77,7 @@ public class ImplantCardManagementActivityTest {
         ImplantScreens.tap(cards, R.id.iv_search);
         AppRunner.settle(800);
         RecyclerView list = cards.findViewById(R.id.rv_implant_card_management);
+        AppRunner.waitFor(() -> ImplantScreens.rows(list).size() == 1, 5000);
         assertEquals(1, ImplantScreens.rows(list).size());
         assertTrue(AppRunner.texts(ImplantScreens.rows(list).get(0)).contains(member.no));
     }

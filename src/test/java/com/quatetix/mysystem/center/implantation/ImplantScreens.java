@@ -46,32 +46,6 @@ public final class ImplantScreens {
         return m;
     }
 
-    /**
-     * Signs in as AppRunner.signIn does, passing over what the login screen starts that is not a
-     * screen of the app (an implicit intent, such as the system's install or settings screens).
-     */
-    public static MainActivity signIn(String account, String password) {
-        com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
-        ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
-        login.findViewById(R.id.login_login_tv).performClick();
-        Intent[] main = new Intent[1];
-        if (!AppRunner.waitFor(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                System.out.println("passed over " + next);
-            } else if (next != null) {
-                main[0] = next;
-            }
-            return main[0] != null;
-        }, 10000)) {
-            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
-        }
-        MainActivity opened = AppRunner.open(MainActivity.class, main[0]);
-        AppRunner.settle(1500);
-        return opened;
-    }
-
     /** The member the app takes as signed in (what the login keeps), for a screen opened on its own. */
     public static void asMember(String no) {
         Member m = AppRunner.backend().state().memberByNo(no);
@@ -81,7 +55,7 @@ public final class ImplantScreens {
 
     /** Signs in and shows the Me tab, its first calls answered. */
     public static MainActivity meTab(String account, String password) {
-        MainActivity main = signIn(account, password);
+        MainActivity main = AppRunner.signIn(account, password);
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         pager.setCurrentItem(3);
         AppRunner.settle(300);
@@ -141,14 +115,27 @@ public final class ImplantScreens {
         return rows;
     }
 
-    /** The first row of the list that shows this text. */
+    /** The first row of the list that shows this text (waiting a moment for the list's call to come back). */
     public static View rowWith(RecyclerView list, String text) {
-        for (View row : rows(list)) {
-            if (AppRunner.texts(row).contains(text)) {
-                return row;
+        View[] found = new View[1];
+        AppRunner.waitFor(() -> {
+            for (View row : rows(list)) {
+                if (AppRunner.texts(row).contains(text)) {
+                    found[0] = row;
+                    return true;
+                }
             }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(list));
         }
-        throw new AssertionError("no row shows " + text + " in " + texts(list));
+        return found[0];
+    }
+
+    /** Whether the view shows this text, waiting a moment for the screen's calls to come back. */
+    public static boolean shows(View root, String text) {
+        return AppRunner.waitFor(() -> AppRunner.texts(root).contains(text), 5000);
     }
 
     public static List<List<String>> texts(RecyclerView list) {
@@ -272,6 +259,23 @@ public final class ImplantScreens {
             centre().cardMembers.add(card);
         }
         return card;
+    }
+
+    /** A semi-finished order of demo's centre, for a test's own data. */
+    public static com.alibaba.fastjson.JSONObject halfOrder(String orderNo, int halfStatus) {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        return order(Implantation.HALF, demo, 0, 0, "[{\"productName\":\"半成品面膜基底\",\"propertyName\":\"10片装\",\"quantity\":2}]")
+                .fluentPut("orderNo", orderNo).fluentPut("halfStatus", halfStatus).fluentPut("money", 100.0).fluentPut("orderMoney", 100.0);
+    }
+
+    /** Fills one card-order line: name, the four options from their lists, and pieces. */
+    public static void fillLine(View line, String name, int pieces) {
+        ((TextView) line.findViewById(R.id.et_goods_name)).setText(name);
+        pick(line.findViewById(R.id.tv_texture), "棉麻");
+        pick(line.findViewById(R.id.tv_length), "0-1米");
+        pick(line.findViewById(R.id.tv_weight), "0-1千克");
+        pick(line.findViewById(R.id.tv_frequency), "每周一次");
+        ((TextView) line.findViewById(R.id.et_number)).setText(String.valueOf(pieces));
     }
 
     /** Taps the dialog button with this text in the dialog shown last. */

@@ -33,7 +33,7 @@ public class InformationImplantationActivityTest {
         InformationImplantationActivity centre = ImplantScreens.openFromGrid(main, "健康管理中心", InformationImplantationActivity.class);
 
         String principal = ImplantScreens.centre().warehouse("80000001").getString("realName");
-        assertTrue(AppRunner.texts(centre.getWindow().getDecorView()).contains("负责人：" + principal));
+        assertTrue(ImplantScreens.shows(centre.getWindow().getDecorView(), "负责人：" + principal));
         RecyclerView members = centre.findViewById(R.id.rv_information_implantation);
         assertTrue(AppRunner.texts(ImplantScreens.rowWith(members, "80000001")).contains("李四"));
 
@@ -53,6 +53,6 @@ public class InformationImplantationActivityTest {
         assertEquals("王五", saved.getString("realName"));
         assertEquals("110101", saved.getString("areaId"));
         ImplantScreens.returnResult(contact, centre, request);
-        assertTrue(AppRunner.texts(centre.getWindow().getDecorView()).contains("联系地址：北京市北京市东城区东华门大街8号"));
+        assertTrue(ImplantScreens.shows(centre.getWindow().getDecorView(), "联系地址：北京市北京市东城区东华门大街8号"));
     }
 }

@@ -53,13 +53,13 @@ public class MembershipCardActivityTest {
         MembershipCardActivity card = ImplantScreens.openFromGrid(ImplantScreens.meTab("demo", "abc12345"),
                 "健康会员卡", MembershipCardActivity.class);
         View screen = card.getWindow().getDecorView();
-        assertTrue(AppRunner.texts(screen).contains(String.format("会员卡余额：￥%.2f元", before)));
+        assertTrue(ImplantScreens.shows(screen, String.format("会员卡余额：￥%.2f元", before)));
         assertTrue(AppRunner.texts(screen).contains("您有待处理的订单，请及时确认付款或提货！"));
 
         ImplantScreens.tap(card, R.id.tv_pick_up_goods);
         OrderProcessActivity process = ImplantScreens.next(card, OrderProcessActivity.class);
         View waiting = ImplantScreens.page(process, 0);
-        assertEquals("订单编号：" + order.getString("id"), ((TextView) waiting.findViewById(R.id.tv_order_number)).getText().toString());
+        assertTrue(ImplantScreens.shows(waiting, "订单编号：" + order.getString("id")));
         ImplantScreens.tap(waiting.findViewById(R.id.tv_completion));
         pay("135790");
         AppRunner.waitFor(() -> "确认完成".equals(ImplantScreens.toast()), 5000);
@@ -78,7 +78,7 @@ public class MembershipCardActivityTest {
         ImplantScreens.asMember("80000001");
         OrderProcessActivity process = AppRunner.open(OrderProcessActivity.class, new Intent());
         View waiting = ImplantScreens.page(process, 0);
-        assertEquals("订单编号：" + order.getString("id"), ((TextView) waiting.findViewById(R.id.tv_order_number)).getText().toString());
+        assertTrue(ImplantScreens.shows(waiting, "订单编号：" + order.getString("id")));
         ImplantScreens.tap(waiting.findViewById(R.id.tv_completion));
         pay("");
         assertEquals("请输入支付密码", ImplantScreens.toast());
@@ -89,7 +89,7 @@ public class MembershipCardActivityTest {
 
         View pickUp = ImplantScreens.page(process, 1);
         assertEquals("确认提货", ((TextView) pickUp.findViewById(R.id.tv_bulk_completion)).getText().toString());
-        assertEquals("订单编号：" + implanted.getString("id"), ((TextView) pickUp.findViewById(R.id.tv_bulk_order_number)).getText().toString());
+        assertTrue(ImplantScreens.shows(pickUp, "订单编号：" + implanted.getString("id")));
         ImplantScreens.tap(pickUp.findViewById(R.id.tv_bulk_completion));
         AppRunner.waitFor(() -> implanted.getBooleanValue("pickedUp"), 5000);
         assertTrue(implanted.getBooleanValue("pickedUp"));

@@ -30,21 +30,15 @@ public class SemiFinishedProductSubsidyActivityTest {
         AppRunner.backend();
     }
 
-    static JSONObject halfOrder(String orderNo, int halfStatus) {
-        Member demo = AppRunner.backend().state().memberByNo("80000001");
-        return ImplantScreens.order(Implantation.HALF, demo, 0, 0, "[{\"productName\":\"半成品面膜基底\",\"propertyName\":\"10片装\",\"quantity\":2}]")
-                .fluentPut("orderNo", orderNo).fluentPut("halfStatus", halfStatus).fluentPut("money", 100.0).fluentPut("orderMoney", 100.0);
-    }
-
     @Test
     public void theCentreSeesItsSubsidyAndAppliesToImplantAnOrder() {
-        JSONObject order = halfOrder("HF-T132-1", 1);
+        JSONObject order = ImplantScreens.halfOrder("HF-T132-1", 1);
         InformationImplantationActivity centre = ImplantScreens.openFromGrid(ImplantScreens.meTab("demo", "abc12345"),
                 "健康管理中心", InformationImplantationActivity.class);
         ImplantScreens.tap(centre, R.id.tv_semi_finished_product_subsidy);
         SemiFinishedProductSubsidyActivity subsidy = ImplantScreens.next(centre, SemiFinishedProductSubsidyActivity.class);
         String balance = String.format("%.2f", ImplantScreens.centre().halfAccounts.getDoubleValue("80000001"));
-        assertEquals(balance, ((TextView) subsidy.findViewById(R.id.atv_balance_account)).getText().toString());
+        assertTrue(ImplantScreens.shows(subsidy.findViewById(R.id.atv_balance_account), balance));
 
         ImplantScreens.tap(centre, R.id.tv_semi_finished_product_implant);
         OrderRecordActivity implant = ImplantScreens.next(centre, OrderRecordActivity.class);
@@ -59,7 +53,7 @@ public class SemiFinishedProductSubsidyActivityTest {
 
     @Test
     public void anImplantedOrderIsListedApartWithoutTheApplyButton() {
-        halfOrder("HF-T132-2", 3);
+        ImplantScreens.halfOrder("HF-T132-2", 3);
         ImplantScreens.asMember("80000001");
         OrderRecordActivity implant = AppRunner.open(OrderRecordActivity.class, new android.content.Intent().putExtra("Type", 2));
         AppRunner.settle(800);

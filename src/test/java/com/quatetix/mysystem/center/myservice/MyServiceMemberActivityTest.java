@@ -32,7 +32,7 @@ public class MyServiceMemberActivityTest {
         assertTrue(AppRunner.texts(row).contains("金卡会员"));
         ImplantScreens.tap(row.findViewById(R.id.tv_top_up));
         TopUpRecordActivity topUps = ImplantScreens.next(served, TopUpRecordActivity.class);
-        assertTrue(ImplantScreens.texts(topUps.findViewById(R.id.rv_common)).toString().contains("￥1000.00"));
+        assertTrue(ImplantScreens.rowWith(topUps.findViewById(R.id.rv_common), "￥1000.00") != null);
     }
 
     @Test
