@@ -1397,7 +1397,7 @@ public final class MeRoutes {
         info.putAll(Envelopes.obj("memberId", userId, "auroraCode", m.no, "memberName", m.realName.isEmpty() ? m.nickName : m.realName,
                 "nickName", m.nickName, "memberPhone", m.mobile, "memberHead", m.headImage, "gradeName", m.serviceRateName,
                 "provinceName", names[0], "cityName", names[1], "areaName", names[2],
-                "memberAddress", names[0] + names[1] + names[2]));
+                "memberAddress", names[0] + (names[1].equals(names[0]) ? "" : names[1]) + names[2]));
         JSONObject extra = me.clusterMembers.getJSONObject(m.no);
         if (extra != null) {
             info.putAll(extra);

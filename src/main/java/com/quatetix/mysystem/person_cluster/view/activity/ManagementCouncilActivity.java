@@ -122,9 +122,9 @@ public class ManagementCouncilActivity extends MySystemBaseActivity {
         mDeptMemberListBeans=new ArrayList<>();
         mCoreMemberListBeans=new ArrayList<>();
         Map<String,String> params=new HashMap<>();
+        params.put("areaName",areaName);
         String sortSign = ToolUtils.sortValueByKey(params);
         params.put("sign", ToolUtils.encrypt32(sortSign));
-        params.put("areaName",areaName);
         String path="http://api.example/commonFront/committee/getAreaCommitteeList.do";
         params.put("source", "WDXT");
         getData(params, path);
