@@ -53,12 +53,12 @@ public final class BackendServer {
         CartRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
+        MeRoutes.register(router, state);
         HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
         StoreRoutes.register(router, state);
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
-        MeRoutes.register(router, state);
         ShopRoutes.register(router, state);
         return router;
     }

@@ -51,8 +51,7 @@ public final class MeRoutes {
         router.add("/commonFront/company/updateCertificationInfo.do", r -> certifyCompany(state, me, r, true));
         // balances, income log, payouts
         router.add("/front/account/getAvailableMoney/*", r -> availableMoney(state, me, r));
-        router.add("/front/account/getAotemaiBalance", r -> balanceOf(state, me, r, "aotemai"));
-        router.add("/front/account/getAoRuoLaBalance", r -> balanceOf(state, me, r, "aoruola"));
+        // getAotemaiBalance and getAoRuoLaBalance: OrderRoutes (member flags aotemaiBalance, walletBalance)
         router.add("/front/account/getAccountBalance", r -> balanceOf(state, me, r, "direct"));
         router.add("/front/account/getSuperNodeManagerIndexBalance", r -> balanceOf(state, me, r, "superNode"));
         router.add("/front/account/revenueLog/*", r -> revenueLog(state, me, r));
@@ -60,8 +59,9 @@ public final class MeRoutes {
         router.add("/front/account/applyCash/*", r -> applyCash(state, me, r));
         // recharge and balance records
         router.add("/front/balance/add", r -> recharge(state, me, r));
-        router.add("/front/alipayBalance/appPay", r -> rechargePay(state, me, r, "2"));
-        router.add("/front/wxpayBalance/appPay", r -> rechargePay(state, me, r, "1"));
+        // The health area's prepayment orders ("SW...") are paid through the same paths.
+        router.add("/front/alipayBalance/appPay", r -> orTopUp(HealthRoutes.topUpPay(state, r, "alipay"), () -> rechargePay(state, me, r, "2")));
+        router.add("/front/wxpayBalance/appPay", r -> orTopUp(HealthRoutes.topUpPay(state, r, "wxpay"), () -> rechargePay(state, me, r, "1")));
         router.add("/front/balance/page/*", r -> balancePage(state, me, r));
         router.add("/front/balance/delete/*", r -> balanceDelete(state, me, r));
         // daily check-in
@@ -105,7 +105,6 @@ public final class MeRoutes {
         // human-cluster port
         router.add("/commonFront/human_cluster_member/query_list.do", r -> clusterPort(state, me, r));
         router.add("/commonFront/atm_query/addUabByAuroraCode.do", r -> clusterReward(state, me, r));
-        router.add("/commonFront/port/myConstructionSupplyPortList.do", r -> supplyPorts(state, r));
         router.add("/commonFront/member/getMemberInfoByAuroraCode.do", r -> clusterUserId(state, me, r));
         router.add("/commonFront/member/getMemberInfo.do", r -> clusterMemberInfo(state, me, r));
         router.add("/commonFront/member/getRecommendMemberList.do", r -> recommendMembers(state, me, r));
@@ -265,9 +264,12 @@ public final class MeRoutes {
             return CommonFront.noMember();
         }
         boolean certified = "SUCCESS".equals(m.certStatus);
+        // A health agent's identity card is kept with the agent (HealthState), others' in the flags.
+        JSONObject agent = HealthState.of(state).agent(m.no);
+        String idCardNo = agent != null && agent.getString("idCardNo") != null ? agent.getString("idCardNo") : m.flag("idCardNo", "");
         JSONObject account = Envelopes.obj("accountId", m.id, "auroraCode", m.no, "accountMobile", m.mobile,
                 "approvalStatus", m.certStatus, "financeAccountId", "F" + m.id,
-                "realname", certified ? m.realName : "", "idCardNo", m.flag("idCardNo", ""),
+                "realname", m.realName, "idCardNo", idCardNo,
                 "validityTime", m.flag("validityTime", ""), "alipayAccount", m.aliCode);
         JSONArray banks = new JSONArray();
         if (certified && !m.bankAccount.isEmpty()) {
@@ -545,6 +547,11 @@ public final class MeRoutes {
     }
 
     // ---- recharge and balance records ----
+
+    /** The health area's answer for its own prepayment order, else this area's (a recharge order). */
+    static Reply orTopUp(Reply topUp, java.util.function.Supplier<Reply> recharge) {
+        return topUp != null ? topUp : recharge.get();
+    }
 
     /** money, memberId: a recharge order, not paid until the payment comes back (RechargeBean). */
     static Reply recharge(State state, MeStore me, Request r) {
@@ -1349,27 +1356,6 @@ public final class MeRoutes {
         port.put("isReceive", "Y");
         m.uabBalance = Money.round(m.uabBalance + port.getDoubleValue("reward"));
         return Reply.json(Envelopes.common(Envelopes.OK, "领取成功", null));
-    }
-
-    /** auroraCode, params, pageNo, pageSize, sign: the supply ports the member built (PortSupplyBean). */
-    static Reply supplyPorts(State state, Request r) {
-        Reply error = signError(r);
-        if (error != null) {
-            return error;
-        }
-        Member m = CommonFront.member(state, r, "auroraCode");
-        if (m == null) {
-            return CommonFront.noMember();
-        }
-        JSONArray ports = new JSONArray();
-        for (String shopId : m.shopIds) {
-            JSONObject shop = state.shop(shopId);
-            if (shop != null) {
-                ports.add(Envelopes.obj("id", shopId, "portUserName", shop.getString("name"), "portAuroraCode", m.no,
-                        "approvalStatus", "SUCCESS", "portJoinDate", day(m.createTime)));
-            }
-        }
-        return Envelopes.commonOk(Envelopes.obj("supplyPortDTOList", ports));
     }
 
     /** auroraCode, sign: the member's user id in the member service. */

@@ -30,7 +30,8 @@ public final class MeStore {
     public final List<JSONObject> banks = new ArrayList<>();
     /**
      * Per member id: the account balances of AccountActivity (available, totalMoney, magMoney,
-     * aotemai, aoruola, direct, superNode) and selfSummary (the profile's signature).
+     * direct, superNode; its 奥特卖 and product balances are the member flags aotemaiBalance and
+     * walletBalance that OrderRoutes answers) and selfSummary (the profile's signature).
      */
     public final JSONObject accounts = new JSONObject(true);
     /** Per member id: the enterprise certification (CompanyCertificationBean.DataBean fields). */

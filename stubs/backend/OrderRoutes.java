@@ -36,7 +36,6 @@ public final class OrderRoutes {
         router.add("/front/logisticsTemplate/getOrderFreight", r -> orderFreight(state, r));
         router.add("/front/order/addNew", r -> addFromCart(state, r));
         router.add("/front/order/addNowNew", r -> addNow(state, r));
-        router.add("/commonFront/invoice/queryInvoiceInfoList.do", r -> invoiceTitles(state, r));
         router.add("/commonFront/repay/queryIsDealerInfo.do", r -> isDealer(state, r));
 
         router.add("/front/order/list/*", r -> list(state, r));
@@ -357,18 +356,6 @@ public final class OrderRoutes {
 
     static String newOrderNo(State state) {
         return "WD" + new SimpleDateFormat("yyyyMMdd").format(new Date(state.now())) + state.newId();
-    }
-
-    /** auroraCode, sign: the member's invoice titles (none kept here: the list is empty). */
-    static Reply invoiceTitles(State state, Request r) {
-        Reply error = CommonFront.signError(r);
-        if (error != null) {
-            return error;
-        }
-        if (CommonFront.member(state, r, "auroraCode") == null) {
-            return CommonFront.noMember();
-        }
-        return Envelopes.commonOk(Envelopes.obj("invoiceInfoDTOList", new JSONArray()));
     }
 
     /** auroraCode, sign: data true when the member is a dealer (may pick the dealer payment methods). */

@@ -28,7 +28,7 @@ public class ApplicationforPaymentActivityTest {
     }
 
     private static ApplicationforPaymentActivity openApply(Member m, int button) {
-        AccountActivity account = AccountActivityTest.openAccount(m);
+        AccountActivity account = MeScreens.openAccount(m);
         MeTab.drain(account);
         account.findViewById(button).performClick();
         return MeTab.follow(account, ApplicationforPaymentActivity.class);
@@ -42,7 +42,7 @@ public class ApplicationforPaymentActivityTest {
 
     @Test
     public void applyForAPayoutOfTheIncome() {
-        Member m = AccountActivityTest.withBalances();
+        Member m = MeScreens.withBalances();
         ApplicationforPaymentActivity apply = openApply(m, R.id.applicationforpayment);
         fill(apply, "1200");
         apply.findViewById(R.id.upload).performClick();
@@ -57,7 +57,7 @@ public class ApplicationforPaymentActivityTest {
 
     @Test
     public void amountsMustBeWholeHundredsWithinTheBalance() {
-        Member m = AccountActivityTest.withBalances();
+        Member m = MeScreens.withBalances();
         ApplicationforPaymentActivity apply = openApply(m, R.id.mapplicationforpayment);
         apply.findViewById(R.id.upload).performClick();
         assertTrue(MeTab.toast("请填写信息"));

@@ -42,7 +42,7 @@ public class MyTeamEarningActivityTest {
     private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private static MyTeamEarningActivity openEarnings(Member m) {
-        MyTeamActivity team = MyTeamActivityTest.openTeam(m);
+        MyTeamActivity team = MeScreens.openTeam(m);
         MeTab.drain(team);
         MeTab.click(team.findViewById(R.id.tv_check_details));
         return MeTab.follow(team, MyTeamEarningActivity.class);
@@ -57,7 +57,7 @@ public class MyTeamEarningActivityTest {
     @Test
     public void incomeLogPayoutsAndAnAllocationPlanDownload() {
         String groupId = MeTab.state().newId();
-        Member[] people = MyTeamActivityTest.team(groupId);
+        Member[] people = MeScreens.team(groupId);
         String now = TIME.format(new Date(System.currentTimeMillis() - 60000));
         MeTab.add(MeTab.store().groupRecords, "groupId", groupId, "statusType", "0", "money", 12.5, "orderNo", "WD5" + groupId, "createTime", now);
         MeTab.add(MeTab.store().groupRecords, "groupId", groupId, "statusType", "1", "money", 3.0, "orderNo", "WD6" + groupId, "createTime", now);
@@ -100,7 +100,7 @@ public class MyTeamEarningActivityTest {
     @Test
     public void presetRangesAndMembersWithoutTheDownload() {
         String groupId = MeTab.state().newId();
-        Member[] people = MyTeamActivityTest.team(groupId);
+        Member[] people = MeScreens.team(groupId);
         String yesterday = TIME.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
         MeTab.add(MeTab.store().groupRecords, "groupId", groupId, "statusType", "0", "money", 7.0, "orderNo", "WD3" + groupId,
                 "createTime", yesterday);
