@@ -68,9 +68,10 @@ public final class MeRoutes {
         router.add("/front/sign/getSign/*", r -> signDays(state, me, r));
         router.add("/front/sign/add", r -> signIn(state, me, r));
         router.add("/front/sign/getTotalSigninNumber/*", r -> signTotal(state, me, r));
-        // favourites
+        // favourites (kept in CartStore; /front/favorite/add is CartRoutes')
         router.add("/front/favorite/page/*", r -> favoritePage(state, me, r));
         router.add("/front/favorite/delete/*", r -> favoriteDelete(state, me, r));
+        router.add("/front/favorite/deleteByProduct/*", r -> favoriteDeleteByProduct(state, r));
         // vouchers
         router.add("/commonFront/voucher/queryMemberShopPoint.do", r -> voucherTotal(state, me, r));
         router.add("/commonFront/voucher/queryMemberShopPointIncome.do", r -> voucherLog(state, me, r, "income"));
@@ -681,14 +682,35 @@ public final class MeRoutes {
 
     // ---- favourites ----
 
-    /** /favorite/page/{current}/{size}/{memberId}: favourite products with their shop and price (CollectBean). */
+    /**
+     * The member's favourites (CartStore's records: memberId, productId, createTime in ms or as
+     * text), newest first, each given an id on first listing.
+     */
+    static List<JSONObject> favorites(State state, String memberId) {
+        List<JSONObject> mine = MeStore.where(CartStore.of(state).favorites, "memberId", memberId);
+        for (JSONObject f : mine) {
+            if (f.getString("id") == null) {
+                f.put("id", state.newId());
+            }
+        }
+        List<JSONObject> sorted = new ArrayList<>(mine);
+        sorted.sort((a, b) -> favoriteTime(b).compareTo(favoriteTime(a)));
+        return sorted;
+    }
+
+    static String favoriteTime(JSONObject f) {
+        Object t = f.get("createTime");
+        return t instanceof Number ? time(((Number) t).longValue()) : String.valueOf(t);
+    }
+
+    /** /favorite/page/{current}/{size}/{memberId}: favourite products with their price (CollectBean). */
     static Reply favoritePage(State state, MeStore me, Request r) {
         Member m = state.member(r.pathValue(2));
         if (m == null) {
             return Envelopes.fail("会员不存在");
         }
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject f : newestFirst(MeStore.where(me.favorites, "memberId", m.id), "createTime")) {
+        for (JSONObject f : favorites(state, m.id)) {
             JSONObject product = state.product(f.getString("productId"));
             if (product == null) {
                 continue;
@@ -710,13 +732,28 @@ public final class MeRoutes {
         }
         int removed = 0;
         for (String id : r.pathValue(0).split(",")) {
-            JSONObject f = MeStore.first(me.favorites, "id", id.trim());
-            if (f != null && r.pathValue(1).equals(f.getString("memberId"))) {
-                me.favorites.remove(f);
-                removed++;
+            for (JSONObject f : favorites(state, r.pathValue(1))) {
+                if (f.getString("id").equals(id.trim())) {
+                    CartStore.of(state).favorites.remove(f);
+                    removed++;
+                }
             }
         }
         return removed > 0 ? Envelopes.ok("取消收藏成功", null) : Envelopes.fail("收藏不存在");
+    }
+
+    /** /favorite/deleteByProduct/{memberId}/{productId}: the product page's 取消收藏. */
+    static Reply favoriteDeleteByProduct(State state, Request r) {
+        if (state.member(r.pathValue(0)) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        for (JSONObject f : favorites(state, r.pathValue(0))) {
+            if (r.pathValue(1).equals(f.getString("productId"))) {
+                CartStore.of(state).favorites.remove(f);
+                return Envelopes.ok("取消收藏成功", null);
+            }
+        }
+        return Envelopes.fail("该商品未收藏");
     }
 
     // ---- vouchers ----
@@ -935,14 +972,13 @@ public final class MeRoutes {
         return lines;
     }
 
-    /** The member's delivery address as the subsidy order shows it (SettlementBean.AddressBean), or null. */
+    /** The member's default delivery address (CartStore) as the subsidy order shows it (SettlementBean.AddressBean), or null. */
     static JSONObject address(State state, Member m) {
-        if (m.address.isEmpty()) {
+        JSONObject a = CartStore.of(state).defaultAddress(m.id);
+        if (a == null) {
             return null;
         }
-        String[] names = regionNames(state, m);
-        return Envelopes.obj("id", "A" + m.id, "regionName", names[2], "mobile", m.mobile, "provinceName", names[0],
-                "cityName", names[1], "townName", "", "address", m.address);
+        return copy(a, "id", "regionName", "mobile", "provinceName", "cityName", "townName", "address");
     }
 
     /** Province, city and county names of the member's address ids. */

@@ -48,8 +48,6 @@ public final class MeStore {
     public final List<JSONObject> balances = new ArrayList<>();
     /** Check-ins: memberId, date (yyyy-MM-dd). */
     public final List<JSONObject> signs = new ArrayList<>();
-    /** Favourite products: id, memberId, productId, createTime. */
-    public final List<JSONObject> favorites = new ArrayList<>();
     /** Per member number: availablePoint and the income / expense lists (type 0 obtained, 2 used; createTime, shopPoint). */
     public final JSONObject vouchers = new JSONObject(true);
     /** Invoice titles (InvoiceInformationBean fields): id, auroraCode, invoiceType (0 company, 1 person)... */
@@ -135,7 +133,8 @@ public final class MeStore {
         addAll(releaseRecords, me.getJSONArray("releaseRecords"));
         addAll(balances, me.getJSONArray("balances"));
         addAll(signs, me.getJSONArray("signs"));
-        addAll(favorites, me.getJSONArray("favorites"));
+        // Favourites are kept with the cart's (CartStore), where the product page and the cart add them.
+        addAll(CartStore.of(state).favorites, me.getJSONArray("favorites"));
         putAll(vouchers, me.getJSONObject("vouchers"));
         addAll(invoiceTitles, me.getJSONArray("invoiceTitles"));
         addAll(invoiceRecords, me.getJSONArray("invoiceRecords"));
@@ -190,7 +189,6 @@ public final class MeStore {
         all.add(revenueLogs);
         all.add(releaseRecords);
         all.add(balances);
-        all.add(favorites);
         all.add(invoiceTitles);
         all.add(invoiceRecords);
         all.add(subsidies);

@@ -543,7 +543,8 @@ public final class ShopRoutes {
                     "productNum", productCount(state, shop.getString("id")), "freight", 0, "thumbnail", shop.getString("thumbnail"),
                     "shopType", shop.getBooleanValue("isMySystem") ? 1 : 0, "fansNum", String.valueOf(fans(shop))));
         }
-        d.put("isFavorite", contains(p.getJSONArray("favoritedBy"), r.param("memberId")) ? 1 : 0);
+        // Favourites are kept in CartStore (added here or from the cart, listed and removed in 我的收藏).
+        d.put("isFavorite", CartStore.of(state).favoriteProductIds(r.param("memberId")).contains(id) ? 1 : 0);
         d.put("activeId", 0);
         return Envelopes.ok(d);
     }

@@ -45,10 +45,10 @@ public class SaleSubsidyActivityTest {
         synchronized (MeTab.state()) {
             m.flags.put("stockHolder", true);
             if (withAddress) {
-                m.provinceId = "110000";
-                m.cityId = "110100";
-                m.regionId = "110102";
-                m.address = "西长安街2号";
+                backend.CartStore.of(MeTab.state()).addresses.add(Envelopes.obj("id", MeTab.state().newId(), "memberId", m.id,
+                        "name", "股东", "mobile", m.mobile, "provinceId", "110000", "provinceName", "北京市", "cityId", "110100",
+                        "cityName", "北京市", "regionId", "110102", "regionName", "西城区", "townId", "", "townName", "",
+                        "address", "西长安街2号", "isDefault", "1"));
             }
             JSONArray products = new JSONArray();
             products.add(Envelopes.obj("id", "5001", "title", "高山绿茶 250g", "property", "250g 罐装", "propertyId", "50011",
