@@ -62,7 +62,10 @@ public class NewPersonClusterActivityTest {
     }
 
     private static NewPersonClusterActivity openPort(Member m) {
-        MainActivity main = MeTab.open(m);
+        return openPort(m, MeTab.open(m));
+    }
+
+    private static NewPersonClusterActivity openPort(Member m, MainActivity main) {
         MeTab.tapMenu(main, "人集群端口");
         NewPersonClusterActivity port = MeTab.follow(main, NewPersonClusterActivity.class);
         MeTab.until(() -> ("HC" + m.id).equals(((TextView) port.findViewById(R.id.tv_port_no)).getText().toString()), "the port");
@@ -116,5 +119,29 @@ public class NewPersonClusterActivityTest {
 
         JSONObject portData = MeTab.store().clusters.getJSONObject(m.no);
         assertEquals("N", portData.getString("isReceive"));
+    }
+
+    @Test
+    public void claimThePortRewardOnceWithAWallet() {
+        Member demo = MeTab.state().memberByNo("80000001");
+        double before = demo.uabBalance;
+        NewPersonClusterActivity port = openPort(demo, MeTab.open());
+        MeTab.click(port.findViewById(R.id.tv_lingqu));
+        assertTrue(MeTab.toast("领取成功"));
+        MeTab.until(() -> "当前端口已领取奖励".equals(text(port, R.id.tv_lingqu)), "the port to reload");
+        assertEquals(before + 10, demo.uabBalance, 0.001);
+        MeTab.click(port.findViewById(R.id.tv_lingqu));
+        assertTrue(MeTab.toast("当前端口已领取奖励"));
+        assertEquals(before + 10, demo.uabBalance, 0.001);
+    }
+
+    @Test
+    public void withoutAWalletTheRewardAsksToCreateOne() {
+        NewPersonClusterActivity port = openPort(withPort());
+        MeTab.click(port.findViewById(R.id.tv_lingqu));
+        MeTab.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && MeTab.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "您还没有创建账户，是否现在去创建账户？") != null, "the create-an-account dialog");
     }
 }
