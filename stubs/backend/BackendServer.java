@@ -54,12 +54,13 @@ public final class BackendServer {
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
         MeRoutes.register(router, state);
-        HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
         StoreRoutes.register(router, state);
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
         ShopRoutes.register(router, state);
+        // last: it serves the paths it shares with other areas only where no one else does
+        HealthRoutes.register(router, state);
         return router;
     }
 

@@ -91,8 +91,6 @@ public final class ShopRoutes {
         router.add("/front/product/getDetail/*", r -> detail(state, data, r));
         router.add("/front/productComment/page/*", r -> comments(state, data, r));
         router.add("/front/shareRecord/add", r -> share(state, data, r));
-        router.add("/front/cart/count/*", r -> cartCount(state, r, CartItem.NORMAL));
-        router.add("/front/shoppingCartEquityVoucherPoints/count/*", r -> cartCount(state, r, CartItem.VOUCHER));
         router.add("/front/businessProduct/supplierProductList", r -> supplier(state, r));
         router.add("/front/aotemaiBusiness/favorite", r -> follow(state, r, true));
         router.add("/front/aotemaiBusiness/deleteFavorite", r -> follow(state, r, false));
@@ -600,14 +598,6 @@ public final class ShopRoutes {
         }
         data.shares.add(Envelopes.obj("memberId", r.param("memberId").trim(), "shareId", shareId, "time", state.now()));
         return Envelopes.ok("分享成功", null);
-    }
-
-    /** .../count/{memberId}: how many lines the member's cart holds (obj is the number as text). */
-    static Reply cartCount(State state, Request r, int kind) {
-        if (state.member(r.pathValue(0)) == null) {
-            return Envelopes.fail("会员不存在");
-        }
-        return Envelopes.ok(String.valueOf(state.cart(r.pathValue(0), kind).size()));
     }
 
     // ---- supplier shops ----
