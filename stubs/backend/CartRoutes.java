@@ -37,6 +37,7 @@ public final class CartRoutes {
         AddressRoutes.register(router, state);
         AfterSaleRoutes.register(router, state);
         PayPasswordRoutes.register(router, state);
+        CouponOrderRoutes.register(router, state);
     }
 
     /** /.../list/{memberId}: obj is one entry per shop (businessId, shopName, isSelected) with its produceList. */

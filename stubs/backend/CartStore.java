@@ -36,6 +36,14 @@ public final class CartStore {
      * and names), seed "addressRegions"; searched after the state's own regions.
      */
     public final JSONArray addressRegions = new JSONArray();
+    /** After-sales requests (see {@link AfterSaleRoutes} for their fields). */
+    public final List<JSONObject> returns = new ArrayList<>();
+    /** Reviews: id, memberId, productId, orderItemId, content, starLevel, the three scores, commentPictureIds, videoId. */
+    public final List<JSONObject> comments = new ArrayList<>();
+    /** Uploaded files: id, kind (comment, video, evidence, return), fileName, size. */
+    public final List<JSONObject> uploads = new ArrayList<>();
+    /** Coupon orders (see {@link CouponOrderRoutes} for their fields), seed "couponOrders". */
+    public final List<JSONObject> couponOrders = new ArrayList<>();
 
     private CartStore() {
     }
@@ -67,6 +75,12 @@ public final class CartStore {
                         address.put("id", state.newId());
                     }
                     addresses.add(address);
+                }
+            }
+            JSONArray coupons = root.getJSONArray("couponOrders");
+            if (coupons != null) {
+                for (Object o : coupons) {
+                    couponOrders.add((JSONObject) o);
                 }
             }
             JSONArray regions = root.getJSONArray("addressRegions");
@@ -115,6 +129,31 @@ public final class CartStore {
             }
         }
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    // ---- after-sales, reviews, uploads, coupon orders ----
+
+    public JSONObject returnRequest(String id) {
+        return byId(returns, id);
+    }
+
+    public JSONObject couponOrder(String id) {
+        return byId(couponOrders, id);
+    }
+
+    /** Keeps an uploaded file's name and size under this id and gives the id back. */
+    public String upload(String kind, Request.Upload file, String id) {
+        uploads.add(Envelopes.obj("id", id, "kind", kind, "fileName", file.fileName, "size", file.bytes.length));
+        return id;
+    }
+
+    private static JSONObject byId(List<JSONObject> list, String id) {
+        for (JSONObject o : list) {
+            if (String.valueOf(o.get("id")).equals(id)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     // ---- favourites ----

@@ -200,6 +200,12 @@ public final class Shopper {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The intent of the screen the activity started last (permission requests aside), taken off the list. */
+    public static android.content.Intent nextIntent(Activity from) {
+        nextScreen(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     public static void click(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) {
