@@ -120,6 +120,31 @@ public final class Shopper {
         }
     }
 
+    /** An after-sales request under review on the order's first line (as the apply screen makes one). */
+    public static JSONObject returnRequest(Order order, int quantity) {
+        State state = state();
+        synchronized (state) {
+            Order.Line line = order.lines.get(0);
+            String id = state.newId();
+            line.returnId = id;
+            line.returnQuantity = quantity;
+            com.alibaba.fastjson.JSONArray lines = new com.alibaba.fastjson.JSONArray();
+            lines.add(backend.Envelopes.obj("orderItemId", line.id, "productId", line.productId, "propertyId", line.propertyId,
+                    "quantity", quantity));
+            com.alibaba.fastjson.JSONArray progress = new com.alibaba.fastjson.JSONArray();
+            progress.add(backend.Envelopes.obj("returnInfoId", state.newId(), "progressStatus", 1,
+                    "content", "售后申请已提交，等待客服审核", "userName", "", "userEditTime", "2024-03-01 10:00:00"));
+            JSONObject ret = backend.Envelopes.obj("id", id, "orderId", order.id, "memberId", order.memberId, "returnType", 2,
+                    "returnReason", 1, "remark", "", "status", "1", "auditTime", "", "auditorName", "",
+                    "createTime", "2024-03-01 10:00:00", "previousStatus", order.status, "lines", lines,
+                    "pictures", new com.alibaba.fastjson.JSONArray(), "progress", progress);
+            CartStore.of(state).returns.add(ret);
+            order.status = Order.AFTER_SALES;
+            order.returnStatus = 1;
+            return ret;
+        }
+    }
+
     public static List<CartItem> cartOf(Member m) {
         State state = state();
         synchronized (state) {
