@@ -20,6 +20,7 @@ public final class CartRoutes {
     }
 
     public static void register(Router router, State state) {
+        CartStore.of(state);
         router.add("/front/cart/list/*", r -> list(state, r, CartItem.NORMAL));
         router.add("/front/shoppingCartEquityVoucherPoints/list/*", r -> list(state, r, CartItem.VOUCHER));
         router.add("/front/cart/add", r -> add(state, r, CartItem.NORMAL));

@@ -18,7 +18,9 @@ import java.util.WeakHashMap;
  * What the cart, checkout, order and after-sales paths keep beside {@link State}'s carts and
  * orders: delivery addresses, favourites, after-sales (return) requests, reviews and coupon
  * orders. One per State, seeded from seed.json's "addresses" (and the other keys named below)
- * the first time it is asked for. Read it under the State's lock, as the handlers do.
+ * when the cart routes are registered. Its seed "voucherProducts" (the equity-voucher zone's
+ * goods, produceType 23) join the state's products. Read it under the State's lock, as the
+ * handlers do.
  */
 public final class CartStore {
     private static final Map<State, CartStore> STORES = new WeakHashMap<>();
@@ -75,6 +77,14 @@ public final class CartStore {
                         address.put("id", state.newId());
                     }
                     addresses.add(address);
+                }
+            }
+            JSONArray voucherProducts = root.getJSONArray("voucherProducts");
+            if (voucherProducts != null) {
+                for (Object o : voucherProducts) {
+                    if (state.product(((JSONObject) o).getString("id")) == null) {
+                        state.products.add((JSONObject) o);
+                    }
                 }
             }
             JSONArray coupons = root.getJSONArray("couponOrders");

@@ -44,6 +44,8 @@ public class Order {
     public int invoiceStatus;
     /** After-sales: 0 none, 1 in progress, 2 done (MyOrderAdapter shows "确认完成" at 2). */
     public int returnStatus;
+    /** Equity-voucher points (待激活权益凭证积分) the order took from the member's wallet. */
+    public double voucherPoints;
     /** Deleted by the member (no longer listed). */
     public boolean deleted;
     public List<Line> lines = new ArrayList<>();

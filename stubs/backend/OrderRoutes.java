@@ -36,6 +36,8 @@ public final class OrderRoutes {
         router.add("/front/logisticsTemplate/getOrderFreight", r -> orderFreight(state, r));
         router.add("/front/order/addNew", r -> addFromCart(state, r));
         router.add("/front/order/addNowNew", r -> addNow(state, r));
+        router.add("/front/order/addEquityVoucherPointsOrder", r -> voucherOrder(state, r));
+        router.add("/walletApi/account/checkInactiveBalance", r -> checkInactiveBalance(state, r));
         router.add("/commonFront/invoice/queryInvoiceInfoList.do", r -> invoiceTitles(state, r));
         router.add("/commonFront/repay/queryIsDealerInfo.do", r -> isDealer(state, r));
 
@@ -356,6 +358,127 @@ public final class OrderRoutes {
                 "orderStep", "", "productNames", names.toString()));
     }
 
+    // ---- the equity-voucher zone (health/activity/HealthOrderComfimActivity, product types 23, 24) ----
+
+    /**
+     * productJson ([{productId, propertyId, quantity}]), memberId, addressId, isShowMoney: with
+     * isShowMoney the confirm page's lines by shop and totals (OrderConfimEntity); without, the
+     * order: its points leave the member's inactive wallet points, its lines the voucher cart,
+     * and its operation fee (the specs' price) and freight are to pay (PurchseOrderBean).
+     */
+    static Reply voucherOrder(State state, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        com.alibaba.fastjson.JSONArray wanted;
+        try {
+            wanted = com.alibaba.fastjson.JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            wanted = null;
+        }
+        if (wanted == null || wanted.isEmpty()) {
+            return Envelopes.fail("订单信息为空");
+        }
+        List<Pick> picks = new ArrayList<>();
+        for (Object o : wanted) {
+            JSONObject w = (JSONObject) o;
+            String error = direct(state, w.getString("productId"), w.getString("propertyId"), w.getIntValue("quantity"), picks);
+            if (error != null) {
+                return Envelopes.fail(error);
+            }
+            int type = picks.get(picks.size() - 1).product.getIntValue("produceType");
+            if (type != 23 && type != 24) {
+                return Envelopes.fail("该商品不属于权益凭证积分专区");
+            }
+        }
+        double points = 0;
+        for (Pick pick : picks) {
+            points += pick.product.getDoubleValue("equityVoucherPoints") * pick.quantity;
+        }
+        Map<String, List<Pick>> shops = byShop(picks);
+        if ("true".equals(r.param("isShowMoney"))) {
+            JSONArray groups = new JSONArray();
+            for (List<Pick> shopPicks : shops.values()) {
+                JSONArray group = new JSONArray();
+                for (Pick pick : shopPicks) {
+                    JSONObject e = productVo(pick);
+                    JSONObject shop = state.shop(pick.product.getString("businessId"));
+                    e.put("businessId", pick.product.getString("businessId"));
+                    e.put("businessName", shop == null ? "" : shop.getString("name"));
+                    e.put("equityVoucherPoints", pick.product.getDoubleValue("equityVoucherPoints"));
+                    e.put("specialSellPrice", pick.product.getDoubleValue("marketPrice"));
+                    e.put("marketPrice", pick.product.getDoubleValue("marketPrice"));
+                    e.put("isUse", 1);
+                    group.add(e);
+                }
+                groups.add(group);
+            }
+            return Envelopes.ok(Envelopes.obj("products", groups, "free", freight(shops), "totmoney", goods(picks), "toFetch", 0));
+        }
+        JSONObject address = CartStore.of(state).address(r.param("addressId"));
+        if (address == null || !m.id.equals(address.getString("memberId"))) {
+            return Envelopes.fail("收货地址不能为空");
+        }
+        double inactive = Double.parseDouble(m.flag("walletInactive", "0"));
+        if (inactive + 1e-9 < points) {
+            return Envelopes.fail("待激活权益凭证积分余额不足");
+        }
+        m.flags.put("walletInactive", Money.text(inactive - points));
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = newOrderNo(state);
+        order.memberId = m.id;
+        order.businessId = shops.keySet().iterator().next();
+        order.orderType = picks.get(0).product.getString("produceType");
+        order.totalMoney = goods(picks);
+        order.freight = freight(shops);
+        order.voucherPoints = points;
+        order.addressId = address.getString("id");
+        order.address = (JSONObject) address.clone();
+        order.createTime = state.now();
+        StringBuilder names = new StringBuilder();
+        for (Pick pick : picks) {
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = pick.product.getString("id");
+            line.propertyId = pick.property.getString("id");
+            line.quantity = pick.quantity;
+            line.price = pick.price();
+            order.lines.add(line);
+            pick.property.put("stock", pick.property.getIntValue("stock") - pick.quantity);
+            for (CartItem item : state.cart(m.id, CartItem.VOUCHER)) {
+                if (item.productId.equals(line.productId) && item.propertyId.equals(line.propertyId)) {
+                    state.cartItems.remove(item);
+                }
+            }
+            names.append(names.length() == 0 ? "" : ",").append(pick.product.getString("title"));
+        }
+        state.orders.add(order);
+        return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
+                "productNames", names.toString(), "orderStep", "", "free", order.freight));
+    }
+
+    /**
+     * Wallet service: memberNo, password (the payment password), source, sign: the member's
+     * inactive equity-voucher points as data {"balance": ...}.
+     */
+    static Reply checkInactiveBalance(State state, Request r) {
+        Reply error = CommonFront.walletSignError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = CommonFront.member(state, r, "memberNo");
+        if (m == null) {
+            return CommonFront.noMember();
+        }
+        if (m.payPwd == null || m.payPwd.isEmpty() || !m.payPwd.equals(r.param("password"))) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "支付密码错误");
+        }
+        return Reply.json(Envelopes.common(Envelopes.OK, "成功",
+                Envelopes.obj("balance", Double.parseDouble(m.flag("walletInactive", "0"))).toJSONString()));
+    }
+
     static String newOrderNo(State state) {
         return "WD" + new SimpleDateFormat("yyyyMMdd").format(new Date(state.now())) + state.newId();
     }
@@ -547,6 +670,10 @@ public final class OrderRoutes {
             return Envelopes.fail("该订单不能取消");
         }
         order.status = Order.CANCELLED;
+        if (order.voucherPoints > 0) {
+            Member m = state.member(order.memberId);
+            m.flags.put("walletInactive", Money.text(Double.parseDouble(m.flag("walletInactive", "0")) + order.voucherPoints));
+        }
         for (Order.Line line : order.lines) {
             JSONObject product = state.product(line.productId);
             JSONObject property = product == null ? null : state.property(product, line.propertyId);

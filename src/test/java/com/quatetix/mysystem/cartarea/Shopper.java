@@ -75,12 +75,17 @@ public final class Shopper {
 
     /** Puts a line in the member's normal cart. */
     public static CartItem cart(Member m, String productId, String propertyId, int quantity, boolean selected) {
+        return cart(m, CartItem.NORMAL, productId, propertyId, quantity, selected);
+    }
+
+    /** Puts a line in one of the member's carts (CartItem.NORMAL or CartItem.VOUCHER). */
+    public static CartItem cart(Member m, int kind, String productId, String propertyId, int quantity, boolean selected) {
         State state = state();
         synchronized (state) {
             CartItem item = new CartItem();
             item.id = state.newId();
             item.memberId = m.id;
-            item.kind = CartItem.NORMAL;
+            item.kind = kind;
             item.productId = productId;
             item.propertyId = propertyId;
             item.quantity = quantity;

@@ -1,0 +1,120 @@
+package com.quatetix.mysystem.center.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.activity.CartActivity;
+import com.quatetix.mysystem.pay.PayActivity;
+import com.quatetix.mysystem.tab.CartFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import backend.CartItem;
+import backend.Member;
+import backend.Order;
+
+/** Job 45: check out an equity-voucher (health zone) order from the voucher cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HealthOrderComfimActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Before
+    public void normalMode() {
+        CartFragment.cartModel = false;
+    }
+
+    /** The voucher cart as the zone's page opens it (CertificateGoodsMoreActivity: CartActivity, type 1), then 结算. */
+    static HealthOrderComfimActivity confirmPage(Member m) {
+        Shopper.signIn(m);
+        CartActivity cart = AppRunner.open(CartActivity.class, new Intent().putExtra("type", 1));
+        AppRunner.settle(1000);
+        Shopper.layout(cart);
+        assertTrue(AppRunner.texts(cart.getWindow().getDecorView()).contains("权益凭证·营养套餐"));
+        Shopper.click(cart.getWindow().getDecorView(), R.id.cart_shutdown_tv);
+        HealthOrderComfimActivity confirm = Shopper.follow(cart, HealthOrderComfimActivity.class);
+        AppRunner.settle(1500);
+        Shopper.layout(confirm);
+        return confirm;
+    }
+
+    @Test
+    public void orderFromTheVoucherCartWithThePoints() throws Exception {
+        Member m = Shopper.member(0);
+        m.flags.put("walletInactive", "500");
+        Shopper.cart(m, CartItem.VOUCHER, "5101", "51011", 2, true);
+        HealthOrderComfimActivity confirm = confirmPage(m);
+        View page = confirm.getWindow().getDecorView();
+        AppRunner.savePng(page, new File("target/cart/voucher-confirm.png"));
+        List<String> texts = AppRunner.texts(page);
+        assertTrue(texts.contains("权益凭证·营养套餐"));
+        assertTrue(texts.contains("北京市 北京市 西城区 测试路8号"));
+        assertEquals("共2件", Shopper.text(page, R.id.tv_Logistics_tracking));
+        assertEquals("398.00", Shopper.text(page, R.id.tv_certificate));
+        assertTrue(texts.contains("¥40.00"));
+
+        Shopper.click(page, R.id.tv_submit);
+        Dialog check = Shopper.dialogWith(R.id.et_input);
+        ((EditText) check.findViewById(R.id.et_input)).setText(Shopper.PAY_PASSWORD);
+        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.started(confirm);
+        PayActivity pay = Shopper.follow(confirm, PayActivity.class);
+        View payPage = pay.getWindow().getDecorView();
+        assertEquals("¥48.00", Shopper.text(payPage, R.id.pay_money_tv));
+        // the zone's orders are paid by Alipay or WeChat only
+        assertEquals(View.GONE, payPage.findViewById(R.id.pay_nomal_re).getVisibility());
+        assertEquals(View.VISIBLE, payPage.findViewById(R.id.pay_zfb_re).getVisibility());
+
+        List<Order> orders = Shopper.ordersOf(m);
+        assertEquals(1, orders.size());
+        assertEquals(398.0, orders.get(0).voucherPoints, 0.001);
+        assertEquals("102.00", m.flag("walletInactive", ""));
+        assertTrue(Shopper.state().cart(m.id, CartItem.VOUCHER).isEmpty());
+    }
+
+    @Test
+    public void theWalletChecksThePasswordAndThePoints() {
+        Member m = Shopper.member(0);
+        m.flags.put("walletInactive", "100");
+        Shopper.cart(m, CartItem.VOUCHER, "5101", "51011", 1, true);
+        HealthOrderComfimActivity confirm = confirmPage(m);
+        View page = confirm.getWindow().getDecorView();
+
+        Shopper.click(page, R.id.tv_submit);
+        Dialog check = Shopper.dialogWith(R.id.et_input);
+        ((EditText) check.findViewById(R.id.et_input)).setText("000000");
+        check.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Shopper.toastIs("支付密码错误"));
+
+        Shopper.click(page, R.id.tv_submit);
+        check = Shopper.dialogWith(R.id.et_input);
+        ((EditText) check.findViewById(R.id.et_input)).setText(Shopper.PAY_PASSWORD);
+        check.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Shopper.toastIs("待激活权益凭证积分余额不足"));
+        assertTrue(Shopper.ordersOf(m).isEmpty());
+        assertEquals("100", m.flag("walletInactive", ""));
+        assertEquals(1, Shopper.state().cart(m.id, CartItem.VOUCHER).size());
+    }
+}
