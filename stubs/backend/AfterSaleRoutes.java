@@ -58,8 +58,10 @@ public final class AfterSaleRoutes {
         if (order == null || order.deleted) {
             return Envelopes.fail("订单不存在");
         }
-        if (order.status != Order.TO_SHIP && order.status != Order.SHIPPED && order.status != Order.RECEIVED
-                && order.status != Order.AFTER_SALES) {
+        boolean couponCanReturn = order.coupon != null && (order.status == Order.TO_SHIP || order.status == CouponOrderRoutes.EXPIRED);
+        boolean goodsCanReturn = order.coupon == null && (order.status == Order.TO_SHIP || order.status == Order.SHIPPED
+                || order.status == Order.RECEIVED || order.status == Order.AFTER_SALES);
+        if (!couponCanReturn && !goodsCanReturn) {
             return Envelopes.fail("该订单不能申请售后");
         }
         JSONArray lines = new JSONArray();
@@ -92,12 +94,14 @@ public final class AfterSaleRoutes {
             return Envelopes.fail("订单不存在");
         }
         int type = r.intParam("returnType", 0);
-        int reason = r.intParam("returnReason", 0);
+        // A coupon's refund sends its ticked reasons as couponReason ("2,5"); the first one is kept.
+        int reason = r.has("couponReason") ? OrderRoutes.parse(r.param("couponReason").split(",")[0])
+                : r.intParam("returnReason", 0);
         if (type != 1 && type != 2) {
             return Envelopes.fail("请重新选择退换货申请类型");
         }
-        if (reason < 1 || reason > 5) {
-            return Envelopes.fail("请选择退款原因");
+        if (reason < 1 || reason > (r.has("couponReason") ? 7 : 5)) {
+            return Envelopes.fail(r.has("couponReason") ? "请选择原因" : "请选择退款原因");
         }
         String id = r.param("id");
         if (id.isEmpty() || CartStore.of(state).returnRequest(id) != null) {
@@ -138,7 +142,7 @@ public final class AfterSaleRoutes {
         progress.add(Envelopes.obj("returnInfoId", state.newId(), "progressStatus", 1,
                 "content", "售后申请已提交，等待客服审核", "userName", "", "userEditTime", time(state)));
         JSONObject ret = Envelopes.obj("id", id, "orderId", order.id, "memberId", order.memberId, "returnType", type,
-                "returnReason", reason, "remark", r.param("remark"), "status", "1", "auditTime", "", "auditorName", "",
+                "returnReason", reason, "couponReason", r.param("couponReason"), "remark", r.param("remark"), "status", "1", "auditTime", "", "auditorName", "",
                 "createTime", time(state), "previousStatus", order.status, "lines", lines, "pictures", new JSONArray(),
                 "progress", progress);
         CartStore.of(state).returns.add(ret);
@@ -287,19 +291,15 @@ public final class AfterSaleRoutes {
             }
         }
         if (line == null) {
-            JSONObject couponOrder = CartStore.of(state).couponOrder(r.param("orderItemId"));
-            if (couponOrder == null || !m.id.equals(couponOrder.getString("memberId"))) {
-                return Envelopes.fail("订单商品不存在");
-            }
-        } else {
-            if (order.status != Order.RECEIVED) {
-                return Envelopes.fail("确认收货后才能评价");
-            }
-            if (line.commented) {
-                return Envelopes.fail("该商品已评价");
-            }
-            line.commented = true;
+            return Envelopes.fail("订单商品不存在");
         }
+        if (order.status != Order.RECEIVED) {
+            return Envelopes.fail(order.coupon != null ? "使用后才能评价" : "确认收货后才能评价");
+        }
+        if (line.commented) {
+            return Envelopes.fail("该商品已评价");
+        }
+        line.commented = true;
         JSONObject comment = new JSONObject(true);
         for (String key : new String[]{"productId", "content", "orderItemId", "starLevel", "type", "targetType",
                 "commentPictureIds", "videoId", "scoreProductDescriptionLevel", "scoreBusinessServiceLevel", "scoreLogisticsLevel"}) {

@@ -44,8 +44,10 @@ public final class CartStore {
     public final List<JSONObject> comments = new ArrayList<>();
     /** Uploaded files: id, kind (comment, video, evidence, return), fileName, size. */
     public final List<JSONObject> uploads = new ArrayList<>();
-    /** Coupon orders (see {@link CouponOrderRoutes} for their fields), seed "couponOrders". */
-    public final List<JSONObject> couponOrders = new ArrayList<>();
+    /** Coupons on sale: id, shopId, name, subtitle, thumbnail, price, marketPrice, endTime, remark, services (seed "coupons"). */
+    public final List<JSONObject> coupons = new ArrayList<>();
+    /** The coupon shops' details by shop id: address, mobile, latitude, longitude, remark, pictures (seed "couponShops"). */
+    public final List<JSONObject> couponShops = new ArrayList<>();
 
     private CartStore() {
     }
@@ -87,10 +89,10 @@ public final class CartStore {
                     }
                 }
             }
-            JSONArray coupons = root.getJSONArray("couponOrders");
-            if (coupons != null) {
-                for (Object o : coupons) {
-                    couponOrders.add((JSONObject) o);
+            for (String key : new String[]{"coupons", "couponShops"}) {
+                JSONArray list = root.getJSONArray(key);
+                for (Object o : list == null ? new JSONArray() : list) {
+                    ("coupons".equals(key) ? coupons : couponShops).add((JSONObject) o);
                 }
             }
             JSONArray regions = root.getJSONArray("addressRegions");
@@ -147,8 +149,12 @@ public final class CartStore {
         return byId(returns, id);
     }
 
-    public JSONObject couponOrder(String id) {
-        return byId(couponOrders, id);
+    public JSONObject coupon(String id) {
+        return byId(coupons, id);
+    }
+
+    public JSONObject couponShop(String id) {
+        return byId(couponShops, id);
     }
 
     /** Keeps an uploaded file's name and size under this id and gives the id back. */

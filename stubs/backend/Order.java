@@ -44,6 +44,12 @@ public class Order {
     public int invoiceStatus;
     /** After-sales: 0 none, 1 in progress, 2 done (MyOrderAdapter shows "确认完成" at 2). */
     public int returnStatus;
+    /**
+     * A coupon order (orderType "37"): couponId, uuid (the coupon's code), name, subtitle,
+     * thumbnail, price, endTime, shopId, useTime; its one line names the coupon (productId the
+     * coupon id, propertyId "0"). Status: 1 to pay, 2 unused, 4 used, 8 refunding, 12 expired.
+     */
+    public com.alibaba.fastjson.JSONObject coupon;
     /** Equity-voucher points (待激活权益凭证积分) the order took from the member's wallet. */
     public double voucherPoints;
     /** Deleted by the member (no longer listed). */

@@ -532,10 +532,10 @@ public final class OrderRoutes {
             JSONObject o = new JSONObject(true);
             o.put("id", line.id);
             o.put("productId", line.productId);
-            o.put("productName", product == null ? "" : product.getString("title"));
+            o.put("productName", order.coupon != null ? order.coupon.getString("name") : product == null ? "" : product.getString("title"));
             o.put("productPropertyId", line.propertyId);
             o.put("propertyName", property == null ? "" : property.getString("name"));
-            o.put("thumbnail", product == null ? "" : product.getString("thumbnail"));
+            o.put("thumbnail", order.coupon != null ? order.coupon.getString("thumbnail") : product == null ? "" : product.getString("thumbnail"));
             o.put("price", Money.text(line.price));
             o.put("quantity", line.quantity);
             o.put("returnId", line.returnId);
@@ -670,6 +670,9 @@ public final class OrderRoutes {
             return Envelopes.fail("该订单不能取消");
         }
         order.status = Order.CANCELLED;
+        if (order.coupon != null) {
+            return Envelopes.ok("取消订单成功", null);
+        }
         if (order.voucherPoints > 0) {
             Member m = state.member(order.memberId);
             m.flags.put("walletInactive", Money.text(Double.parseDouble(m.flag("walletInactive", "0")) + order.voucherPoints));
