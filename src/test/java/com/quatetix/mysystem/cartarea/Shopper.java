@@ -150,6 +150,36 @@ public final class Shopper {
         }
     }
 
+    /** A coupon order of the member (the seed's coupon 8001), in this status: 2 unused, 4 used... */
+    public static Order couponOrder(Member m, int status) {
+        State state = state();
+        synchronized (state) {
+            JSONObject coupon = CartStore.of(state).coupon("8001");
+            Order order = new Order();
+            order.id = state.newId();
+            order.orderNo = "WDC" + order.id;
+            order.memberId = m.id;
+            order.businessId = coupon.getString("shopId");
+            order.orderType = "37";
+            order.status = status;
+            order.totalMoney = Double.parseDouble(coupon.getString("price"));
+            order.createTime = state.now();
+            order.payTime = status == Order.TO_PAY ? 0 : state.now();
+            order.coupon = (JSONObject) coupon.clone();
+            order.coupon.put("couponId", coupon.getString("id"));
+            order.coupon.put("uuid", "CPN" + order.id + "ABCDEFGH");
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = coupon.getString("id");
+            line.propertyId = "0";
+            line.quantity = 1;
+            line.price = order.totalMoney;
+            order.lines.add(line);
+            state.orders.add(order);
+            return order;
+        }
+    }
+
     public static List<CartItem> cartOf(Member m) {
         State state = state();
         synchronized (state) {
