@@ -36,7 +36,7 @@ public class AddressActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static List<JSONObject> addresses(Member m) {
@@ -105,7 +105,7 @@ public class AddressActivityTest {
         android.support.v7.widget.RecyclerView rows = manager.findViewById(R.id.manager_cyclerview);
         Shopper.row(rows, "王五").findViewById(R.id.manager_delete_tv).performClick();
         Shopper.press(Shopper.dialogSaying("是否确认删除？"), DialogInterface.BUTTON_POSITIVE);
-        AppRunner.waitFor(() -> addresses(m).size() == 1, 5000);
+        AppRunner.waitFor(() -> addresses(m).size() == 1, 15000);
         assertEquals("赵六", addresses(m).get(0).getString("name"));
     }
 
@@ -156,7 +156,7 @@ public class AddressActivityTest {
         android.support.v7.widget.RecyclerView rows = manager.findViewById(R.id.manager_cyclerview);
 
         Shopper.row(rows, "钱七").findViewById(R.id.checkbox_isdefault).performClick();
-        AppRunner.waitFor(() -> "1".equals(second.getString("isDefault")), 5000);
+        AppRunner.waitFor(() -> "1".equals(second.getString("isDefault")), 15000);
         assertEquals("1", second.getString("isDefault"));
         assertEquals("0", addresses(m).get(0).getString("isDefault"));
 

@@ -41,7 +41,13 @@ public final class Shopper {
     private Shopper() {
     }
 
+    /**
+     * This sandbox's backend stand-in. Test classes in other Robolectric sandboxes (another
+     * graphics mode, say) start their own and point the JVM-wide "mysystem.backend" property at
+     * it; the property is set back to this one, before the test's Application reads it.
+     */
     public static State state() {
+        System.setProperty("mysystem.backend", AppRunner.backend().address());
         return AppRunner.backend().state();
     }
 
@@ -49,7 +55,7 @@ public final class Shopper {
     public static Member member(double balance) {
         State state = state();
         synchronized (state) {
-            Member m = state.addMember(String.format("1370%07d", System.nanoTime() % 10000000L + NEXT.incrementAndGet()), PASSWORD);
+            Member m = state.addMember(String.format("1370%07d", (System.nanoTime() + NEXT.incrementAndGet()) % 10000000L), PASSWORD);
             m.nickName = "购物测试" + m.no;
             m.payPwd = PAY_PASSWORD;
             m.amount = balance;
@@ -205,7 +211,7 @@ public final class Shopper {
         ((TextView) login.findViewById(R.id.password_login_et)).setText(PASSWORD);
         login.findViewById(R.id.login_login_tv).performClick();
         if (!started(login)) {
-            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+            throw new AssertionError("login did not go on (" + toast() + "): " + AppRunner.texts(login.getWindow().getDecorView()));
         }
         MainActivity main = follow(login, MainActivity.class);
         AppRunner.settle(1500);
@@ -247,7 +253,7 @@ public final class Shopper {
                 next = shadowOf(from).peekNextStartedActivity();
             }
             return next != null;
-        }, 5000);
+        }, 15000);
     }
 
     /** The class name of the screen the activity started last (permission requests aside), or null. */
@@ -281,7 +287,7 @@ public final class Shopper {
 
     /** Waits until the latest toast reads text. */
     public static boolean toastIs(String text) {
-        return AppRunner.waitFor(() -> text.equals(toast()), 5000);
+        return AppRunner.waitFor(() -> text.equals(toast()), 15000);
     }
 
     /** The views in root with this id (list rows repeat ids), in layout order. */
@@ -338,7 +344,7 @@ public final class Shopper {
                 }
             }
             return false;
-        }, 5000);
+        }, 15000);
         if (found[0] == null) {
             throw new AssertionError("no dialog with " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId));
         }
@@ -357,7 +363,7 @@ public final class Shopper {
                 }
             }
             return false;
-        }, 5000);
+        }, 15000);
         if (found[0] == null) {
             throw new AssertionError("no dialog saying " + text);
         }

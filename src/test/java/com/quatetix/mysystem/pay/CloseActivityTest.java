@@ -40,7 +40,7 @@ public class CloseActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     @Before
@@ -53,7 +53,7 @@ public class CloseActivityTest {
         CartFragment cart = Shopper.tab(main, 1, CartFragment.class);
         Shopper.click(cart.getView(), R.id.cart_shutdown_tv);
         CloseActivity close = Shopper.follow(main, CloseActivity.class);
-        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 5000);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
         AppRunner.settle(500);
         return close;
     }

@@ -36,7 +36,7 @@ public class CouponCloseActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     @Test

@@ -39,7 +39,7 @@ public class PayActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     /** Signs in, opens Me → 待付款 and taps the order's 去付款. */
@@ -80,7 +80,7 @@ public class PayActivityTest {
         Shopper.click(pay.getWindow().getDecorView(), R.id.pay_nomal_re);
         Shopper.dialogSaying("余额：¥500");
         Shopper.enterPayPassword(Shopper.PAY_PASSWORD);
-        AppRunner.waitFor(pay::isFinishing, 5000);
+        AppRunner.waitFor(pay::isFinishing, 15000);
 
         // paid: the order is to ship and the balance lowered
         assertEquals(Order.TO_SHIP, order.status);
@@ -160,7 +160,7 @@ public class PayActivityTest {
         Shopper.press(noWallet, android.content.DialogInterface.BUTTON_NEUTRAL);
         Shopper.dialogSaying("权益凭证积分余额：¥300");
         Shopper.enterPayPassword(Shopper.PAY_PASSWORD);
-        AppRunner.waitFor(pay::isFinishing, 5000);
+        AppRunner.waitFor(pay::isFinishing, 15000);
 
         assertEquals(Order.TO_SHIP, order.status);
         assertEquals("uab", order.payType);

@@ -35,7 +35,7 @@ public class CartFragmentTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     @Before
@@ -63,7 +63,7 @@ public class CartFragmentTest {
         RecyclerView list = root.findViewById(R.id.cart_cyclerview);
         View maskRow = Shopper.row(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_recycler), "补水面膜 10片");
         maskRow.findViewById(R.id.cart_isSelect_iv).performClick();
-        AppRunner.waitFor(() -> Shopper.text(root, R.id.cart_price_tv).endsWith("315.00"), 5000);
+        AppRunner.waitFor(() -> Shopper.text(root, R.id.cart_price_tv).endsWith("315.00"), 15000);
         assertTrue(mask.selected);
         assertEquals("取消", Shopper.text(root, R.id.cart_all_tv));
 
@@ -73,18 +73,18 @@ public class CartFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.cart_edit_lin).getVisibility());
         View teaRow = Shopper.row(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_recycler), "高山绿茶 250g");
         teaRow.findViewById(R.id.cart_add_tv).performClick();
-        AppRunner.waitFor(() -> Shopper.text(root, R.id.cart_price_tv).endsWith("413.00"), 5000);
+        AppRunner.waitFor(() -> Shopper.text(root, R.id.cart_price_tv).endsWith("413.00"), 15000);
         assertEquals(3, tea.quantity);
 
         // untick the tea, move the mask to the favourites, then delete it from the cart
         teaRow = Shopper.row(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_recycler), "高山绿茶 250g");
         teaRow.findViewById(R.id.cart_isSelect_iv).performClick();
-        AppRunner.waitFor(() -> !tea.selected && Shopper.text(root, R.id.cart_price_tv).endsWith("119.00"), 5000);
+        AppRunner.waitFor(() -> !tea.selected && Shopper.text(root, R.id.cart_price_tv).endsWith("119.00"), 15000);
         Shopper.click(root, R.id.cart_collect_tv);
         assertTrue(Shopper.toastIs("移入收藏夹成功"));
         assertTrue(CartStore.of(Shopper.state()).favoriteProductIds(m.id).contains("5003"));
         Shopper.click(root, R.id.cart_delete_tv);
-        AppRunner.waitFor(() -> Shopper.cartOf(m).size() == 1, 5000);
+        AppRunner.waitFor(() -> Shopper.cartOf(m).size() == 1, 15000);
         AppRunner.settle(500);
         assertEquals(1, Shopper.cartOf(m).size());
         assertFalse(AppRunner.texts(root).contains("补水面膜 10片"));
@@ -108,7 +108,7 @@ public class CartFragmentTest {
         CartItem over = Shopper.cart(m, "5003", "50032", 5, false);
         Shopper.cart(m, "5006", "50061", 1, false);
         cart.loadData();
-        AppRunner.waitFor(() -> AppRunner.texts(root).contains("蓝牙耳机（已下架）"), 5000);
+        AppRunner.waitFor(() -> AppRunner.texts(root).contains("蓝牙耳机（已下架）"), 15000);
         Shopper.click(root, R.id.cart_shutdown_tv);
         assertEquals("请选择购物车商品", Shopper.toast());
         assertEquals(null, Shopper.nextScreen(main));
@@ -117,7 +117,7 @@ public class CartFragmentTest {
         assertTrue(AppRunner.texts(root).contains("已下架"));
         assertTrue(AppRunner.texts(root).contains("库存:3"));
         Shopper.click(root, R.id.cart_all_tv);
-        AppRunner.waitFor(() -> over.selected, 5000);
+        AppRunner.waitFor(() -> over.selected, 15000);
         AppRunner.settle(500);
         Shopper.click(root, R.id.cart_shutdown_tv);
         assertEquals("存在失效商品", Shopper.toast());

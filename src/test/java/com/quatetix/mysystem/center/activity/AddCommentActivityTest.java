@@ -47,7 +47,7 @@ public class AddCommentActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static AddCommentActivity commentScreen(Member m, Order order) {

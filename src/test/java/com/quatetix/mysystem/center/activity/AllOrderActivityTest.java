@@ -34,7 +34,7 @@ public class AllOrderActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static AllOrderActivity allOrders(Member m) {

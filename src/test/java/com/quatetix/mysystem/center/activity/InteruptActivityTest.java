@@ -34,7 +34,7 @@ public class InteruptActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static View productRow(OrderDetailActivity detail) {

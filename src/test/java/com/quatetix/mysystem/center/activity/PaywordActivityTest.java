@@ -32,7 +32,7 @@ public class PaywordActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static void type(View root, int id, String text) {

@@ -35,7 +35,7 @@ public class ProductApplyReturnActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     /** Me → an order tab (by its icon) → the order's 订单详情. */

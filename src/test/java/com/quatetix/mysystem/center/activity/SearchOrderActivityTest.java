@@ -32,7 +32,7 @@ public class SearchOrderActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     @Test

@@ -42,7 +42,7 @@ public class CustomerCouponListMainTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     static CustomerCouponListMain myCoupons(Member m, int page) {

@@ -38,7 +38,7 @@ public class HealthOrderComfimActivityTest {
 
     @BeforeClass
     public static void backend() {
-        AppRunner.backend();
+        Shopper.state();
     }
 
     @Before
