@@ -20,6 +20,7 @@ public final class CartRoutes {
     }
 
     public static void register(Router router, State state) {
+        CartStore.of(state);
         router.add("/front/cart/list/*", r -> list(state, r, CartItem.NORMAL));
         router.add("/front/shoppingCartEquityVoucherPoints/list/*", r -> list(state, r, CartItem.VOUCHER));
         router.add("/front/cart/add", r -> add(state, r, CartItem.NORMAL));
@@ -37,6 +38,7 @@ public final class CartRoutes {
         AddressRoutes.register(router, state);
         AfterSaleRoutes.register(router, state);
         PayPasswordRoutes.register(router, state);
+        CouponOrderRoutes.register(router, state);
     }
 
     /** /.../list/{memberId}: obj is one entry per shop (businessId, shopName, isSelected) with its produceList. */

@@ -18,7 +18,9 @@ import java.util.WeakHashMap;
  * What the cart, checkout, order and after-sales paths keep beside {@link State}'s carts and
  * orders: delivery addresses, favourites, after-sales (return) requests, reviews and coupon
  * orders. One per State, seeded from seed.json's "addresses" (and the other keys named below)
- * the first time it is asked for. Read it under the State's lock, as the handlers do.
+ * when the cart routes are registered. Its seed "voucherProducts" (the equity-voucher zone's
+ * goods, produceType 23) join the state's products. Read it under the State's lock, as the
+ * handlers do.
  */
 public final class CartStore {
     private static final Map<State, CartStore> STORES = new WeakHashMap<>();
@@ -36,6 +38,16 @@ public final class CartStore {
      * and names), seed "addressRegions"; searched after the state's own regions.
      */
     public final JSONArray addressRegions = new JSONArray();
+    /** After-sales requests (see {@link AfterSaleRoutes} for their fields). */
+    public final List<JSONObject> returns = new ArrayList<>();
+    /** Reviews: id, memberId, productId, orderItemId, content, starLevel, the three scores, commentPictureIds, videoId. */
+    public final List<JSONObject> comments = new ArrayList<>();
+    /** Uploaded files: id, kind (comment, video, evidence, return), fileName, size. */
+    public final List<JSONObject> uploads = new ArrayList<>();
+    /** Coupons on sale: id, shopId, name, subtitle, thumbnail, price, marketPrice, endTime, remark, services (seed "coupons"). */
+    public final List<JSONObject> coupons = new ArrayList<>();
+    /** The coupon shops' details by shop id: address, mobile, latitude, longitude, remark, pictures (seed "couponShops"). */
+    public final List<JSONObject> couponShops = new ArrayList<>();
 
     private CartStore() {
     }
@@ -67,6 +79,20 @@ public final class CartStore {
                         address.put("id", state.newId());
                     }
                     addresses.add(address);
+                }
+            }
+            JSONArray voucherProducts = root.getJSONArray("voucherProducts");
+            if (voucherProducts != null) {
+                for (Object o : voucherProducts) {
+                    if (state.product(((JSONObject) o).getString("id")) == null) {
+                        state.products.add((JSONObject) o);
+                    }
+                }
+            }
+            for (String key : new String[]{"coupons", "couponShops"}) {
+                JSONArray list = root.getJSONArray(key);
+                for (Object o : list == null ? new JSONArray() : list) {
+                    ("coupons".equals(key) ? coupons : couponShops).add((JSONObject) o);
                 }
             }
             JSONArray regions = root.getJSONArray("addressRegions");
@@ -115,6 +141,35 @@ public final class CartStore {
             }
         }
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    // ---- after-sales, reviews, uploads, coupon orders ----
+
+    public JSONObject returnRequest(String id) {
+        return byId(returns, id);
+    }
+
+    public JSONObject coupon(String id) {
+        return byId(coupons, id);
+    }
+
+    public JSONObject couponShop(String id) {
+        return byId(couponShops, id);
+    }
+
+    /** Keeps an uploaded file's name and size under this id and gives the id back. */
+    public String upload(String kind, Request.Upload file, String id) {
+        uploads.add(Envelopes.obj("id", id, "kind", kind, "fileName", file.fileName, "size", file.bytes.length));
+        return id;
+    }
+
+    private static JSONObject byId(List<JSONObject> list, String id) {
+        for (JSONObject o : list) {
+            if (String.valueOf(o.get("id")).equals(id)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     // ---- favourites ----

@@ -25,7 +25,6 @@ final class StoreCouponRoutes {
         router.add("/front/shop/page/*", r -> shops(state, data, r));
         router.add("/front/shop/getShopCoupon", r -> shopInfo(state, data, r));
         router.add("/front/coupon/getMyCouponByShopId/*", r -> coupons(state, data, r));
-        router.add("/front/orderCoupon/view/*", r -> order(data, r));
         router.add("/front/orderCoupon/confirm/*", r -> confirm(state, data, r));
         router.add("/front/coupon/saleStatistic/*", r -> statistic(data, r));
         router.add("/front/coupon/saleStatisticList/*", r -> statisticList(data, r));

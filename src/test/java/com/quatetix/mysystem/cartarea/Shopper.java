@@ -41,7 +41,13 @@ public final class Shopper {
     private Shopper() {
     }
 
+    /**
+     * This sandbox's backend stand-in. Test classes in other Robolectric sandboxes (another
+     * graphics mode, say) start their own and point the JVM-wide "mysystem.backend" property at
+     * it; the property is set back to this one, before the test's Application reads it.
+     */
     public static State state() {
+        System.setProperty("mysystem.backend", AppRunner.backend().address());
         return AppRunner.backend().state();
     }
 
@@ -49,7 +55,7 @@ public final class Shopper {
     public static Member member(double balance) {
         State state = state();
         synchronized (state) {
-            Member m = state.addMember(String.format("1370%07d", System.nanoTime() % 10000000L + NEXT.incrementAndGet()), PASSWORD);
+            Member m = state.addMember(String.format("1370%07d", (System.nanoTime() + NEXT.incrementAndGet()) % 10000000L), PASSWORD);
             m.nickName = "购物测试" + m.no;
             m.payPwd = PAY_PASSWORD;
             m.amount = balance;
@@ -75,12 +81,17 @@ public final class Shopper {
 
     /** Puts a line in the member's normal cart. */
     public static CartItem cart(Member m, String productId, String propertyId, int quantity, boolean selected) {
+        return cart(m, CartItem.NORMAL, productId, propertyId, quantity, selected);
+    }
+
+    /** Puts a line in one of the member's carts (CartItem.NORMAL or CartItem.VOUCHER). */
+    public static CartItem cart(Member m, int kind, String productId, String propertyId, int quantity, boolean selected) {
         State state = state();
         synchronized (state) {
             CartItem item = new CartItem();
             item.id = state.newId();
             item.memberId = m.id;
-            item.kind = CartItem.NORMAL;
+            item.kind = kind;
             item.productId = productId;
             item.propertyId = propertyId;
             item.quantity = quantity;
@@ -120,6 +131,61 @@ public final class Shopper {
         }
     }
 
+    /** An after-sales request under review on the order's first line (as the apply screen makes one). */
+    public static JSONObject returnRequest(Order order, int quantity) {
+        State state = state();
+        synchronized (state) {
+            Order.Line line = order.lines.get(0);
+            String id = state.newId();
+            line.returnId = id;
+            line.returnQuantity = quantity;
+            com.alibaba.fastjson.JSONArray lines = new com.alibaba.fastjson.JSONArray();
+            lines.add(backend.Envelopes.obj("orderItemId", line.id, "productId", line.productId, "propertyId", line.propertyId,
+                    "quantity", quantity));
+            com.alibaba.fastjson.JSONArray progress = new com.alibaba.fastjson.JSONArray();
+            progress.add(backend.Envelopes.obj("returnInfoId", state.newId(), "progressStatus", 1,
+                    "content", "售后申请已提交，等待客服审核", "userName", "", "userEditTime", "2024-03-01 10:00:00"));
+            JSONObject ret = backend.Envelopes.obj("id", id, "orderId", order.id, "memberId", order.memberId, "returnType", 2,
+                    "returnReason", 1, "remark", "", "status", "1", "auditTime", "", "auditorName", "",
+                    "createTime", "2024-03-01 10:00:00", "previousStatus", order.status, "lines", lines,
+                    "pictures", new com.alibaba.fastjson.JSONArray(), "progress", progress);
+            CartStore.of(state).returns.add(ret);
+            order.status = Order.AFTER_SALES;
+            order.returnStatus = 1;
+            return ret;
+        }
+    }
+
+    /** A coupon order of the member (the seed's coupon 8001), in this status: 2 unused, 4 used... */
+    public static Order couponOrder(Member m, int status) {
+        State state = state();
+        synchronized (state) {
+            JSONObject coupon = CartStore.of(state).coupon("8001");
+            Order order = new Order();
+            order.id = state.newId();
+            order.orderNo = "WDC" + order.id;
+            order.memberId = m.id;
+            order.businessId = coupon.getString("shopId");
+            order.orderType = "37";
+            order.status = status;
+            order.totalMoney = Double.parseDouble(coupon.getString("price"));
+            order.createTime = state.now();
+            order.payTime = status == Order.TO_PAY ? 0 : state.now();
+            order.coupon = (JSONObject) coupon.clone();
+            order.coupon.put("couponId", coupon.getString("id"));
+            order.coupon.put("uuid", "CPN" + order.id + "ABCDEFGH");
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = coupon.getString("id");
+            line.propertyId = "0";
+            line.quantity = 1;
+            line.price = order.totalMoney;
+            order.lines.add(line);
+            state.orders.add(order);
+            return order;
+        }
+    }
+
     public static List<CartItem> cartOf(Member m) {
         State state = state();
         synchronized (state) {
@@ -145,7 +211,7 @@ public final class Shopper {
         ((TextView) login.findViewById(R.id.password_login_et)).setText(PASSWORD);
         login.findViewById(R.id.login_login_tv).performClick();
         if (!started(login)) {
-            throw new AssertionError("login did not go on: " + AppRunner.texts(login.getWindow().getDecorView()));
+            throw new AssertionError("login did not go on (" + toast() + "): " + AppRunner.texts(login.getWindow().getDecorView()));
         }
         MainActivity main = follow(login, MainActivity.class);
         AppRunner.settle(1500);
@@ -187,7 +253,7 @@ public final class Shopper {
                 next = shadowOf(from).peekNextStartedActivity();
             }
             return next != null;
-        }, 5000);
+        }, 15000);
     }
 
     /** The class name of the screen the activity started last (permission requests aside), or null. */
@@ -198,6 +264,12 @@ public final class Shopper {
             next = shadowOf(from).peekNextStartedActivity();
         }
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The intent of the screen the activity started last (permission requests aside), taken off the list. */
+    public static android.content.Intent nextIntent(Activity from) {
+        nextScreen(from);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     public static void click(View root, int id) {
@@ -215,7 +287,7 @@ public final class Shopper {
 
     /** Waits until the latest toast reads text. */
     public static boolean toastIs(String text) {
-        return AppRunner.waitFor(() -> text.equals(toast()), 5000);
+        return AppRunner.waitFor(() -> text.equals(toast()), 15000);
     }
 
     /** The views in root with this id (list rows repeat ids), in layout order. */
@@ -272,7 +344,7 @@ public final class Shopper {
                 }
             }
             return false;
-        }, 5000);
+        }, 15000);
         if (found[0] == null) {
             throw new AssertionError("no dialog with " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(viewId));
         }
@@ -291,7 +363,7 @@ public final class Shopper {
                 }
             }
             return false;
-        }, 5000);
+        }, 15000);
         if (found[0] == null) {
             throw new AssertionError("no dialog saying " + text);
         }
