@@ -53,13 +53,15 @@ public final class BackendServer {
         CartRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
-        HealthRoutes.register(router, state);
-        ImplantRoutes.register(router, state);
-        StoreRoutes.register(router, state);
-        WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
         MeRoutes.register(router, state);
         ShopRoutes.register(router, state);
+        StoreRoutes.register(router, state);
+        WalletRoutes.register(router, state);
+        // HealthRoutes and ImplantRoutes add the paths they share with the areas above only where
+        // those do not serve them; ImplantRoutes also leaves queryQuantumInfo to HealthRoutes.
+        HealthRoutes.register(router, state);
+        ImplantRoutes.register(router, state);
         return router;
     }
 

@@ -748,7 +748,7 @@ public final class HealthRoutes {
         JSONObject extra = health.orderExtras(order.orderNo);
         return Envelopes.obj("id", order.id, "no", order.orderNo, "orderStatus", order.status,
                 "createTime", date(order.createTime, "yyyy-MM-dd HH:mm:ss"),
-                "payTime", order.status > 1 ? extra.getString("payTime") : "",
+                "payTime", order.status <= 1 ? "" : order.payTime > 0 ? date(order.payTime, "yyyy-MM-dd HH:mm:ss") : extra.getString("paidAt"),
                 "orderMoney", new BigDecimal(Money.text(order.totalMoney)),
                 "logisticsMoney", new BigDecimal(Money.text(order.freight)), "orderItemVos", orderItems(state, order));
     }
@@ -770,7 +770,8 @@ public final class HealthRoutes {
         List<String> statuses = java.util.Arrays.asList(r.param("status").split(","));
         List<Order> found = new java.util.ArrayList<>();
         for (Order order : state.orders(r.param("memberId"))) {
-            if (types.contains(health.orderTypes.get(order.orderNo))
+            String type = health.orderTypes.containsKey(order.orderNo) ? health.orderTypes.get(order.orderNo) : order.orderType;
+            if (types.contains(type)
                     && (r.param("status").isEmpty() || statuses.contains(String.valueOf(order.status)))) {
                 found.add(order);
             }
@@ -805,12 +806,15 @@ public final class HealthRoutes {
         boolean shipped = order.status >= 3;
         o.put("customerAccountNo", seller == null ? "" : seller.no);
         o.put("customerPhone", seller == null ? "" : seller.mobile);
-        o.put("logisticsTime", shipped ? extra.getString("logisticsTime") : "");
-        o.put("logisticsName", shipped ? extra.getString("logisticsName") : "");
-        o.put("logisticsNumber", shipped ? extra.getString("logisticsNumber") : "");
+        o.put("logisticsTime", shipped ? extra.getString("shippedAt") : "");
+        o.put("logisticsName", shipped ? order.logisticsName : "");
+        o.put("logisticsNumber", shipped ? order.logisticsNumber : "");
         o.put("payMoney", new BigDecimal(Money.text(order.totalMoney + order.freight)));
-        o.put("orderAddressVo", Envelopes.obj("consignee", extra.getString("consignee"),
-                "contactMobile", extra.getString("contactMobile"), "address", extra.getString("address")));
+        o.put("orderAddressVo", order.address != null
+                ? Envelopes.obj("consignee", order.address.getString("name"), "contactMobile", order.address.getString("mobile"),
+                        "address", AddressRoutes.fullAddress(order.address))
+                : Envelopes.obj("consignee", extra.getString("consignee"), "contactMobile", extra.getString("contactMobile"),
+                        "address", extra.getString("consigneeAddress")));
         return Envelopes.ok(o);
     }
 
@@ -1469,6 +1473,7 @@ public final class HealthRoutes {
         }
         order.totalMoney = Money.round(order.totalMoney);
         state.orders.add(order);
+        order.orderType = orderType;
         synchronized (health) {
             health.orderTypes.put(order.orderNo, orderType);
         }
@@ -1635,6 +1640,7 @@ public final class HealthRoutes {
         JSONObject freight = gifts(health).getJSONObject("freight");
         order.freight = freight == null ? 0 : freight.getDoubleValue(String.valueOf(lines.size()));
         state.orders.add(order);
+        order.orderType = "27";
         synchronized (health) {
             health.orderTypes.put(order.orderNo, "27");
             for (Order.Line line : order.lines) {

@@ -37,7 +37,7 @@ public final class HealthState {
     public final List<JSONObject> topUps = new ArrayList<>();
     /** The order type of each health order, by order number ("21" quantum, "24", "32" ...). */
     public final Map<String, String> orderTypes = new LinkedHashMap<>();
-    /** What the order records add to an order (payTime, logistics*, consignee, contactMobile, address), by order number. */
+    /** What the order records add to an order (paidAt, shippedAt, logisticsName / Number, consignee, contactMobile, consigneeAddress), by order number. */
     public final Map<String, JSONObject> orderExtras = new LinkedHashMap<>();
     /** Uploaded signature pictures by member number. */
     public final Map<String, byte[]> signatures = new LinkedHashMap<>();
@@ -153,8 +153,8 @@ public final class HealthState {
     }
 
     /**
-     * Adds a health order (an {@link Order} record with orderType and the extras payTime,
-     * logistics*, consignee, contactMobile, address) to the state's orders; for tests, which take
+     * Adds a health order (an {@link Order} record with orderType and the extras paidAt, shippedAt,
+     * logisticsName / Number, consignee, contactMobile, consigneeAddress) to the state's orders; for tests, which take
      * it out again with {@link #removeOrder}.
      */
     public Order addOrder(State state, JSONObject record) {

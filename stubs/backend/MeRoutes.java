@@ -569,6 +569,10 @@ public final class MeRoutes {
      * mark it paid, and none comes here.
      */
     static Reply rechargePay(State state, MeStore me, Request r, String channel) {
+        Reply prepayment = HealthRoutes.topUpPay(state, r, channel);
+        if (prepayment != null) {
+            return prepayment; // a health agent's prepayment order (/front/balance/addSanWeiBalance)
+        }
         Member m = state.member(r.param("memberId"));
         if (m == null) {
             return Envelopes.fail("会员不存在");

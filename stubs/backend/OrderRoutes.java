@@ -519,6 +519,9 @@ public final class OrderRoutes {
         o.put("logisticsMoney", Money.text(order.freight));
         o.put("logisticsName", order.logisticsName);
         o.put("logisticsNumber", order.logisticsNumber);
+        // what the health order detail (center/health HealthOrderDetailActivity) reads besides
+        o.put("payMoney", Money.text(order.payMoney()));
+        o.put("payTime", time(order.payTime));
         o.put("orderStatus", String.valueOf(order.status));
         o.put("orderType", order.orderType);
         o.put("payStatus", order.status == Order.TO_PAY ? "1" : "2");
@@ -527,7 +530,9 @@ public final class OrderRoutes {
         o.put("memberNo", m == null ? "" : m.no);
         o.put("memberName", m == null ? "" : m.nickName);
         o.put("memberPhone", m == null ? "" : m.mobile);
-        o.put("customerAccountNo", "");
+        JSONObject shop = state.shop(order.businessId);
+        Member seller = shop == null ? null : state.member(shop.getString("memberId"));
+        o.put("customerAccountNo", seller == null ? "" : seller.no);
         o.put("advanceMoney", 0.0);
         JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
         o.put("orderAddressVo", address == null ? null : Envelopes.obj("consignee", address.getString("name"),

@@ -43,18 +43,27 @@ public class HealthOrderRecordActivityTest {
     private void order(String no, String type, int status, long createTime, String extras) {
         JSONObject record = JSON.parseObject("{\"orderNo\":\"" + no + "\",\"orderType\":\"" + type + "\",\"memberId\":\"10001\","
                 + "\"businessId\":\"1002\",\"status\":" + status + ",\"totalMoney\":700.0,\"freight\":10.0,\"createTime\":" + createTime + ","
-                + "\"consignee\":\"张三\",\"contactMobile\":\"13800000001\",\"address\":\"北京市 北京市 东城区 东城区健康路8号\","
+                + "\"address\":{\"name\":\"张三\",\"mobile\":\"13800000001\",\"provinceName\":\"北京市\",\"cityName\":\"北京市\","
+                + "\"regionName\":\"东城区\",\"address\":\"东城区健康路8号\"},"
                 + "\"lines\":[{\"productId\":\"5801\",\"propertyId\":\"58011\",\"quantity\":2,\"price\":350.0}]" + extras + "}");
         orders.add(HealthFlow.health().addOrder(AppRunner.backend().state(), record));
     }
 
+    static long at(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     @Before
     public void agentOrders() {
-        order("HQ202403010001", "21", 3, 1709251200000L, ",\"payTime\":\"2024-03-01 09:05:00\",\"logisticsTime\":\"2024-03-02 10:00:00\","
+        order("HQ202403010001", "21", 3, 1709251200000L, ",\"payTime\":" + at("2024-03-01 09:05:00") + ",\"shippedAt\":\"2024-03-02 10:00:00\","
                 + "\"logisticsName\":\"顺丰速运\",\"logisticsNumber\":\"SF1234567890\"");
-        order("HQ202402010001", "24", 2, 1706745600000L, ",\"payTime\":\"2024-02-01 08:30:00\"");
+        order("HQ202402010001", "24", 2, 1706745600000L, ",\"payTime\":" + at("2024-02-01 08:30:00"));
         order("HQ202401150001", "21", 1, 1705276800000L, "");
-        order("HQ202401100001", "26", 3, 1704844800000L, ",\"payTime\":\"2024-01-10 08:00:00\"");
+        order("HQ202401100001", "26", 3, 1704844800000L, ",\"payTime\":" + at("2024-01-10 08:00:00"));
     }
 
     @After
@@ -87,7 +96,7 @@ public class HealthOrderRecordActivityTest {
         assertTrue(HealthFlow.rowTexts(list, 1).contains("待发货"));
 
         HealthOrderDetailActivity detail = detailOfFirstRecord(records);
-        assertTrue(HealthFlow.texts(detail).containsAll(Arrays.asList("张三", "北京市 北京市 东城区 东城区健康路8号",
+        assertTrue(HealthFlow.texts(detail).containsAll(Arrays.asList("张三", "北京市北京市东城区东城区健康路8号",
                 "顺丰速运", "SF1234567890", "710.00")));
         HealthFlow.click(detail.findViewById(R.id.tv_confirm));
         Dialog password = ShadowDialog.getLatestDialog();
