@@ -53,15 +53,16 @@ public final class BackendServer {
         CartRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
-        AccessRoutes.register(router, state);
         MeRoutes.register(router, state);
-        ShopRoutes.register(router, state);
-        StoreRoutes.register(router, state);
-        WalletRoutes.register(router, state);
-        // HealthRoutes and ImplantRoutes add the paths they share with the areas above only where
-        // those do not serve them; ImplantRoutes also leaves queryQuantumInfo to HealthRoutes.
+        // the health area's own paths before ImplantRoutes, which leaves queryQuantumInfo to it
         HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
+        StoreRoutes.register(router, state);
+        WalletRoutes.register(router, state);
+        AccessRoutes.register(router, state);
+        ShopRoutes.register(router, state);
+        // last: the paths the health area shares with other areas, served only where no one else does
+        HealthRoutes.registerShared(router, state);
         return router;
     }
 

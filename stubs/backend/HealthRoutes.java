@@ -31,18 +31,12 @@ public final class HealthRoutes {
         add(router, "/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
         add(router, "/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
         add(router, "/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
-        add(router, "/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
         add(router, "/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
-        add(router, "/front/alipayBalance/appPay", r -> payOrFail(state, r, "alipay"));
-        add(router, "/front/wxpayBalance/appPay", r -> payOrFail(state, r, "wxpay"));
         add(router, "/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
         add(router, "/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
         add(router, "/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
-        add(router, "/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
         // jobs 109 to 111: the agent's catalogue, specs and carts
         add(router, "/front/product/healthyIndexAdmin", r -> healthyIndex(state));
-        add(router, "/front/product/getProductClassBySystemConfig", r -> systemClasses(state, health));
-        add(router, "/front/product/listChildTree", r -> childTree(state, r));
         add(router, "/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
         add(router, "/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
         for (String[] cart : new String[][]{{"cartLiangZi", String.valueOf(QUANTUM_CART)},
@@ -57,9 +51,6 @@ public final class HealthRoutes {
         add(router, "/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
         // job 112: the agent's orders
         add(router, "/front/order/showOrderByType", r -> ordersByType(state, health, r));
-        add(router, "/front/order/view/*", r -> orderView(state, health, r));
-        add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
-        add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
         // job 116: the energy treasure
         add(router, "/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
         add(router, "/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
@@ -89,7 +80,6 @@ public final class HealthRoutes {
         add(router, "/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
         add(router, "/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
         // job 121: ordering from the product zones
-        add(router, "/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
         add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
         add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
         add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
@@ -106,10 +96,25 @@ public final class HealthRoutes {
     }
 
     /**
-     * Registers the path unless another area already serves it (the shared paths of this area:
-     * queryFinanceInfo, getMessageNumber, the balance payments, the health classes, queryWaiter,
-     * order view and confirm): then that area's answer stands.
+     * The paths this area shares with others (the real-name details, SMS codes, balance payments,
+     * the health zone's classes, the customer-service account, the order detail and receipt, the
+     * payment password check): registered after every other area, each only where none serves it.
      */
+    public static void registerShared(Router router, State state) {
+        HealthState health = HealthState.of(state);
+        add(router, "/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
+        add(router, "/front/alipayBalance/appPay", r -> payOrFail(state, r, "alipay"));
+        add(router, "/front/wxpayBalance/appPay", r -> payOrFail(state, r, "wxpay"));
+        add(router, "/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
+        add(router, "/front/product/getProductClassBySystemConfig", r -> systemClasses(state, health));
+        add(router, "/front/product/listChildTree", r -> childTree(state, r));
+        add(router, "/front/order/view/*", r -> orderView(state, health, r));
+        add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
+        add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
+        add(router, "/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
+    }
+
+    /** Registers the path unless another area already serves it: then that area's answer stands. */
     private static void add(Router router, String pattern, Handler handler) {
         if (!router.patterns().contains(pattern.endsWith("/*") ? Request.normalize(pattern.substring(0, pattern.length() - 2)) + "/*"
                 : Request.normalize(pattern))) {

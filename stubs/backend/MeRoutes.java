@@ -51,8 +51,7 @@ public final class MeRoutes {
         router.add("/commonFront/company/updateCertificationInfo.do", r -> certifyCompany(state, me, r, true));
         // balances, income log, payouts
         router.add("/front/account/getAvailableMoney/*", r -> availableMoney(state, me, r));
-        router.add("/front/account/getAotemaiBalance", r -> balanceOf(state, me, r, "aotemai"));
-        router.add("/front/account/getAoRuoLaBalance", r -> balanceOf(state, me, r, "aoruola"));
+        // getAotemaiBalance and getAoRuoLaBalance: OrderRoutes (member flags aotemaiBalance, walletBalance)
         router.add("/front/account/getAccountBalance", r -> balanceOf(state, me, r, "direct"));
         router.add("/front/account/getSuperNodeManagerIndexBalance", r -> balanceOf(state, me, r, "superNode"));
         router.add("/front/account/revenueLog/*", r -> revenueLog(state, me, r));
@@ -60,17 +59,19 @@ public final class MeRoutes {
         router.add("/front/account/applyCash/*", r -> applyCash(state, me, r));
         // recharge and balance records
         router.add("/front/balance/add", r -> recharge(state, me, r));
-        router.add("/front/alipayBalance/appPay", r -> rechargePay(state, me, r, "2"));
-        router.add("/front/wxpayBalance/appPay", r -> rechargePay(state, me, r, "1"));
+        // The health area's prepayment orders ("SW...") are paid through the same paths.
+        router.add("/front/alipayBalance/appPay", r -> orTopUp(HealthRoutes.topUpPay(state, r, "alipay"), () -> rechargePay(state, me, r, "2")));
+        router.add("/front/wxpayBalance/appPay", r -> orTopUp(HealthRoutes.topUpPay(state, r, "wxpay"), () -> rechargePay(state, me, r, "1")));
         router.add("/front/balance/page/*", r -> balancePage(state, me, r));
         router.add("/front/balance/delete/*", r -> balanceDelete(state, me, r));
         // daily check-in
         router.add("/front/sign/getSign/*", r -> signDays(state, me, r));
         router.add("/front/sign/add", r -> signIn(state, me, r));
         router.add("/front/sign/getTotalSigninNumber/*", r -> signTotal(state, me, r));
-        // favourites
+        // favourites (kept in CartStore; /front/favorite/add is CartRoutes')
         router.add("/front/favorite/page/*", r -> favoritePage(state, me, r));
         router.add("/front/favorite/delete/*", r -> favoriteDelete(state, me, r));
+        router.add("/front/favorite/deleteByProduct/*", r -> favoriteDeleteByProduct(state, r));
         // vouchers
         router.add("/commonFront/voucher/queryMemberShopPoint.do", r -> voucherTotal(state, me, r));
         router.add("/commonFront/voucher/queryMemberShopPointIncome.do", r -> voucherLog(state, me, r, "income"));
@@ -105,7 +106,6 @@ public final class MeRoutes {
         // human-cluster port
         router.add("/commonFront/human_cluster_member/query_list.do", r -> clusterPort(state, me, r));
         router.add("/commonFront/atm_query/addUabByAuroraCode.do", r -> clusterReward(state, me, r));
-        router.add("/commonFront/port/myConstructionSupplyPortList.do", r -> supplyPorts(state, r));
         router.add("/commonFront/member/getMemberInfoByAuroraCode.do", r -> clusterUserId(state, me, r));
         router.add("/commonFront/member/getMemberInfo.do", r -> clusterMemberInfo(state, me, r));
         router.add("/commonFront/member/getRecommendMemberList.do", r -> recommendMembers(state, me, r));
@@ -265,9 +265,12 @@ public final class MeRoutes {
             return CommonFront.noMember();
         }
         boolean certified = "SUCCESS".equals(m.certStatus);
+        // A health agent's identity card is kept with the agent (HealthState), others' in the flags.
+        JSONObject agent = HealthState.of(state).agent(m.no);
+        String idCardNo = agent != null && agent.getString("idCardNo") != null ? agent.getString("idCardNo") : m.flag("idCardNo", "");
         JSONObject account = Envelopes.obj("accountId", m.id, "auroraCode", m.no, "accountMobile", m.mobile,
                 "approvalStatus", m.certStatus, "financeAccountId", "F" + m.id,
-                "realname", certified ? m.realName : "", "idCardNo", m.flag("idCardNo", ""),
+                "realname", m.realName, "idCardNo", idCardNo,
                 "validityTime", m.flag("validityTime", ""), "alipayAccount", m.aliCode);
         JSONArray banks = new JSONArray();
         if (certified && !m.bankAccount.isEmpty()) {
@@ -546,6 +549,11 @@ public final class MeRoutes {
 
     // ---- recharge and balance records ----
 
+    /** The health area's answer for its own prepayment order, else this area's (a recharge order). */
+    static Reply orTopUp(Reply topUp, java.util.function.Supplier<Reply> recharge) {
+        return topUp != null ? topUp : recharge.get();
+    }
+
     /** money, memberId: a recharge order, not paid until the payment comes back (RechargeBean). */
     static Reply recharge(State state, MeStore me, Request r) {
         Member m = state.member(r.param("memberId"));
@@ -678,14 +686,35 @@ public final class MeRoutes {
 
     // ---- favourites ----
 
-    /** /favorite/page/{current}/{size}/{memberId}: favourite products with their shop and price (CollectBean). */
+    /**
+     * The member's favourites (CartStore's records: memberId, productId, createTime in ms or as
+     * text), newest first, each given an id on first listing.
+     */
+    static List<JSONObject> favorites(State state, String memberId) {
+        List<JSONObject> mine = MeStore.where(CartStore.of(state).favorites, "memberId", memberId);
+        for (JSONObject f : mine) {
+            if (f.getString("id") == null) {
+                f.put("id", state.newId());
+            }
+        }
+        List<JSONObject> sorted = new ArrayList<>(mine);
+        sorted.sort((a, b) -> favoriteTime(b).compareTo(favoriteTime(a)));
+        return sorted;
+    }
+
+    static String favoriteTime(JSONObject f) {
+        Object t = f.get("createTime");
+        return t instanceof Number ? time(((Number) t).longValue()) : String.valueOf(t);
+    }
+
+    /** /favorite/page/{current}/{size}/{memberId}: favourite products with their price (CollectBean). */
     static Reply favoritePage(State state, MeStore me, Request r) {
         Member m = state.member(r.pathValue(2));
         if (m == null) {
             return Envelopes.fail("会员不存在");
         }
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject f : newestFirst(MeStore.where(me.favorites, "memberId", m.id), "createTime")) {
+        for (JSONObject f : favorites(state, m.id)) {
             JSONObject product = state.product(f.getString("productId"));
             if (product == null) {
                 continue;
@@ -707,13 +736,28 @@ public final class MeRoutes {
         }
         int removed = 0;
         for (String id : r.pathValue(0).split(",")) {
-            JSONObject f = MeStore.first(me.favorites, "id", id.trim());
-            if (f != null && r.pathValue(1).equals(f.getString("memberId"))) {
-                me.favorites.remove(f);
-                removed++;
+            for (JSONObject f : favorites(state, r.pathValue(1))) {
+                if (f.getString("id").equals(id.trim())) {
+                    CartStore.of(state).favorites.remove(f);
+                    removed++;
+                }
             }
         }
         return removed > 0 ? Envelopes.ok("取消收藏成功", null) : Envelopes.fail("收藏不存在");
+    }
+
+    /** /favorite/deleteByProduct/{memberId}/{productId}: the product page's 取消收藏. */
+    static Reply favoriteDeleteByProduct(State state, Request r) {
+        if (state.member(r.pathValue(0)) == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        for (JSONObject f : favorites(state, r.pathValue(0))) {
+            if (r.pathValue(1).equals(f.getString("productId"))) {
+                CartStore.of(state).favorites.remove(f);
+                return Envelopes.ok("取消收藏成功", null);
+            }
+        }
+        return Envelopes.fail("该商品未收藏");
     }
 
     // ---- vouchers ----
@@ -932,14 +976,13 @@ public final class MeRoutes {
         return lines;
     }
 
-    /** The member's delivery address as the subsidy order shows it (SettlementBean.AddressBean), or null. */
+    /** The member's default delivery address (CartStore) as the subsidy order shows it (SettlementBean.AddressBean), or null. */
     static JSONObject address(State state, Member m) {
-        if (m.address.isEmpty()) {
+        JSONObject a = CartStore.of(state).defaultAddress(m.id);
+        if (a == null) {
             return null;
         }
-        String[] names = regionNames(state, m);
-        return Envelopes.obj("id", "A" + m.id, "regionName", names[2], "mobile", m.mobile, "provinceName", names[0],
-                "cityName", names[1], "townName", "", "address", m.address);
+        return copy(a, "id", "regionName", "mobile", "provinceName", "cityName", "townName", "address");
     }
 
     /** Province, city and county names of the member's address ids. */
@@ -1355,27 +1398,6 @@ public final class MeRoutes {
         return Reply.json(Envelopes.common(Envelopes.OK, "领取成功", null));
     }
 
-    /** auroraCode, params, pageNo, pageSize, sign: the supply ports the member built (PortSupplyBean). */
-    static Reply supplyPorts(State state, Request r) {
-        Reply error = signError(r);
-        if (error != null) {
-            return error;
-        }
-        Member m = CommonFront.member(state, r, "auroraCode");
-        if (m == null) {
-            return CommonFront.noMember();
-        }
-        JSONArray ports = new JSONArray();
-        for (String shopId : m.shopIds) {
-            JSONObject shop = state.shop(shopId);
-            if (shop != null) {
-                ports.add(Envelopes.obj("id", shopId, "portUserName", shop.getString("name"), "portAuroraCode", m.no,
-                        "approvalStatus", "SUCCESS", "portJoinDate", day(m.createTime)));
-            }
-        }
-        return Envelopes.commonOk(Envelopes.obj("supplyPortDTOList", ports));
-    }
-
     /** auroraCode, sign: the member's user id in the member service. */
     static Reply clusterUserId(State state, MeStore me, Request r) {
         Object found = signedMember(state, r, "auroraCode");
@@ -1401,7 +1423,7 @@ public final class MeRoutes {
         info.putAll(Envelopes.obj("memberId", userId, "auroraCode", m.no, "memberName", m.realName.isEmpty() ? m.nickName : m.realName,
                 "nickName", m.nickName, "memberPhone", m.mobile, "memberHead", m.headImage, "gradeName", m.serviceRateName,
                 "provinceName", names[0], "cityName", names[1], "areaName", names[2],
-                "memberAddress", names[0] + names[1] + names[2]));
+                "memberAddress", names[0] + (names[1].equals(names[0]) ? "" : names[1]) + names[2]));
         JSONObject extra = me.clusterMembers.getJSONObject(m.no);
         if (extra != null) {
             info.putAll(extra);
