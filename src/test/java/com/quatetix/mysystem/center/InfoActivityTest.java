@@ -1,0 +1,96 @@
+package com.quatetix.mysystem.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.tab.Shop;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 32: view a product and choose its spec (product page from the home feed). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class InfoActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    static InfoActivity teaPage() {
+        MainActivity main = Shop.home();
+        return Shop.tapText(main, "高山绿茶 250g", InfoActivity.class);
+    }
+
+    static View specPanel() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        return pop.getContentView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void productPageShowsTheProductAndTheChosenSpecAndCount() {
+        InfoActivity info = teaPage();
+        List<String> texts = Shop.texts(info);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("高山绿茶 250g", "¥98.00", "¥128.00", "我的系统自营店", "请选择规格")));
+        assertTrue(Shop.shows(info, "库存:\t\t70件"));
+
+        Shop.tap(info, R.id.rl_select_rule);
+        View panel = specPanel();
+        assertTrue(AppRunner.texts(panel).containsAll(java.util.Arrays.asList("规格", "250g 罐装", "500g 礼盒")));
+        Shop.tapText(panel, "500g 礼盒");
+        assertEquals("库存20件", text(panel, R.id.stock));
+        panel.findViewById(R.id.add).performClick();
+        assertEquals("2", text(panel, R.id.count));
+        panel.findViewById(R.id.upload).performClick();
+        AppRunner.settle(300);
+
+        assertEquals("已选择：规格/500g 礼盒\t2件", text(Shop.root(info), R.id.tv_color_size));
+    }
+
+    @Test
+    public void specPanelNeedsASizeAndKeepsTheCountWithinItsStock() {
+        InfoActivity info = teaPage();
+        Shop.tap(info, R.id.rl_select_rule);
+        View panel = specPanel();
+
+        // no size chosen
+        panel.findViewById(R.id.upload).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        // the 20 boxes in stock: a 21st is refused
+        Shop.tapText(panel, "500g 礼盒");
+        for (int i = 1; i < 20; i++) {
+            panel.findViewById(R.id.add).performClick();
+        }
+        assertEquals("20", text(panel, R.id.count));
+        panel.findViewById(R.id.add).performClick();
+        assertEquals("20", text(panel, R.id.count));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        // and never below one
+        for (int i = 0; i < 25; i++) {
+            panel.findViewById(R.id.reduce).performClick();
+        }
+        assertEquals("1", text(panel, R.id.count));
+    }
+}
