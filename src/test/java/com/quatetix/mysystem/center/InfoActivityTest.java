@@ -93,4 +93,25 @@ public class InfoActivityTest {
         }
         assertEquals("1", text(panel, R.id.count));
     }
+
+    /**
+     * Job 33: share a product. Its picture comes from the image host, which can't be had here, so
+     * the share stops before ShareSDK with the app's own message and nothing is recorded.
+     */
+    @Test
+    public void shareNeedsTheProductAndItsPicture() {
+        int shares = backend.ShopRoutes.data(Shop.state()).shares.size();
+        InfoActivity info = teaPage();
+        Shop.tap(info, R.id.tv_share);
+        AppRunner.waitFor(() -> "产品缩略图加载失败!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("产品缩略图加载失败!", ShadowToast.getTextOfLatestToast());
+        assertEquals(shares, backend.ShopRoutes.data(Shop.state()).shares.size());
+
+        // a product taken down has no page to share
+        android.content.Intent intent = new android.content.Intent(info, InfoActivity.class).putExtra("productID", "5006");
+        InfoActivity gone = AppRunner.open(InfoActivity.class, intent);
+        AppRunner.settle(1500);
+        Shop.tap(gone, R.id.tv_share);
+        assertEquals("暂无产品信息 ", ShadowToast.getTextOfLatestToast());
+    }
 }

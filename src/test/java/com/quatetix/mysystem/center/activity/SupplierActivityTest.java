@@ -1,0 +1,83 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.InfoActivity;
+import com.quatetix.mysystem.tab.Shop;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Member;
+
+/** Job 35: visit a supplier's shop from a product page and follow it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SupplierActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    private static SupplierActivity shopOf(String product) {
+        Member member = Shop.state().addMember("1330000" + (1000 + (int) (Math.random() * 8999)), "follow2024");
+        InfoActivity info = Shop.tapText(Shop.homeOf(member), product, InfoActivity.class);
+        return Shop.tap(info, R.id.ll_info_supplier, SupplierActivity.class);
+    }
+
+    private static String fans(SupplierActivity shop) {
+        return ((TextView) shop.findViewById(R.id.tv_fans_number)).getText().toString();
+    }
+
+    @Test
+    public void shopShowsItsGoodsAndFollowingCountsTheMemberAsAFan() {
+        SupplierActivity shop = shopOf("高山绿茶 250g");
+        List<String> texts = Shop.texts(shop);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("我的系统自营店", "高山绿茶 250g", "坚果礼包 1kg")));
+        assertFalse(texts.contains("补水面膜 10片"));
+        int before = Shop.state().shop("1001").getJSONArray("followers") == null ? 0 : Shop.state().shop("1001").getJSONArray("followers").size();
+        assertEquals(String.valueOf(before), fans(shop));
+
+        Shop.tap(shop, R.id.iv_attention);
+        AppRunner.settle(500);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(before + 1), fans(shop));
+        JSONArray followers = Shop.state().shop("1001").getJSONArray("followers");
+        assertEquals(before + 1, followers.size());
+
+        // tapped again: no longer followed
+        Shop.tap(shop, R.id.iv_attention);
+        AppRunner.settle(500);
+        assertEquals(String.valueOf(before), fans(shop));
+        assertEquals(before, Shop.state().shop("1001").getJSONArray("followers").size());
+    }
+
+    @Test
+    public void searchInTheShopNeedsWordsAndListsItsMatchingGoods() {
+        SupplierActivity shop = shopOf("高山绿茶 250g");
+        Shop.tap(shop, R.id.tv_search);
+        assertEquals("请输入搜索关键字哟", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) shop.findViewById(R.id.et_search)).setText("坚果");
+        Shop.tap(shop, R.id.tv_search);
+        AppRunner.settle(1000);
+        List<String> texts = Shop.texts(shop);
+        assertTrue(texts.contains("坚果礼包 1kg"));
+        assertFalse(texts.contains("高山绿茶 250g"));
+    }
+}
