@@ -173,12 +173,19 @@ public final class HomeRoutes {
         return Envelopes.ok(Envelopes.obj("list", list, "orderBy", orders, "total", found.size()));
     }
 
-    /** /front/message/count/{memberId}: unread messages per type (MessageCountBean: type, num). */
+    /**
+     * /front/message/count/{memberId}: unread messages per type (MessageCountBean: type, num), every
+     * type of the message centre (1 to 5) listed, 0 when none is unread (the centre only updates
+     * the types it is sent).
+     */
     static Reply messageCount(State state, Request r) {
         if (state.member(r.pathValue(0)) == null) {
             return Envelopes.fail("会员不存在");
         }
         JSONArray counts = new JSONArray();
+        for (int type = 1; type <= 5; type++) {
+            counts.add(Envelopes.obj("type", type, "num", 0));
+        }
         for (JSONObject message : state.messages(r.pathValue(0))) {
             if (message.getBooleanValue("read")) {
                 continue;
