@@ -1,5 +1,6 @@
 package com.netease.nim.uikit.api;
 
+import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.recent.RecentCustomization;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
@@ -31,6 +32,7 @@ public final class NimUIKit {
     private static MsgRevokeFilter msgRevokeFilter;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> msgItemViewHolders = new HashMap<>();
     private static Class<? extends MsgViewHolderBase> tipMsgViewHolder;
+    private static LocationProvider locationProvider;
 
     private NimUIKit() {
     }
@@ -104,5 +106,14 @@ public final class NimUIKit {
 
     public static Class<? extends MsgViewHolderBase> getTipMsgViewHolder() {
         return tipMsgViewHolder;
+    }
+
+    /** The place picker and map of location messages; chats offer a location action once it is set. */
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
     }
 }

@@ -1,5 +1,6 @@
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -22,6 +23,12 @@ public final class MessageBuilder {
 
     public static IMMessage createTipMessage(String sessionId, SessionTypeEnum sessionType) {
         return new MessageImpl(sessionId, sessionType, NimServer.get().getAccount(), MsgTypeEnum.tip, null, null);
+    }
+
+    /** A location message: the place is the attachment, the address its text. */
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude, double longitude, String address) {
+        return new MessageImpl(sessionId, sessionType, NimServer.get().getAccount(), MsgTypeEnum.location, address,
+                new LocationAttachment(latitude, longitude, address));
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {

@@ -8,9 +8,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.quatetix.mysystem.address.mybean.ProvinceBean;
 import com.quatetix.mysystem.greendao.DaoMaster;
 import com.quatetix.mysystem.greendao.DaoSession;
+import com.quatetix.mysystem.imtest.location.NimLocationProvider;
 import com.quatetix.mysystem.imtest.session.SessionHelper;
 import com.quatetix.mysystem.proxy.HttpProxy;
 import com.quatetix.mysystem.utils.MyUtils;
@@ -65,6 +67,7 @@ public class APP extends Application {
         initOkGo();
         setupDatabase();
         SessionHelper.init();
+        NimUIKit.setLocationProvider(new NimLocationProvider());
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -25,6 +25,7 @@ import com.quatetix.mysystem.base.AppBaseActivity;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.actions.LocationAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
@@ -278,14 +279,18 @@ public class P2PMessageActivity extends AppBaseActivity implements ModuleProxy {
     }
 
     /**
-     * 会话定制的操作按钮，放在“+”展开的面板里
+     * 会话定制的操作按钮，放在“+”展开的面板里；设置了位置提供者时，先放 UIKit 自带的“位置”按钮
      */
     private void initActions(Container container) {
         llActions.removeAllViews();
-        if (customization == null || customization.actions == null) {
-            return;
+        List<BaseAction> actions = new ArrayList<>();
+        if (NimUIKit.getLocationProvider() != null) {
+            actions.add(new LocationAction());
         }
-        for (final BaseAction action : customization.actions) {
+        if (customization != null && customization.actions != null) {
+            actions.addAll(customization.actions);
+        }
+        for (final BaseAction action : actions) {
             action.setContainer(container);
             TextView button = new TextView(this);
             button.setText(action.getTitle());

@@ -3,8 +3,8 @@ package com.netease.nim.uikit.api.model.location;
 import android.content.Context;
 
 /**
- * Stand-in for the NetEase NIM uikit's location picker hook: a provider lets the user pick a place
- * and reports it to the callback.
+ * Stand-in for the NetEase NIM uikit's location hook: a provider lets the user pick a place and
+ * reports it to the callback, and shows the place of a location message on a map.
  */
 public interface LocationProvider {
 
@@ -13,4 +13,6 @@ public interface LocationProvider {
     }
 
     void requestLocation(Context context, Callback callback);
+
+    void openMap(Context context, double longitude, double latitude, String address);
 }

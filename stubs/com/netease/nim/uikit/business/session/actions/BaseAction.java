@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.business.session.actions;
 
+import android.app.Activity;
+
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -31,6 +33,11 @@ public abstract class BaseAction implements Serializable {
 
     public void setContainer(Container container) {
         this.container = container;
+    }
+
+    /** The chat screen the action is on. */
+    protected Activity getActivity() {
+        return container.activity;
     }
 
     /** The other party of the session. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderLocation;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderUnknown;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -18,8 +19,8 @@ import java.util.List;
 
 /**
  * Stand-in for the NetEase NIM uikit's message list adapter. Each message is shown by a view
- * holder chosen from its kind: text, notice (the registered tip view holder), or custom (the view
- * holder registered for its attachment class); anything else shows as unsupported.
+ * holder chosen from its kind: text, notice (the registered tip view holder), location, or custom
+ * (the view holder registered for its attachment class); anything else shows as unsupported.
  */
 public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage> {
 
@@ -81,6 +82,8 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage> {
             if (viewHolder == null) {
                 viewHolder = MsgViewHolderText.class;
             }
+        } else if (message.getMsgType() == MsgTypeEnum.location) {
+            viewHolder = MsgViewHolderLocation.class;
         } else if (message.getMsgType() == MsgTypeEnum.custom && message.getAttachment() != null) {
             viewHolder = NimUIKit.getMsgItemViewHolder(message.getAttachment().getClass());
         }
