@@ -94,6 +94,7 @@ public final class ShopRoutes {
         router.add("/front/cart/count/*", r -> cartCount(state, r, CartItem.NORMAL));
         router.add("/front/shoppingCartEquityVoucherPoints/count/*", r -> cartCount(state, r, CartItem.VOUCHER));
         router.add("/front/businessProduct/supplierProductList", r -> supplier(state, r));
+        router.add("/front/businessProduct/getBusinessProductList", r -> shopPage(state, r));
         router.add("/front/aotemaiBusiness/favorite", r -> follow(state, r, true));
         router.add("/front/aotemaiBusiness/deleteFavorite", r -> follow(state, r, false));
         router.add("/commonFront/banner/getBannerList.do", r -> licences(data, r));
@@ -637,6 +638,27 @@ public final class ShopRoutes {
                 "customerServicePhone", text(shop, "phone", ""), "areaName", text(shop, "areaName", ""),
                 "createTime", text(shop, "createTime", ""), "businessLicense", text(shop, "businessLicense", ""),
                 "products", Paging.slice(products, r.intParam("current", 1), r.intParam("size", 20))));
+    }
+
+    /**
+     * businessId, memberId, current (from 0), size, title: a shop's page (VirtualShopBean): its
+     * name, fans, whether the member follows it and a page of its products (GoodsListBean).
+     */
+    static Reply shopPage(State state, Request r) {
+        JSONObject shop = state.shop(r.param("businessId").trim());
+        if (shop == null) {
+            return Envelopes.fail("供应端不存在");
+        }
+        String title = r.param("title").trim();
+        List<JSONObject> products = new ArrayList<>();
+        for (JSONObject p : onSale(state)) {
+            if (shop.getString("id").equals(p.getString("businessId")) && (title.isEmpty() || p.getString("title").contains(title))) {
+                products.add(HomeRoutes.listItem(p));
+            }
+        }
+        return Envelopes.ok(Envelopes.obj("businessName", shop.getString("name"), "fansNum", String.valueOf(fans(shop)),
+                "isFavorite", contains(shop.getJSONArray("followers"), r.param("memberId").trim()) ? 1 : 0,
+                "products", Paging.slice(products, r.intParam("current", 0) + 1, r.intParam("size", 10))));
     }
 
     /**

@@ -25,6 +25,7 @@ import backend.Member;
 
 /** Job 40: read the message centre and its notifications from the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class MessageMainActivityTest {
 
     @BeforeClass
@@ -57,5 +58,21 @@ public class MessageMainActivityTest {
         AppRunner.settle(1000);
         texts = Shop.texts(centre);
         assertFalse("1".equals(texts.get(texts.indexOf("交易信息") + 1)));
+    }
+
+    @Test
+    public void chatRowOpensTheRecentChatsWhereASellersMessageShowsUnread() {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
+        Member member = Shop.state().addMember("1320000" + (1000 + (int) (Math.random() * 8999)), "talk2024x");
+        MessageMainActivity centre = Shop.tap(Shop.homeOf(member), R.id.tv_message, MessageMainActivity.class);
+        com.quatetix.mysystem.imtest.activity.ContactListActivity chats =
+                Shop.tapText(centre, "聊天信息", com.quatetix.mysystem.imtest.activity.ContactListActivity.class);
+
+        com.netease.nimlib.standin.NimServer.get().deliverIncoming("wdxtkf1001", "您好，您的订单已发出。", null);
+        AppRunner.settle(500);
+        List<String> texts = Shop.texts(chats);
+        assertTrue(texts.contains("wdxtkf1001"));
+        assertTrue(texts.contains("您好，您的订单已发出。"));
+        assertTrue(texts.contains("1"));
     }
 }

@@ -61,6 +61,8 @@ public class SearchActivityTest {
         showTab(result, 1);
         assertTrue(Shop.shows(result, "街角手工小店"));
         assertTrue(Shop.shows(result, "商品数：1"));
+        VirtualShopActivity shop = Shop.tapText(result, "街角手工小店", VirtualShopActivity.class);
+        assertTrue(Shop.texts(shop).containsAll(java.util.Arrays.asList("街角手工小店", "手工橄榄皂")));
 
         showTab(result, 2);
         assertEquals("搜淘宝", ((EditText) result.findViewById(R.id.search_et_search)).getHint().toString());
