@@ -110,7 +110,7 @@ public class InfoActivityTest {
         // a product taken down has no page to share
         android.content.Intent intent = new android.content.Intent(info, InfoActivity.class).putExtra("productID", "5006");
         InfoActivity gone = AppRunner.open(InfoActivity.class, intent);
-        AppRunner.settle(1500);
+        Shop.settle();
         Shop.tap(gone, R.id.tv_share);
         assertEquals("暂无产品信息 ", ShadowToast.getTextOfLatestToast());
     }

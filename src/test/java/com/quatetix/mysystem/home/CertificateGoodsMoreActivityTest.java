@@ -41,7 +41,7 @@ public class CertificateGoodsMoreActivityTest {
         assertFalse(texts.contains("高山绿茶 250g"));
 
         Shop.tapText(Shop.root(zone), "养生茶");
-        AppRunner.settle(1000);
+        Shop.settle();
         texts = Shop.texts(zone);
         assertTrue(texts.contains("菊花枸杞养生茶 20包"));
         assertFalse(texts.contains("益生菌固体饮料 30袋"));

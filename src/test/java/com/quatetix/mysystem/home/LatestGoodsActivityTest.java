@@ -57,7 +57,7 @@ public class LatestGoodsActivityTest {
 
         // by sales: the nuts (860 sold) before the tea (320 sold)
         Shop.tap(hot, R.id.tv_order_sell);
-        AppRunner.settle(1000);
+        Shop.settle();
         List<String> texts = Shop.texts(hot);
         assertTrue(texts.indexOf("坚果礼包 1kg") >= 0 && texts.indexOf("坚果礼包 1kg") < texts.indexOf("高山绿茶 250g"));
 
@@ -68,7 +68,7 @@ public class LatestGoodsActivityTest {
         ((EditText) panel.findViewById(R.id.et_min_price)).setText("120");
         ((EditText) panel.findViewById(R.id.et_max_price)).setText("100");
         panel.findViewById(R.id.tv_confim).performClick();
-        AppRunner.settle(1000);
+        Shop.settle();
         texts = Shop.texts(hot);
         assertTrue(texts.contains("补水面膜 10片"));
         assertFalse(texts.contains("高山绿茶 250g"));
@@ -76,7 +76,7 @@ public class LatestGoodsActivityTest {
         // reset: every recommended good again
         Shop.tap(hot, R.id.tv_sx);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
-        AppRunner.settle(1000);
+        Shop.settle();
         assertTrue(Shop.texts(hot).containsAll(java.util.Arrays.asList("高山绿茶 250g", "补水面膜 10片")));
         assertEquals(View.VISIBLE, hot.findViewById(R.id.my_recyclerview).getVisibility());
     }

@@ -50,12 +50,12 @@ public class MessageMainActivityTest {
         MessageListActivity list = Shop.tapText(centre, "交易信息", MessageListActivity.class);
         assertTrue(Shop.texts(list).containsAll(java.util.Arrays.asList("您的订单已发货", "订单 WD0001 已由顺丰发出。")));
         Shop.tapText(Shop.root(list), "您的订单已发货");
-        AppRunner.settle(500);
+        Shop.settle();
         assertTrue(shipped.getBooleanValue("read"));
 
         // back on the centre, the count is gone
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
-        AppRunner.settle(1000);
+        Shop.settle();
         texts = Shop.texts(centre);
         assertFalse("1".equals(texts.get(texts.indexOf("交易信息") + 1)));
     }
@@ -69,7 +69,7 @@ public class MessageMainActivityTest {
                 Shop.tapText(centre, "聊天信息", com.quatetix.mysystem.imtest.activity.ContactListActivity.class);
 
         com.netease.nimlib.standin.NimServer.get().deliverIncoming("wdxtkf1001", "您好，您的订单已发出。", null);
-        AppRunner.settle(500);
+        Shop.settle();
         List<String> texts = Shop.texts(chats);
         assertTrue(texts.contains("wdxtkf1001"));
         assertTrue(texts.contains("您好，您的订单已发出。"));

@@ -38,7 +38,7 @@ public class SearchActivityTest {
 
     private static void showTab(NewSearchResultActivity result, int tab) {
         ((TabLayout) result.findViewById(R.id.tablayout)).getTabAt(tab).select();
-        AppRunner.settle(1500);
+        Shop.settle();
     }
 
     /** Taps the result page's search box, which goes back to the search page with the words. */

@@ -54,7 +54,7 @@ public class NewPayAdvanceActivityTest {
         View remind = rowButton(zone, "修护精华液 30ml（预售）");
         assertEquals("提醒我", ((android.widget.TextView) remind).getText().toString());
         remind.performClick();
-        AppRunner.settle(1000);
+        Shop.settle();
         assertEquals("设置提醒成功，预售开始前将通知您", ShadowToast.getTextOfLatestToast());
         JSONArray reminders = Shop.state().product("5102").getJSONArray("reminders");
         assertTrue(reminders.contains(member.id));

@@ -56,7 +56,7 @@ public class MySystemFragmentTest {
 
         // last feed tab: the recommended goods
         ((TabLayout) main.findViewById(R.id.home_tablayout_bottom)).getTabAt(3).select();
-        AppRunner.settle(1500);
+        Shop.settle();
         assertTrue(Shop.texts(main).contains("补水面膜 10片"));
     }
 

@@ -28,6 +28,20 @@ public final class Shop {
     private Shop() {
     }
 
+    /**
+     * Lets the app's calls come back: runs the main looper until the HTTP client has had no call
+     * running or waiting for a while (at most 20 s).
+     */
+    public static void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            AppRunner.settle(100);
+            quiet = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
     public static State state() {
         return AppRunner.backend().state();
     }
@@ -63,7 +77,7 @@ public final class Shop {
             throw new AssertionError("login did not go on: " + AppRunner.texts(root(login)));
         }
         MainActivity screen = AppRunner.open(MainActivity.class, main[0]);
-        AppRunner.settle(1500);
+        settle();
         return screen;
     }
 
@@ -82,7 +96,7 @@ public final class Shop {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
         view.performClick();
-        AppRunner.settle(300);
+        settle();
     }
 
     /** Taps the view with this id and opens the screen it starts. */
@@ -104,7 +118,7 @@ public final class Shop {
             throw new AssertionError("\"" + text + "\" is not clickable");
         }
         view.performClick();
-        AppRunner.settle(300);
+        settle();
     }
 
     /** Taps the text and opens the screen it starts. */
@@ -120,7 +134,7 @@ public final class Shop {
             throw new AssertionError(from.getClass().getSimpleName() + " started " + intent + ", not " + next.getName());
         }
         T screen = AppRunner.open(next, intent);
-        AppRunner.settle(1500);
+        settle();
         return screen;
     }
 

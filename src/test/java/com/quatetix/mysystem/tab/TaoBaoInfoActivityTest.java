@@ -34,7 +34,7 @@ public class TaoBaoInfoActivityTest {
         ((EditText) search.findViewById(R.id.search_et_search)).setText("茶");
         NewSearchResultActivity result = Shop.tap(search, R.id.search_tv, NewSearchResultActivity.class);
         ((TabLayout) result.findViewById(R.id.tablayout)).getTabAt(2).select();
-        AppRunner.settle(1500);
+        Shop.settle();
         assertTrue(Shop.texts(result).contains("龙井绿茶礼盒"));
 
         TaoBaoInfoActivity info = Shop.tapText(result, "龙井绿茶礼盒", TaoBaoInfoActivity.class);

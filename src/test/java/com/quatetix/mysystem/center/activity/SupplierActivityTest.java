@@ -54,7 +54,7 @@ public class SupplierActivityTest {
         assertEquals(String.valueOf(before), fans(shop));
 
         Shop.tap(shop, R.id.iv_attention);
-        AppRunner.settle(500);
+        Shop.settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(before + 1), fans(shop));
         JSONArray followers = Shop.state().shop("1001").getJSONArray("followers");
@@ -62,7 +62,7 @@ public class SupplierActivityTest {
 
         // tapped again: no longer followed
         Shop.tap(shop, R.id.iv_attention);
-        AppRunner.settle(500);
+        Shop.settle();
         assertEquals(String.valueOf(before), fans(shop));
         assertEquals(before, Shop.state().shop("1001").getJSONArray("followers").size());
     }
@@ -75,7 +75,7 @@ public class SupplierActivityTest {
 
         ((EditText) shop.findViewById(R.id.et_search)).setText("坚果");
         Shop.tap(shop, R.id.tv_search);
-        AppRunner.settle(1000);
+        Shop.settle();
         List<String> texts = Shop.texts(shop);
         assertTrue(texts.contains("坚果礼包 1kg"));
         assertFalse(texts.contains("高山绿茶 250g"));

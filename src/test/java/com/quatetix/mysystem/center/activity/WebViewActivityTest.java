@@ -30,7 +30,7 @@ public class WebViewActivityTest {
     public void lotteryBannerOpensTheLotteryPageWithTheMembersToken() {
         MainActivity main = Shop.home();
         Shop.tapBanner(main.findViewById(R.id.home_banner), 2);
-        AppRunner.settle(1000);
+        Shop.settle();
         WebViewActivity lottery = Shop.open(main, WebViewActivity.class);
         assertEquals("每天砸金蛋", lottery.getIntent().getStringExtra("title"));
         WebView page = lottery.findViewById(R.id.webview);

@@ -54,7 +54,7 @@ public class OptimizationActivityTest {
 
         search.setText("益生菌");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRunner.settle(2000);
+        Shop.settle();
         ViewPager pages = zone.findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
         View tab = ((android.support.v4.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(1).getView();

@@ -98,21 +98,21 @@ public class P2PMessageActivityTest {
         com.quatetix.mysystem.MainActivity main = Shop.home();
         InfoActivity soap = AppRunner.open(InfoActivity.class,
                 new android.content.Intent(main, InfoActivity.class).putExtra("productID", "5107"));
-        AppRunner.settle(1500);
+        Shop.settle();
         Shop.tap(soap, R.id.info_kf_tv);
         assertEquals("该商家暂未开通客服功能", ShadowToast.getTextOfLatestToast());
 
         // the member's own shop
         InfoActivity mask = AppRunner.open(InfoActivity.class,
                 new android.content.Intent(soap, InfoActivity.class).putExtra("productID", "5003"));
-        AppRunner.settle(1500);
+        Shop.settle();
         Shop.tap(mask, R.id.info_kf_tv);
         assertEquals("不能自己给自己发信息", ShadowToast.getTextOfLatestToast());
 
         // an empty message is not sent
         InfoActivity tea = AppRunner.open(InfoActivity.class,
                 new android.content.Intent(soap, InfoActivity.class).putExtra("productID", "5001"));
-        AppRunner.settle(1500);
+        Shop.settle();
         P2PMessageActivity chat = Shop.tap(tea, R.id.info_kf_tv, P2PMessageActivity.class);
         int before = session(chat.getIntent().getStringExtra("account")).size();
         send(chat, "  ");

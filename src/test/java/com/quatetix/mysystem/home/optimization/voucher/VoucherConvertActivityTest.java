@@ -60,7 +60,7 @@ public class VoucherConvertActivityTest {
         VoucherConvertActivity zone = Shop.tap(Shop.home(), R.id.atv_voucher_more, VoucherConvertActivity.class);
         ((EditText) zone.findViewById(R.id.aet_search)).setText("超市");
         Shop.tap(zone, R.id.aiv_search);
-        AppRunner.settle(1000);
+        Shop.settle();
         List<String> all = page(zone, 0);
         assertTrue(all.contains("超市购物卡 100元"));
         assertFalse(all.contains("加油卡 200元"));
