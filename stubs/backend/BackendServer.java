@@ -53,7 +53,14 @@ public final class BackendServer {
         CartRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
+        MeRoutes.register(router, state);
+        ImplantRoutes.register(router, state);
+        StoreRoutes.register(router, state);
+        WalletRoutes.register(router, state);
+        AccessRoutes.register(router, state);
         ShopRoutes.register(router, state);
+        // last: it serves the paths it shares with other areas only where no one else does
+        HealthRoutes.register(router, state);
         return router;
     }
 

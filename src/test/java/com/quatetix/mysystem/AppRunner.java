@@ -36,17 +36,37 @@ import backend.BackendServer;
 public final class AppRunner {
 
     private static BackendServer server;
+    private static String serverOwner;
 
     private AppRunner() {
     }
 
-    /** Starts the backend stand-in once per test JVM; call it before the Application starts. */
+    /**
+     * The backend stand-in, fresh for each test class (call it first in @BeforeClass, so that the
+     * Application of each test sees the setting); later calls from the same class get the same one.
+     */
     public static synchronized BackendServer backend() {
-        if (server == null) {
+        String owner = testClass();
+        if (server == null || !owner.equals(serverOwner)) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start(0);
+            serverOwner = owner;
             System.setProperty("mysystem.backend", "http://127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    private static String testClass() {
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        for (int i = stack.length - 1; i >= 0; i--) {
+            String name = stack[i].getClassName();
+            if (name.startsWith("com.quatetix.mysystem.") && name.endsWith("Test")) {
+                return name;
+            }
+        }
+        return "";
     }
 
     /** Runs the main looper until the condition holds or the time (in ms of real time) is up. */
@@ -79,21 +99,58 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /**
+     * The next screen the activity started, passing over the system's permission requests (the
+     * app asks for permissions as it goes; the user answers them in a system dialog).
+     */
+    public static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next;
+    }
+
     /** Starts the activity that the given activity started last, the way the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextScreen(from);
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
-        if (!next.getComponent().getClassName().equals(expected.getName())) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started "
-                    + next.getComponent().getClassName() + ", not " + expected.getName());
+        shadowOf(from).getNextStartedActivity();
+        if (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + next + ", not " + expected.getName());
         }
         return open(expected, next);
     }
 
+    /**
+     * Taps a view as a user does: ButterKnife's click debounce (one static switch, turned on
+     * again by a message to the main looper that a finished test never runs) is let go first,
+     * since a user's taps are never that close; then the looper runs what the tap posted.
+     */
+    public static void tap(View view) {
+        releaseDebounce();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void releaseDebounce() {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens a screen with the given intent: created, started, resumed and shown. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        releaseDebounce();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -107,8 +164,8 @@ public final class AppRunner {
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.user_login_et)).setText(account);
         ((TextView) login.findViewById(R.id.password_login_et)).setText(password);
-        login.findViewById(R.id.login_login_tv).performClick();
-        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000)) {
+        tap(login.findViewById(R.id.login_login_tv));
+        if (!waitFor(() -> nextScreen(login) != null, 10000)) {
             throw new AssertionError("login did not go on: " + texts(login.getWindow().getDecorView()));
         }
         MainActivity main = follow(login, MainActivity.class);
