@@ -38,7 +38,7 @@ public class SearchActivityTest {
 
     private static void showTab(NewSearchResultActivity result, int tab) {
         ((TabLayout) result.findViewById(R.id.tablayout)).getTabAt(tab).select();
-        AppRunner.settle(1500);
+        Shop.settle();
     }
 
     /** Taps the result page's search box, which goes back to the search page with the words. */
@@ -61,6 +61,8 @@ public class SearchActivityTest {
         showTab(result, 1);
         assertTrue(Shop.shows(result, "街角手工小店"));
         assertTrue(Shop.shows(result, "商品数：1"));
+        VirtualShopActivity shop = Shop.tapText(result, "街角手工小店", VirtualShopActivity.class);
+        assertTrue(Shop.texts(shop).containsAll(java.util.Arrays.asList("街角手工小店", "手工橄榄皂")));
 
         showTab(result, 2);
         assertEquals("搜淘宝", ((EditText) result.findViewById(R.id.search_et_search)).getHint().toString());
