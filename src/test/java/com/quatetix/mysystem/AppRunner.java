@@ -148,9 +148,24 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * FileProvider keeps the roots of its paths in a static cache, and each Robolectric test has
+     * its own data folders: roots cached by an earlier test would not hold this test's files.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens a screen with the given intent: created, started, resumed and shown. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         releaseDebounce();
+        forgetFileProviderRoots();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

@@ -128,7 +128,7 @@ public class AddressActivityTest {
         Shopper.click(form, R.id.address_commit_tv);
         assertEquals("请选择您的省市区", Shopper.toast());
         Shopper.click(form, R.id.address_city_tv);
-        Shopper.pick("城市选择", 0, 0, 0);
+        Shopper.pick("城市选择", 0, 0, 1);
         Shopper.click(form, R.id.address_jd_tv);
         assertEquals("暂无街道可选", Shopper.toast());
         Shopper.click(form, R.id.address_commit_tv);

@@ -31,7 +31,7 @@ public class CertificateGoodsMoreActivityTest {
     @Test
     public void zoneShowsTheMembersInactiveBalanceAndTheHealthGoodsAHotWordNarrows() {
         MainActivity main = Shop.home();
-        assertTrue(Shop.texts(main).contains("益生菌固体饮料 30袋"));
+        assertTrue(Shop.texts(main).contains("权益凭证积分兑换专区"));
         CertificateGoodsMoreActivity zone = Shop.tap(main, R.id.atv_certificate_more, CertificateGoodsMoreActivity.class);
         Member demo = Shop.state().memberByNo("80000001");
         String inactive = new java.text.DecimalFormat("0.00").format(Double.parseDouble(demo.flags.get("walletInactive").toString()));

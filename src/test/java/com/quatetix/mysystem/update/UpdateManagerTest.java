@@ -44,17 +44,6 @@ public class UpdateManagerTest {
         AppRunner.backend();
     }
 
-    /**
-     * FileProvider keeps the roots of its paths in a static cache, and each Robolectric test has
-     * its own data folders: a root cached by an earlier test would not hold this test's files.
-     */
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Before
     public void newerVersion() {
         JSONObject version = AppRunner.backend().state().appVersion;

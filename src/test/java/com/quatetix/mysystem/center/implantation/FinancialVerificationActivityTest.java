@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +33,6 @@ public class FinancialVerificationActivityTest {
     @BeforeClass
     public static void backend() {
         AppRunner.backend();
-    }
-
-    /**
-     * FileProvider keeps its paths in a static cache, which outlives each test's sandbox folders
-     * under Robolectric: emptied so the download's file is found under this test's storage.
-     */
-    @Before
-    public void forgetFileProviderPaths() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static String sheet(File xlsx) throws Exception {
