@@ -55,6 +55,7 @@ public class MyTeamActivityTest {
         List<String> leaders = MeTab.rows(team.findViewById(R.id.rv_group_leaber));
         assertEquals("组长 郑组长 " + people[0].no, leaders.get(0));
         assertTrue(MeTab.rows(team.findViewById(R.id.rv_group_member)).get(0).startsWith("冯组员 " + people[1].no));
+        MeTab.until(() -> text(team, R.id.tv_team_title).length() > 0, "the agreement");
         assertEquals("运营服务小组说明", text(team, R.id.tv_team_title));
 
         assertEquals("添加", team.action_bar_right_title.getText().toString());
