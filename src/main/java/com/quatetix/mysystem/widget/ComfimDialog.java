@@ -63,8 +63,12 @@ public class ComfimDialog extends Dialog {
             return this;
         }
 
+        protected ComfimDialog newDialog(Context context) {
+            return new ComfimDialog(context);
+        }
+
         public ComfimDialog create() {
-            final ComfimDialog dialog = new ComfimDialog(context);
+            final ComfimDialog dialog = newDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_comfim, null);
             TextView tvTitle = layout.findViewById(R.id.tv_dialog_title);

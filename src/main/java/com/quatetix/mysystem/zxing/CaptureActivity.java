@@ -23,10 +23,12 @@ import java.util.Collection;
  */
 public class CaptureActivity extends AppBaseActivity {
 
-    private static final Collection<BarcodeFormat> FORMATS = Arrays.asList(
+    protected Collection<BarcodeFormat> formats = Arrays.asList(
             BarcodeFormat.QR_CODE, BarcodeFormat.DATA_MATRIX, BarcodeFormat.AZTEC, BarcodeFormat.PDF_417);
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** What the hints call the code. */
+    protected String codeName = "二维码";
     private ImageView mIvPicture;
     private TextView mTvHint;
 
@@ -38,7 +40,7 @@ public class CaptureActivity extends AppBaseActivity {
         setDisplayHomeAsUpEnabled(true);
         mIvPicture = findViewById(R.id.iv_scan_picture);
         mTvHint = findViewById(R.id.tv_scan_hint);
-        mTvHint.setText("将二维码放入框内，即可自动扫描");
+        mTvHint.setText("将" + codeName + "放入框内，即可自动扫描");
     }
 
     @Override
@@ -68,9 +70,9 @@ public class CaptureActivity extends AppBaseActivity {
             return;
         }
         mIvPicture.setImageBitmap(picture);
-        String text = ScanImageSource.decode(picture, FORMATS);
+        String text = ScanImageSource.decode(picture, formats);
         if (text == null) {
-            mTvHint.setText("未识别到二维码");
+            mTvHint.setText("未识别到" + codeName);
             return;
         }
         Intent data = new Intent();

@@ -1,83 +1,20 @@
 package com.quatetix.mysystem.zxing;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.quatetix.mysystem.R;
-import com.quatetix.mysystem.base.AppBaseActivity;
 import com.google.zxing.BarcodeFormat;
 
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
- * Bar code scan screen (waybill numbers of a shipment). It shows what the camera sees and, as
- * soon as a code is read, returns RESULT_OK with the code's text in the "scan_result" extra.
- * Leaving without a code returns RESULT_CANCELED. The camera is a stand-in: the picture comes
- * from the setting {@code mysystem.scan.image} (see ScanImageSource).
+ * Bar code scan screen (waybill numbers of a shipment): the scan screen reading bar codes, with
+ * the same result ("scan_result") and the same camera stand-in.
  */
-public class ScanBarCodeActivity extends AppBaseActivity {
+public class ScanBarCodeActivity extends CaptureActivity {
 
-    private static final Collection<BarcodeFormat> FORMATS = Arrays.asList(
-            BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODABAR,
-            BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.ITF,
-            BarcodeFormat.QR_CODE);
-
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private ImageView mIvPicture;
-    private TextView mTvHint;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_capture);
-        setTitle("扫一扫");
-        setDisplayHomeAsUpEnabled(true);
-        mIvPicture = findViewById(R.id.iv_scan_picture);
-        mTvHint = findViewById(R.id.tv_scan_hint);
-        mTvHint.setText("将条形码放入框内，即可自动扫描");
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                scan();
-            }
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mHandler.removeCallbacksAndMessages(null);
-    }
-
-    private void scan() {
-        if (isFinishing()) {
-            return;
-        }
-        Bitmap picture = ScanImageSource.picture();
-        if (picture == null) {
-            mTvHint.setText("未获取到相机画面");
-            return;
-        }
-        mIvPicture.setImageBitmap(picture);
-        String text = ScanImageSource.decode(picture, FORMATS);
-        if (text == null) {
-            mTvHint.setText("未识别到条形码");
-            return;
-        }
-        Intent data = new Intent();
-        data.putExtra("scan_result", text);
-        setResult(RESULT_OK, data);
-        finish();
+    public ScanBarCodeActivity() {
+        formats = Arrays.asList(
+                BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODABAR,
+                BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.ITF,
+                BarcodeFormat.QR_CODE);
+        codeName = "条形码";
     }
 }
