@@ -167,8 +167,17 @@ public final class AppRunner {
         releaseDebounce();
         forgetFileProviderRoots();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
         return controller.get();
+    }
+
+    /**
+     * Runs the main looper until no call of the app is on its way and what came back has run (ten
+     * seconds at most), so that a screen's first calls are answered however slow the machine is.
+     */
+    public static void quiet() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
     }
 
     /**
