@@ -103,6 +103,7 @@ public final class ImplantRoutes {
         common(router, state, "/commonFront/repay/insertOrUpdateDealer.do", r -> addDealer(state, data, r));
         common(router, state, "/commonFront/repay/queryHalfFinishedAccount.do", r -> halfAccount(data, r));
         common(router, state, "/commonFront/repay/queryHalfImplantOrderList.do", r -> halfOrders(data, r));
+        common(router, state, "/commonFront/repay/queryHalfFinishedOrderList.do", r -> halfAccountLog(data, r));
         common(router, state, "/commonFront/repay/applyImplantHalfOrder.do", r -> applyHalf(data, r));
         plain(router, state, "/front/businessProduct/getBUsinessProductBybusinessMemberNo", r -> ownProducts(state, r));
         // shared with other areas: served only when no one else does
@@ -1501,6 +1502,34 @@ public final class ImplantRoutes {
             rows.add(Envelopes.obj("orderNo", o.getString("orderNo"), "createTime", Implantation.time(o.getLongValue("createTime")),
                     "editType", o.getString("editType"), "sourceCode", o.getString("sourceCode"), "productInfo", o.getString("productInfo"),
                     "money", new BigDecimal(Money.text(o.getDoubleValue("money"))), "orderMoney", new BigDecimal(Money.text(o.getDoubleValue("orderMoney")))));
+        }
+        return Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", rows));
+    }
+
+    /**
+     * auroraCode, editType (PLUS what came in, LESS what was spent), pageNo, pageSize: the centre's
+     * semi-finished account log, newest first (SemiFinishedAccountEntity).
+     */
+    static Reply halfAccountLog(Implantation data, Request r) {
+        if (data.warehouse(r.param("auroraCode")) == null) {
+            return notFound("您还不是健康管理中心管理员");
+        }
+        String kind = r.param("editType");
+        if (!kind.equals("PLUS") && !kind.equals("LESS")) {
+            return bad("参数错误");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : Implantation.inWarehouse(data.halfAccountLog, r.param("auroraCode"))) {
+            if (kind.equals("LESS") == "LESS".equals(o.getString("editType"))) {
+                found.add(o);
+            }
+        }
+        found.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("createTime")).reversed());
+        JSONArray rows = new JSONArray();
+        for (JSONObject o : page(found, r, 20)) {
+            BigDecimal money = new BigDecimal(Money.text(o.getDoubleValue("money")));
+            rows.add(Envelopes.obj("orderNo", o.getString("orderNo"), "createTime", Implantation.time(o.getLongValue("createTime")),
+                    "editType", o.getString("editType"), "money", money, "orderMoney", money));
         }
         return Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", rows));
     }

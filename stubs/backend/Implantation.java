@@ -67,6 +67,11 @@ public final class Implantation {
     public final JSONObject categories = new JSONObject(true);
     /** Semi-finished account balance per centre. */
     public final JSONObject halfAccounts = new JSONObject(true);
+    /**
+     * The semi-finished account's log: warehouseAuroraCode, orderNo, editType (PLUS order gift,
+     * SHAREHOLDER shareholder-construction gift, LESS spent on an order), money, createTime.
+     */
+    public final List<JSONObject> halfAccountLog = new ArrayList<>();
     final JSONObject regionNames = new JSONObject(true);
 
     private Implantation() {
@@ -113,6 +118,7 @@ public final class Implantation {
             }
             putAll(data.categories, seed.getJSONObject("categories"));
             putAll(data.halfAccounts, seed.getJSONObject("halfAccounts"));
+            addAll(data.halfAccountLog, seed.getJSONArray("halfAccountLog"));
             putAll(data.regionNames, seed.getJSONObject("regionNames"));
         }
         BY_STATE.put(state, data);

@@ -118,6 +118,7 @@ public final class MeRoutes {
         // senior-member feedback
         router.add("/commonFront/repay/queryRepayShareholderInfo.do", r -> repayInfo(state, me, r));
         router.add("/commonFront/repay/queryRepayAccountList.do", r -> repayAccounts(state, me, r));
+        router.add("/commonFront/repay/addRepayAccount.do", r -> addRepayAccount(state, me, r));
         router.add("/commonFront/repay/transferRepayMoney.do", r -> repayTransfer(state, me, r));
         router.add("/commonFront/repay/queryProfitList.do", r -> repayProfits(state, me, r));
         router.add("/commonFront/repay/queryReceiveMonthList.do", r -> repayReceives(me, r));
@@ -1554,6 +1555,35 @@ public final class MeRoutes {
             }
         }
         return Envelopes.commonOk(Envelopes.obj("repayDTOList", page0(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 20))));
+    }
+
+    /**
+     * shareholderAuroraCode, auroraCode, realName, memberMobile, sign: the shareholder adds a feedback
+     * member, within the number he may still add; a member is the feedback member of one shareholder.
+     */
+    static Reply addRepayAccount(State state, MeStore me, Request r) {
+        Object found = signedMember(state, r, "shareholderAuroraCode");
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        Member holder = (Member) found;
+        JSONObject account = me.repay.getJSONObject(holder.no);
+        if (account == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "您不是资深会员");
+        }
+        Member fan = state.memberByNo(r.param("auroraCode").trim());
+        if (fan == null) {
+            return CommonFront.noMember();
+        }
+        if (fan == holder || MeStore.first(me.repayAccounts, "auroraCode", fan.no) != null) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "该会员已是回馈会员");
+        }
+        if (MeStore.where(me.repayAccounts, "shareholder", holder.no).size() >= account.getIntValue("maxNum")) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "暂无可添加回馈会员名额");
+        }
+        me.repayAccounts.add(Envelopes.obj("shareholder", holder.no, "auroraCode", fan.no, "realName", r.param("realName").trim(),
+                "memberMobile", r.param("memberMobile").trim(), "receiveTotalNum", "0", "createTime", time(state.now())));
+        return Envelopes.commonOk(null);
     }
 
     /**

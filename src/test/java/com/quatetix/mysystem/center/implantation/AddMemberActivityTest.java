@@ -17,7 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.feedbackmanager.FeedbackManagerActivity;
 import com.quatetix.mysystem.center.implantation.sever.ServicePersonnelManagementActivity;
+import com.quatetix.mysystem.tab.MeTab;
 import com.quatetix.mysystem.widget.ComfimDialog;
 
 import org.junit.BeforeClass;
@@ -27,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Envelopes;
 import backend.Implantation;
+import backend.MeStore;
 import backend.Member;
 
-/** Job 125: add or edit the centre's members (here a membership card, and a family pack's one change). */
+/** Job 125: add or edit the centre's members (here a membership card, and a family pack's one change) and a senior member's feedback members. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberActivityTest {
 
@@ -149,5 +153,43 @@ public class AddMemberActivityTest {
         ImplantScreens.tap(ImplantScreens.rowWith(centre.findViewById(R.id.rv_information_implantation), member.no).findViewById(R.id.tv_service_name));
         assertNull(shadowOf(centre).getNextStartedActivity());
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该会员信息修改机会已用完，不可修改！"));
+    }
+
+    @Test
+    public void aSeniorMemberAddsAFeedbackMemberWithinHisQuota() {
+        Member holder = MeTab.newMember("资深会员");
+        Member fan = MeTab.newMember("回馈会员");
+        synchronized (MeTab.state()) {
+            MeTab.store().repay.put(holder.no, Envelopes.obj("maxNum", 1, "repayTotalMoney", new java.math.BigDecimal("0.00")));
+        }
+        MeTab.open(holder);
+        FeedbackManagerActivity manager = MeTab.follow(AppRunner.open(MainActivity.class, new Intent().putExtra("poname", "hylq")),
+                FeedbackManagerActivity.class);
+        TextView quota = manager.findViewById(R.id.atv_add);
+        MeTab.until(() -> "添加回馈会员（可添加1人）".contentEquals(quota.getText()), "the quota");
+        MeTab.drain(manager);
+        MeTab.click(quota);
+        AddMemberActivity add = MeTab.follow(manager, AddMemberActivity.class);
+        View form = add.getWindow().getDecorView();
+        type(form, R.id.et_member_name, "何回馈");
+        type(form, R.id.et_member_number, "89999999");
+        type(form, R.id.et_member_phone, fan.mobile);
+        ImplantScreens.tap(add, R.id.btn_add);
+        ImplantScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue(AppRunner.waitFor(() -> "会员不存在".equals(ImplantScreens.toast()), 5000));
+
+        type(form, R.id.et_member_number, fan.no);
+        ImplantScreens.tap(add, R.id.btn_add);
+        ImplantScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue(ImplantScreens.waitStartedOrFinished(add));
+        assertEquals("添加成功", ImplantScreens.toast());
+        JSONObject added = MeStore.first(MeTab.store().repayAccounts, "auroraCode", fan.no);
+        assertEquals(holder.no, added.getString("shareholder"));
+        assertEquals("何回馈", added.getString("realName"));
+        MeTab.until(() -> "添加回馈会员（可添加0人）".contentEquals(quota.getText()), "the quota used");
+        assertTrue(MeTab.rows(manager.findViewById(R.id.recyclerView)).get(0).contains("何回馈"));
+        MeTab.click(quota);
+        assertEquals("暂无可添加回馈会员名额", ImplantScreens.toast());
+        assertNull(shadowOf(manager).getNextStartedActivity());
     }
 }
