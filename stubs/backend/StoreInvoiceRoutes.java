@@ -22,6 +22,9 @@ final class StoreInvoiceRoutes {
         router.add("/commonFront/withdraw/querySupplyWithdrawMoney.do", r -> chargeOf(state, data, r));
         router.add("/commonFront/poundage/insertPoundageInvoiceInfo.do", r -> apply(state, data, r));
         router.add("/commonFront/poundage/queryPoundageInvoiceList.do", r -> applications(state, data, r));
+        router.add("/commonFront/poundage/queryPoundageInvoiceInfo.do", r -> application(data, r));
+        router.add("/commonFront/withdraw/querySupplyWithdrawByIds.do", r -> withdrawalsOf(state, data, r));
+        router.add("/commonFront/withdraw/querySupplyWithdrawInfo.do", r -> withdrawal(state, data, r));
     }
 
     static double charge(JSONObject w) {
@@ -93,9 +96,7 @@ final class StoreInvoiceRoutes {
             sum += charge(w);
         }
         JSONObject port = StoreRoutes.port(data, m.no);
-        String name = port == null ? m.realName
-                : "00".equals(port.getString("portType")) && port.getString("companyName") != null ? port.getString("companyName") : m.realName;
-        return Envelopes.commonOk(Envelopes.obj("serviceCharge", Money.round(sum), "auroraName", name,
+        return Envelopes.commonOk(Envelopes.obj("serviceCharge", Money.round(sum), "auroraName", portName(data, m),
                 "portType", port == null ? "01" : port.getString("portType"), "auroraCode", m.no));
     }
 
@@ -155,5 +156,78 @@ final class StoreInvoiceRoutes {
         }
         JSONArray page = Paging.slice(rows, r.intParam("pageNo", 0) + 1, r.intParam("pageSize", 20));
         return Envelopes.commonOk(Envelopes.obj("invoiceList", page));
+    }
+
+    /** The name of the member's port: the company's for an enterprise port, else the member's. */
+    static String portName(StoreData data, Member m) {
+        JSONObject port = StoreRoutes.port(data, m.no);
+        return port != null && "00".equals(port.getString("portType")) && port.getString("companyName") != null
+                ? port.getString("companyName") : m.realName;
+    }
+
+    private static final String[] APPLICATION_FIELDS = {"withdrawId", "approvalCause", "invoiceStatus", "portType",
+            "invoiceTitle", "dutyParagraph", "invoiceContent", "remark", "userEmail", "userName", "userMobile",
+            "provinceName", "cityName", "areaName", "userAddress"};
+
+    /**
+     * invoiceId, sign: one application (ServiceApplyRecordDeatailBean.data), with the number of
+     * service charges it covers; fields not sent with it are empty.
+     */
+    static Reply application(StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject i = data.find("poundageInvoices", "id", r.param("invoiceId"));
+        if (i == null) {
+            return Envelopes.commonFail(Envelopes.NOT_FOUND, "发票申请不存在");
+        }
+        JSONObject o = new JSONObject(true);
+        for (String f : APPLICATION_FIELDS) {
+            o.put(f, i.getString(f) == null ? "" : i.getString(f));
+        }
+        o.put("countPoundage", i.getString("withdrawId").split(",").length);
+        o.put("approvalTime", i.containsKey("approvalTime") ? i.getLongValue("approvalTime") : i.getLongValue("createTime"));
+        o.put("invoiceMoney", i.getDoubleValue("invoiceMoney"));
+        return Envelopes.commonOk(o);
+    }
+
+    /** ids ("1,2"), sign: those withdrawals of one member (ServiceApplyListBean.data), invoiced or not. */
+    static Reply withdrawalsOf(State state, StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        Member m = owner(state, data, r.param("ids"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : r.param("ids").split(",")) {
+            JSONObject w = data.find("withdrawals", "id", id.trim());
+            if (m == null || w == null || !m.no.equals(w.getString("auroraCode"))) {
+                return Envelopes.commonFail(Envelopes.BAD_PARAM, "提现记录不存在");
+            }
+            rows.add(Envelopes.obj("id", w.getString("id"), "approvalTime", w.getLongValue("createTime"),
+                    "withdrawMoney", w.getDoubleValue("withdrawMoney"), "serviceCharge", charge(w)));
+        }
+        return Envelopes.commonOk(Envelopes.obj("recordSum", rows.size(), "supplyPortWithdrawDTOList", rows));
+    }
+
+    /** id, sign: one withdrawal (WithdrawDetailBean.data); what reaches the account is less the service charge. */
+    static Reply withdrawal(State state, StoreData data, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        JSONObject w = data.find("withdrawals", "id", r.param("id"));
+        Member m = w == null ? null : state.memberByNo(w.getString("auroraCode"));
+        if (m == null) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "提现记录不存在");
+        }
+        JSONObject o = StoreData.pick(w, "id", "approvalStatus", "executeStatus", "accountId", "auroraCode", "bankName", "bankNo");
+        o.put("withdrawMoney", w.getDoubleValue("withdrawMoney"));
+        o.put("serviceCharge", charge(w));
+        o.put("accountingMoney", Money.round(w.getDoubleValue("withdrawMoney") - charge(w)));
+        o.put("createTime", w.getLongValue("createTime"));
+        o.put("auroraName", portName(data, m));
+        return Envelopes.commonOk(o);
     }
 }

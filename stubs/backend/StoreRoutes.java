@@ -32,6 +32,7 @@ public final class StoreRoutes {
         StoreDemandRoutes.register(router, state, data);
         StoreServiceShopRoutes.register(router, state, data);
         StoreCouponRoutes.register(router, state, data);
+        StorePublishRoutes.register(router, state, data);
     }
 
     /** The member's supply port (by member number), or null. */

@@ -2,8 +2,13 @@ package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +17,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,5 +76,88 @@ public class ProductManagerActivityTest {
         StoreRunner.enterPassword("wrong999");
         assertTrue(StoreRunner.toast("账户密码错误"));
         assertEquals(0, AppRunner.backend().state().product("5006").getIntValue("isUse"));
+    }
+
+    private static JSONObject product(String title) {
+        for (JSONObject p : AppRunner.backend().state().products) {
+            if (title.equals(p.getString("title"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the add cell (the last) of a picture grid and answers the picker with one picture. */
+    private static void pickPicture(AddNewProductActivity add, int grid, String name) throws Exception {
+        RecyclerView pictures = add.findViewById(grid);
+        AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        MeTab.pick(add, MeTab.picture(name));
+    }
+
+    @Test
+    public void newContractIsSavedWithItsPictures() throws Exception {
+        String[] id = new String[1];
+        try {
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_product_manager);
+            ProductManagerActivity products = StoreRunner.follow(store, ProductManagerActivity.class);
+            products.action_bar_right_title.performClick();
+            AddProductActivity kinds = StoreRunner.follow(products, AddProductActivity.class);
+            StoreRunner.click(kinds, R.id.rl_custom_contract);
+            AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
+
+            StoreRunner.click(add, R.id.add_moven);
+            assertTrue(StoreRunner.toast("请输入商品名称"));
+            type(add, R.id.et_name, "明前龙井 100g");
+            type(add, R.id.et_child_name, "100g 罐装");
+            type(add, R.id.et_child_stock, "12");
+            type(add, R.id.et_spikePrice, "88");
+            type(add, R.id.et_marketPrice, "120");
+            type(add, R.id.et_cost_price, "70");
+            type(add, R.id.et_detail, "当季明前龙井");
+            type(add, R.id.et_weight, "0.2");
+
+            StoreRunner.click(add, R.id.ll_select_type);
+            Intent asked = StoreRunner.started(add, SelectTypeActivity.class);
+            SelectTypeActivity types = AppRunner.open(SelectTypeActivity.class, asked);
+            type(types, R.id.et_type, "茶");
+            StoreRunner.click(types, R.id.tv_search);
+            StoreRunner.row(types, "茶叶").performClick();
+            shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+            assertEquals("茶叶", StoreRunner.text(add, R.id.tv_type));
+            StoreRunner.click(add, R.id.rl_fright);
+            AppRunner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
+            MeTab.confirmPicker();
+            pickPicture(add, R.id.rv_add_image, "tea-main");
+            pickPicture(add, R.id.rv_detail_image, "tea-detail");
+            assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
+
+            StoreRunner.click(add, R.id.add_moven);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(AppRunner.waitFor(() -> {
+                JSONObject p = product("明前龙井 100g");
+                id[0] = p == null ? null : p.getString("id");
+                return p != null && p.getJSONArray("detailImages").size() == 1;
+            }, 8000));
+            AppRunner.advance(3000);
+            assertTrue(StoreRunner.toast("保存成功"));
+            assertTrue(add.isFinishing());
+            JSONObject p = AppRunner.backend().state().product(id[0]);
+            assertEquals("1002", p.getString("businessId"));
+            assertEquals(0, p.getIntValue("isUse"));
+            assertEquals("101", p.getString("productClassId"));
+            assertEquals("7001", p.getString("freightTemplateId"));
+            assertEquals(18.0, p.getDoubleValue("returnUab"), 0.001);
+            assertEquals(12, p.getJSONArray("properties").getJSONObject(0).getIntValue("stock"));
+            assertTrue(p.getString("thumbnail").startsWith("/upload/product/"));
+            assertEquals(1, p.getJSONArray("pictures").size());
+        } finally {
+            AppRunner.backend().state().products.remove(AppRunner.backend().state().product(id[0]));
+        }
     }
 }
