@@ -2,6 +2,10 @@ package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -84,6 +88,18 @@ public class SupplyContractManagerActivityTest {
             StoreRunner.pickDate(2030, 6, 1);
             ((android.widget.EditText) publish.findViewById(R.id.et_stand)).setText("试用并写体验");
             ((android.widget.EditText) publish.findViewById(R.id.et_detail)).setText("试用新品并提交体验报告");
+            // a product contract names one of the shop's published products
+            StoreRunner.click(publish, R.id.rl_select_type);
+            View kinds = shadowOf(publish.getApplication()).getLatestPopupWindow().getContentView();
+            AppRunner.waitFor(() -> StoreRunner.find(kinds, "商品信息合约") != null, 5000);
+            StoreRunner.find(kinds, "商品信息合约").performClick();
+            StoreRunner.click(publish, R.id.iv_shop);
+            StoreRunner.click(publish, R.id.rl_select_contract);
+            Intent asked = StoreRunner.started(publish, SelectContractActivity.class);
+            SelectContractActivity products = AppRunner.open(SelectContractActivity.class, asked);
+            StoreRunner.row(products, "补水面膜 10片").performClick();
+            shadowOf(publish).receiveResult(asked, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+            ((android.widget.EditText) publish.findViewById(R.id.et_minnumber)).setText("1");
             StoreRunner.click(publish, R.id.tv_save);
 
             assertTrue(StoreRunner.toast("保存成功"));
@@ -92,6 +108,7 @@ public class SupplyContractManagerActivityTest {
             assertEquals("1", saved.getString("status"));
             assertEquals("240.00", saved.getString("rewardSum"));
             assertTrue(saved.getString("startTime").startsWith("2030-01-01"));
+            assertEquals("5003", saved.getString("productId"));
         } finally {
             while (StoreRunner.data().list("deals").size() > before) {
                 StoreRunner.data().list("deals").remove(StoreRunner.data().list("deals").size() - 1);
