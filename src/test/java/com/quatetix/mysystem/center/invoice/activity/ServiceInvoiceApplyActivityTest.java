@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,21 @@ public class ServiceInvoiceApplyActivityTest {
             JSONObject invoice = StoreRunner.data().find("poundageInvoices", "withdrawId", "6002");
             assertEquals(90.0, invoice.getDoubleValue("invoiceMoney"), 0.001);
             assertEquals("技术服务费", invoice.getString("invoiceContent"));
+
+            // the application's record, the withdrawals it covers and one of them
+            ((TabLayout) invoices.findViewById(R.id.tl_my_invoice)).getTabAt(1).select();
+            ((TwinklingRefreshLayout) invoices.findViewById(R.id.trl_record_fresh)).startRefresh();
+            StoreRunner.row(invoices, "待开票").performClick();
+            InvoiceRecordDetailActivity record = StoreRunner.follow(invoices, InvoiceRecordDetailActivity.class);
+            assertTrue(StoreRunner.shows(record, "电子发票待开票"));
+            assertEquals("一张发票，包含  1  笔服务费", StoreRunner.text(record, R.id.tv_info_count));
+            StoreRunner.click(record, R.id.tv_info_count);
+            MakeInvoiceDetailActivity covered = StoreRunner.follow(record, MakeInvoiceDetailActivity.class);
+            StoreRunner.row(covered, "90.0元").performClick();
+            WithdrawDetailActivity withdrawn = StoreRunner.follow(covered, WithdrawDetailActivity.class);
+            assertTrue(StoreRunner.shows(withdrawn, "提现成功"));
+            assertEquals("1410.0元", StoreRunner.text(withdrawn, R.id.tv_withdraw_accountMoney));
+            assertEquals("演示科技有限公司", StoreRunner.text(withdrawn, R.id.tv_withdraw_company));
         } finally {
             withdrawal.put("invoiceStatus", "NO");
             StoreRunner.data().list("poundageInvoices").clear();
