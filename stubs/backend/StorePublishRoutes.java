@@ -14,7 +14,8 @@ import java.util.List;
  * then send its pictures (thumbnail; "pictures", the main images: id, picturePath;
  * "detailImages", paths); ModifyProductActivity changes a saved one; SelectTypeActivity lists the
  * classes; AssociatedCommodityActivity the platform's templates ("productTemplates": property is
- * the rules as JSON text, reward bounds minReturnUab / maxReturnUab); ProductDetailActivity and
+ * the rules as JSON text, reward bounds minReturnUab / maxReturnUab, thumbnail the picture a
+ * product made from it shows); ProductDetailActivity and
  * SelectProductActivity put other shops' products on the shop's shelf (a copy, sourceId);
  * SelectContractActivity lists the shop's products for an information contract.
  */
@@ -119,6 +120,11 @@ final class StorePublishRoutes {
         String error = putFields(state, data, r, p);
         if (error != null) {
             return Envelopes.fail(error);
+        }
+        // a template contract (no pictures of its own) shows the template's picture
+        JSONObject template = data.find("productTemplates", "id", r.param("templateId"));
+        if (template != null) {
+            p.put("thumbnail", template.getString("thumbnail"));
         }
         p.put("implantationProduct", r.has("orderGoodsPrice"));
         p.put("properties", properties);
