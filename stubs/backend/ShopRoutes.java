@@ -490,7 +490,9 @@ public final class ShopRoutes {
         if (p == null) {
             return Envelopes.fail("商品不存在");
         }
-        if (p.containsKey("isUse") && p.getIntValue("isUse") == 0) {
+        // the shop's own form (ModifyProductActivity, ReleaseTemplateContractActivity) sends its shop id as memberId
+        boolean own = r.param("memberId").equals(p.getString("businessId"));
+        if (p.containsKey("isUse") && p.getIntValue("isUse") == 0 && !own) {
             return Envelopes.fail("商品已下架");
         }
         String id = p.getString("id");
@@ -508,21 +510,53 @@ public final class ShopRoutes {
         d.put("returnUab", p.getDoubleValue("returnUab"));
         JSONObject c = state.category(p.getString("productClassId"));
         d.put("productClassName", c == null ? "" : c.getString("name"));
-        d.put("content", text(p, "content", "<p>" + p.getString("title") + "</p>"));
-        d.put("listFocusPicture", new JSONArray(java.util.Collections.<Object>singletonList(
+        // a product the store published keeps its main and detail images (StorePublishRoutes); the
+        // detail images follow its text as markup; others show the thumbnail
+        JSONArray pictures = p.getJSONArray("pictures");
+        JSONArray details = p.getJSONArray("detailImages");
+        StringBuilder content = new StringBuilder(text(p, "content", "<p>" + p.getString("title") + "</p>"));
+        for (Object path : details == null ? new JSONArray() : details) {
+            content.append("<p><img src=\"").append(path).append("\"/></p>");
+        }
+        d.put("content", content.toString());
+        d.put("listFocusPicture", pictures != null && !pictures.isEmpty() ? pictures : new JSONArray(java.util.Collections.<Object>singletonList(
                 Envelopes.obj("id", id, "picturePath", p.getString("thumbnail")))));
-        d.put("detailsImagePath", new JSONArray(java.util.Collections.<Object>singletonList(p.getString("thumbnail"))));
+        d.put("detailsImagePath", details != null && !details.isEmpty() ? details
+                : new JSONArray(java.util.Collections.<Object>singletonList(p.getString("thumbnail"))));
         JSONArray sizes = new JSONArray();
+        JSONArray children = new JSONArray();
         JSONArray properties = p.getJSONArray("properties");
         if (properties != null) {
             for (Object o : properties) {
                 JSONObject property = (JSONObject) o;
                 sizes.add(Envelopes.obj("id", property.getString("id"), "name", property.getString("name"),
                         "quantity", property.getIntValue("stock"), "isSpecial", 0, "specialQuantity", 0));
+                children.add(Envelopes.obj("id", property.getString("id"), "name", property.getString("name"),
+                        "quantity", property.getIntValue("stock")));
             }
         }
+        // listChild: the same sizes as ModifyProductActivity's SpecificationBean reads them
         d.put("listProductProperty", new JSONArray(java.util.Collections.<Object>singletonList(
-                Envelopes.obj("id", id + "0", "name", "规格", "listProductProperty", sizes))));
+                Envelopes.obj("id", id + "0", "name", "规格", "listProductProperty", sizes, "listChild", children))));
+        // what the shop's product forms read back (saved by StorePublishRoutes.putFields)
+        if (p.containsKey("costPrice")) {
+            d.put("constPrice", Money.text(p.getDoubleValue("costPrice")));
+        }
+        JSONObject freight = StoreData.of(state).find("freightTemplates", "id", p.getString("freightTemplateId"));
+        if (freight != null) {
+            d.put("freightTemplateId", freight.getString("id"));
+            d.put("freightTemplateName", freight.getString("templateName"));
+        }
+        d.put("weight", text(p, "weight", ""));
+        d.put("searchKey", text(p, "searchKey", ""));
+        d.put("toFetch", p.getIntValue("toFetch"));
+        d.put("implantationProduct", p.getBooleanValue("implantationProduct"));
+        d.put("giveNumber", p.getIntValue("giveNumber"));
+        JSONObject template = StoreData.of(state).find("productTemplates", "id", p.getString("templateId"));
+        if (template != null) {
+            d.put("minReturnUab", template.getDoubleValue("minReturnUab"));
+            d.put("maxReturnUab", template.getDoubleValue("maxReturnUab"));
+        }
         JSONArray similar = new JSONArray();
         for (JSONObject other : onSale(state)) {
             if (!other.getString("id").equals(id) && similar.size() < 3

@@ -100,7 +100,7 @@ public class ProductManagerActivityTest {
     }
 
     @Test
-    public void newContractIsSavedWithItsPictures() throws Exception {
+    public void newContractIsSavedWithItsPicturesAndEdited() throws Exception {
         String[] id = new String[1];
         try {
             VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
@@ -156,6 +156,22 @@ public class ProductManagerActivityTest {
             assertEquals(12, p.getJSONArray("properties").getJSONObject(0).getIntValue("stock"));
             assertTrue(p.getString("thumbnail").startsWith("/upload/product/"));
             assertEquals(1, p.getJSONArray("pictures").size());
+
+            // 修改 on the saved product: the form is filled from getDetail; a new name and price are saved
+            ((TabLayout) products.findViewById(R.id.tablayout)).getTabAt(1).select();
+            StoreRunner.row(products, "明前龙井 100g").findViewById(R.id.tv_modify).performClick();
+            ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
+            assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1, 8000));
+            assertEquals("70.00", StoreRunner.text(modify, R.id.et_cost_price));
+            assertEquals("江浙沪包邮", StoreRunner.text(modify, R.id.et_free));
+            type(modify, R.id.et_name, "明前龙井 200g");
+            type(modify, R.id.et_spikePrice, "90");
+            StoreRunner.click(modify, R.id.up_sj);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(StoreRunner.toast("修改成功"));
+            assertEquals("明前龙井 200g", p.getString("title"));
+            assertEquals(20.0, p.getDoubleValue("returnUab"), 0.001);
+            assertEquals(1, p.getJSONArray("detailImages").size());
         } finally {
             AppRunner.backend().state().products.remove(AppRunner.backend().state().product(id[0]));
         }
