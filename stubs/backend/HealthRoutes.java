@@ -69,6 +69,10 @@ public final class HealthRoutes {
         add(router, "/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
         add(router, "/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
         add(router, "/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
+        add(router, "/commonFront/quantum/queryInviteMonthList.do", r -> inviteMonths(state, health, r));
+        add(router, "/commonFront/quantum/queryInviteProfitList.do", r -> inviteProfits(health, r));
+        // job 123: the quantum subsidies to claim
+        add(router, "/front/shanweiSubsidy/subsidyListByMemberId", r -> grants(state, health, r));
         // job 120: construction subsidies
         add(router, "/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
         add(router, "/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
@@ -83,6 +87,19 @@ public final class HealthRoutes {
         add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
         add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
         add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
+        // the other kinds of the health checkout (HealthOrderComfimActivity), by the zone that leads to it
+        add(router, "/front/order/addQuantumOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.QUANTUM));
+        add(router, "/front/order/checkPayHealthy", r -> HealthCheckout.payHealthy(state, health, r));
+        add(router, "/front/order/addCashCouponOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.CASH_COUPON));
+        add(router, "/front/order/addWelfareOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.WELFARE));
+        add(router, "/front/order/addSellWellOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SELL_WELL));
+        add(router, "/front/order/addHealthCenterSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.HEALTH_CENTER));
+        add(router, "/front/order/addEnergyTreasureOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.ENERGY));
+        add(router, "/front/order/addimplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.IMPLANTATION));
+        add(router, "/front/order/addAutarkyImplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.AUTARKY));
+        add(router, "/commonFront/res_cluster/queryResClusterPortByAuroraCode.do", r -> HealthCheckout.clusterPort(state, r));
+        add(router, "/front/order/addFinishedProductOrderSubsidy", r -> HealthCheckout.order(state, health, r, HealthCheckout.SEMI_SUBSIDY));
+        add(router, "/front/order/addHealthyPreferredDistributorGiftBagOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.DEALER));
         // job 122: the membership join gift
         add(router, "/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
         add(router, "/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
@@ -1228,6 +1245,70 @@ public final class HealthRoutes {
         return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("allMoney", sum, "inviteIncomeDTOList", page));
     }
 
+    /**
+     * auroraCode, sign: the months in which the agent earned from the agents it invited, newest
+     * first, each to be opened with queryInviteProfitList (SaleMonthEntity), and this month's sum.
+     */
+    static Reply inviteMonths(State state, HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        if (state.memberByNo(r.param("auroraCode").trim()) == null) {
+            return CommonFront.noMember();
+        }
+        List<JSONObject> found = teamRecords(health, "inviteIncome", "inviter", r.param("auroraCode").trim());
+        found.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        String thisMonth = date(state.now(), "yyyy-MM");
+        BigDecimal sum = BigDecimal.ZERO;
+        JSONArray months = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JSONObject income : found) {
+            String month = date(income.getLongValue("createTime"), "yyyy-MM");
+            sum = month.equals(thisMonth) ? sum.add(money(income, "profitMoney")) : sum;
+            if (seen.add(month)) {
+                months.add(Envelopes.obj("monthStr", month, "unfold", false));
+            }
+        }
+        return Envelopes.commonOk(Envelopes.obj("msgStr", "本月推荐提成" + sum.setScale(2).toPlainString() + "元",
+                "inviteProfitDTOList", months));
+    }
+
+    /**
+     * auroraCode, monthStr (yyyy-MM), sign: that month's earnings from the invited agents' orders
+     * (SaleProceedsEntivity: the orders' total, the earnings' total and each earning).
+     */
+    static Reply inviteProfits(HealthState health, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String month = r.param("monthStr").trim();
+        if (!month.matches("\\d{4}-\\d{2}")) {
+            return Envelopes.commonFail(Envelopes.BAD_PARAM, "月份格式不正确");
+        }
+        BigDecimal orders = BigDecimal.ZERO;
+        BigDecimal profits = BigDecimal.ZERO;
+        List<JSONObject> list = new java.util.ArrayList<>();
+        for (JSONObject income : teamRecords(health, "inviteIncome", "inviter", r.param("auroraCode").trim())) {
+            if (!month.equals(date(income.getLongValue("createTime"), "yyyy-MM"))) {
+                continue;
+            }
+            profits = profits.add(money(income, "profitMoney"));
+            JSONObject performance = team(health).getJSONObject("performance");
+            JSONObject agent = performance == null ? null : performance.getJSONObject(income.getString("auroraCode"));
+            for (Object o : HealthState.array(agent, "orders")) {
+                if (income.getString("orderNo").equals(((JSONObject) o).getString("orderNo"))) {
+                    orders = orders.add(money((JSONObject) o, "productTotalMoney"));
+                }
+            }
+            list.add(Envelopes.obj("profitMoney", money(income, "profitMoney"), "createTime", income.getLongValue("createTime"),
+                    "orderNo", income.getString("orderNo")));
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        return Envelopes.commonOk(Envelopes.obj("monthTotalMoney", orders, "profitTotalMoney", profits, "profitDTOList", list));
+    }
+
     /** groupId or auroraCode, pageNo (from 0), pageSize, sign: what was paid out (ReleaseRecordEntity). */
     static Reply payrolls(HealthState health, Request r, String key, String by, String listName) {
         Reply error = CommonFront.signError(r);
@@ -1409,6 +1490,41 @@ public final class HealthRoutes {
         }
         com.alibaba.fastjson.JSONArray page = pageFrom0(r, found);
         return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", page));
+    }
+
+    // ---- job 123: the quantum subsidies to claim ----
+
+    /**
+     * memberId, current, size: the goods the member has free units of for what it ordered (each
+     * product's giveNumber bought gives one), with how many it earned and has left (PurchaseGrandBean).
+     */
+    static Reply grants(State state, HealthState health, Request r) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("会员不存在");
+        }
+        int current = r.intParam("current", 0);
+        int size = r.intParam("size", 0);
+        if (current < 1 || size < 1) {
+            return Envelopes.fail("分页参数错误");
+        }
+        JSONObject all = health.data.getJSONObject("grants");
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : HealthState.array(all, m.no)) {
+            JSONObject grant = (JSONObject) o;
+            JSONObject product = state.product(grant.getString("productId"));
+            if (product == null) {
+                continue;
+            }
+            JSONObject shop = state.shop(product.getString("businessId"));
+            found.add(Envelopes.obj("id", product.getString("id"), "title", product.getString("title"),
+                    "thumbnail", product.getString("thumbnail"), "spikePrice", product.getIntValue("spikePrice"),
+                    "orderGoodsPrice", product.getDoubleValue("orderGoodsPrice"), "produceType", product.getIntValue("produceType"),
+                    "giveNumber", product.getIntValue("giveNumber"), "shopId", product.getString("businessId"),
+                    "shopName", shop == null ? "" : shop.getString("name"), "isUse", 1,
+                    "subsidyQuantity", grant.getIntValue("subsidyQuantity"), "residualQuantity", grant.getIntValue("residualQuantity")));
+        }
+        return Envelopes.ok(Paging.slice(found, current, size));
     }
 
     // ---- job 121: ordering from the product zones ----

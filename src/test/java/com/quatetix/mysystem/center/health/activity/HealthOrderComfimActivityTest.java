@@ -12,9 +12,12 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.activity.CartActivity;
+import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.home.optimizationorder.OptimizationPreSellActivity;
 import com.quatetix.mysystem.pay.PayActivity;
 import com.quatetix.mysystem.tab.CartFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,15 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 
 import backend.CartItem;
+import backend.HealthState;
 import backend.Member;
 import backend.Order;
 
-/** Job 45: check out an equity-voucher (health zone) order from the voucher cart. */
+/** Job 45: check out an equity-voucher (health zone) order from the voucher cart; job 121: the pre-sale's quantum order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,5 +122,56 @@ public class HealthOrderComfimActivityTest {
         assertTrue(Shopper.ordersOf(m).isEmpty());
         assertEquals("100", m.flag("walletInactive", ""));
         assertEquals(1, Shopper.state().cart(m.id, CartItem.VOUCHER).size());
+    }
+
+    @After
+    public void putTheAgentBack() {
+        HealthFlow.health().resetAgent("80000001");
+        backend.State state = Shopper.state();
+        synchronized (state) {
+            state.cartItems.removeIf(item -> item.kind == 22 && "10001".equals(item.memberId));
+        }
+    }
+
+    /** Job 121: the health pre-sale checks out as a quantum order that the agent pays with its order money. */
+    @Test
+    public void preSellOrderIsPaidWithTheAgentsOrderMoney() {
+        HealthState health = HealthFlow.health();
+        com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
+        HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
+        OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
+        android.support.v7.widget.RecyclerView products = preSell.findViewById(R.id.recyclerView);
+        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
+        AppRunner.settle(800);
+        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
+        for (int i = 0; i < 3; i++) {
+            HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
+            AppRunner.settle(500);
+        }
+        HealthFlow.click(preSell.findViewById(R.id.to_settlement));
+        AppRunner.settle(800);
+        HealthOrderComfimActivity confirm = HealthFlow.follow(preSell, HealthOrderComfimActivity.class);
+        View page = confirm.getWindow().getDecorView();
+        Shopper.layout(confirm);
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(java.util.Arrays.asList("调理预售 艾草足贴", "共3件", "¥297.00")));
+
+        HealthFlow.click(page.findViewById(R.id.tv_submit));
+        AppRunner.settle(800);
+        HealthFlow.click(HealthFlow.dialogReading("亲，您的该笔订单可以用健康优选订货款支付商品金额，是否要使用").findViewById(R.id.tv_dialog_positive));
+        Dialog password = ShadowDialog.getLatestDialog();
+        HealthFlow.click(password.findViewById(R.id.input_commit_tv));
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.input_password_et)).setText("135790");
+        HealthFlow.click(password.findViewById(R.id.input_commit_tv));
+        AppRunner.settle(800);
+        assertTrue(confirm.isFinishing());
+
+        Order order = Shopper.state().orders("10001").stream().filter(o -> "21".equals(health.orderTypes.get(o.orderNo)))
+                .reduce((a, b) -> b).get();
+        assertEquals(Order.TO_SHIP, order.status);
+        assertEquals(297.0, order.payMoney(), 0.001);
+        assertEquals("5821", order.lines.get(0).productId);
+        assertEquals(0, new java.math.BigDecimal("4703").compareTo(health.agent("80000001").getBigDecimal("accountMoney")));
+        health.removeOrder(Shopper.state(), order);
     }
 }
