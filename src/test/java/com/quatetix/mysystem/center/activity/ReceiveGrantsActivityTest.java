@@ -1,0 +1,42 @@
+package com.quatetix.mysystem.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.health.HealthFlow;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 123: the quantum subsidies to claim (no launcher in the tree: opened as its own screen). */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveGrantsActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Test
+    public void theSubsidisedGoodsShowWhatIsLeftToClaim() {
+        HealthFlow.signIn();
+        ReceiveGrantsActivity screen = AppRunner.open(ReceiveGrantsActivity.class, new Intent());
+        AppRunner.settle(1500);
+        RecyclerView goods = screen.findViewById(R.id.recyclerview);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertTrue(HealthFlow.rowTexts(goods, 0).toString(),
+                HealthFlow.rowTexts(goods, 0).containsAll(Arrays.asList("益生菌冻干粉 30袋", "¥150.0", "1件", "可领2单")));
+        HealthFlow.click(screen.findViewById(R.id.tv_settlement));
+        assertEquals("还没选择规格，请先添加规格", ShadowToast.getTextOfLatestToast());
+    }
+}

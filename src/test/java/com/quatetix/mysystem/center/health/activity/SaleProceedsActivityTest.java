@@ -1,0 +1,45 @@
+package com.quatetix.mysystem.center.health.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.health.HealthFlow;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/** Job 117: the sales earnings by month (no launcher in the tree: opened as its own screen). */
+@RunWith(RobolectricTestRunner.class)
+public class SaleProceedsActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Test
+    public void aMonthOfInviteEarningsOpensToItsOrders() {
+        HealthFlow.signIn();
+        SaleProceedsActivity screen = AppRunner.open(SaleProceedsActivity.class, new Intent());
+        AppRunner.settle(1500);
+        // the seed's invite earning came 57600 minutes before the stand-in started
+        String month = new SimpleDateFormat("yyyy年MM月").format(new Date(HealthFlow.health().loadedAt - 57600 * 60000L));
+        assertTrue(HealthFlow.texts(screen).toString(), HealthFlow.texts(screen).containsAll(Arrays.asList("本月推荐提成0.00元", month)));
+
+        RecyclerView months = screen.findViewById(R.id.rv_sale_proceeds);
+        HealthFlow.click(HealthFlow.row(months, month).findViewById(R.id.cb_date));
+        AppRunner.settle(1000);
+        assertTrue(HealthFlow.rowTexts(months, 0).toString(), HealthFlow.rowTexts(months, 0).containsAll(Arrays.asList("3600.00元", "180.0元")));
+        assertTrue(HealthFlow.rowTexts(months, 0).contains("订单号：HQ202404120001"));
+    }
+}
