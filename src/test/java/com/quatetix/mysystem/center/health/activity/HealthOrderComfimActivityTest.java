@@ -137,6 +137,8 @@ public class HealthOrderComfimActivityTest {
     @Test
     public void preSellOrderIsPaidWithTheAgentsOrderMoney() {
         HealthState health = HealthFlow.health();
+        health.resetAgent("80000001");
+        List<Order> before = Shopper.state().orders("10001");
         com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
         HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
         OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
@@ -166,8 +168,11 @@ public class HealthOrderComfimActivityTest {
         AppRunner.settle(800);
         assertTrue(confirm.isFinishing());
 
-        Order order = Shopper.state().orders("10001").stream().filter(o -> "21".equals(health.orderTypes.get(o.orderNo)))
-                .reduce((a, b) -> b).get();
+        List<Order> after = Shopper.state().orders("10001");
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        Order order = after.get(0);
+        assertEquals("21", health.orderTypes.get(order.orderNo));
         assertEquals(Order.TO_SHIP, order.status);
         assertEquals(297.0, order.payMoney(), 0.001);
         assertEquals("5821", order.lines.get(0).productId);
