@@ -51,6 +51,7 @@ public final class BackendServer {
         ShellRoutes.register(router, state);
         HomeRoutes.register(router, state);
         CartRoutes.register(router, state);
+        CheckoutRoutes.register(router, state);
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
         MeRoutes.register(router, state);

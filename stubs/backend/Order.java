@@ -27,6 +27,8 @@ public class Order {
     public double totalMoney;
     public double freight;
     public String addressId;
+    /** The pick-up store of a pick-up order (addressId "666"), else "". */
+    public String storeAddressId = "";
     /** The delivery address as it was when the order was placed (or last changed). */
     public com.alibaba.fastjson.JSONObject address;
     public long createTime;

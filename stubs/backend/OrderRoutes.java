@@ -168,6 +168,20 @@ public final class OrderRoutes {
         return goods(shopPicks) >= FREE_FREIGHT_FROM ? 0 : FREIGHT;
     }
 
+    /** Each shop's freight: the courier chosen on the confirm page (logistics), else {@link #freight(List)}. */
+    static double chosenFreight(State state, String logistics, Map<String, List<Pick>> shops) {
+        double sum = 0;
+        for (Map.Entry<String, List<Pick>> e : shops.entrySet()) {
+            int pieces = 0;
+            for (Pick pick : e.getValue()) {
+                pieces += pick.quantity;
+            }
+            Double chosen = CheckoutRoutes.chosenFreight(state, logistics, e.getKey(), pieces);
+            sum += chosen != null ? chosen : freight(e.getValue());
+        }
+        return Money.round(sum);
+    }
+
     static double freight(Map<String, List<Pick>> shops) {
         double sum = 0;
         for (List<Pick> shopPicks : shops.values()) {
@@ -209,12 +223,10 @@ public final class OrderRoutes {
         o.put("productVos", productVos);
         o.put("orderFormPCId", 0);
         o.put("isOrderForm", 0);
-        o.put("toFetch", 0);
         o.put("directionalBalance", 0);
         o.put("orderBalance", 0);
         o.put("needsBalance", 0);
-        o.put("customerAddress", "");
-        o.put("manyStoreAddress", false);
+        CheckoutRoutes.pickup(state, shops.keySet(), o);
         o.put("healthyOrder", false);
         o.put("isDiscount", 0);
         o.put("businessProductMap", businessProductMap);
@@ -322,6 +334,10 @@ public final class OrderRoutes {
             return Envelopes.fail("请先设置收货地址");
         }
         Map<String, List<Pick>> shops = byShop(picks);
+        JSONObject store = pickUp ? CheckoutRoutes.store(state, shops.keySet().iterator().next(), r.param("storeAddressId")) : null;
+        if (pickUp && shops.size() == 1 && CheckoutRoutes.stores(state, shops.keySet().iterator().next()).size() > 1 && store == null) {
+            return Envelopes.fail("请选择自提门店");
+        }
         Order order = new Order();
         order.id = state.newId();
         order.orderNo = newOrderNo(state);
@@ -329,7 +345,8 @@ public final class OrderRoutes {
         order.businessId = shops.keySet().iterator().next();
         order.status = Order.TO_PAY;
         order.totalMoney = goods(picks);
-        order.freight = pickUp ? 0 : freight(shops);
+        order.freight = pickUp ? 0 : chosenFreight(state, r.param("logistics"), shops);
+        order.storeAddressId = store == null ? "" : store.getString("id");
         order.addressId = pickUp ? "" : addressId;
         order.address = pickUp ? null : (JSONObject) address.clone();
         order.createTime = state.now();

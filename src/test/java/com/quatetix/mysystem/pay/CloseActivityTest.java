@@ -146,4 +146,65 @@ public class CloseActivityTest {
         assertTrue(Shopper.ordersOf(m).isEmpty());
         assertEquals(1, Shopper.cartOf(m).size());
     }
+
+    /** A shop's freight row → 选择快递: the shop's couriers priced for the pieces; the one ticked is the order's freight. */
+    @Test
+    public void chooseACourierForAShop() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5002", "50021", 2, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        Shopper.layout(close);
+        assertEquals("合计：¥158.00", Shopper.text(root, R.id.close_totalprise_tv));
+
+        Shopper.click(root, R.id.rl_close_freight);
+        SelectExpressageActivity couriers = Shopper.follow(close, SelectExpressageActivity.class);
+        AppRunner.settle(1000);
+        Shopper.layout(couriers);
+        RecyclerView rows = couriers.findViewById(R.id.rv_expressage_content);
+        assertTrue(AppRunner.texts(Shopper.row(rows, "顺丰速运")).contains("¥  14.0"));
+        Shopper.row(rows, "中通快递").findViewById(R.id.rb_itemExpressage_selected).performClick();
+        AppRunner.settle(300);
+        Shopper.click(couriers.getWindow().getDecorView(), R.id.action_iv_back);
+        assertTrue(couriers.isFinishing());
+        shadowOf(close).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+        AppRunner.settle(500);
+
+        assertEquals("¥  7.0", Shopper.text(root, R.id.close_translate_tv));
+        assertEquals("合计：¥165.0", Shopper.text(root, R.id.close_totalprise_tv));
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        assertEquals(7.0, Shopper.ordersOf(m).get(0).freight, 0.001);
+        assertEquals(165.0, Shopper.ordersOf(m).get(0).payMoney(), 0.001);
+    }
+
+    /** A shop with several pick-up stores: 自提 → 选择门店 (by province) → the order is picked up there, no freight. */
+    @Test
+    public void pickUpAtAStoreOfTheShop() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5003", "50031", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        Shopper.click(root, R.id.cb_noutoasiakas);
+        Shopper.click(root, R.id.btn_select_shop);
+        SelectShopActivity shops = Shopper.follow(close, SelectShopActivity.class);
+        AppRunner.settle(1000);
+        Shopper.click(shops.getWindow().getDecorView(), R.id.ll_title);
+        Shopper.pick("确定", 0, 0, 0);
+        AppRunner.settle(1000);
+        Shopper.layout(shops);
+        RecyclerView rows = shops.findViewById(R.id.rv_shop);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Shopper.row(rows, "演示供应端朝阳店").findViewById(R.id.rb_selected).performClick();
+        assertTrue(shops.isFinishing());
+        shadowOf(close).receiveResult(shops.getIntent(), Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        AppRunner.settle(500);
+        assertEquals("地址：北京市北京市朝阳区建国路2号", Shopper.text(root, R.id.tv_close_shopAddress));
+
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        Order order = Shopper.ordersOf(m).get(0);
+        assertEquals("7202", order.storeAddressId);
+        assertEquals("", order.addressId);
+    }
 }

@@ -1,0 +1,177 @@
+// The backend stand-in: a small replacement for the app's backend (which can't be had here), written for this project from its callers.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The delivery choices of the confirm-order page (pay/CloseActivity): the shop's couriers with
+ * their price for the lines (pay/SelectExpressageActivity, from a shop's freight row) and the
+ * shop's pick-up stores (pay/SelectShopActivity, from "自提" when the shop has several).
+ * <p>
+ * Seed "logisticsTemplates": id, businessId, logisticsName, firstPrice (the first piece),
+ * nextPrice (each further piece). Seed "pickupStores": id, businessId, storeName, phone,
+ * provinceId, provinceName, cityName, countyName, address. A shop with pick-up stores offers
+ * pick-up on the confirm page (toFetch 1, see {@link #pickup}); a courier chosen there is the
+ * shop's freight of the order ({@link #chosenFreight}).
+ */
+public final class CheckoutRoutes {
+    private static final Map<State, CheckoutRoutes> DATA = new WeakHashMap<>();
+
+    final List<JSONObject> logisticsTemplates = new ArrayList<>();
+    final List<JSONObject> pickupStores = new ArrayList<>();
+
+    private CheckoutRoutes() {
+    }
+
+    public static void register(Router router, State state) {
+        of(state);
+        router.add("/front/logisticsTemplate/logisticsList", r -> logisticsList(state, r));
+        router.add("/front/storeAddress/getStoreAddress", r -> storeAddresses(state, r));
+    }
+
+    static CheckoutRoutes of(State state) {
+        synchronized (DATA) {
+            CheckoutRoutes data = DATA.get(state);
+            if (data == null) {
+                data = new CheckoutRoutes();
+                data.seed();
+                DATA.put(state, data);
+            }
+            return data;
+        }
+    }
+
+    private void seed() {
+        try (InputStream in = CheckoutRoutes.class.getResourceAsStream("seed.json")) {
+            if (in == null) {
+                return;
+            }
+            JSONObject root = JSON.parseObject(new String(Request.readAll(in), StandardCharsets.UTF_8), Feature.OrderedField);
+            for (Object o : root.getJSONArray("logisticsTemplates") == null ? new JSONArray() : root.getJSONArray("logisticsTemplates")) {
+                logisticsTemplates.add((JSONObject) o);
+            }
+            for (Object o : root.getJSONArray("pickupStores") == null ? new JSONArray() : root.getJSONArray("pickupStores")) {
+                pickupStores.add((JSONObject) o);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("seed.json: " + e.getMessage(), e);
+        }
+    }
+
+    /** A courier's price for this many pieces. */
+    static double price(JSONObject template, int pieces) {
+        return Money.round(template.getDoubleValue("firstPrice") + template.getDoubleValue("nextPrice") * Math.max(0, pieces - 1));
+    }
+
+    /**
+     * businessId, productIds and quantitys (comma separated, one quantity a product), provinceId:
+     * the shop's couriers priced for these pieces (ExpressageBean.ObjBean: id, logisticsName, price).
+     */
+    static Reply logisticsList(State state, Request r) {
+        String[] ids = r.param("productIds").split(",");
+        String[] quantities = r.param("quantitys").split(",");
+        if (r.param("productIds").isEmpty() || ids.length != quantities.length) {
+            return Envelopes.fail("商品信息有误");
+        }
+        int pieces = 0;
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject product = state.product(ids[i].trim());
+            int quantity;
+            try {
+                quantity = Integer.parseInt(quantities[i].trim());
+            } catch (NumberFormatException e) {
+                quantity = 0;
+            }
+            if (product == null || quantity < 1 || !r.param("businessId").equals(product.getString("businessId"))) {
+                return Envelopes.fail("商品信息有误");
+            }
+            pieces += quantity;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject t : of(state).logisticsTemplates) {
+            if (r.param("businessId").equals(t.getString("businessId"))) {
+                list.add(Envelopes.obj("id", t.getString("id"), "logisticsName", t.getString("logisticsName"), "price", price(t, pieces)));
+            }
+        }
+        return list.isEmpty() ? Envelopes.fail("该店铺暂无可选快递") : Envelopes.ok(list);
+    }
+
+    /** businessId, provinceId, current (from 1), size: the shop's pick-up stores in the province (SelectShopBean.ObjBean). */
+    static Reply storeAddresses(State state, Request r) {
+        if (state.shop(r.param("businessId")) == null) {
+            return Envelopes.fail("店铺不存在");
+        }
+        List<JSONObject> stores = new ArrayList<>();
+        for (JSONObject s : stores(state, r.param("businessId"))) {
+            if (r.param("provinceId").isEmpty() || r.param("provinceId").equals(s.getString("provinceId"))) {
+                stores.add(s);
+            }
+        }
+        return Envelopes.ok(Paging.slice(stores, r.intParam("current", 1), r.intParam("size", 20)));
+    }
+
+    static List<JSONObject> stores(State state, String businessId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject s : of(state).pickupStores) {
+            if (businessId.equals(s.getString("businessId"))) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The confirm page's pick-up fields for an order from these shops: toFetch 1 when it is from
+     * one shop with pick-up stores, manyStoreAddress when it has more than one (the buyer picks
+     * one), else customerAddress, the one store's address.
+     */
+    static void pickup(State state, java.util.Set<String> shopIds, JSONObject closeInfo) {
+        List<JSONObject> stores = shopIds.size() == 1 ? stores(state, shopIds.iterator().next()) : new ArrayList<>();
+        closeInfo.put("toFetch", stores.isEmpty() ? 0 : 1);
+        closeInfo.put("manyStoreAddress", stores.size() > 1);
+        closeInfo.put("customerAddress", stores.size() == 1 ? address(stores.get(0)) : "");
+    }
+
+    static String address(JSONObject store) {
+        return store.getString("provinceName") + store.getString("cityName") + store.getString("countyName") + store.getString("address");
+    }
+
+    /** The pick-up store named by storeAddressId for this shop, or null. */
+    static JSONObject store(State state, String businessId, String storeAddressId) {
+        for (JSONObject s : stores(state, businessId)) {
+            if (s.getString("id").equals(storeAddressId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The shop's freight by the courier chosen on the confirm page: logistics is
+     * "businessId-templateId,..." (one a shop); null when none was chosen for this shop.
+     */
+    static Double chosenFreight(State state, String logistics, String businessId, int pieces) {
+        for (String pair : logistics.split(",")) {
+            int dash = pair.indexOf('-');
+            if (dash > 0 && pair.substring(0, dash).trim().equals(businessId)) {
+                for (JSONObject t : of(state).logisticsTemplates) {
+                    if (t.getString("id").equals(pair.substring(dash + 1).trim()) && businessId.equals(t.getString("businessId"))) {
+                        return price(t, pieces);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
