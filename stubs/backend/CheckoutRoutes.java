@@ -17,13 +17,15 @@ import java.util.WeakHashMap;
 /**
  * The delivery choices of the confirm-order page (pay/CloseActivity): the shop's couriers with
  * their price for the lines (pay/SelectExpressageActivity, from a shop's freight row) and the
- * shop's pick-up stores (pay/SelectShopActivity, from "自提" when the shop has several).
+ * shop's pick-up stores (pay/SelectShopActivity, from "自提" when the shop has several); and the
+ * page's orders of the product page's gift packages (produceType 14) and lucky draws (22).
  * <p>
  * Seed "logisticsTemplates": id, businessId, logisticsName, firstPrice (the first piece),
  * nextPrice (each further piece). Seed "pickupStores": id, businessId, storeName, phone,
  * provinceId, provinceName, cityName, countyName, address. A shop with pick-up stores offers
  * pick-up on the confirm page (toFetch 1, see {@link #pickup}); a courier chosen there is the
- * shop's freight of the order ({@link #chosenFreight}).
+ * shop's freight of the order ({@link #chosenFreight}). Seed "checkoutProducts" (a gift package
+ * and a lucky draw, fields as seed "products") join the state's products.
  */
 public final class CheckoutRoutes {
     private static final Map<State, CheckoutRoutes> DATA = new WeakHashMap<>();
@@ -38,6 +40,8 @@ public final class CheckoutRoutes {
         of(state);
         router.add("/front/logisticsTemplate/logisticsList", r -> logisticsList(state, r));
         router.add("/front/storeAddress/getStoreAddress", r -> storeAddresses(state, r));
+        router.add("/front/order/addGiftPackageOrder", r -> giftPackageOrder(state, r));
+        router.add("/front/order/addLuckyDrawOrder", r -> luckyDrawOrder(state, r));
     }
 
     static CheckoutRoutes of(State state) {
@@ -45,14 +49,14 @@ public final class CheckoutRoutes {
             CheckoutRoutes data = DATA.get(state);
             if (data == null) {
                 data = new CheckoutRoutes();
-                data.seed();
+                data.seed(state);
                 DATA.put(state, data);
             }
             return data;
         }
     }
 
-    private void seed() {
+    private void seed(State state) {
         try (InputStream in = CheckoutRoutes.class.getResourceAsStream("seed.json")) {
             if (in == null) {
                 return;
@@ -63,6 +67,11 @@ public final class CheckoutRoutes {
             }
             for (Object o : root.getJSONArray("pickupStores") == null ? new JSONArray() : root.getJSONArray("pickupStores")) {
                 pickupStores.add((JSONObject) o);
+            }
+            for (Object o : root.getJSONArray("checkoutProducts") == null ? new JSONArray() : root.getJSONArray("checkoutProducts")) {
+                if (state.product(((JSONObject) o).getString("id")) == null) {
+                    state.products.add((JSONObject) o);
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException("seed.json: " + e.getMessage(), e);
@@ -173,5 +182,81 @@ public final class CheckoutRoutes {
             }
         }
         return null;
+    }
+
+    // ---- the product page's gift packages (14) and lucky draws (22) ----
+
+    /**
+     * productId, propertyId, quantity, businessId, addressId, describe, memberId, cityId: a gift
+     * package ordered from its product page; it ships free (PurchseOrderBean).
+     */
+    static Reply giftPackageOrder(State state, Request r) {
+        return kindOrder(state, r, 14, r.param("productId"), r.param("propertyId"), r.intParam("quantity", 0));
+    }
+
+    /**
+     * productJson ([{productId, propertyId, quantity}], one draw of one piece), memberId,
+     * addressId, describe, cityId: a lucky draw; freight 10 yuan to the provinces 27, 30 and 32, as
+     * the confirm page shows, else none (PurchseOrderBean).
+     */
+    static Reply luckyDrawOrder(State state, Request r) {
+        JSONArray wanted;
+        try {
+            wanted = JSON.parseArray(r.param("productJson"));
+        } catch (RuntimeException e) {
+            wanted = null;
+        }
+        if (wanted == null || wanted.size() != 1) {
+            return Envelopes.fail("订单信息有误");
+        }
+        JSONObject w = wanted.getJSONObject(0);
+        return kindOrder(state, r, 22, w.getString("productId"), w.getString("propertyId"), w.getIntValue("quantity"));
+    }
+
+    static Reply kindOrder(State state, Request r, int kind, String productId, String propertyId, int quantity) {
+        Member m = state.member(r.param("memberId"));
+        if (m == null) {
+            return Envelopes.fail("请先登录");
+        }
+        List<OrderRoutes.Pick> picks = new ArrayList<>();
+        String error = OrderRoutes.direct(state, productId, propertyId, quantity, picks);
+        if (error != null) {
+            return Envelopes.fail(error);
+        }
+        OrderRoutes.Pick pick = picks.get(0);
+        if (pick.product.getIntValue("produceType") != kind) {
+            return Envelopes.fail(kind == 14 ? "该商品不是礼包商品" : "该商品不是抽奖商品");
+        }
+        if (kind == 22 && quantity != 1) {
+            return Envelopes.fail("每次只能抽取一件");
+        }
+        JSONObject address = CartStore.of(state).address(r.param("addressId"));
+        if (address == null || !m.id.equals(address.getString("memberId"))) {
+            return Envelopes.fail("请先设置收货地址");
+        }
+        int province = address.getIntValue("provinceId");
+        Order order = new Order();
+        order.id = state.newId();
+        order.orderNo = OrderRoutes.newOrderNo(state);
+        order.memberId = m.id;
+        order.businessId = pick.product.getString("businessId");
+        order.orderType = String.valueOf(kind);
+        order.totalMoney = Money.round(pick.price() * quantity);
+        order.freight = kind == 22 && (province == 27 || province == 30 || province == 32) ? 10 : 0;
+        order.addressId = address.getString("id");
+        order.address = (JSONObject) address.clone();
+        order.remark = r.param("describe");
+        order.createTime = state.now();
+        Order.Line line = new Order.Line();
+        line.id = state.newId();
+        line.productId = pick.product.getString("id");
+        line.propertyId = pick.property.getString("id");
+        line.quantity = quantity;
+        line.price = pick.price();
+        order.lines.add(line);
+        pick.property.put("stock", pick.property.getIntValue("stock") - quantity);
+        state.orders.add(order);
+        return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
+                "productNames", pick.product.getString("title"), "orderStep", "", "free", order.freight));
     }
 }

@@ -207,4 +207,41 @@ public class CloseActivityTest {
         assertEquals("7202", order.storeAddressId);
         assertEquals("", order.addressId);
     }
+
+    /** Buy now on a product page of a gift package or a lucky draw, its only spec, then 提交订单. */
+    static PayActivity buyNow(MainActivity main, String title, String spec) {
+        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, title, com.quatetix.mysystem.center.InfoActivity.class);
+        com.quatetix.mysystem.tab.Shop.tap(info, R.id.btn_buy_now);
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.quatetix.mysystem.tab.Shop.tapText(panel, spec);
+        panel.findViewById(R.id.upload).performClick();
+        CloseActivity close = Shopper.follow(info, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        assertEquals("¥0.00", Shopper.text(close.getWindow().getDecorView(), R.id.close_translate_tv));
+        Shopper.click(close.getWindow().getDecorView(), R.id.close_pay_tv);
+        Shopper.started(close);
+        return Shopper.follow(close, PayActivity.class);
+    }
+
+    /** Product kinds 14 (gift package) and 22 (lucky draw): their own orders, free of freight, paid online only. */
+    @Test
+    public void giftPackageAndLuckyDrawFromTheirProductPages() {
+        Member m = Shopper.member(500);
+        MainActivity main = Shopper.signIn(m);
+        Shopper.layout(main);
+        PayActivity pay = buyNow(main, "新会员礼包", "礼包A");
+        assertEquals("¥199.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_nomal_re).getVisibility());
+        pay = buyNow(main, "幸运抽奖盒", "惊喜盒");
+        assertEquals("¥9.90", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+
+        List<Order> orders = Shopper.ordersOf(m);
+        assertEquals(2, orders.size());
+        assertEquals("14", orders.get(0).orderType);
+        assertEquals(199.0, orders.get(0).payMoney(), 0.001);
+        assertEquals("22", orders.get(1).orderType);
+        assertEquals(9.9, orders.get(1).payMoney(), 0.001);
+        assertEquals(Order.TO_PAY, orders.get(1).status);
+    }
 }
