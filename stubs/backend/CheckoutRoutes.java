@@ -19,13 +19,18 @@ import java.util.WeakHashMap;
  * their price for the lines (pay/SelectExpressageActivity, from a shop's freight row) and the
  * shop's pick-up stores (pay/SelectShopActivity, from "自提" when the shop has several); and the
  * page's orders of the product page's gift packages (produceType 14) and lucky draws (22).
+ * Goods of the order-form classes 925, 926 and 927 make an order form (isOrderForm 1,
+ * orderFormPCId the class, see {@link #orderForm}): it may go to a brand operator's store, found
+ * with queryCreditInfoList.do (pay/StoreAddressActivity): the members whose credit is approved
+ * (creditStatus SUCCESS), with their shop address (StoreData "creditShops").
  * <p>
  * Seed "logisticsTemplates": id, businessId, logisticsName, firstPrice (the first piece),
  * nextPrice (each further piece). Seed "pickupStores": id, businessId, storeName, phone,
  * provinceId, provinceName, cityName, countyName, address. A shop with pick-up stores offers
  * pick-up on the confirm page (toFetch 1, see {@link #pickup}); a courier chosen there is the
  * shop's freight of the order ({@link #chosenFreight}). Seed "checkoutProducts" (a gift package
- * and a lucky draw, fields as seed "products") join the state's products.
+ * and a lucky draw, and goods of the order-form class 925; fields as seed "products") join the
+ * state's products.
  */
 public final class CheckoutRoutes {
     private static final Map<State, CheckoutRoutes> DATA = new WeakHashMap<>();
@@ -42,6 +47,7 @@ public final class CheckoutRoutes {
         router.add("/front/storeAddress/getStoreAddress", r -> storeAddresses(state, r));
         router.add("/front/order/addGiftPackageOrder", r -> giftPackageOrder(state, r));
         router.add("/front/order/addLuckyDrawOrder", r -> luckyDrawOrder(state, r));
+        router.add("/commonFront/credit/queryCreditInfoList.do", r -> brandOperators(state, r));
     }
 
     static CheckoutRoutes of(State state) {
@@ -258,5 +264,69 @@ public final class CheckoutRoutes {
         state.orders.add(order);
         return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
                 "productNames", pick.product.getString("title"), "orderStep", "", "free", order.freight));
+    }
+
+    // ---- order forms and the brand operators' stores ----
+
+    static final List<String> ORDER_FORM_CLASSES = java.util.Arrays.asList("925", "926", "927");
+
+    /** isOrderForm 1 and orderFormPCId the class when every line is of the same order-form class, else 0 and 0. */
+    static void orderForm(List<OrderRoutes.Pick> picks, JSONObject closeInfo) {
+        String classId = picks.get(0).product.getString("productClassId");
+        for (OrderRoutes.Pick pick : picks) {
+            if (!ORDER_FORM_CLASSES.contains(classId) || !classId.equals(pick.product.getString("productClassId"))) {
+                classId = null;
+                break;
+            }
+        }
+        closeInfo.put("orderFormPCId", classId == null ? 0 : Integer.parseInt(classId));
+        closeInfo.put("isOrderForm", classId == null ? 0 : 1);
+    }
+
+    /** The brand operator (a member whose credit is approved) with this number, or null. */
+    static Member brandOperator(State state, String no) {
+        Member m = no == null || no.trim().isEmpty() ? null : state.memberByNo(no.trim());
+        return m != null && "SUCCESS".equals(m.creditStatus) ? m : null;
+    }
+
+    /**
+     * codeOrName (part of the operator's number or name), provinceId, cityId, areaId (its shop's
+     * region, each when given), pageNo (from 0), pageSize, sign: the brand operators
+     * (StoreAddressBean.DataBean.CreditInfoDTOListBean).
+     */
+    static Reply brandOperators(State state, Request r) {
+        Reply error = CommonFront.signError(r);
+        if (error != null) {
+            return error;
+        }
+        String key = r.param("codeOrName").trim();
+        List<JSONObject> found = new ArrayList<>();
+        for (Member m : state.members()) {
+            if (!"SUCCESS".equals(m.creditStatus)) {
+                continue;
+            }
+            JSONObject shop = StoreData.of(state).find("creditShops", "auroraCode", m.no);
+            JSONObject o = Envelopes.obj("auroraCode", m.no, "realName", m.realName, "memberMobile", m.mobile);
+            JSONObject address = StoreCreditRoutes.address(state, m);
+            for (String f : new String[]{"provinceName", "cityName", "areaName", "streetAddress"}) {
+                o.put(f, address.getString(f));
+            }
+            if (shop != null && shop.getString("realName") != null) {
+                o.put("realName", shop.getString("realName"));
+                o.put("memberMobile", shop.getString("memberMibile"));
+            }
+            if (!key.isEmpty() && !m.no.contains(key) && !String.valueOf(o.get("realName")).contains(key)) {
+                continue;
+            }
+            boolean inRegion = true;
+            for (String f : new String[]{"provinceId", "cityId", "areaId"}) {
+                inRegion &= r.param(f).isEmpty() || (shop != null && r.param(f).equals(shop.getString(f)));
+            }
+            if (inRegion) {
+                found.add(o);
+            }
+        }
+        return Envelopes.commonOk(Envelopes.obj("creditInfoDTOList",
+                Paging.slice(found, r.intParam("pageNo", 0) + 1, r.intParam("pageSize", 20))));
     }
 }

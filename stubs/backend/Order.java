@@ -29,6 +29,8 @@ public class Order {
     public String addressId;
     /** The pick-up store of a pick-up order (addressId "666"), else "". */
     public String storeAddressId = "";
+    /** The brand operator whose store an order form goes to (its member number), else "". */
+    public String accountNo = "";
     /** The delivery address as it was when the order was placed (or last changed). */
     public com.alibaba.fastjson.JSONObject address;
     public long createTime;

@@ -221,8 +221,7 @@ public final class OrderRoutes {
         o.put("orderMoney", goods(picks));
         o.put("listProduct", listProduct);
         o.put("productVos", productVos);
-        o.put("orderFormPCId", 0);
-        o.put("isOrderForm", 0);
+        CheckoutRoutes.orderForm(picks, o);
         o.put("directionalBalance", 0);
         o.put("orderBalance", 0);
         o.put("needsBalance", 0);
@@ -338,10 +337,14 @@ public final class OrderRoutes {
         if (pickUp && shops.size() == 1 && CheckoutRoutes.stores(state, shops.keySet().iterator().next()).size() > 1 && store == null) {
             return Envelopes.fail("请选择自提门店");
         }
+        if (r.has("accountNo") && CheckoutRoutes.brandOperator(state, r.param("accountNo")) == null) {
+            return Envelopes.fail("品牌运营商不存在");
+        }
         Order order = new Order();
         order.id = state.newId();
         order.orderNo = newOrderNo(state);
         order.memberId = m.id;
+        order.accountNo = r.param("accountNo");
         order.businessId = shops.keySet().iterator().next();
         order.status = Order.TO_PAY;
         order.totalMoney = goods(picks);

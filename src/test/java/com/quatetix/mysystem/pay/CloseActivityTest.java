@@ -244,4 +244,49 @@ public class CloseActivityTest {
         assertEquals(9.9, orders.get(1).payMoney(), 0.001);
         assertEquals(Order.TO_PAY, orders.get(1).status);
     }
+
+    /** Goods of the order-form class 925 (轻奢): 品牌运营商配送 → 检索 the operator by its number → the order goes to its store. */
+    @Test
+    public void orderFormGoesToABrandOperatorsStore() {
+        Member operator = Shopper.member(0);
+        synchronized (Shopper.state()) {
+            operator.creditStatus = "SUCCESS";
+            backend.StoreData.of(Shopper.state()).list("creditShops").add(backend.Envelopes.obj("auroraCode", operator.no,
+                    "realName", "赵六", "memberMibile", "13700000066", "provinceName", "北京市", "cityName", "北京市",
+                    "areaName", "东城区", "streetAddress", "王府井1号"));
+        }
+        Member m = Shopper.member(0);
+        MainActivity main = Shopper.signIn(m);
+        Shopper.layout(main);
+        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, "轻奢羊绒围巾", com.quatetix.mysystem.center.InfoActivity.class);
+        com.quatetix.mysystem.tab.Shop.tap(info, R.id.info_gm_tv);
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.quatetix.mysystem.tab.Shop.tapText(panel, "驼色");
+        panel.findViewById(R.id.upload).performClick();
+        CloseActivity close = Shopper.follow(info, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        View root = close.getWindow().getDecorView();
+
+        Shopper.click(root, R.id.cb_store);
+        Shopper.click(root, R.id.btn_retrieve_store);
+        StoreAddressActivity search = Shopper.follow(close, StoreAddressActivity.class);
+        AppRunner.settle(1000);
+        ((android.widget.EditText) search.findViewById(R.id.et_store)).setText(operator.no);
+        Shopper.click(search.getWindow().getDecorView(), R.id.btn_retrieve);
+        AppRunner.settle(1000);
+        Shopper.layout(search);
+        RecyclerView rows = search.findViewById(R.id.rv_refresh_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Shopper.row(rows, "赵六").performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(close).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        AppRunner.settle(500);
+        assertEquals(operator.no, Shopper.text(root, R.id.tv_serial_number));
+        assertEquals("北京市北京市东城区王府井1号", Shopper.text(root, R.id.tv_serial_address));
+
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        assertEquals(operator.no, Shopper.ordersOf(m).get(0).accountNo);
+    }
 }
