@@ -146,4 +146,147 @@ public class CloseActivityTest {
         assertTrue(Shopper.ordersOf(m).isEmpty());
         assertEquals(1, Shopper.cartOf(m).size());
     }
+
+    /** A shop's freight row → 选择快递: the shop's couriers priced for the pieces; the one ticked is the order's freight. */
+    @Test
+    public void chooseACourierForAShop() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5002", "50021", 2, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        Shopper.layout(close);
+        assertEquals("合计：¥158.00", Shopper.text(root, R.id.close_totalprise_tv));
+
+        Shopper.click(root, R.id.rl_close_freight);
+        SelectExpressageActivity couriers = Shopper.follow(close, SelectExpressageActivity.class);
+        AppRunner.settle(1000);
+        Shopper.layout(couriers);
+        RecyclerView rows = couriers.findViewById(R.id.rv_expressage_content);
+        assertTrue(AppRunner.texts(Shopper.row(rows, "顺丰速运")).contains("¥  14.0"));
+        Shopper.row(rows, "中通快递").findViewById(R.id.rb_itemExpressage_selected).performClick();
+        AppRunner.settle(300);
+        Shopper.click(couriers.getWindow().getDecorView(), R.id.action_iv_back);
+        assertTrue(couriers.isFinishing());
+        shadowOf(close).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+        AppRunner.settle(500);
+
+        assertEquals("¥  7.0", Shopper.text(root, R.id.close_translate_tv));
+        assertEquals("合计：¥165.0", Shopper.text(root, R.id.close_totalprise_tv));
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        assertEquals(7.0, Shopper.ordersOf(m).get(0).freight, 0.001);
+        assertEquals(165.0, Shopper.ordersOf(m).get(0).payMoney(), 0.001);
+    }
+
+    /** A shop with several pick-up stores: 自提 → 选择门店 (by province) → the order is picked up there, no freight. */
+    @Test
+    public void pickUpAtAStoreOfTheShop() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5003", "50031", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        Shopper.click(root, R.id.cb_noutoasiakas);
+        Shopper.click(root, R.id.btn_select_shop);
+        SelectShopActivity shops = Shopper.follow(close, SelectShopActivity.class);
+        AppRunner.settle(1000);
+        Shopper.click(shops.getWindow().getDecorView(), R.id.ll_title);
+        Shopper.pick("确定", 0, 0, 0);
+        AppRunner.settle(1000);
+        Shopper.layout(shops);
+        RecyclerView rows = shops.findViewById(R.id.rv_shop);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Shopper.row(rows, "演示供应端朝阳店").findViewById(R.id.rb_selected).performClick();
+        assertTrue(shops.isFinishing());
+        shadowOf(close).receiveResult(shops.getIntent(), Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        AppRunner.settle(500);
+        assertEquals("地址：北京市北京市朝阳区建国路2号", Shopper.text(root, R.id.tv_close_shopAddress));
+
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        Order order = Shopper.ordersOf(m).get(0);
+        assertEquals("7202", order.storeAddressId);
+        assertEquals("", order.addressId);
+    }
+
+    /** Buy now on a product page of a gift package or a lucky draw, its only spec, then 提交订单. */
+    static PayActivity buyNow(MainActivity main, String title, String spec) {
+        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, title, com.quatetix.mysystem.center.InfoActivity.class);
+        com.quatetix.mysystem.tab.Shop.tap(info, R.id.btn_buy_now);
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.quatetix.mysystem.tab.Shop.tapText(panel, spec);
+        panel.findViewById(R.id.upload).performClick();
+        CloseActivity close = Shopper.follow(info, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        assertEquals("¥0.00", Shopper.text(close.getWindow().getDecorView(), R.id.close_translate_tv));
+        Shopper.click(close.getWindow().getDecorView(), R.id.close_pay_tv);
+        Shopper.started(close);
+        return Shopper.follow(close, PayActivity.class);
+    }
+
+    /** Product kinds 14 (gift package) and 22 (lucky draw): their own orders, free of freight, paid online only. */
+    @Test
+    public void giftPackageAndLuckyDrawFromTheirProductPages() {
+        Member m = Shopper.member(500);
+        MainActivity main = Shopper.signIn(m);
+        Shopper.layout(main);
+        PayActivity pay = buyNow(main, "新会员礼包", "礼包A");
+        assertEquals("¥199.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_nomal_re).getVisibility());
+        pay = buyNow(main, "幸运抽奖盒", "惊喜盒");
+        assertEquals("¥9.90", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+
+        List<Order> orders = Shopper.ordersOf(m);
+        assertEquals(2, orders.size());
+        assertEquals("14", orders.get(0).orderType);
+        assertEquals(199.0, orders.get(0).payMoney(), 0.001);
+        assertEquals("22", orders.get(1).orderType);
+        assertEquals(9.9, orders.get(1).payMoney(), 0.001);
+        assertEquals(Order.TO_PAY, orders.get(1).status);
+    }
+
+    /** Goods of the order-form class 925 (轻奢): 品牌运营商配送 → 检索 the operator by its number → the order goes to its store. */
+    @Test
+    public void orderFormGoesToABrandOperatorsStore() {
+        Member operator = Shopper.member(0);
+        synchronized (Shopper.state()) {
+            operator.creditStatus = "SUCCESS";
+            backend.StoreData.of(Shopper.state()).list("creditShops").add(backend.Envelopes.obj("auroraCode", operator.no,
+                    "realName", "赵六", "memberMibile", "13700000066", "provinceName", "北京市", "cityName", "北京市",
+                    "areaName", "东城区", "streetAddress", "王府井1号"));
+        }
+        Member m = Shopper.member(0);
+        MainActivity main = Shopper.signIn(m);
+        Shopper.layout(main);
+        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, "轻奢羊绒围巾", com.quatetix.mysystem.center.InfoActivity.class);
+        com.quatetix.mysystem.tab.Shop.tap(info, R.id.info_gm_tv);
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.quatetix.mysystem.tab.Shop.tapText(panel, "驼色");
+        panel.findViewById(R.id.upload).performClick();
+        CloseActivity close = Shopper.follow(info, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        View root = close.getWindow().getDecorView();
+
+        Shopper.click(root, R.id.cb_store);
+        Shopper.click(root, R.id.btn_retrieve_store);
+        StoreAddressActivity search = Shopper.follow(close, StoreAddressActivity.class);
+        AppRunner.settle(1000);
+        ((android.widget.EditText) search.findViewById(R.id.et_store)).setText(operator.no);
+        Shopper.click(search.getWindow().getDecorView(), R.id.btn_retrieve);
+        AppRunner.settle(1000);
+        Shopper.layout(search);
+        RecyclerView rows = search.findViewById(R.id.rv_refresh_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Shopper.row(rows, "赵六").performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(close).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        AppRunner.settle(500);
+        assertEquals(operator.no, Shopper.text(root, R.id.tv_serial_number));
+        assertEquals("北京市北京市东城区王府井1号", Shopper.text(root, R.id.tv_serial_address));
+
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+        assertEquals(operator.no, Shopper.ordersOf(m).get(0).accountNo);
+    }
 }
