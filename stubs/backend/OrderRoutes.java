@@ -34,6 +34,7 @@ public final class OrderRoutes {
         router.add("/front/order/nowOrderNew", r -> nowOrder(state, r));
         router.add("/front/order/recalculation", r -> recalculation(state, r));
         router.add("/front/logisticsTemplate/getOrderFreight", r -> orderFreight(state, r));
+        router.add("/front/logisticsTemplate/getProductFreight", r -> productFreight(state, r));
         router.add("/front/order/addNew", r -> addFromCart(state, r));
         router.add("/front/order/addNowNew", r -> addNow(state, r));
         router.add("/front/order/addEquityVoucherPointsOrder", r -> voucherOrder(state, r));
@@ -266,6 +267,19 @@ public final class OrderRoutes {
             return Envelopes.fail(error);
         }
         return Envelopes.ok(Envelopes.obj("orderMoney", Money.text(goods(picks)), "free", Money.text(freight(byShop(picks)))));
+    }
+
+    /**
+     * productId, quantity (the product page, which sends its spec group's id as propertyId): the
+     * freight of that many pieces at the page's price, as "free".
+     */
+    static Reply productFreight(State state, Request r) {
+        JSONObject product = state.product(r.param("productId"));
+        if (product == null) {
+            return Envelopes.fail("商品不存在");
+        }
+        double goods = product.getDoubleValue("spikePrice") * Math.max(1, r.intParam("quantity", 1));
+        return Envelopes.ok(Envelopes.obj("free", Money.text(goods >= FREE_FREIGHT_FROM ? 0 : FREIGHT)));
     }
 
     /**

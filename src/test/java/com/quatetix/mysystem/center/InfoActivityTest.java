@@ -54,6 +54,8 @@ public class InfoActivityTest {
         List<String> texts = Shop.texts(info);
         assertTrue(texts.containsAll(java.util.Arrays.asList("高山绿茶 250g", "¥98.00", "¥128.00", "我的系统自营店", "请选择规格")));
         assertTrue(Shop.shows(info, "库存:\t\t70件"));
+        AppRunner.waitFor(() -> text(Shop.root(info), R.id.tv_postage).startsWith("¥"), 5000);
+        assertEquals("¥ 8.00", text(Shop.root(info), R.id.tv_postage));
 
         Shop.tap(info, R.id.rl_select_rule);
         View panel = specPanel();
