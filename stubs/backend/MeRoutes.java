@@ -406,7 +406,10 @@ public final class MeRoutes {
         if (company == null || !m.id.equals(r.param("accountId").trim())) {
             return Envelopes.commonFail(Envelopes.NOT_FOUND, "暂无企业认证信息");
         }
-        return Envelopes.commonOk(company);
+        // The withdrawal form reads the account's bank (the form's companyBankCode) as companyBankName.
+        JSONObject answer = (JSONObject) company.clone();
+        answer.put("companyBankName", company.getString("companyBankCode"));
+        return Envelopes.commonOk(answer);
     }
 
     /**

@@ -17,6 +17,15 @@ final class StoreMoneyRoutes {
     }
 
     static void register(Router router, State state, StoreData data) {
+        // The withdrawal forms' notes (dictCode 12 supply, 13 service, 17 replacement refund).
+        JSONObject agreements = data.root.getJSONObject("agreements");
+        if (agreements != null) {
+            for (String code : agreements.keySet()) {
+                if (!state.agreements.containsKey(code)) {
+                    state.agreements.put(code, agreements.get(code));
+                }
+            }
+        }
         router.add("/front/grant/page", r -> grants(data, r));
         router.add("/front/grant/toWallet", r -> toWallet(state, data, r));
         router.add("/commonFront/withdraw/queryServerPortWithdrawList.do", r -> withdrawals(state, data, r, "SERVER"));
