@@ -598,9 +598,23 @@ public final class OrderRoutes {
         return list;
     }
 
+    /** The shop's orders from all buyers, newest first; status 0 for all. */
+    static List<Order> shopOrders(State state, String shopId, int status) {
+        List<Order> list = new ArrayList<>();
+        synchronized (state) {
+            for (Order order : state.orders) {
+                if (shopId.equals(order.businessId) && (status == 0 || order.status == status)) {
+                    list.add(0, order);
+                }
+            }
+        }
+        return list;
+    }
+
     /**
-     * /list/{page}/{size}/{memberId}/{status}; the search page adds orderNo (a keyword) and, for
-     * a shop's orders, businessId.
+     * /list/{page}/{size}/{memberId}/{status}: the member's orders; the search page adds orderNo
+     * (a keyword). With businessId (the store's order list and search) the seller's view: that
+     * shop's orders from every buyer, the shop being the member's.
      */
     static Reply list(State state, Request r) {
         if (state.member(r.pathValue(2)) == null) {
@@ -614,9 +628,13 @@ public final class OrderRoutes {
         }
         String keyword = r.param("orderNo").trim();
         String shopId = r.param("businessId");
+        JSONObject shop = shopId.isEmpty() ? null : state.shop(shopId);
+        if (!shopId.isEmpty() && (shop == null || !r.pathValue(2).equals(shop.getString("memberId")))) {
+            return Envelopes.fail("店铺不存在");
+        }
         List<JSONObject> rows = new ArrayList<>();
-        for (Order order : orders(state, r.pathValue(2), status)) {
-            if ((keyword.isEmpty() || matches(state, order, keyword)) && (shopId.isEmpty() || shopId.equals(order.businessId))) {
+        for (Order order : shopId.isEmpty() ? orders(state, r.pathValue(2), status) : shopOrders(state, shopId, status)) {
+            if (keyword.isEmpty() || matches(state, order, keyword)) {
                 rows.add(row(state, order));
             }
         }

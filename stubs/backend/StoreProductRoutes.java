@@ -73,7 +73,7 @@ final class StoreProductRoutes {
 
     /**
      * orderId, logisticsId (a known company), logisticsNumber: ships a paid order of the shop
-     * (status 2 → 3) and keeps the waybill ("shipments").
+     * (status 2 → 3) and keeps the waybill ("shipments"; the order's detail shows it).
      */
     static Reply ship(State state, StoreData data, Request r) {
         Order order = null;
@@ -93,6 +93,8 @@ final class StoreProductRoutes {
             return Envelopes.fail("该订单不是待发货状态");
         }
         order.status = 3;
+        order.logisticsName = company.getString("name");
+        order.logisticsNumber = r.param("logisticsNumber").trim();
         data.list("shipments").add(Envelopes.obj("orderId", order.id, "logisticsId", company.getString("id"),
                 "logisticsName", company.getString("name"), "logisticsNumber", r.param("logisticsNumber").trim(),
                 "time", state.now()));

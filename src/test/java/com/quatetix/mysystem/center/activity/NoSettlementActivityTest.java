@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
@@ -22,9 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Order;
 
 /**
- * Job 85 (the parts served here): the store's unsettled orders, and shipping a paid order. The
- * shipping screen is opened with the intent the order detail screen builds ("orderid"), since the
- * store's order list and detail come from the order routes (see the report).
+ * Job 85: the store's unsettled orders, and shipping a paid order from the store's order list
+ * (订单管理 → the order's detail → 发货).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoSettlementActivityTest {
@@ -51,12 +55,43 @@ public class NoSettlementActivityTest {
         order.orderNo = "WD-TEST-" + order.id;
         order.memberId = "10002";
         order.businessId = "1002";
-        order.status = 2;
+        order.status = Order.TO_SHIP;
         order.totalMoney = 45.5;
+        order.freight = 8;
+        order.address = new JSONObject();
+        order.address.put("name", "李四");
+        order.address.put("mobile", "13900000002");
+        order.address.put("address", "东城区示例路2号");
+        Order.Line line = new Order.Line();
+        line.productId = "5003";
+        line.propertyId = "50031";
+        line.quantity = 1;
+        line.price = 45.5;
+        order.lines.add(line);
         AppRunner.backend().state().orders.add(order);
         try {
-            StoreRunner.signIn("demo", "abc12345");
-            SendGoodsActivity ship = AppRunner.open(SendGoodsActivity.class, new Intent().putExtra("orderid", order.id));
+            // store → 订单管理 → 待发货: the shop's orders from every buyer, only those to ship
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_order_manager);
+            OrderManagerActivity manager = StoreRunner.follow(store, OrderManagerActivity.class);
+            ViewPager pager = manager.findViewById(R.id.viewpager);
+            ((TabLayout) manager.findViewById(R.id.tablayout)).getTabAt(1).select();
+            AppRunner.settle(500);
+            View toShip = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+            View row = rowIn(toShip, "订单号：" + order.orderNo);
+            assertTrue(AppRunner.texts(row).contains("已付款"));
+            assertTrue(AppRunner.texts(row).contains("53.50"));
+            assertEquals(null, StoreRunner.rowWith(toShip, "订单号：WD202401020001"));
+
+            row.findViewById(R.id.orderdetail).performClick();
+            VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
+            assertTrue(StoreRunner.shows(detail, "订单状态:已付款"));
+            assertEquals("合计：¥53.50", StoreRunner.text(detail, R.id.orderprice));
+            assertEquals("李四", StoreRunner.text(detail, R.id.tv_name));
+
+            StoreRunner.click(detail, R.id.confirmreceipt);
+            Intent shipping = StoreRunner.started(detail, SendGoodsActivity.class);
+            SendGoodsActivity ship = AppRunner.open(SendGoodsActivity.class, shipping);
             StoreRunner.click(ship, R.id.btn_sure);
             assertTrue(StoreRunner.toast("请填写物流公司名称"));
 
@@ -71,10 +106,26 @@ public class NoSettlementActivityTest {
             StoreRunner.click(ship, R.id.btn_sure);
             assertTrue(StoreRunner.toast("发货成功"));
             assertTrue(ship.isFinishing());
-            assertEquals(3, order.status);
+            assertEquals(Order.SHIPPED, order.status);
             assertEquals("SF1234567890", StoreRunner.data().find("shipments", "orderId", order.id).getString("logisticsNumber"));
+
+            // back on the detail, which reloads the order
+            shadowOf(detail).receiveResult(shipping, 200, null);
+            assertTrue(StoreRunner.shows(detail, "订单状态:已发货"));
+            assertEquals("快递公司:顺丰速运", StoreRunner.text(detail, R.id.express));
+            assertEquals("快递单号:SF1234567890", StoreRunner.text(detail, R.id.express_number));
         } finally {
             AppRunner.backend().state().orders.remove(order);
         }
+    }
+
+    /** Waits for the row showing this text under a list's page. */
+    private static View rowIn(View page, String text) {
+        View[] found = new View[1];
+        AppRunner.waitFor(() -> (found[0] = StoreRunner.rowWith(page, text)) != null, 8000);
+        if (found[0] == null) {
+            throw new AssertionError("no row '" + text + "': " + AppRunner.texts(page));
+        }
+        return found[0];
     }
 }
