@@ -697,8 +697,14 @@ public final class OrderRoutes {
         o.put("customerAccountNo", seller == null ? "" : seller.no);
         o.put("advanceMoney", 0.0);
         JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
-        o.put("orderAddressVo", address == null ? null : Envelopes.obj("consignee", address.getString("name"),
-                "contactMobile", address.getString("mobile"), "address", AddressRoutes.fullAddress(address)));
+        // A pick-up order's address is the store it is fetched from.
+        JSONObject store = address != null || order.storeAddressId == null || order.storeAddressId.isEmpty()
+                ? null : CheckoutRoutes.store(state, order.businessId, order.storeAddressId);
+        o.put("orderAddressVo", address != null ? Envelopes.obj("consignee", address.getString("name"),
+                "contactMobile", address.getString("mobile"), "address", AddressRoutes.fullAddress(address))
+                : store == null ? null : Envelopes.obj("consignee", store.getString("storeName"), "contactMobile",
+                store.getString("phone"), "address", store.getString("provinceName") + store.getString("cityName")
+                + store.getString("countyName") + store.getString("address")));
         o.put("orderItemVos", items(state, order));
         return Envelopes.ok(o);
     }
