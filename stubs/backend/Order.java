@@ -60,9 +60,15 @@ public class Order {
     public boolean deleted;
     public List<Line> lines = new ArrayList<>();
 
-    /** What the member pays: goods and freight. */
+    /**
+     * A pre-sale order's deposit (orderType "4"): paid first, when the order is placed; 0 for
+     * other orders.
+     */
+    public double deposit;
+
+    /** What the member pays: goods and freight, or a pre-sale order's deposit. */
     public double payMoney() {
-        return Money.round(totalMoney + freight);
+        return deposit > 0 ? deposit : Money.round(totalMoney + freight);
     }
 
     /** One product line of an order, with the price it was bought at. */

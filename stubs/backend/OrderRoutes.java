@@ -203,9 +203,15 @@ public final class OrderRoutes {
             JSONArray mapLines = new JSONArray();
             for (Pick pick : e.getValue()) {
                 vos.add(productVo(pick));
-                productVos.add(Envelopes.obj("title", pick.product.getString("title"), "thumbnail", pick.product.getString("thumbnail"),
+                JSONObject productVo = Envelopes.obj("title", pick.product.getString("title"), "thumbnail", pick.product.getString("thumbnail"),
                         "propertyName", pick.property.getString("name"), "quantity", String.valueOf(pick.quantity),
-                        "marketPrice", Money.text(pick.product.getDoubleValue("marketPrice")), "isAllowGiveBack", 1));
+                        "marketPrice", Money.text(pick.product.getDoubleValue("marketPrice")), "isAllowGiveBack", 1);
+                if (isAdvance(pick)) {
+                    // the pre-sale checkout's line (AdvancePayCloseAdapter): its price and deposit a piece
+                    productVo.put("specialSellPrice", Money.text(pick.price()));
+                    productVo.put("downpayment", Money.text(pick.product.getDoubleValue("downpayment")));
+                }
+                productVos.add(productVo);
                 mapLines.add(Envelopes.obj("productId", pick.product.getString("id"), "propertyId", pick.property.getString("id"),
                         "quantity", pick.quantity, "money", Money.round(pick.price() * pick.quantity)));
             }
@@ -220,6 +226,7 @@ public final class OrderRoutes {
         o.put("address", address == null ? null : AddressRoutes.addressVo(address));
         o.put("freeMoney", freight(shops));
         o.put("orderMoney", goods(picks));
+        advanceTotals(picks, o);
         o.put("listProduct", listProduct);
         o.put("productVos", productVos);
         CheckoutRoutes.orderForm(picks, o);
@@ -231,6 +238,32 @@ public final class OrderRoutes {
         o.put("isDiscount", 0);
         o.put("businessProductMap", businessProductMap);
         return o;
+    }
+
+    /** A pre-sale's line (produceType 1, with a deposit). */
+    static boolean isAdvance(Pick pick) {
+        return pick.product.getIntValue("produceType") == 1 && pick.product.containsKey("downpayment");
+    }
+
+    /**
+     * The pre-sale checkout's totals (pay/AdvancePayCloseActivity), when the lines are pre-sales:
+     * the deposit now (downpayment), the balance later (payment: the price less what the deposit
+     * takes off, deductiblePrice) and what the goods cost in the end (handPrice: balance and
+     * deposit), as the booking page reckons them, for all pieces.
+     */
+    static void advanceTotals(List<Pick> picks, JSONObject o) {
+        double deposit = 0;
+        double balance = 0;
+        for (Pick pick : picks) {
+            if (!isAdvance(pick)) {
+                return;
+            }
+            deposit += pick.product.getDoubleValue("downpayment") * pick.quantity;
+            balance += (pick.price() - pick.product.getDoubleValue("deductiblePrice")) * pick.quantity;
+        }
+        o.put("downpayment", Money.round(deposit));
+        o.put("payment", Money.round(balance));
+        o.put("handPrice", Money.round(balance + deposit));
     }
 
     static JSONObject productVo(Pick pick) {
@@ -354,10 +387,20 @@ public final class OrderRoutes {
         if (r.has("accountNo") && CheckoutRoutes.brandOperator(state, r.param("accountNo")) == null) {
             return Envelopes.fail("品牌运营商不存在");
         }
+        // a pre-sale order (orderType 4, AdvancePayCloseActivity) books running pre-sales for their deposit
+        boolean advance = r.intParam("orderType", 0) == 4;
+        double deposit = 0;
+        for (Pick pick : advance ? picks : new ArrayList<Pick>()) {
+            if (!isAdvance(pick) || !ShopRoutes.advanceRunning(state, pick.product)) {
+                return Envelopes.fail("预付活动已结束");
+            }
+            deposit += pick.product.getDoubleValue("downpayment") * pick.quantity;
+        }
         Order order = new Order();
         order.id = state.newId();
         order.orderNo = newOrderNo(state);
         order.memberId = m.id;
+        order.deposit = Money.round(deposit);
         order.accountNo = r.param("accountNo");
         order.businessId = shops.keySet().iterator().next();
         order.status = Order.TO_PAY;
@@ -677,7 +720,7 @@ public final class OrderRoutes {
         JSONObject shop = state.shop(order.businessId);
         Member seller = shop == null ? null : state.member(shop.getString("memberId"));
         o.put("customerAccountNo", seller == null ? "" : seller.no);
-        o.put("advanceMoney", 0.0);
+        o.put("advanceMoney", order.deposit);
         JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
         o.put("orderAddressVo", address == null ? null : Envelopes.obj("consignee", address.getString("name"),
                 "contactMobile", address.getString("mobile"), "address", AddressRoutes.fullAddress(address)));

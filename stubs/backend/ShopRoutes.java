@@ -455,6 +455,15 @@ public final class ShopRoutes {
         return Envelopes.ok("设置提醒成功，预售开始前将通知您", null);
     }
 
+    /** Whether the product is a pre-sale (produceType 1) whose booking time holds now. */
+    static boolean advanceRunning(State state, JSONObject p) {
+        String begin = p.getString("advanceBeginTime");
+        String end = p.getString("advanceEndTime");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now()));
+        return p.getIntValue("produceType") == 1 && begin != null && end != null
+                && begin.compareTo(now) <= 0 && now.compareTo(end) <= 0;
+    }
+
     /**
      * The health zone's first page (OptimizationBean.ObjBean): its pictures, the newest and the
      * best-selling health goods (produceType 23) and all of them.
@@ -498,12 +507,14 @@ public final class ShopRoutes {
         String id = p.getString("id");
         JSONObject d = new JSONObject(true);
         for (String key : new String[]{"id", "title", "businessId", "productClassId", "produceType", "advanceBeginTime",
-                "advanceEndTime", "downpayment", "deductiblePrice", "equityVoucherPoints", "orderGoodsPrice"}) {
+                "advanceEndTime", "paymentBeginTime", "paymentEndTime", "downpayment", "deductiblePrice", "equityVoucherPoints", "orderGoodsPrice"}) {
             if (p.containsKey(key)) {
                 d.put(key, p.get(key));
             }
         }
         d.put("shopId", p.getString("businessId"));
+        // the booking page (InfoPayAdvanceActivity) books only while the pre-sale runs
+        d.put("isAdvance", advanceRunning(state, p) ? 1 : 0);
         d.put("marketPrice", Money.text(p.getDoubleValue("marketPrice")));
         d.put("spikePrice", Money.text(p.getDoubleValue("spikePrice")));
         d.put("specialSellPrice", Money.text(p.containsKey("specialSellPrice") ? p.getDoubleValue("specialSellPrice") : p.getDoubleValue("spikePrice")));
@@ -529,8 +540,11 @@ public final class ShopRoutes {
         if (properties != null) {
             for (Object o : properties) {
                 JSONObject property = (JSONObject) o;
+                // a pre-sale books its sizes from their stock (PayAdvancePropertyPopwindow reads the special stock)
+                boolean advance = p.getIntValue("produceType") == 1;
                 sizes.add(Envelopes.obj("id", property.getString("id"), "name", property.getString("name"),
-                        "quantity", property.getIntValue("stock"), "isSpecial", 0, "specialQuantity", 0));
+                        "quantity", property.getIntValue("stock"), "isSpecial", advance ? 1 : 0,
+                        "specialQuantity", advance ? property.getIntValue("stock") : 0));
                 children.add(Envelopes.obj("id", property.getString("id"), "name", property.getString("name"),
                         "quantity", property.getIntValue("stock")));
             }
