@@ -204,7 +204,7 @@ public final class OrderRoutes {
             for (Pick pick : e.getValue()) {
                 vos.add(productVo(pick));
                 JSONObject productVo = Envelopes.obj("title", pick.product.getString("title"), "thumbnail", pick.product.getString("thumbnail"),
-                        "propertyName", pick.property.getString("name"), "quantity", String.valueOf(pick.quantity),
+                        "propertyName", pick.property.getString("name"), "propertyChildName", "", "quantity", String.valueOf(pick.quantity),
                         "marketPrice", Money.text(pick.product.getDoubleValue("marketPrice")), "isAllowGiveBack", 1);
                 if (isAdvance(pick)) {
                     // the pre-sale checkout's line (AdvancePayCloseAdapter): its price and deposit a piece
