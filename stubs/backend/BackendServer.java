@@ -55,15 +55,12 @@ public final class BackendServer {
         CenterRoutes.register(router, state);
         PlazaRoutes.register(router, state);
         MeRoutes.register(router, state);
-        // the health area's own paths before ImplantRoutes, which leaves queryQuantumInfo to it
         HealthRoutes.register(router, state);
         ImplantRoutes.register(router, state);
         StoreRoutes.register(router, state);
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
         ShopRoutes.register(router, state);
-        // last: the paths the health area shares with other areas, served only where no one else does
-        HealthRoutes.registerShared(router, state);
         return router;
     }
 

@@ -28,115 +28,88 @@ public final class HealthRoutes {
 
     public static void register(Router router, State state) {
         HealthState health = HealthState.of(state);
-        add(router, "/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
-        add(router, "/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
-        add(router, "/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
-        add(router, "/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
-        add(router, "/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
-        add(router, "/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
-        add(router, "/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
+        router.add("/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, health, r));
+        router.add("/commonFront/quantum/submitQuantumLevel.do", r -> submitQuantumLevel(state, health, r));
+        router.add("/commonFront/quantum/updateQuantumInfo.do", r -> updateQuantumInfo(state, health, r));
+        router.add("/front/balance/addSanWeiBalance", r -> addTopUp(state, health, r));
+        router.add("/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
+        router.add("/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
+        router.add("/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
         // jobs 109 to 111: the agent's catalogue, specs and carts
-        add(router, "/front/product/healthyIndexAdmin", r -> healthyIndex(state));
-        add(router, "/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
-        add(router, "/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
+        router.add("/front/product/healthyIndexAdmin", r -> healthyIndex(state));
+        router.add("/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
+        router.add("/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
         for (String[] cart : new String[][]{{"cartLiangZi", String.valueOf(QUANTUM_CART)},
                 {"cartHealthy", String.valueOf(HEALTHY_CART)}, {"cartPartiallyPreparedProducts", String.valueOf(PARTIAL_CART)}}) {
             int kind = Integer.parseInt(cart[1]);
-            add(router, "/front/" + cart[0] + "/add", r -> cartAdd(state, r, kind));
-            add(router, "/front/" + cart[0] + "/list/*", r -> cartList(state, r, kind));
-            add(router, "/front/" + cart[0] + "/selected", r -> cartSelect(state, r, kind));
-            add(router, "/front/" + cart[0] + "/selectedAll/*", r -> cartSelectAll(state, r, kind));
-            add(router, "/front/" + cart[0] + "/delete/*", r -> cartDelete(state, r, kind));
+            router.add("/front/" + cart[0] + "/add", r -> cartAdd(state, r, kind));
+            router.add("/front/" + cart[0] + "/list/*", r -> cartList(state, r, kind));
+            router.add("/front/" + cart[0] + "/selected", r -> cartSelect(state, r, kind));
+            router.add("/front/" + cart[0] + "/selectedAll/*", r -> cartSelectAll(state, r, kind));
+            router.add("/front/" + cart[0] + "/delete/*", r -> cartDelete(state, r, kind));
         }
-        add(router, "/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
+        router.add("/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
         // job 112: the agent's orders
-        add(router, "/front/order/showOrderByType", r -> ordersByType(state, health, r));
+        router.add("/front/order/showOrderByType", r -> ordersByType(state, health, r));
         // job 116: the energy treasure
-        add(router, "/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
-        add(router, "/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
+        router.add("/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
+        router.add("/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
         // job 117: investment department and sales
-        add(router, "/commonFront/quantum/queryQuantumGroup.do", r -> groupTotals(health, r));
-        add(router, "/commonFront/quantum/queryInviteTotalProfit.do", r -> inviteTotals(health, r));
-        add(router, "/commonFront/quantum/queryQuantumByGroupId.do", r -> teamList(health, r, "groupMembers", "groupId"));
-        add(router, "/commonFront/quantum/queryQuantumListByInviteAuroraCode.do", r -> teamList(health, r, "invites", "auroraCode"));
-        add(router, "/commonFront/quantum/queryQuantumPerformance.do", r -> agentMonths(health, r));
-        add(router, "/commonFront/quantum/queryQuantumConsumeInfo.do", r -> agentMonths(health, r));
-        add(router, "/commonFront/quantum/queryAgentOrderItem.do", r -> agentOrders(health, r));
-        add(router, "/commonFront/quantum/queryQuantumMoneyItem.do", r -> agentOrders(health, r));
-        add(router, "/commonFront/quantum/queryGroupIncomeList.do", r -> groupIncome(health, r));
-        add(router, "/commonFront/quantum/queryInviteIncomeList.do", r -> inviteIncome(health, r));
-        add(router, "/commonFront/quantum/queryGroupPayrollList.do", r -> payrolls(health, r, "groupPayroll", "groupId", "groupPayrollDTOList"));
-        add(router, "/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
-        add(router, "/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
-        add(router, "/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
-        add(router, "/commonFront/quantum/queryInviteMonthList.do", r -> inviteMonths(state, health, r));
-        add(router, "/commonFront/quantum/queryInviteProfitList.do", r -> inviteProfits(health, r));
+        router.add("/commonFront/quantum/queryQuantumGroup.do", r -> groupTotals(health, r));
+        router.add("/commonFront/quantum/queryInviteTotalProfit.do", r -> inviteTotals(health, r));
+        router.add("/commonFront/quantum/queryQuantumByGroupId.do", r -> teamList(health, r, "groupMembers", "groupId"));
+        router.add("/commonFront/quantum/queryQuantumListByInviteAuroraCode.do", r -> teamList(health, r, "invites", "auroraCode"));
+        router.add("/commonFront/quantum/queryQuantumPerformance.do", r -> agentMonths(health, r));
+        router.add("/commonFront/quantum/queryQuantumConsumeInfo.do", r -> agentMonths(health, r));
+        router.add("/commonFront/quantum/queryAgentOrderItem.do", r -> agentOrders(health, r));
+        router.add("/commonFront/quantum/queryQuantumMoneyItem.do", r -> agentOrders(health, r));
+        router.add("/commonFront/quantum/queryGroupIncomeList.do", r -> groupIncome(health, r));
+        router.add("/commonFront/quantum/queryInviteIncomeList.do", r -> inviteIncome(health, r));
+        router.add("/commonFront/quantum/queryGroupPayrollList.do", r -> payrolls(health, r, "groupPayroll", "groupId", "groupPayrollDTOList"));
+        router.add("/commonFront/quantum/queryInvitePayrollList.do", r -> payrolls(health, r, "invitePayroll", "auroraCode", "invitePayrollDTOList"));
+        router.add("/commonFront/quantum/queryGroupIncomeStatistics.do", r -> allocations(health, r));
+        router.add("/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
+        router.add("/commonFront/quantum/queryInviteMonthList.do", r -> inviteMonths(state, health, r));
+        router.add("/commonFront/quantum/queryInviteProfitList.do", r -> inviteProfits(health, r));
         // job 123: the quantum subsidies to claim
-        add(router, "/front/shanweiSubsidy/subsidyListByMemberId", r -> grants(state, health, r));
+        router.add("/front/shanweiSubsidy/subsidyListByMemberId", r -> grants(state, health, r));
         // job 120: construction subsidies
-        add(router, "/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
-        add(router, "/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
-        add(router, "/commonFront/repay/queryReceiveMonthStrList.do", r -> subsidyMonths(health, r, "repayMonths"));
-        add(router, "/commonFront/erect/queryReceiveRecord.do", r -> subsidyRecords(health, r, "erect", "date"));
-        add(router, "/commonFront/repay/listSubsidiesMoneyWithReceive.do", r -> subsidyRecords(health, r, "repay", "receiveMonth"));
-        add(router, "/commonFront/erect/insertBalanceReceive.do", r -> claimSubsidy(state, health, r, "erect"));
-        add(router, "/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
-        add(router, "/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
-        add(router, "/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
+        router.add("/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
+        router.add("/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
+        router.add("/commonFront/repay/queryReceiveMonthStrList.do", r -> subsidyMonths(health, r, "repayMonths"));
+        router.add("/commonFront/erect/queryReceiveRecord.do", r -> subsidyRecords(health, r, "erect", "date"));
+        router.add("/commonFront/repay/listSubsidiesMoneyWithReceive.do", r -> subsidyRecords(health, r, "repay", "receiveMonth"));
+        router.add("/commonFront/erect/insertBalanceReceive.do", r -> claimSubsidy(state, health, r, "erect"));
+        router.add("/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
+        router.add("/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
+        router.add("/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
         // job 121: ordering from the product zones
-        add(router, "/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
-        add(router, "/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
-        add(router, "/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
+        router.add("/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
+        router.add("/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
+        router.add("/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
         // the other kinds of the health checkout (HealthOrderComfimActivity), by the zone that leads to it
-        add(router, "/front/order/addQuantumOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.QUANTUM));
-        add(router, "/front/order/checkPayHealthy", r -> HealthCheckout.payHealthy(state, health, r));
-        add(router, "/front/order/addCashCouponOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.CASH_COUPON));
-        add(router, "/front/order/addWelfareOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.WELFARE));
-        add(router, "/front/order/addSellWellOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SELL_WELL));
-        add(router, "/front/order/addHealthCenterSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.HEALTH_CENTER));
-        add(router, "/front/order/addEnergyTreasureOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.ENERGY));
-        add(router, "/front/order/addimplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.IMPLANTATION));
-        add(router, "/front/order/addAutarkyImplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.AUTARKY));
-        add(router, "/commonFront/res_cluster/queryResClusterPortByAuroraCode.do", r -> HealthCheckout.clusterPort(state, r));
-        add(router, "/front/order/addFinishedProductOrderSubsidy", r -> HealthCheckout.order(state, health, r, HealthCheckout.SEMI_SUBSIDY));
-        add(router, "/front/order/addHealthyPreferredDistributorGiftBagOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.DEALER));
+        router.add("/front/order/addQuantumOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.QUANTUM));
+        router.add("/front/order/checkPayHealthy", r -> HealthCheckout.payHealthy(state, health, r));
+        router.add("/front/order/addCashCouponOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.CASH_COUPON));
+        router.add("/front/order/addWelfareOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.WELFARE));
+        router.add("/front/order/addSellWellOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SELL_WELL));
+        router.add("/front/order/addHealthCenterSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.HEALTH_CENTER));
+        router.add("/front/order/addEnergyTreasureOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.ENERGY));
+        router.add("/front/order/addimplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.IMPLANTATION));
+        router.add("/front/order/addAutarkyImplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.AUTARKY));
+        router.add("/commonFront/res_cluster/queryResClusterPortByAuroraCode.do", r -> HealthCheckout.clusterPort(state, r));
+        router.add("/front/order/addFinishedProductOrderSubsidy", r -> HealthCheckout.order(state, health, r, HealthCheckout.SEMI_SUBSIDY));
+        router.add("/front/order/addHealthyPreferredDistributorGiftBagOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.DEALER));
         // job 122: the membership join gift
-        add(router, "/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
-        add(router, "/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
-        add(router, "/front/businessProduct/membershipCollectionProduct/*", r -> giftProducts(state, health, r));
-        add(router, "/front/order/addMembershipCollectionOrder", r -> giftOrder(state, health, r));
+        router.add("/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
+        router.add("/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
+        router.add("/front/businessProduct/membershipCollectionProduct/*", r -> giftProducts(state, health, r));
+        router.add("/front/order/addMembershipCollectionOrder", r -> giftOrder(state, health, r));
         // job 115: vouchers
-        add(router, "/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
-        add(router, "/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
-        add(router, "/commonFront/voucher/queryShopPointSource.do", r -> giveReasons(health, r));
-        add(router, "/commonFront/voucher/giftShopPoint.do", r -> giveVoucher(state, health, r));
-    }
-
-    /**
-     * The paths this area shares with others (the real-name details, SMS codes, balance payments,
-     * the health zone's classes, the customer-service account, the order detail and receipt, the
-     * payment password check): registered after every other area, each only where none serves it.
-     */
-    public static void registerShared(Router router, State state) {
-        HealthState health = HealthState.of(state);
-        add(router, "/commonFront/message/getMessageNumber.do", r -> messageNumber(state, r));
-        add(router, "/front/alipayBalance/appPay", r -> payOrFail(state, r, "alipay"));
-        add(router, "/front/wxpayBalance/appPay", r -> payOrFail(state, r, "wxpay"));
-        add(router, "/commonFront/account/queryFinanceInfo.do", r -> financeInfo(state, health, r));
-        add(router, "/front/product/getProductClassBySystemConfig", r -> systemClasses(state, health));
-        add(router, "/front/product/listChildTree", r -> childTree(state, r));
-        add(router, "/front/order/view/*", r -> orderView(state, health, r));
-        add(router, "/front/order/confirmNew", r -> confirmReceipt(state, r));
-        add(router, "/IMFront/yunxin/queryWaiter.do", r -> waiter(state, r));
-        add(router, "/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
-    }
-
-    /** Registers the path unless another area already serves it: then that area's answer stands. */
-    private static void add(Router router, String pattern, Handler handler) {
-        if (!router.patterns().contains(pattern.endsWith("/*") ? Request.normalize(pattern.substring(0, pattern.length() - 2)) + "/*"
-                : Request.normalize(pattern))) {
-            router.add(pattern, handler);
-        }
+        router.add("/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
+        router.add("/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
+        router.add("/commonFront/voucher/queryShopPointSource.do", r -> giveReasons(health, r));
+        router.add("/commonFront/voucher/giftShopPoint.do", r -> giveVoucher(state, health, r));
     }
 
     /** Cart kinds ({@link CartItem#kind}) of the agent's carts. */
@@ -248,20 +221,6 @@ public final class HealthRoutes {
 
     // ---- job 108: delivery details ----
 
-    /** phone, type, sign: sends an SMS code to the phone (type 14: the agent's details). */
-    static Reply messageNumber(State state, Request r) {
-        Reply error = CommonFront.signError(r);
-        if (error != null) {
-            return error;
-        }
-        String phone = r.param("phone").trim();
-        if (!AccountRoutes.isMobile(phone)) {
-            return Envelopes.commonFail(Envelopes.BAD_PARAM, "手机号码格式不正确");
-        }
-        state.sendSmsCode(phone, "");
-        return Envelopes.commonOk(null);
-    }
-
     /**
      * auroraCode, id, realName, memberMobile, sign and either the delivery address (streetAddress,
      * with provinceId / cityId / areaId when a region was picked) or messageCode (a new name and
@@ -338,11 +297,6 @@ public final class HealthRoutes {
         health.topUps.add(Envelopes.obj("orderNo", orderNo, "memberNo", no, "money", amount, "paid", false,
                 "createTime", state.now()));
         return Envelopes.ok(Envelopes.obj("orderNo", orderNo));
-    }
-
-    private static Reply payOrFail(State state, Request r, String channel) {
-        Reply reply = topUpPay(state, r, channel);
-        return reply != null ? reply : Envelopes.fail("订单不存在");
     }
 
     /**
@@ -458,29 +412,6 @@ public final class HealthRoutes {
         return Envelopes.commonOk(null);
     }
 
-    /** auroraCode, accountId, sign: the member's real-name details (AuthenticationInformationBean.DataBean). */
-    static Reply financeInfo(State state, HealthState health, Request r) {
-        Reply error = CommonFront.signError(r);
-        if (error != null) {
-            return error;
-        }
-        Member m = CommonFront.member(state, r, "auroraCode");
-        if (m == null || !m.id.equals(r.param("accountId").trim())) {
-            return CommonFront.noMember();
-        }
-        JSONObject agent = health.agent(m.no);
-        String idCardNo = agent == null ? m.flag("idCardNo", "") : agent.getString("idCardNo");
-        JSONObject account = Envelopes.obj("accountId", m.id, "auroraCode", m.no, "realname", m.realName,
-                "idCardNo", idCardNo, "accountMobile", m.mobile, "approvalStatus", m.certStatus,
-                "alipayAccount", m.aliCode);
-        JSONArray banks = new JSONArray();
-        if (!m.bankAccount.isEmpty()) {
-            banks.add(Envelopes.obj("bankAcountNo", m.bankAccount, "bankName", m.bankName, "bankAddress", m.bankAddress,
-                    "isFreeze", "N"));
-        }
-        return Envelopes.commonOk(Envelopes.obj("accountInfo", account, "bankList", banks));
-    }
-
     // ---- jobs 109 to 111: the agent's catalogue, specs and carts ----
 
     /** A product as the agent lists show it: HomeRoutes.listItem with its first spec's order price. */
@@ -520,36 +451,6 @@ public final class HealthRoutes {
         return Envelopes.ok(Envelopes.obj("newProducts", newest, "sellWellProducts", selling,
                 "healthyPlayImg", new JSONArray(), "healthyNewImg", new JSONArray(), "healthySellWellImg", new JSONArray(),
                 "manyProducts", new JSONArray()));
-    }
-
-    /** A class with its sub-classes (TypeBean: id, name, listChild). */
-    static JSONObject classTree(State state, JSONObject c) {
-        JSONArray children = new JSONArray();
-        for (JSONObject child : state.categories) {
-            if (c.getString("id").equals(child.getString("parentId"))) {
-                children.add(classTree(state, child));
-            }
-        }
-        return Envelopes.obj("id", c.getString("id"), "name", c.getString("name"), "listChild", children);
-    }
-
-    /** The classes the system settings put first in the health zone (seed "systemClasses"): each without sub-classes. */
-    static Reply systemClasses(State state, HealthState health) {
-        JSONArray list = new JSONArray();
-        for (Object entry : HealthState.array(health.data, "systemClasses")) {
-            JSONObject e = (JSONObject) entry;
-            list.add(Envelopes.obj("id", e.getString("id"), "name", e.getString("name"), "listChild", new JSONArray()));
-        }
-        return Envelopes.ok(list);
-    }
-
-    /** id: the class's sub-classes, each with its own (TypeBean list). */
-    static Reply childTree(State state, Request r) {
-        JSONObject c = state.category(r.param("id").trim());
-        if (c == null) {
-            return Envelopes.fail("分类不存在");
-        }
-        return Envelopes.ok(classTree(state, c).getJSONArray("listChild"));
     }
 
     /** The cart a product's specs count in: quantum goods in cartLiangZi, semi-finished goods in the partial cart. */
@@ -813,62 +714,6 @@ public final class HealthRoutes {
             }
         }
         return null;
-    }
-
-    /** /front/order/view/{id} (or orderNo): the order with its address, shipping and the seller (OrderDetailEntity). */
-    static Reply orderView(State state, HealthState health, Request r) {
-        Order order = order(state, r.pathValue(0), r.param("orderNo"));
-        if (order == null) {
-            return Envelopes.fail("订单不存在");
-        }
-        JSONObject o = orderSummary(state, health, order);
-        JSONObject extra = health.orderExtras(order.orderNo);
-        JSONObject shop = state.shop(order.businessId);
-        Member seller = shop == null ? null : state.member(shop.getString("memberId"));
-        boolean shipped = order.status >= 3;
-        o.put("customerAccountNo", seller == null ? "" : seller.no);
-        o.put("customerPhone", seller == null ? "" : seller.mobile);
-        o.put("logisticsTime", shipped ? extra.getString("shippedAt") : "");
-        o.put("logisticsName", shipped ? order.logisticsName : "");
-        o.put("logisticsNumber", shipped ? order.logisticsNumber : "");
-        o.put("payMoney", new BigDecimal(Money.text(order.totalMoney + order.freight)));
-        o.put("orderAddressVo", order.address != null
-                ? Envelopes.obj("consignee", order.address.getString("name"), "contactMobile", order.address.getString("mobile"),
-                        "address", AddressRoutes.fullAddress(order.address))
-                : Envelopes.obj("consignee", extra.getString("consignee"), "contactMobile", extra.getString("contactMobile"),
-                        "address", extra.getString("consigneeAddress")));
-        return Envelopes.ok(o);
-    }
-
-    /** orderId, memberId, payPwd (Base64 JSON with the payment password): the member confirms receipt of a shipped order. */
-    static Reply confirmReceipt(State state, Request r) {
-        Member m = state.member(r.param("memberId"));
-        Order order = order(state, r.param("orderId"), null);
-        if (m == null || order == null || !m.id.equals(order.memberId)) {
-            return Envelopes.fail("订单不存在");
-        }
-        JSONObject pay = Ciphertext.decode(r.param("payPwd"));
-        if (pay == null || m.payPwd.isEmpty() || !m.payPwd.equals(pay.getString("password"))) {
-            return Envelopes.fail("支付密码错误");
-        }
-        if (order.status != 3) {
-            return Envelopes.fail("订单当前状态不能确认收货");
-        }
-        order.status = 4;
-        return Envelopes.ok("确认收货成功", null);
-    }
-
-    /** businessAuroraCode, sign (IM): the seller's customer-service IM account (IMInfoBean.data.accid). */
-    static Reply waiter(State state, Request r) {
-        Reply error = CommonFront.imSignError(r);
-        if (error != null) {
-            return error;
-        }
-        Member m = CommonFront.member(state, r, "businessAuroraCode");
-        if (m == null) {
-            return CommonFront.noMember();
-        }
-        return Envelopes.commonOk(Envelopes.obj("accid", "wdxt" + m.no));
     }
 
     // ---- job 115: vouchers ----
@@ -1528,22 +1373,6 @@ public final class HealthRoutes {
     }
 
     // ---- job 121: ordering from the product zones ----
-
-    /** memberId, password (Base64 JSON with the payment password): whether it is the member's payment password. */
-    static Reply checkPayPassword(State state, Request r) {
-        Member m = state.member(r.param("memberId"));
-        if (m == null) {
-            return Envelopes.fail("会员不存在");
-        }
-        if (m.payPwd == null || m.payPwd.isEmpty()) {
-            return Envelopes.fail("请先设置支付密码");
-        }
-        JSONObject pay = Ciphertext.decode(r.param("password"));
-        if (pay == null || !m.payPwd.equals(pay.getString("password"))) {
-            return Envelopes.fail("支付密码错误");
-        }
-        return Envelopes.ok("验证成功", null);
-    }
 
     /**
      * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's

@@ -22,8 +22,7 @@ import java.util.Map;
  * through the member's confirmation, the operator's implant and the pick-up, service staff, entry
  * clerks, operator, dealers, semi-finished orders, statistics and exports, and the equipment payments
  * collected. What it holds is {@link Implantation}; every commonFront call is signed, and each member
- * number named must be a member. Register this class after the other areas: the two paths it shares
- * with them (getMessageNumber, queryQuantumInfo) are added only when no one else serves them.
+ * number named must be a member.
  */
 public final class ImplantRoutes {
     private static final String WH = "/commonFront/warehouse/";
@@ -106,13 +105,6 @@ public final class ImplantRoutes {
         common(router, state, "/commonFront/repay/queryHalfFinishedOrderList.do", r -> halfAccountLog(data, r));
         common(router, state, "/commonFront/repay/applyImplantHalfOrder.do", r -> applyHalf(data, r));
         plain(router, state, "/front/businessProduct/getBUsinessProductBybusinessMemberNo", r -> ownProducts(state, r));
-        // shared with other areas: served only when no one else does
-        if (!router.patterns().contains("/commonFront/message/getMessageNumber.do")) {
-            common(router, state, "/commonFront/message/getMessageNumber.do", r -> sendCode(state, r));
-        }
-        if (!router.patterns().contains("/commonFront/quantum/queryQuantumInfo.do")) {
-            common(router, state, "/commonFront/quantum/queryQuantumInfo.do", r -> quantumInfo(state, data, r));
-        }
     }
 
     /** A signed commonFront path; the members' centre statuses follow each call. */
@@ -1573,30 +1565,5 @@ public final class ImplantRoutes {
         }
         JSONArray products = Paging.slice(found, current, size);
         return Envelopes.ok(Envelopes.obj("products", products.isEmpty() ? null : products));
-    }
-
-    // ---- shared ----
-
-    /** phone, type: a code for the phone (the centre's phone when a holder is changed). */
-    static Reply sendCode(State state, Request r) {
-        if (!AccountRoutes.isMobile(r.param("phone"))) {
-            return bad("请输入正确的手机号");
-        }
-        state.sendSmsCode(r.param("phone"), "");
-        return done();
-    }
-
-    /** auroraCode: the member's health-optimisation agent details (HealthEntity), none for a member who is not one. */
-    static Reply quantumInfo(State state, Implantation data, Request r) {
-        Member m = CommonFront.member(state, r, "auroraCode");
-        if (m == null) {
-            return CommonFront.noMember();
-        }
-        if (!"Y".equals(m.flag("isAllowLz", "N"))) {
-            return Envelopes.commonOk(null);
-        }
-        return Envelopes.commonOk(Envelopes.obj("realName", m.realName, "memberMobile", m.mobile,
-                "provinceName", data.regionName(state, m.provinceId), "cityName", data.regionName(state, m.cityId),
-                "areaName", data.regionName(state, m.regionId), "streetAddress", m.address, "isAllowLz", "Y"));
     }
 }

@@ -40,6 +40,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
-        textView.setText(message.getContent());
+        textView.setText(text());
+    }
+
+    /** What the bubble says. */
+    protected String text() {
+        return message.getContent();
     }
 }
