@@ -111,7 +111,10 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.floatRefresh = floatRefresh;
     }
 
-    /** Starts a refresh as if pulled: the listener's onRefresh runs from the message queue. */
+    /**
+     * Starts a refresh as if pulled: the listener's onRefresh runs from the message queue, even where
+     * a load that was already under way finishes first.
+     */
     public void startRefresh() {
         if (refreshing) return;
         refreshing = true;
@@ -119,7 +122,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (refreshing && listener != null) listener.onRefresh(TwinklingRefreshLayout.this);
+                if (listener != null) listener.onRefresh(TwinklingRefreshLayout.this);
             }
         });
     }

@@ -40,6 +40,7 @@ public class ProductManagerActivityTest {
         StoreRunner.row(products, "补水面膜 10片");
         ((TabLayout) products.findViewById(R.id.tablayout)).getTabAt(1).select();
         StoreRunner.row(products, "蓝牙耳机（已下架）");
+        AppRunner.quiet();
         return products;
     }
 
