@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.activity.CertificationAcitivity;
 import com.quatetix.mysystem.center.activity.CertifitionInfoActivity;
+import com.quatetix.mysystem.center.activity.OrderDetailActivity;
 import com.quatetix.mysystem.center.feedbackmanager.FeedbackManagerActivity;
 import com.quatetix.mysystem.center.health.activity.HealthGetGiftActivity;
 import com.quatetix.mysystem.home.ActiveListActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
+import backend.Order;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -100,11 +102,20 @@ public class MainActivityTest {
         assertEquals(NewsContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", next.getStringExtra("id"));
 
-        main = openWith("spring_sale", "31", "春季特卖");
+        main = openWith("HYYH", "11", "会员优惠");
         next = AccessSteps.nextScreen(main);
         assertEquals(ActiveListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("spring_sale", next.getStringExtra("activeCode"));
-        assertEquals("春季特卖", next.getStringExtra("title"));
+        assertEquals("HYYH", next.getStringExtra("activeCode"));
+        assertEquals("会员优惠", next.getStringExtra("title"));
+        ActiveListActivity active = AppRunner.open(ActiveListActivity.class, next);
+        AppRunner.settle(500);
+        assertTrue(AppRunner.texts(active.getWindow().getDecorView()).contains("高山绿茶 250g"));
+
+        Order order = AppRunner.backend().state().orders.get(0);
+        main = openWith("order", order.id, null);
+        OrderDetailActivity detail = AppRunner.open(OrderDetailActivity.class, AccessSteps.nextScreen(main));
+        AppRunner.settle(500);
+        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("订单号：" + order.orderNo));
 
         main = openWith("hylq", "", null);
         assertEquals(FeedbackManagerActivity.class.getName(), AccessSteps.nextScreen(main).getComponent().getClassName());

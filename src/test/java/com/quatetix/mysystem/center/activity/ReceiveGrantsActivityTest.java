@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
@@ -28,7 +29,7 @@ public class ReceiveGrantsActivityTest {
     }
 
     @Test
-    public void theSubsidisedGoodsShowWhatIsLeftToClaim() {
+    public void theSubsidisedGoodsShowWhatIsLeftToClaimAndTheirSpecsToPick() {
         HealthFlow.signIn();
         ReceiveGrantsActivity screen = AppRunner.open(ReceiveGrantsActivity.class, new Intent());
         AppRunner.settle(1500);
@@ -38,5 +39,11 @@ public class ReceiveGrantsActivityTest {
                 HealthFlow.rowTexts(goods, 0).containsAll(Arrays.asList("益生菌冻干粉 30袋", "¥150.0", "1件", "可领2单")));
         HealthFlow.click(screen.findViewById(R.id.tv_settlement));
         assertEquals("还没选择规格，请先添加规格", ShadowToast.getTextOfLatestToast());
+
+        HealthFlow.click(goods.findViewById(R.id.ll_select_rule));
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(goods).contains("规格:  30袋装"));
+        HealthFlow.click(goods.findViewById(R.id.cart_add_tv));
+        assertEquals("已选1件", ((TextView) screen.findViewById(R.id.tv_has_select)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Jobs 103 (subsidies), 104 (claim a gift) and 106 (shop orders: take the goods) of an approved
+ * Jobs 103 (subsidies), 104 (claim a gift) and 106 (shop orders: take the goods, the order's detail) of an approved
  * brand operator with its shop address set, from the Me tab's "产品授信管理".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,12 @@ public class CreditManageActivityTest {
             assertTrue(StoreRunner.toast("取货成功"));
             assertTrue(order.getBooleanValue("quGoods"));
             assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(orders.getWindow().getDecorView(), "已取货") != null, 5000));
+
+            StoreRunner.row(orders, "订单号：G202408010001").findViewById(R.id.orderdetail).performClick();
+            ShopOrderDetailActivity detail = StoreRunner.follow(orders, ShopOrderDetailActivity.class);
+            assertTrue(StoreRunner.shows(detail, "北京市北京市东城区东华门大街8号"));
+            assertTrue(StoreRunner.shows(detail, "订单号：G202408010001"));
+            assertFalse("taken once", detail.findViewById(R.id.claimGoods).isEnabled());
         } finally {
             order.put("quGoods", false);
         }
