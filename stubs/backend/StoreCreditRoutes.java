@@ -267,6 +267,7 @@ public final class StoreCreditRoutes {
         }
         JSONObject address = address(state, m);
         address.put("auroraCode", m.no);
+        address.put("memberMobile", address.getString("memberMibile")); // ShopOrderDetailBean's name for the phone
         return Envelopes.ok(Envelopes.obj("order", order, "accountAddress", address, "no", order.getString("no"),
                 "realeName", m.realName, "phone", m.mobile));
     }

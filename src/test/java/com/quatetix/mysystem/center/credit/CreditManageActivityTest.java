@@ -105,6 +105,7 @@ public class CreditManageActivityTest {
             StoreRunner.row(orders, "订单号：G202408010001").findViewById(R.id.orderdetail).performClick();
             ShopOrderDetailActivity detail = StoreRunner.follow(orders, ShopOrderDetailActivity.class);
             assertTrue(StoreRunner.shows(detail, "北京市北京市东城区东华门大街8号"));
+            assertTrue(StoreRunner.shows(detail, "13800000001"));
             assertTrue(StoreRunner.shows(detail, "订单号：G202408010001"));
             assertFalse("taken once", detail.findViewById(R.id.claimGoods).isEnabled());
         } finally {
