@@ -127,10 +127,10 @@ public class AddressActivityTest {
         type(form, R.id.address_phone_et, "13912345678");
         Shopper.click(form, R.id.address_commit_tv);
         assertEquals("请选择您的省市区", Shopper.toast());
-        Shopper.click(form, R.id.address_city_tv);
-        Shopper.pick("城市选择", 0, 0, 1);
         Shopper.click(form, R.id.address_jd_tv);
         assertEquals("暂无街道可选", Shopper.toast());
+        Shopper.click(form, R.id.address_city_tv);
+        Shopper.pick("城市选择", 0, 0, 1);
         Shopper.click(form, R.id.address_commit_tv);
         assertEquals("请输入详细地址", Shopper.toast());
         assertFalse(add.isFinishing());

@@ -78,25 +78,27 @@ public class CitySelectActivityTest {
 
     @Test
     public void locatedCityShowsOnTheHomeTabAndAChosenOneReplacesIt() {
-        System.setProperty("mysystem.location.province", "广东省");
-        System.setProperty("mysystem.location.city", "深圳市");
-        System.setProperty("mysystem.location.latitude", "22.543");
-        System.setProperty("mysystem.location.longitude", "114.058");
-        int before = records("深圳市");
+        System.setProperty("mysystem.location.province", "湖北省");
+        System.setProperty("mysystem.location.city", "武汉市");
+        System.setProperty("mysystem.location.latitude", "30.593");
+        System.setProperty("mysystem.location.longitude", "114.305");
+        int before = records("武汉市");
         MainActivity main = AccessSteps.signIn("demo", "abc12345");
         answerLocation(main, true);
 
-        assertEquals("深圳市", cityOfHomeTab(main).getText().toString());
-        assertEquals("深圳市", AppPreference.getAppPreference().getString("cityname", ""));
-        assertEquals("440300", AppPreference.getAppPreference().getString("cityId", ""));
-        assertEquals("22.543", AppPreference.getAppPreference().getString("latitude", ""));
-        assertEquals("the version record names the located city", before + 1, records("深圳市"));
+        assertEquals("武汉市", cityOfHomeTab(main).getText().toString());
+        assertEquals("武汉市", AppPreference.getAppPreference().getString("cityname", ""));
+        assertEquals("420100", AppPreference.getAppPreference().getString("cityId", ""));
+        assertEquals("30.593", AppPreference.getAppPreference().getString("latitude", ""));
+        assertEquals("the version record names the located city", before + 1, records("武汉市"));
 
         cityOfHomeTab(main).performClick();
         AppRunner.settle(200);
         Intent pick = AccessSteps.nextScreen(main);
         CitySelectActivity select = AppRunner.open(CitySelectActivity.class, pick);
         RecyclerView list = select.findViewById(R.id.rv_city);
+        AccessSteps.type(select, R.id.et_city_search, "杭州");
+        AppRunner.settle(100);
         View hangzhou = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRunner.texts(list.getChildAt(i)).contains("杭州市")) {
@@ -124,10 +126,10 @@ public class CitySelectActivityTest {
 
         CitySelectActivity select = AppRunner.open(CitySelectActivity.class, new Intent());
         RecyclerView list = select.findViewById(R.id.rv_city);
-        AccessSteps.type(select, R.id.et_city_search, "s");
+        AccessSteps.type(select, R.id.et_city_search, "r");
         AppRunner.settle(100);
         List<String> shown = AppRunner.texts(list);
-        assertTrue(shown.toString(), shown.contains("上海市") && shown.contains("深圳市") && !shown.contains("北京市"));
+        assertTrue(shown.toString(), shown.contains("日照市") && shown.contains("日喀则市") && !shown.contains("北京市"));
         AccessSteps.type(select, R.id.et_city_search, "广州");
         AppRunner.settle(100);
         assertEquals(1, list.getAdapter().getItemCount());
