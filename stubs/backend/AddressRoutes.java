@@ -109,9 +109,6 @@ public final class AddressRoutes {
         }
         JSONObject[] region = region(state.regions, r);
         if (region == null) {
-            region = region(CartStore.of(state).addressRegions, r);
-        }
-        if (region == null) {
             return Envelopes.fail("请选择您的省市区");
         }
         JSONObject province = region[0];

@@ -33,11 +33,6 @@ public final class CartStore {
     public final List<JSONObject> addresses = new ArrayList<>();
     /** Favourite products: memberId, productId, createTime. */
     public final List<JSONObject> favorites = new ArrayList<>();
-    /**
-     * The region tree of the app's address picker (assets/city.json: province, city, county ids
-     * and names), seed "addressRegions"; searched after the state's own regions.
-     */
-    public final JSONArray addressRegions = new JSONArray();
     /** After-sales requests (see {@link AfterSaleRoutes} for their fields). */
     public final List<JSONObject> returns = new ArrayList<>();
     /** Reviews: id, memberId, productId, orderItemId, content, starLevel, the three scores, commentPictureIds, videoId. */
@@ -94,10 +89,6 @@ public final class CartStore {
                 for (Object o : list == null ? new JSONArray() : list) {
                     ("coupons".equals(key) ? coupons : couponShops).add((JSONObject) o);
                 }
-            }
-            JSONArray regions = root.getJSONArray("addressRegions");
-            if (regions != null) {
-                addressRegions.addAll(regions);
             }
             for (Order order : state.orders) {
                 for (Order.Line line : order.lines) {

@@ -72,7 +72,6 @@ public final class Implantation {
      * SHAREHOLDER shareholder-construction gift, LESS spent on an order), money, createTime.
      */
     public final List<JSONObject> halfAccountLog = new ArrayList<>();
-    final JSONObject regionNames = new JSONObject(true);
 
     private Implantation() {
     }
@@ -119,7 +118,6 @@ public final class Implantation {
             putAll(data.categories, seed.getJSONObject("categories"));
             putAll(data.halfAccounts, seed.getJSONObject("halfAccounts"));
             addAll(data.halfAccountLog, seed.getJSONArray("halfAccountLog"));
-            putAll(data.regionNames, seed.getJSONObject("regionNames"));
         }
         BY_STATE.put(state, data);
         data.syncRoles(state);
@@ -235,15 +233,12 @@ public final class Implantation {
         return s == null ? "" : s.getString("realName");
     }
 
-    /** A region's name by id, from the state's regions or the seed's names ("" when unknown). */
+    /** A region's name by id, from the state's regions ("" when unknown). */
     String regionName(State state, String id) {
         if (id == null || id.isEmpty()) {
             return "";
         }
         String name = findRegion(state.regions, id);
-        if (name == null) {
-            name = regionNames.getString(id);
-        }
         return name == null ? "" : name;
     }
 

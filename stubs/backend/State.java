@@ -9,6 +9,8 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +48,10 @@ public final class State {
     /** Egg-smash (砸蛋) account numbers a member can bind: no, password, boundTo. */
     public final List<JSONObject> eggAccounts = new ArrayList<>();
     public final List<String> startImages = new ArrayList<>();
-    /** Province / city / county / town tree: id, name, city[], county[], hometown[]. */
+    /**
+     * Province / city / county / town tree: id, name, city[], county[], hometown[]; the app's own
+     * pickers' table, read from its asset at run time (so the server runs from the project's root).
+     */
     public final JSONArray regions = new JSONArray();
     /** getValueByKey values by key. */
     public final JSONObject settings = new JSONObject(true);
@@ -83,6 +88,7 @@ public final class State {
         JSONObject root = JSON.parseObject(new String(bytes, StandardCharsets.UTF_8), Feature.OrderedField);
         State state = new State();
         state.fill(root);
+        state.regions.addAll(JSON.parseArray(new String(Files.readAllBytes(Paths.get("src/main/assets/city.json")), StandardCharsets.UTF_8)));
         return state;
     }
 
@@ -101,7 +107,6 @@ public final class State {
         for (Object image : array(root, "startImages")) {
             startImages.add(String.valueOf(image));
         }
-        regions.addAll(array(root, "regions"));
         putAll(settings, root.getJSONObject("settings"));
         putAll(agreements, root.getJSONObject("agreements"));
         putAll(indexImages, root.getJSONObject("indexImages"));

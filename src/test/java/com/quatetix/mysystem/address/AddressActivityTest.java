@@ -73,9 +73,12 @@ public class AddressActivityTest {
         type(form, R.id.address_name_et, "赵六");
         type(form, R.id.address_phone_et, "13912345678");
         Shopper.click(form, R.id.address_city_tv);
-        Shopper.pick("城市选择", 0, 0, 2);
-        assertEquals("北京市北京市朝阳区", Shopper.text(form, R.id.address_city_tv));
-        type(form, R.id.address_detaill_et, "朝阳路1号");
+        Shopper.pick("城市选择", 16, 0, 1);
+        assertEquals("湖北省武汉市江汉区", Shopper.text(form, R.id.address_city_tv));
+        Shopper.click(form, R.id.address_jd_tv);
+        Shopper.pick("城市选择", 1);
+        assertEquals("花楼街街道", Shopper.text(form, R.id.address_jd_tv));
+        type(form, R.id.address_detaill_et, "江汉路1号");
         ((android.widget.CheckBox) form.findViewById(R.id.setting_address_ck)).setChecked(true);
         AppRunner.savePng(form, new File("target/cart/address-add.png"));
         Shopper.click(form, R.id.address_commit_tv);
@@ -86,7 +89,8 @@ public class AddressActivityTest {
         assertEquals(2, saved.size());
         JSONObject added = saved.get(1);
         assertEquals("赵六", added.getString("name"));
-        assertEquals("110105", added.getString("regionId"));
+        assertEquals("420103", added.getString("regionId"));
+        assertEquals("420103002", added.getString("townId"));
         assertEquals("1", added.getString("isDefault"));
         assertEquals("0", saved.get(0).getString("isDefault"));
 
@@ -96,6 +100,7 @@ public class AddressActivityTest {
         AppRunner.savePng(root, new File("target/cart/addresses.png"));
         List<String> texts = AppRunner.texts(root);
         assertTrue(texts.indexOf("赵六") < texts.indexOf("王五"));
+        assertTrue(texts.contains("湖北省武汉市江汉区花楼街街道江汉路1号"));
 
         // 管理: delete the old address
         Shopper.clickText(root, "管理");

@@ -372,14 +372,22 @@ public final class Shopper {
 
     /**
      * In the picker dialog titled title (the app's OptionsPickerView), turns the wheels to these
-     * positions (a wheel not named keeps its place) and presses 确定.
+     * positions (a wheel not named keeps its place; each turn tells the wheel's listener, which
+     * fills the wheels after it) and presses 确定.
      */
     public static void pick(String title, int... positions) {
         Dialog picker = dialogSaying(title);
         List<android.widget.NumberPicker> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
         for (int i = 0; i < positions.length && i < wheels.size(); i++) {
-            wheels.get(i).setValue(positions[i]);
+            android.widget.NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(positions[i]);
+            android.widget.NumberPicker.OnValueChangeListener turned =
+                    org.robolectric.util.ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+            if (turned != null && old != positions[i]) {
+                turned.onValueChange(wheel, old, positions[i]);
+            }
         }
         for (View v : allTexts(picker.getWindow().getDecorView())) {
             if ("确定".equals(((TextView) v).getText().toString())) {

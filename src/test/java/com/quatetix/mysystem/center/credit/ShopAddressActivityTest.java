@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.StoreRunner;
 
 import org.junit.After;
@@ -61,19 +62,19 @@ public class ShopAddressActivityTest {
         StoreRunner.click(credit, R.id.tv_credit_settingAddress);
         ShopAddressActivity address = StoreRunner.follow(credit, ShopAddressActivity.class);
         StoreRunner.click(address, R.id.tv_shopAddress_province);
-        StoreRunner.clickInDialog("确定");
-        ((EditText) address.findViewById(R.id.et_shopAddress_detailAddress)).setText("东华门大街8号");
+        Shopper.pick("确定", 16, 0, 0);
+        ((EditText) address.findViewById(R.id.et_shopAddress_detailAddress)).setText("沿江大道8号");
         StoreRunner.click(address, R.id.bt_shopAddress_save);
 
         assertTrue(StoreRunner.toast("保存成功"));
         assertTrue(address.isFinishing());
         JSONObject shop = StoreRunner.data().find("creditShops", "auroraCode", "80000001");
-        assertEquals("北京市", shop.getString("provinceName"));
-        assertEquals("东华门大街8号", shop.getString("streetAddress"));
+        assertEquals("湖北省", shop.getString("provinceName"));
+        assertEquals("沿江大道8号", shop.getString("streetAddress"));
         assertEquals("张三", shop.getString("realName"));
 
         CreditManageActivity again = openCredit();
-        assertTrue(StoreRunner.shows(again, "北京市北京市东城区东华门大街8号"));
+        assertTrue(StoreRunner.shows(again, "湖北省武汉市江岸区沿江大道8号"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.center.health.HealthOptimizationActivity;
 
@@ -44,15 +45,15 @@ public class HealthAddressActivityTest {
         assertEquals("张三", ((TextView) address.findViewById(R.id.et_consignee)).getText().toString());
 
         HealthFlow.click(address.findViewById(R.id.tv_region));
-        HealthFlow.pickFirstRegion();
-        assertEquals("北京市 北京市 东城区", ((TextView) address.findViewById(R.id.tv_region)).getText().toString());
-        ((TextView) address.findViewById(R.id.et_detailed_address)).setText("景山前街4号");
+        Shopper.pick("地区选择", 16, 0, 0);
+        assertEquals("湖北省 武汉市 江岸区", ((TextView) address.findViewById(R.id.tv_region)).getText().toString());
+        ((TextView) address.findViewById(R.id.et_detailed_address)).setText("沿江大道4号");
         HealthFlow.clickText(address.getWindow().getDecorView(), "完成");
         AppRunner.waitFor(address::isFinishing, 5000);
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("景山前街4号", agent.getString("streetAddress"));
-        assertEquals("东城区", agent.getString("areaName"));
+        assertEquals("沿江大道4号", agent.getString("streetAddress"));
+        assertEquals("江岸区", agent.getString("areaName"));
     }
 
     @Test
