@@ -49,8 +49,8 @@ final class HealthCheckout {
         }
     }
 
-    /** addQuantumOrder: the health presale (8), at the order price, no freight; paid by the agent's order money or otherwise. */
-    static final Kind QUANTUM = new Kind(new int[]{8}, "orderGoodsPrice", "21", null, 0, 0);
+    /** addQuantumOrder: the agent's goods and the health presale (8), at the order price, no freight; paid by the agent's order money or otherwise. */
+    static final Kind QUANTUM = new Kind(new int[]{HealthRoutes.QUANTUM, 8}, "orderGoodsPrice", "21", null, 0, 0);
     /** addCashCouponOrder: the voucher zone (9), paid with the member's vouchers; the freight the page shows (25). */
     static final Kind CASH_COUPON = new Kind(new int[]{9}, "price", "28", "voucher", 25, Double.MAX_VALUE);
     /** addWelfareOrder: the agent-exclusive area (10) at its welfare price, free freight from 299 (welfare_area_free_title). */

@@ -116,8 +116,8 @@ public final class HealthRoutes {
     static final int QUANTUM_CART = 21;
     static final int HEALTHY_CART = 22;
     static final int PARTIAL_CART = 23;
-    /** The product types (produceType) of the agent's catalogue. */
-    static final int QUANTUM = 23;
+    /** The product types (produceType) of the agent's catalogue: its goods are plain products (0) of the health-optimisation class. */
+    static final int QUANTUM = 0;
     static final int PRESELL = 8;
     static final int SEMI_FINISHED = 16;
 
@@ -435,9 +435,15 @@ public final class HealthRoutes {
         return found;
     }
 
+    /** The agent's goods: the plain products of the health-optimisation class (928, QuanTumProductActivity's tree). */
+    static boolean agentGoods(State state, JSONObject p) {
+        return p.getIntValue("produceType") == QUANTUM && HomeRoutes.inClass(state, p, "928");
+    }
+
     /** OptimizationBean of the agent's ordering page: the quantum products, newest and best selling. */
     static Reply healthyIndex(State state) {
         List<JSONObject> products = productsOfType(state, QUANTUM);
+        products.removeIf(p -> !agentGoods(state, p));
         JSONArray newest = new JSONArray();
         JSONArray selling = new JSONArray();
         products.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));

@@ -98,7 +98,8 @@ public final class HomeRoutes {
      * too), title (part of it), businessId, minPrice / maxPrice (spikePrice); orderBy
      * "createtime|sales|price:asc|desc". The businessProduct lists hold the shops' products only,
      * and with isMySystem true only those of the platform's own shops. Taken-down products (isUse 0)
-     * are left out. obj is SearchResultBean (list, orderBy).
+     * are left out; the quantum list without a produceType holds the agent's goods. obj is
+     * SearchResultBean (list, orderBy).
      */
     static Reply productPage(State state, Request r, boolean shopsOnly, boolean quantum) {
         int current = AccountRoutes.parse(r.pathValue(0), r.intParam("current", r.intParam("pageNo", 1)));
@@ -127,7 +128,7 @@ public final class HomeRoutes {
             if (mySystemOnly && (shop == null || !shop.getBooleanValue("isMySystem"))) {
                 continue;
             }
-            if (quantum && produceType.isEmpty() && p.getIntValue("produceType") != 23) {
+            if (quantum && produceType.isEmpty() && !HealthRoutes.agentGoods(state, p)) {
                 continue;
             }
             if (!produceType.isEmpty() && !produceType.equals(String.valueOf(p.get("produceType")))) {

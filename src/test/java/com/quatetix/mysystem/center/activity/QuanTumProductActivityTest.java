@@ -2,16 +2,17 @@ package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.center.health.HealthOptimizationActivity;
 import com.quatetix.mysystem.center.health.activity.HealthOrderComfimActivity;
@@ -21,11 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.CartItem;
+import backend.HealthState;
+import backend.Order;
 import backend.State;
 
 /** Job 109: order goods as an agent (the agent cart, cartLiangZi, up to the checkout). */
@@ -73,23 +78,46 @@ public class QuanTumProductActivityTest {
     public void agentPutsGoodsInTheOrderCartAndGoesToCheckout() {
         QuanTumProductActivity screen = ordering();
         List<String> texts = HealthFlow.texts(screen);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("新品上市", "热门推荐", "灵芝孢子粉 60g", "¥350.0")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新品上市", "热门推荐", "灵芝孢子粉 60g", "¥350.0")));
 
         add(screen, "灵芝孢子粉 60g", "60g 罐装", 2);
         assertEquals(1, cart().size());
         assertEquals("58011", cart().get(0).propertyId);
         assertEquals(2, cart().get(0).quantity);
-        assertTrue(HealthFlow.texts(screen).containsAll(java.util.Arrays.asList("已选2件", "￥700.00")));
+        assertTrue(HealthFlow.texts(screen).containsAll(Arrays.asList("已选2件", "￥700.00")));
 
         HealthFlow.click(screen.findViewById(R.id.to_settlement));
         AppRunner.settle(1000);
-        Intent checkout = HealthFlow.nextScreen(screen);
-        assertEquals(HealthOrderComfimActivity.class.getName(), checkout.getComponent().getClassName());
-        assertEquals(23, checkout.getIntExtra("productType", 0));
-        JSONArray lines = JSON.parseArray(checkout.getStringExtra("productJson"));
+        HealthOrderComfimActivity confirm = HealthFlow.follow(screen, HealthOrderComfimActivity.class);
+        JSONArray lines = JSON.parseArray(confirm.getIntent().getStringExtra("productJson"));
         assertEquals("5801", lines.getJSONObject(0).getString("productId"));
         assertEquals("58011", lines.getJSONObject(0).getString("propertyId"));
         assertEquals(2, lines.getJSONObject(0).getIntValue("quantity"));
+
+        // the agent's checkout: order-goods prices, paid from the agent's order money
+        View page = confirm.getWindow().getDecorView();
+        Shopper.layout(confirm);
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(Arrays.asList("灵芝孢子粉 60g", "共2件", "¥700.00")));
+        List<Order> before = AppRunner.backend().state().orders("10001");
+        HealthFlow.click(page.findViewById(R.id.tv_submit));
+        AppRunner.settle(800);
+        HealthFlow.click(HealthFlow.dialogReading("亲，您的该笔订单可以用健康优选订货款支付商品金额，是否要使用").findViewById(R.id.tv_dialog_positive));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.input_password_et)).setText("135790");
+        HealthFlow.click(password.findViewById(R.id.input_commit_tv));
+        AppRunner.settle(800);
+        List<Order> after = AppRunner.backend().state().orders("10001");
+        after.removeAll(before);
+        HealthState health = HealthFlow.health();
+        try {
+            assertEquals(1, after.size());
+            assertEquals("21", health.orderTypes.get(after.get(0).orderNo));
+            assertEquals(Order.TO_SHIP, after.get(0).status);
+            assertEquals(700.0, after.get(0).payMoney(), 0.001);
+        } finally {
+            after.forEach(o -> health.removeOrder(AppRunner.backend().state(), o));
+            health.resetAgent("80000001");
+        }
     }
 
     @Test
