@@ -264,7 +264,8 @@ public final class AfterSaleRoutes {
 
     /**
      * productId, accountId, content, orderItemId, starLevel, commentPictureIds, videoId and the
-     * three scores (1..5): a review of a received order's line, once per line.
+     * three scores (1..5): a review of a received order's line, once per line; it shows among
+     * the product's reviews.
      */
     static Reply comment(State state, Request r) {
         Member m = state.member(r.param("accountId"));
@@ -309,6 +310,10 @@ public final class AfterSaleRoutes {
         comment.put("memberId", m.id);
         comment.put("createTime", time(state));
         CartStore.of(state).comments.add(comment);
+        // and among the product's reviews, on its page and its review list
+        ShopRoutes.data(state).comments.add(Envelopes.obj("productId", r.param("productId"), "accountName", m.nickName,
+                "headImage", m.headImage, "content", r.param("content"), "starLevel", r.param("starLevel"),
+                "commentTime", comment.getString("createTime")));
         return Envelopes.ok("评价成功", null);
     }
 }

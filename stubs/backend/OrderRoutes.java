@@ -604,6 +604,7 @@ public final class OrderRoutes {
             o.put("returnId", line.returnId);
             o.put("returnQuantity", line.returnQuantity);
             o.put("returnUab", 0);
+            o.put("isComment", line.commented ? 1 : 0);
             AfterSaleRoutes.progressOf(state, line, o);
             items.add(o);
         }

@@ -210,7 +210,8 @@ public class ProductInforAdapter extends BaseRecyclerAdapter<ProductInfo> {
             } else {
                 tvReturnStatus.setVisibility(View.GONE);
             }
-            tvComment.setVisibility(canComment && !inReturn ? View.VISIBLE : View.GONE);
+            // A line reviewed already (isComment 1) is not offered for review again.
+            tvComment.setVisibility(canComment && !inReturn && data.getIsComment() == 0 ? View.VISIBLE : View.GONE);
             cancelReturn.setVisibility(canCancelReturn && inReturn ? View.VISIBLE : View.GONE);
             tvSeeReturnProgress.setVisibility(canSeeReturnProgress && inReturn ? View.VISIBLE : View.GONE);
 

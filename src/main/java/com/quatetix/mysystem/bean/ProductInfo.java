@@ -15,6 +15,7 @@ public class ProductInfo {
     private String thumbnail;
     private String propertyName;
     private int returnQuantity;
+    private int isComment;
 
     public String getAuditTime() {
         return auditTime;
@@ -126,5 +127,13 @@ public class ProductInfo {
 
     public void setReturnQuantity(int returnQuantity) {
         this.returnQuantity = returnQuantity;
+    }
+
+    public int getIsComment() {
+        return isComment;
+    }
+
+    public void setIsComment(int isComment) {
+        this.isComment = isComment;
     }
 }

@@ -20,6 +20,8 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.InfoActivity;
+import com.quatetix.mysystem.tab.Shop;
 import com.quatetix.mysystem.tab.CenterFragment;
 
 import org.junit.BeforeClass;
@@ -50,15 +52,20 @@ public class AddCommentActivityTest {
         Shopper.state();
     }
 
+    static OrderActivity orders;
+
+    static View orderRow(Order order) {
+        Shopper.layout(orders);
+        return Shopper.row((RecyclerView) orders.findViewById(R.id.recyclerview_my_order), "订单号:" + order.orderNo);
+    }
+
     static AddCommentActivity commentScreen(Member m, Order order) {
         MainActivity main = Shopper.signIn(m);
         CenterFragment me = Shopper.tab(main, 3, CenterFragment.class);
         Shopper.click(me.getView(), R.id.qianshou_order_lin);
-        OrderActivity orders = Shopper.follow(main, OrderActivity.class);
+        orders = Shopper.follow(main, OrderActivity.class);
         AppRunner.settle(1500);
-        Shopper.layout(orders);
-        View row = Shopper.row((RecyclerView) orders.findViewById(R.id.recyclerview_my_order), "订单号:" + order.orderNo);
-        row.findViewById(R.id.tv_comment).performClick();
+        orderRow(order).findViewById(R.id.tv_comment).performClick();
         AddCommentActivity comment = Shopper.follow(orders, AddCommentActivity.class);
         Shopper.layout(comment);
         return comment;
@@ -124,6 +131,17 @@ public class AddCommentActivityTest {
         assertEquals("5", mine.get(0).getString("scoreLogisticsLevel"));
         assertFalse(mine.get(0).getString("commentPictureIds").isEmpty());
         assertTrue(order.lines.get(0).commented);
+
+        // back in my orders the line is not offered for review again; the review shows on the product's page and list
+        shadowOf(orders).receiveResult(comment.getIntent(), Activity.RESULT_CANCELED, null);
+        AppRunner.settle(1500);
+        assertEquals(View.GONE, orderRow(order).findViewById(R.id.tv_comment).getVisibility());
+        Shop.tapText(orderRow(order), "补水面膜 10片");
+        InfoActivity info = Shopper.follow(orders, InfoActivity.class);
+        Shop.settle();
+        assertTrue(Shop.shows(info, "补水效果很好，包装完好"));
+        ProductCommentListActivity reviews = Shop.tap(info, R.id.product_emotion_all, ProductCommentListActivity.class);
+        assertTrue(Shop.texts(reviews).containsAll(java.util.Arrays.asList("5星(1条)", "补水效果很好，包装完好")));
     }
 
     @Test
