@@ -9,11 +9,12 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Coupon orders: buying a shop's coupon (pay/CouponCloseActivity), then my coupons by state
- * (coupon/customer/fragment/MyCouponListFragment), a coupon order's page with the shops that take
- * it (CouponOrderDetailActivity, coupon/buy/CouponShopListActivity, CouponShopDetail). A coupon
- * order is an {@link Order} of type "37" with its {@link Order#coupon}; it is paid, cancelled,
- * deleted, refunded ({@link AfterSaleRoutes}) and reviewed like the other orders.
+ * Coupon orders: buying a shop's or a merchant's coupon (coupon/buy/CouponBuyDetail,
+ * pay/CouponCloseActivity), then my coupons by state (coupon/customer/fragment/MyCouponListFragment),
+ * a coupon order's page with the shops that take it (CouponOrderDetailActivity,
+ * coupon/buy/CouponShopListActivity, CouponShopDetail). A coupon order is an {@link Order} of type
+ * "37" with its {@link Order#coupon}; it is paid, cancelled, deleted, refunded ({@link AfterSaleRoutes})
+ * and reviewed like the other orders, and used when the coupon's shop verifies its code.
  */
 public final class CouponOrderRoutes {
     /** A coupon order whose coupon ran out unused (may still be refunded). */
@@ -29,6 +30,7 @@ public final class CouponOrderRoutes {
         router.add("/front/orderCoupon/list/*", r -> list(state, r));
         router.add("/front/orderCoupon/returnList/*", r -> refunds(state, r));
         router.add("/front/orderCoupon/view/*", r -> view(state, r));
+        router.add("/front/coupon/getDetail/*", r -> detail(state, r));
         router.add("/front/coupon/shopPage/*", r -> shops(state, r));
         router.add("/front/shop/getDetail/*", r -> shop(state, r));
     }
@@ -39,7 +41,7 @@ public final class CouponOrderRoutes {
         if (m == null) {
             return Envelopes.fail("请先登录");
         }
-        JSONObject coupon = CartStore.of(state).coupon(r.param("couponId"));
+        JSONObject coupon = coupon(state, r.param("couponId"));
         if (coupon == null) {
             return Envelopes.fail("优惠券不存在");
         }
@@ -67,6 +69,55 @@ public final class CouponOrderRoutes {
         state.orders.add(order);
         return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
                 "productNames", coupon.getString("name")));
+    }
+
+    /** A coupon on sale: a shop's (CartStore) or a merchant's (StoreData "merchantCoupons"). */
+    static JSONObject coupon(State state, String id) {
+        JSONObject coupon = CartStore.of(state).coupon(id);
+        return coupon != null ? coupon : StoreData.of(state).find("merchantCoupons", "id", id);
+    }
+
+    /**
+     * The shop a coupon is used at: a shop with its coupon-shop details (address, mobile, remark,
+     * latitude, longitude, pictures), or a merchant's coupon shop; null when neither.
+     */
+    static JSONObject couponShop(State state, String shopId) {
+        JSONObject shop = state.shop(shopId);
+        if (shop == null) {
+            JSONObject merchant = StoreData.of(state).find("merchantShops", "id", shopId);
+            return merchant == null ? null : StoreData.pick(merchant, "id", "name", "thumbnail", "address", "remark");
+        }
+        JSONObject o = StoreData.pick(shop, "id", "name", "thumbnail");
+        JSONObject more = CartStore.of(state).couponShop(shopId);
+        if (more != null) {
+            o.putAll(StoreData.pick(more, "address", "mobile", "remark", "latitude", "longitude", "pictures"));
+        }
+        return o;
+    }
+
+    private static String text(JSONObject o, String key) {
+        return o == null || o.getString(key) == null ? "" : o.getString(key);
+    }
+
+    /** /getDetail/{couponId}: the coupon to buy (CouponDetailBean). */
+    static Reply detail(State state, Request r) {
+        JSONObject coupon = coupon(state, r.pathValue(0));
+        if (coupon == null) {
+            return Envelopes.fail("优惠券不存在");
+        }
+        return Envelopes.ok(Envelopes.obj("thumbnail", coupon.getString("thumbnail"), "name", coupon.getString("name"),
+                "price", coupon.getString("price"), "endTime", coupon.getString("endTime"), "remark", text(coupon, "remark")));
+    }
+
+    /** A member's coupon order by its id, order number or coupon code (uuid); null when none. */
+    static Order bought(State state, String key) {
+        for (Order order : state.orders) {
+            if (order.coupon != null && !order.deleted
+                    && (key.equals(order.id) || key.equals(order.orderNo) || key.equals(order.coupon.getString("uuid")))) {
+                return order;
+            }
+        }
+        return null;
     }
 
     static List<Order> couponOrders(State state, String memberId) {
@@ -120,60 +171,81 @@ public final class CouponOrderRoutes {
         return Envelopes.ok(Paging.slice(rows, OrderRoutes.parse(r.pathValue(0)), OrderRoutes.parse(r.pathValue(1))));
     }
 
-    /** /view/{orderId}: CouponOrderDetailBean, with the coupon's shop (or the merchant data's coupon order). */
+    /**
+     * /view/{orderId or coupon code}: CouponOrderDetailBean, with the coupon's shop (or the
+     * merchant data's coupon order).
+     */
     static Reply view(State state, Request r) {
-        Order order = OrderRoutes.order(state, r.pathValue(0));
-        if (order == null || order.coupon == null || order.deleted) {
+        Order order = bought(state, r.pathValue(0));
+        if (order == null) {
             // a coupon order of the merchant side's data (StoreData), looked up by uuid or id
             return StoreCouponRoutes.order(StoreData.of(state), r);
         }
         JSONObject c = order.coupon;
-        JSONObject shop = state.shop(c.getString("shopId"));
-        JSONObject more = CartStore.of(state).couponShop(c.getString("shopId"));
+        JSONObject shop = couponShop(state, c.getString("shopId"));
         JSONObject item = Envelopes.obj("id", order.lines.get(0).id, "couponId", c.getString("couponId"),
                 "couponName", c.getString("name"), "price", c.getString("price"), "marketPrice", c.getString("marketPrice"),
                 "endTime", c.getString("endTime"), "quantity", "1", "services", c.getString("services"),
-                "shopName", shop == null ? "" : shop.getString("name"), "shopThumbnail", shop == null ? "" : shop.getString("thumbnail"),
-                "shopAddress", more == null ? "" : more.getString("address"), "shopMobile", more == null ? "" : more.getString("mobile"),
-                "shopRemark", more == null ? "" : more.getString("remark"),
-                "latitude", more == null ? "" : more.getString("latitude"), "longitude", more == null ? "" : more.getString("longitude"));
+                "shopName", text(shop, "name"), "shopThumbnail", text(shop, "thumbnail"), "shopAddress", text(shop, "address"),
+                "shopMobile", text(shop, "mobile"), "shopRemark", text(shop, "remark"),
+                "latitude", text(shop, "latitude"), "longitude", text(shop, "longitude"));
         return Envelopes.ok(Envelopes.obj("id", order.id, "no", order.orderNo, "orderMoney", Money.text(order.totalMoney),
                 "payMoney", Money.text(order.payMoney()), "payTime", OrderRoutes.time(order.payTime),
                 "orderStatus", order.status, "uuid", c.getString("uuid"), "orderItemCouponVo", item));
     }
 
+    /**
+     * /confirm/{orderId}/{itemId}/{shopId} of a coupon a member bought: verified at the coupon's
+     * shop once paid and while unused; the order is then used (4, 已使用).
+     */
+    static Reply use(State state, Order order, Request r) {
+        if (!order.lines.get(0).id.equals(r.pathValue(1))) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (!order.coupon.getString("shopId").equals(r.pathValue(2))) {
+            return Envelopes.fail("该优惠券不能在本门店使用");
+        }
+        if (order.status == Order.RECEIVED) {
+            return Envelopes.fail("该优惠券已使用");
+        }
+        if (order.status != Order.TO_SHIP) {
+            return Envelopes.fail("该优惠券不可使用");
+        }
+        order.status = Order.RECEIVED;
+        order.coupon.put("useTime", OrderRoutes.time(state.now()));
+        return Envelopes.ok("核销成功", null);
+    }
+
     /** /shopPage/{page}/{size}, couponId: the shops that take the coupon (CouponShopListBean). */
     static Reply shops(State state, Request r) {
-        JSONObject coupon = CartStore.of(state).coupon(r.param("couponId"));
+        JSONObject coupon = coupon(state, r.param("couponId"));
         if (coupon == null) {
             return Envelopes.fail("优惠券不存在");
         }
         List<JSONObject> rows = new ArrayList<>();
-        JSONObject shop = state.shop(coupon.getString("shopId"));
-        JSONObject more = CartStore.of(state).couponShop(coupon.getString("shopId"));
+        JSONObject shop = couponShop(state, coupon.getString("shopId"));
         if (shop != null) {
             rows.add(Envelopes.obj("id", shop.getString("id"), "name", shop.getString("name"), "thumbnail", shop.getString("thumbnail"),
-                    "address", more == null ? "" : more.getString("address")));
+                    "address", text(shop, "address")));
         }
         return Envelopes.ok(Paging.slice(rows, OrderRoutes.parse(r.pathValue(0)), OrderRoutes.parse(r.pathValue(1))));
     }
 
     /** /getDetail/{shopId}: a coupon shop (CouponShopDetailBean). */
     static Reply shop(State state, Request r) {
-        JSONObject shop = state.shop(r.pathValue(0));
+        JSONObject shop = couponShop(state, r.pathValue(0));
         if (shop == null) {
             return Envelopes.fail("门店不存在");
         }
-        JSONObject more = CartStore.of(state).couponShop(r.pathValue(0));
         JSONArray pictures = new JSONArray();
-        if (more != null && more.getJSONArray("pictures") != null) {
-            for (Object p : more.getJSONArray("pictures")) {
+        if (shop.getJSONArray("pictures") != null) {
+            for (Object p : shop.getJSONArray("pictures")) {
                 pictures.add(Envelopes.obj("picturePath", p));
             }
         }
         return Envelopes.ok(Envelopes.obj("name", shop.getString("name"), "thumbnail", shop.getString("thumbnail"),
-                "address", more == null ? "" : more.getString("address"), "remark", more == null ? "" : more.getString("remark"),
-                "latitude", more == null ? "" : more.getString("latitude"), "longitude", more == null ? "" : more.getString("longitude"),
+                "address", text(shop, "address"), "remark", text(shop, "remark"),
+                "latitude", text(shop, "latitude"), "longitude", text(shop, "longitude"),
                 "listShopPictureVo", pictures));
     }
 }

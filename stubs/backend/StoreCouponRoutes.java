@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Merchant coupons (coupon/merchant/*): a member's coupon shops ("merchantShops": id, memberId,
  * name, address, thumbnail, remark, numberChildShop), their coupons ("merchantCoupons": id,
- * shopId, name, price, endTime, sales, thumbnail) and the coupons customers bought
+ * shopId, name, price, endTime, sales, thumbnail, and as coupons on sale subtitle, marketPrice,
+ * remark, services: customers buy them through /front/orderCoupon/add) and the coupons customers bought
  * ("couponOrders": id, no, uuid (the code the customer shows), couponId, memberId, orderMoney,
  * payMoney, payTime, orderStatus 1 unused / 2 used / 3 refunded, usedTime, usedShopId,
  * refundTime). A merchant verifies a customer's coupon at one of its shops by scanning its code.
@@ -108,9 +109,13 @@ final class StoreCouponRoutes {
 
     /**
      * /confirm/{orderId}/{itemId}/{shopId}: verifies an unused coupon of one of the shop's coupons
-     * (orderStatus 2, usedTime now).
+     * (orderStatus 2, usedTime now); a coupon a member bought is verified by {@link CouponOrderRoutes#use}.
      */
     static Reply confirm(State state, StoreData data, Request r) {
+        Order bought = CouponOrderRoutes.bought(state, r.pathValue(0));
+        if (bought != null) {
+            return CouponOrderRoutes.use(state, bought, r);
+        }
         JSONObject order = data.find("couponOrders", "id", r.pathValue(0));
         JSONObject coupon = order == null ? null : data.find("merchantCoupons", "id", order.getString("couponId"));
         if (coupon == null || !(order.getString("id") + "1").equals(r.pathValue(1))) {

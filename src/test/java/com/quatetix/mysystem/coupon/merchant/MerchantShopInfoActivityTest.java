@@ -25,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.Order;
+import backend.State;
+
 /**
  * Jobs 155 (verify a customer's coupon by scanning its code) and 156 (the shop's coupons and its
  * monthly statistics). Nothing in the app starts the merchant shop list, so the test opens it
@@ -101,6 +104,48 @@ public class MerchantShopInfoActivityTest {
             order.remove("usedTime");
             order.remove("usedShopId");
         }
+    }
+
+    /** A customer's paid order of the shop's coupon 2101 (as CouponCloseActivity and PayActivity leave it). */
+    private static Order bought() {
+        State state = AppRunner.backend().state();
+        synchronized (state) {
+            Order order = new Order();
+            order.id = state.newId();
+            order.orderNo = "WDC" + order.id;
+            order.memberId = "10002";
+            order.orderType = "37";
+            order.status = Order.TO_SHIP;
+            order.totalMoney = 45;
+            order.coupon = (JSONObject) StoreRunner.data().find("merchantCoupons", "id", "2101").clone();
+            order.coupon.put("couponId", "2101");
+            order.coupon.put("uuid", "B" + order.id + "0123456789");
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = "2101";
+            line.quantity = 1;
+            line.price = 45;
+            order.lines.add(line);
+            state.orders.add(order);
+            return order;
+        }
+    }
+
+    @Test
+    public void aCouponACustomerBoughtIsFoundByItsCodeAndUsed() throws Exception {
+        Order order = bought();
+        MerchantShopInfoActivity shop = openShop();
+        cameraSees(order.coupon.getString("uuid"));
+        MerchantComfimCostActivity confirm = scan(shop);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
+        StoreRunner.click(confirm, R.id.bt_confim);
+        assertTrue(StoreRunner.toast("核销成功"));
+        assertEquals(Order.RECEIVED, order.status);
+
+        MerchantComfimCostActivity again = scan(shop);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(again, R.id.tv_coupon_name).equals("50元代金券"), 8000));
+        StoreRunner.click(again, R.id.bt_confim);
+        assertTrue(StoreRunner.toast("该优惠券已使用"));
     }
 
     @Test
