@@ -217,10 +217,10 @@ public final class CartRoutes {
         return new JSONArray(new java.util.ArrayList<Object>(byShop.values()));
     }
 
-    /** One cart line (CartBean.ObjBean): the product and spec it names, at the spec's price and stock. */
+    /** One cart line (CartBean.ObjBean): the product and spec it names, at the product's price and the spec's stock. */
     public static JSONObject line(State state, CartItem item, JSONObject product) {
         JSONObject property = state.property(product, item.propertyId);
-        double price = property != null ? property.getDoubleValue("price") : product.getDoubleValue("spikePrice");
+        double price = OrderRoutes.price(product);
         int stock = property != null ? property.getIntValue("stock") : 0;
         JSONObject o = new JSONObject(true);
         o.put("id", item.id);
@@ -244,6 +244,8 @@ public final class CartRoutes {
         o.put("isSelected", item.selected ? 1 : 0);
         o.put("isUse", product.containsKey("isUse") ? product.getIntValue("isUse") : 1);
         o.put("produceType", product.getIntValue("produceType"));
+        // a special sale's line (produceType 2) goes out of sale when its end time has passed
+        o.put("specialSellEndTime", product.getString("specialSellEndTime"));
         o.put("activeId", 0);
         o.put("isActiveEnable", 0);
         o.put("isSpecial", 0);

@@ -72,8 +72,20 @@ public final class OrderRoutes {
         CartItem cartItem;
 
         double price() {
-            return property.getDoubleValue("price");
+            return OrderRoutes.price(product);
         }
+    }
+
+    /**
+     * What a piece of the product costs, whatever its spec, as its page shows it: the special price
+     * of a pre-sale (InfoPayAdvanceActivity) and of a special sale not over yet (InfoActivity, a
+     * produceType other than 0), else the sale price.
+     */
+    static double price(JSONObject product) {
+        String end = product.getString("specialSellEndTime");
+        boolean special = product.containsKey("downpayment") || product.getIntValue("produceType") != 0
+                && product.getString("specialSellStartTime") != null && end != null && time(System.currentTimeMillis()).compareTo(end) <= 0;
+        return product.getDoubleValue(special && product.containsKey("specialSellPrice") ? "specialSellPrice" : "spikePrice");
     }
 
     /** cartIds (comma separated), memberId: the member's ticked cart lines to order. */

@@ -507,7 +507,8 @@ public final class ShopRoutes {
         String id = p.getString("id");
         JSONObject d = new JSONObject(true);
         for (String key : new String[]{"id", "title", "businessId", "productClassId", "produceType", "advanceBeginTime",
-                "advanceEndTime", "paymentBeginTime", "paymentEndTime", "downpayment", "deductiblePrice", "equityVoucherPoints", "orderGoodsPrice"}) {
+                "advanceEndTime", "paymentBeginTime", "paymentEndTime", "downpayment", "deductiblePrice", "equityVoucherPoints", "orderGoodsPrice",
+                "specialSellStartTime", "specialSellEndTime"}) {
             if (p.containsKey(key)) {
                 d.put(key, p.get(key));
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.activity.CartActivity;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
@@ -68,6 +69,14 @@ public class InfoActivityTest {
         AppRunner.settle(300);
 
         assertEquals("已选择：规格/500g 礼盒\t2件", text(Shop.root(info), R.id.tv_color_size));
+
+        // the page's price holds for every spec, and the cart charges it
+        assertEquals("¥98.00", text(Shop.root(info), R.id.tv_discount_price));
+        Shop.tap(info, R.id.info_tocart_tv);
+        CartActivity cart = Shop.tap(info, R.id.rl_shop_cart, CartActivity.class);
+        List<String> lines = Shop.texts(cart);
+        assertEquals("¥98.0", lines.get(lines.indexOf("500g 礼盒") + 1));
+        assertTrue(lines.contains("不含运费　合计：￥392.00"));
     }
 
     @Test
