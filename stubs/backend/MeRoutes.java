@@ -1051,13 +1051,14 @@ public final class MeRoutes {
                     "propertyChildName", line.getString("property"), "quantity", line.getString("quantity"),
                     "spikePrice", "0.00", "marketPrice", line.getString("marketPrice"), "thumbnail", line.getString("thumbnail")));
         }
+        s.put("lastProducts", r.param("productsJson"));
         JSONObject address = address(state, m);
         return Envelopes.ok(Envelopes.obj("productVos", vos, "address", address,
                 "freeMoney", address == null ? 0 : freight(lines), "orderMoney", 0,
                 "subsidyId", s.getString("id"), "productsJson", r.param("productsJson")));
     }
 
-    /** memberNo, memberId, subsidyId, addressId: the freight to that address (the products of the last apply). */
+    /** memberNo, memberId, subsidyId, addressId: the freight to that address of the products of the last apply, as the order charges it. */
     static Reply subsidyFreight(State state, MeStore me, Request r) {
         Member m = state.member(r.param("memberId"));
         JSONObject s = m == null ? null : subsidy(me, m.no, r.param("subsidyId"));
@@ -1067,7 +1068,13 @@ public final class MeRoutes {
         if (r.param("addressId").trim().isEmpty()) {
             return Envelopes.fail("请选择收货地址");
         }
-        return Envelopes.ok(new BigDecimal(Money.text(8)));
+        Object picked = picks(s, s.getString("lastProducts"));
+        if (picked instanceof String) {
+            return Envelopes.fail((String) picked);
+        }
+        @SuppressWarnings("unchecked")
+        List<JSONObject> lines = (List<JSONObject>) picked;
+        return Envelopes.ok(new BigDecimal(Money.text(freight(lines))));
     }
 
     /**

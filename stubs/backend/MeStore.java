@@ -56,7 +56,8 @@ public final class MeStore {
     public final List<JSONObject> invoiceRecords = new ArrayList<>();
     /**
      * Sales subsidies: id, memberNo, date (the month it is for), consentLimit, productNum,
-     * products (id, title, property, propertyId, price, marketPrice, thumbnail), applied.
+     * products (id, title, property, propertyId, price, marketPrice, thumbnail), applied, and
+     * lastProducts (the productsJson of the last order to confirm, whose freight getLogisticsMoney gives).
      */
     public final List<JSONObject> subsidies = new ArrayList<>();
     /** Claimed subsidies (SubsidiesRecordBean): id, memberNo, subsidyId, subsidyDate, quantity, orderNo, createTime. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.address.AddressActivity;
 import com.quatetix.mysystem.pay.ConfirmSubsidyOrderActivity;
 import com.quatetix.mysystem.tab.MeTab;
 
@@ -89,6 +91,15 @@ public class SaleSubsidyActivityTest {
         assertEquals("收货人：西城区", text(confirm, R.id.close_name_tv));
         assertEquals("合计：¥10.00", text(confirm, R.id.close_totalprise_tv));
         assertEquals(2, MeTab.rows(confirm.findViewById(R.id.close_pro_cyclerview)).size());
+        // picking the address asks the freight again: the same 8 + 2 a piece the order charges
+        MeTab.click(confirm.findViewById(R.id.confirm_order_address));
+        AddressActivity picker = MeTab.follow(confirm, AddressActivity.class);
+        MeTab.until(() -> MeTab.rows(picker.findViewById(R.id.address_cyclerview)).size() == 1, "the addresses");
+        ((ViewGroup) picker.findViewById(R.id.address_cyclerview)).getChildAt(0).performClick();
+        shadowOf(confirm).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("收货人：股东", text(confirm, R.id.close_name_tv));
+        AppRunner.quiet();
+        assertEquals("合计：¥10.00", text(confirm, R.id.close_totalprise_tv));
 
         MeTab.click(confirm.findViewById(R.id.close_pay_tv));
         MeTab.until(confirm::isFinishing, "the subsidy order");
