@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab 2, the contract plaza (tab/ContractPlazaFragment, center/plaza/*): the plaza's contract list.
+ * Tab 2, the contract plaza (tab/ContractPlazaFragment, center/plaza/*): the plaza's contract list,
+ * its own contracts and the deals the stores published (StoreContractRoutes).
  * Contract status: "0" ongoing, "1" not started, "2" / "3" / "4" ended; type 0 ordinary, 1 product.
  */
 public final class PlazaRoutes {
@@ -33,7 +34,9 @@ public final class PlazaRoutes {
         }
         String title = r.param("title").trim();
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject c : state.contracts) {
+        List<JSONObject> all = new ArrayList<>(state.contracts);
+        all.addAll(StoreContractRoutes.plazaDeals(StoreData.of(state)));
+        for (JSONObject c : all) {
             if (!matches(c, "status", r.param("status")) || !matches(c, "type", r.param("type"))
                     || !matches(c, "cityName", r.param("cityName")) || !matches(c, "provinceName", r.param("provinceName"))) {
                 continue;

@@ -161,14 +161,48 @@ final class StoreContractRoutes {
         return Envelopes.ok(Envelopes.obj("total", String.valueOf(records.size()), "records", Paging.slice(records, current, size)));
     }
 
-    /** A plaza contract or a published deal by id, or null. */
+    /** A plaza contract or a deal (as a contract) by id, or null. */
     static JSONObject anyContract(State state, StoreData data, String id) {
         for (JSONObject c : state.contracts) {
             if (String.valueOf(c.get("id")).equals(id)) {
                 return c;
             }
         }
-        return data.find("deals", "id", id);
+        JSONObject deal = data.find("deals", "id", id);
+        return deal == null ? null : asContract(data, deal);
+    }
+
+    /**
+     * A deal as the plaza and the takers read a contract: summary its content, rewardSum the
+     * reward of one task (rewardNum), the store's name, icon and city, its first picture.
+     */
+    static JSONObject asContract(StoreData data, JSONObject deal) {
+        JSONObject port = StoreRoutes.port(data, deal.getString("no"));
+        JSONObject business = port == null ? null : StoreRoutes.business(data, port.getString("businessId"));
+        JSONArray images = deal.getJSONArray("imageLists") == null ? new JSONArray() : deal.getJSONArray("imageLists");
+        JSONObject c = new JSONObject(true);
+        c.putAll(deal);
+        c.put("summary", deal.getString("content"));
+        c.put("rewardSum", deal.getString("rewardNum"));
+        c.put("nickName", port == null ? "" : port.getString("resClusterName"));
+        c.put("headImage", business == null ? "" : business.getString("businessIcon"));
+        c.put("contractImage", images.isEmpty() ? "" : images.getJSONObject(0).getString("link"));
+        c.put("dataCreateTime", deal.get("createTime") != null ? deal.getString("createTime") : deal.getString("startTime"));
+        c.put("cityName", port == null ? "" : port.getString("cityName"));
+        c.put("provinceName", port == null ? "" : port.getString("provinceName"));
+        return c;
+    }
+
+    /** The published and ended deals (not the saved ones), as contracts of the plaza. */
+    static List<JSONObject> plazaDeals(StoreData data) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject d : data.all("deals", "status", "0")) {
+            found.add(asContract(data, d));
+        }
+        for (JSONObject d : data.all("deals", "status", "2")) {
+            found.add(asContract(data, d));
+        }
+        return found;
     }
 
     static JSONObject task(StoreData data, String dealId, String consumerId) {
@@ -181,8 +215,9 @@ final class StoreContractRoutes {
     }
 
     /**
-     * dealId, consumerHave (the viewer's number): the contract as the plaza's detail shows it
-     * (InformationContractDetailBean: a one-element list; haveReceive 1 when the viewer took it).
+     * dealId, consumerHave (the viewer's number): the contract as the plaza's detail and the
+     * publisher's edit form show it (InformationContractDetailBean, ServerContractDetailBean: a
+     * one-element list; haveReceive 1 when the viewer took it; insideId the product it sells).
      */
     static Reply plazaDetail(State state, StoreData data, Request r) {
         JSONObject c = anyContract(state, data, r.param("dealId"));
@@ -192,16 +227,20 @@ final class StoreContractRoutes {
         String id = String.valueOf(c.get("id"));
         int num = c.getIntValue("num") > 0 ? c.getIntValue("num") : 100;
         JSONObject supplier = data.find("ports", "resClusterName", String.valueOf(c.get("nickName")));
-        JSONObject o = Envelopes.obj("title", c.getString("title"),
-                "rewardSum", c.get("rewardSum") != null ? c.getString("rewardSum") : c.getString("rewardNum"),
+        JSONObject product = state.product(String.valueOf(c.get("productId")));
+        JSONObject o = Envelopes.obj("title", c.getString("title"), "rewardSum", c.getString("rewardSum"),
                 "startTime", c.getString("startTime"), "stopTime", c.getString("stopTime"), "num", String.valueOf(num),
                 "surplus", num - count(data, id), "standard", c.getString("standard"),
                 "receive", String.valueOf(count(data, id)), "complete", String.valueOf(count(data, id, "9")),
                 "haveReceive", task(data, id, r.param("consumerHave")) == null ? 0 : 1,
                 "headImage", c.getString("headImage"), "nickName", c.getString("nickName"),
                 "supplier", supplier != null ? supplier.getString("auroraCode") : c.getString("no"),
-                "details", c.get("summary") != null ? c.getString("summary") : c.getString("content"),
-                "taskNum", c.getString("taskNum"), "photoList", new JSONArray());
+                "mobile", supplier != null ? supplier.getString("customerServicePhone") : "",
+                "details", c.getString("summary"), "taskNum", c.getString("taskNum"), "productLink", c.getString("productLink"),
+                "insideId", product == null ? "" : product.getString("id"), "insideTitle", product == null ? "" : product.getString("title"),
+                "insidePhoto", product == null ? "" : product.getString("thumbnail"),
+                "insidePrice", product == null ? "" : product.getString("spikePrice"),
+                "photoList", c.getJSONArray("imageLists") == null ? new JSONArray() : c.getJSONArray("imageLists"));
         JSONArray list = new JSONArray();
         list.add(o);
         return Envelopes.ok(list);
@@ -388,10 +427,16 @@ final class StoreContractRoutes {
 
     // ---- a new deal (center/activity/PublishContractActivity) ----
 
-    /** productId (the id got from getProductId), memberNo, the picture: obj is its stored path. */
+    /**
+     * productId (the id got from getProductId), memberNo, the picture or imagePath (the address of
+     * one already stored, which is kept): obj is its stored path.
+     */
     static Reply dealPicture(State state, Request r) {
         if (state.memberByNo(r.param("memberNo")) == null) {
             return Envelopes.fail("会员不存在");
+        }
+        if (!r.param("imagePath").isEmpty()) {
+            return Envelopes.ok(r.param("imagePath").replaceFirst("^https?://[^/]+", ""));
         }
         if (r.allFiles().isEmpty()) {
             return Envelopes.fail("请选择图片");
@@ -403,7 +448,8 @@ final class StoreContractRoutes {
      * memberId, supplier (the publisher's number), type (0 ordinary, 1 product), title, content,
      * startTime, stopTime (yyyy-MM-dd HH:mm), standard, rewardNum, num, taskNum, rewardSum,
      * productLink, productId, pics (paths, comma-separated), and pwd (the account password) to
-     * publish it at once (add); save keeps it unpublished.
+     * publish it at once (add); save keeps it unpublished. With an id (ModfiyContractActivity) the
+     * member's deal of that id is updated.
      */
     static Reply newDeal(State state, StoreData data, Request r, boolean publish) {
         Member m = state.member(r.param("memberId"));
@@ -436,12 +482,19 @@ final class StoreContractRoutes {
                 images.add(Envelopes.obj("link", pic.trim()));
             }
         }
-        JSONObject deal = Envelopes.obj("id", state.newId(), "no", m.no, "status", publish ? "0" : "1",
-                "type", r.intParam("type", 0), "title", r.param("title").trim(), "content", r.param("content").trim(),
+        boolean fresh = r.param("id").isEmpty();
+        JSONObject deal = fresh ? Envelopes.obj("id", state.newId(), "no", m.no, "createTime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now()))) : ownDeal(state, data, r);
+        if (deal == null) {
+            return Envelopes.fail("合约不存在");
+        }
+        deal.putAll(Envelopes.obj("status", publish ? "0" : "1", "type", r.intParam("type", 0), "title", r.param("title").trim(), "content", r.param("content").trim(),
                 "startTime", start, "stopTime", stop, "rewardNum", r.param("rewardNum").trim(), "num", String.valueOf(num),
                 "standard", r.param("standard").trim(), "taskNum", r.param("taskNum"), "rewardSum", r.param("rewardSum"),
-                "productLink", r.param("productLink"), "productId", r.param("productId"), "imageLists", images);
-        data.list("deals").add(deal);
+                "productLink", r.param("productLink"), "productId", r.param("productId"), "imageLists", images));
+        if (fresh) {
+            data.list("deals").add(deal);
+        }
         return Envelopes.ok(publish ? "发布成功" : "保存成功", null);
     }
 }

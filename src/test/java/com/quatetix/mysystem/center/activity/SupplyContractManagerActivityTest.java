@@ -109,6 +109,23 @@ public class SupplyContractManagerActivityTest {
             assertEquals("240.00", saved.getString("rewardSum"));
             assertTrue(saved.getString("startTime").startsWith("2030-01-01"));
             assertEquals("5003", saved.getString("productId"));
+
+            // editing it: the form shows its terms and saving updates the same deal
+            contracts = openContracts();
+            ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
+            ((android.widget.EditText) contracts.findViewById(R.id.et_title)).setText("新品体验官");
+            StoreRunner.click(contracts, R.id.iv_search);
+            StoreRunner.row(contracts, "新品体验官").findViewById(R.id.tv_action_one).performClick();
+            ModfiyContractActivity edit = StoreRunner.follow(contracts, ModfiyContractActivity.class);
+            assertEquals("8", StoreRunner.text(edit, R.id.et_uab_number));
+            assertEquals("商品信息合约", StoreRunner.text(edit, R.id.tv_type));
+            assertEquals("补水面膜 10片", StoreRunner.text(edit, R.id.tv_contract_name));
+            ((android.widget.EditText) edit.findViewById(R.id.et_number)).setText("40");
+            StoreRunner.click(edit, R.id.tv_save);
+            assertTrue(AppRunner.waitFor(edit::isFinishing, 8000));
+            assertEquals(before + 1, StoreRunner.data().list("deals").size());
+            assertEquals("320.00", saved.getString("rewardSum"));
+            assertEquals("5003", saved.getString("productId"));
         } finally {
             while (StoreRunner.data().list("deals").size() > before) {
                 StoreRunner.data().list("deals").remove(StoreRunner.data().list("deals").size() - 1);

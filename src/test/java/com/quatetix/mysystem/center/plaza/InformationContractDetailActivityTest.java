@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.center.activity.SupplyContractManagerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +59,35 @@ public class InformationContractDetailActivityTest {
             assertEquals("0", taskOf("80000001").getString("status"));
         } finally {
             StoreRunner.data().list("tasks").remove(taskOf("80000001"));
+        }
+    }
+
+    @Test
+    public void aDealTheStorePublishedIsTakenFromThePlaza() {
+        JSONObject deal = StoreRunner.data().find("deals", "id", "8102");
+        try {
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_supply_contract_manager);
+            SupplyContractManagerActivity contracts = StoreRunner.follow(store, SupplyContractManagerActivity.class);
+            ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
+            StoreRunner.row(contracts, "新品问卷调查").findViewById(R.id.tv_action_two).performClick();
+            StoreRunner.enterPassword("abc12345");
+            assertTrue(StoreRunner.toast("发布成功"));
+
+            MainActivity main = StoreRunner.tab("80000002", "pass2024", 2);
+            ((EditText) main.findViewById(R.id.et_plaza_search)).setText("新品问卷");
+            StoreRunner.click(main, R.id.tv_plaza_search);
+            StoreRunner.row(main, "新品问卷调查").performClick();
+            InformationContractDetailActivity detail = StoreRunner.follow(main, InformationContractDetailActivity.class);
+            assertTrue(StoreRunner.shows(detail, "5个权益凭证积分"));
+            StoreRunner.click(detail, R.id.tv_get_task);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+
+            assertTrue(StoreRunner.toast("领取成功"));
+            assertEquals("80000002", StoreRunner.data().find("tasks", "deal", "8102").getString("consumerId"));
+        } finally {
+            deal.put("status", "1");
+            StoreRunner.data().list("tasks").remove(StoreRunner.data().find("tasks", "deal", "8102"));
         }
     }
 
