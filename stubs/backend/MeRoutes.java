@@ -265,7 +265,6 @@ public final class MeRoutes {
         if (!m.id.equals(r.param("accountId").trim())) {
             return CommonFront.noMember();
         }
-        boolean certified = "SUCCESS".equals(m.certStatus);
         // A health agent's identity card is kept with the agent (HealthState), others' in the flags.
         JSONObject agent = HealthState.of(state).agent(m.no);
         String idCardNo = agent != null && agent.getString("idCardNo") != null ? agent.getString("idCardNo") : m.flag("idCardNo", "");
@@ -273,11 +272,10 @@ public final class MeRoutes {
                 "approvalStatus", m.certStatus, "financeAccountId", "F" + m.id,
                 "realname", m.realName, "idCardNo", idCardNo,
                 "validityTime", m.flag("validityTime", ""), "alipayAccount", m.aliCode);
+        // The payout card as far as it is stored (the forms read the first entry, also before certification).
         JSONArray banks = new JSONArray();
-        if (certified && !m.bankAccount.isEmpty()) {
-            banks.add(Envelopes.obj("id", "B" + m.id, "bankAcountNo", m.bankAccount, "bankAddress", m.bankAddress,
-                    "bankCode", m.flag("bankCode", ""), "bankName", m.bankName, "isFreeze", "N"));
-        }
+        banks.add(Envelopes.obj("id", "B" + m.id, "bankAcountNo", m.bankAccount, "bankAddress", m.bankAddress,
+                "bankCode", m.flag("bankCode", ""), "bankName", m.bankName, "isFreeze", "N"));
         return Envelopes.commonOk(Envelopes.obj("accountInfo", account, "bankList", banks));
     }
 
@@ -547,7 +545,7 @@ public final class MeRoutes {
         }
         a.put(field, Money.round(number(a, field) - money));
         me.releaseRecords.add(Envelopes.obj("id", state.newId(), "memberId", m.id, "type", type,
-                "remark", "申请发放", "amount", Money.text(money), "status", "审核中", "createTime", time(state.now())));
+                "remark", "申请发放", "amount", Money.text(money), "status", "0", "createTime", time(state.now())));
         return Envelopes.ok("申请已提交，请等待审核", null);
     }
 

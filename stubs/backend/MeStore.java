@@ -38,7 +38,7 @@ public final class MeStore {
     public final JSONObject companies = new JSONObject(true);
     /** Income log (RevenueLog): memberId, type (1 income, 2 management fee), remark, amount, orderNo, createTime. */
     public final List<JSONObject> revenueLogs = new ArrayList<>();
-    /** Payout records (ReleaseRecord): memberId, type, remark, amount, status, createTime. */
+    /** Payout records (ReleaseRecord): memberId, type, remark, amount, status ("1" paid out, "0" waiting), createTime. */
     public final List<JSONObject> releaseRecords = new ArrayList<>();
     /**
      * Balance records (ConsumeBean): id, memberId, type (1 recharge, 2 spending, 4 replacement),

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * The equity-voucher wallet (UAB account, wallet/*): the wallet API ("/walletApi/...", signed,
  * {@code {"code","msg","data"}}) for creating, importing and managing a wallet, its balances,
  * transfers, records and contacts; the wallet pages ("/appNew!...xhtml") for the synchronisation
- * state and the UAB log; and the member-service calls of the wallet entry (/front/order/isWallet)
+ * state, the UAB log and the wallet home's earnings; and the member-service calls of the wallet entry (/front/order/isWallet)
  * and of the synchronisation of the pre-allocation balances (/front/member/synchroBalance).
  * Everything is kept in {@link WalletStore}.
  */
@@ -51,6 +51,8 @@ public final class WalletRoutes {
         router.add("/appNew!validateMemberWasSychronizedUab.xhtml", r -> synchronised(state, r));
         router.add("/front/member/synchroBalance", r -> synchronise(state, r));
         router.add("/appNew!uabList.xhtml", r -> uabList(state, r));
+        router.add("/appNew!walletIndex.xhtml", r -> walletIndex(state, r));
+        router.add("/appNew!walletIndexGetPower.xhtml", r -> collectPower(state, r));
     }
 
     private interface Call {
@@ -266,14 +268,17 @@ public final class WalletRoutes {
         return Envelopes.commonOk(new JSONObject());
     }
 
-    /** memberNo, loginName, tip, tipAnswer, password (old wallet recovery): the wallet's new password. */
+    /**
+     * memberNo, loginName, tip, tipAnswer, password (old wallet recovery): the wallet's new password.
+     * The answer is checked where one is stored (a wallet created in the app stores only the tip).
+     */
     static Reply found(State state, Request r) {
         Member m = CommonFront.member(state, r, "memberNo");
         WalletStore.Wallet w = m == null ? null : WalletStore.of(state).walletOf(m.no);
         if (w == null || !w.name.equals(r.param("loginName"))) {
             return Envelopes.commonFail(Envelopes.NOT_FOUND, "账户不存在");
         }
-        if (!w.passwordTip.equals(r.param("tip")) || w.tipAnswer.isEmpty() || !w.tipAnswer.equals(r.param("tipAnswer"))) {
+        if (!w.passwordTip.equals(r.param("tip")) || (!w.tipAnswer.isEmpty() && !w.tipAnswer.equals(r.param("tipAnswer")))) {
             return fail("密码提示或答案不正确");
         }
         if (!PASSWORD.matcher(r.param("password")).matches()) {
@@ -509,6 +514,53 @@ public final class WalletRoutes {
         }
         return Reply.json(Envelopes.obj("data", "", "totalCount", String.valueOf(lines.size()), "count", "1", "error", "",
                 "rows", rows.toJSONString(), "ErrorMessage", ""));
+    }
+
+    /**
+     * number, appKey, startSize, getCount: the member's earnings waiting on the wallet home
+     * (WalletHomeBean: rows id, amount, logType) and the member's compute power (powerTotal).
+     */
+    static Reply walletIndex(State state, Request r) {
+        String number = r.param("number");
+        WalletStore store = WalletStore.of(state);
+        List<JSONObject> waiting = new ArrayList<>();
+        for (JSONObject p : store.powers) {
+            if (number.equals(p.getString("number"))) {
+                waiting.add(p);
+            }
+        }
+        int start = Math.max(0, r.intParam("startSize", 0));
+        int count = Math.max(0, r.intParam("getCount", 10));
+        JSONArray rows = new JSONArray();
+        for (int i = start; i < waiting.size() && i < start + count; i++) {
+            JSONObject p = waiting.get(i);
+            rows.add(Envelopes.obj("id", p.get("id"), "amount", p.get("amount"), "logType", p.get("logType")));
+        }
+        String power = store.powerTotals.getString(number);
+        return Reply.json(Envelopes.obj("totalCount", rows.size(), "powerTotal", power == null ? "0" : power, "rows", rows));
+    }
+
+    /**
+     * toId (an earning of the wallet home), number, appKey: the earning goes into the member's
+     * wallet (logType 0 its contribution, 1 its inactive vouchers); count 1 when it did, error the
+     * message.
+     */
+    static Reply collectPower(State state, Request r) {
+        WalletStore store = WalletStore.of(state);
+        WalletStore.Wallet w = store.walletOf(r.param("number"));
+        JSONObject earning = null;
+        for (JSONObject p : store.powers) {
+            if (r.param("toId").equals(p.getString("id")) && r.param("number").equals(p.getString("number"))) {
+                earning = p;
+            }
+        }
+        if (w == null || earning == null) {
+            return Reply.json(Envelopes.obj("count", "0", "error", w == null ? "请先创建或导入权益凭证积分账户" : "该收益已领取"));
+        }
+        store.powers.remove(earning);
+        w.add("0".equals(earning.getString("logType")) ? "contribution" : "inactive", earning.getDoubleValue("amount"));
+        store.mirror(state, w);
+        return Reply.json(Envelopes.obj("count", "1", "error", "领取成功"));
     }
 
     private static String fromHex(String hex) {

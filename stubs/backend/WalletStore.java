@@ -53,7 +53,7 @@ public final class WalletStore {
         public String keystore;
         public String password;
         public String passwordTip = "";
-        /** Answer to the password tip of the old wallet login (FoundWalletActivity); "" none. */
+        /** Answer to the password tip of the old wallet login (FoundWalletActivity); "" none (not asked). */
         public String tipAnswer = "";
         /** Active (可用), inactive (待激活) and contribution (个人贡献值) balances. */
         public double balance;
@@ -89,6 +89,13 @@ public final class WalletStore {
     public final JSONObject preAllocation = new JSONObject(true);
     /** UAB log lines: id, number, createTime, amount, operation (1 income, 0 expense), sourceType. */
     public final List<JSONObject> uabLogs = new ArrayList<>();
+    /**
+     * Earnings waiting on the wallet home to be collected: id, number, amount, logType (0 personal
+     * contribution, 1 block treasure, an inactive voucher).
+     */
+    public final List<JSONObject> powers = new ArrayList<>();
+    /** The compute power (算力值) of the members by number. */
+    public final JSONObject powerTotals = new JSONObject(true);
     private final Map<String, Wallet> wallets = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -135,6 +142,12 @@ public final class WalletStore {
         }
         for (Object o : list(seed, "uabLogs")) {
             uabLogs.add((JSONObject) o);
+        }
+        for (Object o : list(seed, "powers")) {
+            powers.add((JSONObject) o);
+        }
+        if (seed.getJSONObject("powerTotals") != null) {
+            powerTotals.putAll(seed.getJSONObject("powerTotals"));
         }
         JSONObject pre = seed.getJSONObject("preAllocation");
         if (pre != null) {

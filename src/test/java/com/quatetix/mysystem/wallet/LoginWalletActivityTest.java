@@ -40,8 +40,7 @@ public class LoginWalletActivityTest {
         WalletStore.Wallet wallet = WalletSteps.newWallet("旧版账户", "old12345", 0, 0, 0);
         Member member = WalletSteps.newMember();
         WalletSteps.importWallet(member, wallet, "new12345");
-        wallet.passwordTip = "生日";
-        wallet.tipAnswer = "0101";
+        wallet.passwordTip = "生日"; // what creating a wallet in the app stores: no answer to the tip
 
         LoginWalletActivity login = AppRunner.open(LoginWalletActivity.class, new Intent());
         WalletSteps.type(login.getWindow().getDecorView(), R.id.et_wallet_name, "旧版账户");
@@ -61,7 +60,7 @@ public class LoginWalletActivityTest {
         assertEquals("您有未填项目！", WalletSteps.toast());
         WalletSteps.type(found.getWindow().getDecorView(), R.id.et_wallet_name, "旧版账户");
         WalletSteps.type(found.getWindow().getDecorView(), R.id.et_pass_tip, "生日");
-        WalletSteps.type(found.getWindow().getDecorView(), R.id.et_pass_tip_answer, "0101");
+        WalletSteps.type(found.getWindow().getDecorView(), R.id.et_pass_tip_answer, "0315");
         WalletSteps.type(found.getWindow().getDecorView(), R.id.et_new_pass, "fnd12345");
         WalletSteps.tap(found, R.id.bt_wallet_login);
         AppRunner.waitFor(() -> WalletSteps.hasStarted(found), 5000);

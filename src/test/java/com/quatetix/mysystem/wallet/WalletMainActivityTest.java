@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.wallet.fragment.WalletHomeFragment;
 import com.quatetix.mysystem.wallet.view.WalletOptionActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
+import backend.Envelopes;
 import backend.Member;
 import backend.WalletStore;
 
@@ -91,5 +96,27 @@ public class WalletMainActivityTest {
         WalletSteps.enterWallet(me, WalletOptionActivity.class);
         assertNull(WalletSteps.localWallet(member.no));
         assertEquals("0", member.flags.getString("walletBalance"));
+    }
+
+    @Test
+    public void walletHomeShowsThePowerAndCollectsAnEarningIntoTheWallet() {
+        WalletStore.Wallet wallet = WalletSteps.newWallet("收益账户", "old12345", 0, 2, 1);
+        Member member = WalletSteps.newMember();
+        WalletSteps.importWallet(member, wallet, "new12345");
+        synchronized (WalletSteps.state()) {
+            WalletSteps.store().powers.add(Envelopes.obj("id", "P" + member.no, "number", member.no, "amount", "1.25", "logType", "0"));
+            WalletSteps.store().powerTotals.put(member.no, "36");
+        }
+
+        // Nothing in the tree hosts the wallet home: it is shown in an activity of its own.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WalletHomeFragment()).commitNow();
+        AppRunner.settle(1500);
+        List<String> shown = AppRunner.texts(host.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("算力值:36"));
+        WalletSteps.tap(StoreRunner.find(host.getWindow().getDecorView(), "1.25\n个人收益"));
+        AppRunner.settle(800);
+        assertEquals("领取成功", WalletSteps.toast());
+        assertEquals(2.25, wallet.contribution, 0.001);
     }
 }

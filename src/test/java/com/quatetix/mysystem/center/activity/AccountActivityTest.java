@@ -50,6 +50,6 @@ public class AccountActivityTest {
         account.findViewById(R.id.releaserecord).performClick();
         ReleaseRecordActivity payouts = MeTab.follow(account, ReleaseRecordActivity.class);
         MeTab.until(() -> MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).size() == 1, "the payouts");
-        assertTrue(MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).get(0).contains("100.00"));
+        assertTrue(MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).get(0).contains("100.00 已发放"));
     }
 }

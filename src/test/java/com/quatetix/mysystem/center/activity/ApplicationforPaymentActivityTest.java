@@ -52,7 +52,7 @@ public class ApplicationforPaymentActivityTest {
         List<JSONObject> records = MeStore.where(MeTab.store().releaseRecords, "memberId", m.id);
         assertEquals(2, records.size());
         assertEquals("1200.00", records.get(1).getString("amount"));
-        assertEquals("审核中", records.get(1).getString("status"));
+        assertEquals("0", records.get(1).getString("status"));
     }
 
     @Test

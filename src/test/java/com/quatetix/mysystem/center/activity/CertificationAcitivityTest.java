@@ -83,7 +83,9 @@ public class CertificationAcitivityTest {
     @Test
     public void formChecksComeFirstAndAWrongCodeIsRefused() throws Exception {
         Member m = MeTab.newMember("检查表单");
+        m.bankAccount = "6217000010002000300"; // a card kept before certifying: the form shows it
         CertificationAcitivity form = openForm(m);
+        assertEquals(m.bankAccount, ((TextView) form.findViewById(R.id.et_certification_cardNumValue)).getText().toString());
 
         form.findViewById(R.id.tv_certification_confirm).performClick();
         assertTrue(MeTab.toast("真实姓名为空"));

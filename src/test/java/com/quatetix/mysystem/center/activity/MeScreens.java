@@ -38,7 +38,7 @@ final class MeScreens {
         MeTab.add(MeTab.store().revenueLogs, "memberId", m.id, "type", "2", "remark", "管理费", "amount", "9.00",
                 "orderNo", "", "createTime", "2024-03-03 10:00:00");
         MeTab.add(MeTab.store().releaseRecords, "memberId", m.id, "type", "1", "remark", "申请发放", "amount", "100.00",
-                "status", "已发放", "createTime", "2024-02-01 10:00:00");
+                "status", "1", "createTime", "2024-02-01 10:00:00");
         return m;
     }
 
