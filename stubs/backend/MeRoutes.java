@@ -986,7 +986,7 @@ public final class MeRoutes {
         if (a == null) {
             return null;
         }
-        return copy(a, "id", "regionName", "mobile", "provinceName", "cityName", "townName", "address");
+        return copy(a, "id", "name", "regionName", "mobile", "provinceName", "cityName", "townName", "address");
     }
 
     /** Province, city and county names of the member's address ids. */

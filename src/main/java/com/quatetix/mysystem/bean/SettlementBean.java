@@ -92,6 +92,7 @@ public class SettlementBean implements Serializable {
 
         public static class AddressBean implements Serializable {
             private String id;
+            private String name;
             private String regionName;
             private String mobile;
             private String provinceName;
@@ -101,6 +102,10 @@ public class SettlementBean implements Serializable {
 
             public String getId() {
                 return id;
+            }
+
+            public String getName() {
+                return name;
             }
 
             public String getRegionName() {

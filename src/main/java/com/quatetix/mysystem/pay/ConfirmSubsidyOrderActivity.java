@@ -123,7 +123,7 @@ public class ConfirmSubsidyOrderActivity extends AppBaseActivity {
         // until the user picks one.
         if(bean.getObj().getAddress() != null){
             addressId = bean.getObj().getAddress().getId();
-            close_name_tv.setText("收货人："+bean.getObj().getAddress().getRegionName());
+            close_name_tv.setText("收货人："+bean.getObj().getAddress().getName());
             close_phone_tv.setText(bean.getObj().getAddress().getMobile());
             close_address_tv.setText("收货地址："+bean.getObj().getAddress().getProvinceName()+bean.getObj().getAddress().getCityName()+bean.getObj().getAddress().getTownName()+bean.getObj().getAddress().getAddress());
         }

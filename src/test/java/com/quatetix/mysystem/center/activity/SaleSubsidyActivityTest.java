@@ -46,7 +46,7 @@ public class SaleSubsidyActivityTest {
             m.flags.put("stockHolder", true);
             if (withAddress) {
                 backend.CartStore.of(MeTab.state()).addresses.add(Envelopes.obj("id", MeTab.state().newId(), "memberId", m.id,
-                        "name", "股东", "mobile", m.mobile, "provinceId", "110000", "provinceName", "北京市", "cityId", "110100",
+                        "name", "李四", "mobile", m.mobile, "provinceId", "110000", "provinceName", "北京市", "cityId", "110100",
                         "cityName", "北京市", "regionId", "110102", "regionName", "西城区", "townId", "", "townName", "",
                         "address", "西长安街2号", "isDefault", "1"));
             }
@@ -86,7 +86,7 @@ public class SaleSubsidyActivityTest {
         MeTab.click(subsidy.findViewById(R.id.tv_to_settlement));
         MeTab.until(() -> shadowOf(subsidy).peekNextStartedActivity() != null, "the order to confirm");
         ConfirmSubsidyOrderActivity confirm = MeTab.follow(subsidy, ConfirmSubsidyOrderActivity.class);
-        assertEquals("收货人：西城区", text(confirm, R.id.close_name_tv));
+        assertEquals("收货人：李四", text(confirm, R.id.close_name_tv));
         assertEquals("合计：¥10.00", text(confirm, R.id.close_totalprise_tv));
         assertEquals(2, MeTab.rows(confirm.findViewById(R.id.close_pro_cyclerview)).size());
 
