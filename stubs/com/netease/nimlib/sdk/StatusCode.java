@@ -10,10 +10,12 @@ public enum StatusCode {
     /** Logged in. */
     LOGINED,
     /** The last login was refused: account or token missing. */
-    PWD_ERROR;
+    PWD_ERROR,
+    /** Signed out because the account signed in on another client. */
+    KICKOUT;
 
     /** True for the states the SDK does not leave by logging in again on its own. */
     public boolean wontAutoLogin() {
-        return this == PWD_ERROR;
+        return this == PWD_ERROR || this == KICKOUT;
     }
 }

@@ -214,6 +214,22 @@ public final class NimServer {
         return future;
     }
 
+    /**
+     * The outside world: the logged-in account signs in on another client, which signs it out
+     * here (KICKOUT). Only a test's or a run's own call makes this happen.
+     */
+    public void signInElsewhere() {
+        synchronized (this) {
+            if (account == null) {
+                throw new IllegalStateException("no account logged in to sign in elsewhere");
+            }
+            status = StatusCode.KICKOUT;
+            account = null;
+            chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
+        }
+        notifyObservers(statusObservers, StatusCode.KICKOUT);
+    }
+
     private void logout() {
         synchronized (this) {
             status = StatusCode.UNLOGIN;

@@ -323,7 +323,7 @@ public class MainActivity extends AppBaseActivity {
                 if (imInfoBean != null && imInfoBean.getData() != null && imInfoBean.getCode().equals("000000")) {
                     preference.putString("im_account", imInfoBean.getData().getAccid());
                     preference.putString("im_token", imInfoBean.getData().getToken());
-
+                    doIMLogin();
                 }
             }
         });

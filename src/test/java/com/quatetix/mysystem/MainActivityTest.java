@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.standin.NimServer;
 import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.activity.CertificationAcitivity;
 import com.quatetix.mysystem.center.activity.CertifitionInfoActivity;
@@ -34,8 +35,9 @@ import backend.Member;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app shell around MainActivity: job 12 (leave the app with Back), job 18 (open what a push
- * notification names), job 19 (the start-up notices and prompts).
+ * The app shell around MainActivity: job 12 (leave the app with Back, or be signed out when the
+ * account signs in to chat elsewhere), job 18 (open what a push notification names), job 19 (the
+ * start-up notices and prompts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +63,18 @@ public class MainActivityTest {
         AppRunner.settle(100);
         assertTrue(main.isFinishing());
         assertTrue(JPushInterface.isPushStopped(main));
+    }
+
+    @Test
+    public void signingInElsewhereSignsOutToTheLoginScreen() {
+        MainActivity main = AccessSteps.signIn("demo", "abc12345");
+        NimServer.get().signInElsewhere();
+        AppRunner.settle(100);
+        Intent out = AccessSteps.nextScreen(main);
+        assertEquals(LoginActivity.class.getName(), out.getComponent().getClassName());
+        assertEquals("loginOut", out.getStringExtra("tag"));
+        AppRunner.open(LoginActivity.class, out);
+        assertEquals("", com.quatetix.mysystem.utils.AppPreference.getAppPreference().getString("memberId", "?"));
     }
 
     @Test
