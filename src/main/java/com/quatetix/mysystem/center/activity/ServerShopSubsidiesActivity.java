@@ -11,7 +11,9 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.adapter.ServiceShopSubsidiesAdapter;
 import com.quatetix.mysystem.base.AppBaseActivity;
 import com.quatetix.mysystem.bean.IsServerShopBean;
+import com.quatetix.mysystem.bean.SubsidiesRecordBean;
 import com.quatetix.mysystem.okgo.JsonCallback;
+import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
@@ -90,7 +92,26 @@ public class ServerShopSubsidiesActivity extends AppBaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-
+                try {
+                    dismissLoading();
+                    refresh.finishLoadmore();
+                    SubsidiesRecordBean subsidies = new Gson().fromJson(s, SubsidiesRecordBean.class);
+                    if (page > 1) {
+                        if (subsidies.getObj() != null && subsidies.getObj().size() > 0) {
+                            adapter.addItems(subsidies.getObj());
+                        } else {
+                            showShortToast("暂无更多数据");
+                        }
+                    } else {
+                        if (subsidies.getObj() != null && subsidies.getObj().size() > 0) {
+                            adapter.setDataList(subsidies.getObj());
+                        } else {
+                            showShortToast("暂无数据");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

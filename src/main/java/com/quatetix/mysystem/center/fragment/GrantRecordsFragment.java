@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.adapter.GrantRecordsAdapter;
+import com.quatetix.mysystem.bean.BaseBean;
 import com.quatetix.mysystem.bean.GrantRecordBean;
 import com.quatetix.mysystem.center.activity.CountLogActivity;
 import com.quatetix.mysystem.mysystembase.MySystemBaseFragment;
@@ -244,7 +245,16 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-
+                        try {
+                            BaseBean bean = new Gson().fromJson(s,BaseBean.class);
+                            ToolUtils.showShortToast(getActivity(),bean.getMsg(),false);
+                            if(bean.isSuccess()){
+                                currentPage = 1;
+                                initData(currentPage, statusType, startTime, endTime);
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override

@@ -52,6 +52,8 @@ public class CountLogActivityTest {
 
             assertTrue(AppRunner.waitFor(() -> grant.getIntValue("statusType") == 0, 8000));
             assertEquals(before + 12.5, demo.amount, 0.001);
+            assertTrue(StoreRunner.toast("存入成功"));
+            assertTrue(AppRunner.waitFor(() -> "0.0".equals(StoreRunner.text(log, R.id.tv_grant_unActivate)), 8000));
         } finally {
             grant.put("statusType", 1);
             demo.amount = before;
@@ -68,6 +70,8 @@ public class CountLogActivityTest {
         StoreRunner.click(log, R.id.tv_grant_save);
         StoreRunner.enterPassword("abc");
         assertTrue(StoreRunner.toast("请输入8-12位账户密码"));
+        StoreRunner.enterPassword("wrong12345");
+        assertTrue(StoreRunner.toast("账户密码错误"));
         assertEquals(1, StoreRunner.data().find("grants", "orderNo", "S202401060002").getIntValue("statusType"));
     }
 }

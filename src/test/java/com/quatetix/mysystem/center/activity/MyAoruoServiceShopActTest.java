@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 100: a service shop's orders. Nothing in the app starts the shop screen; it is opened with
+ * Job 100: a service shop's orders and subsidies. Nothing in the app starts the shop screen; it is opened with
  * the shop (IsServerShopBean) its starter would hand over.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,15 +30,30 @@ public class MyAoruoServiceShopActTest {
         StoreRunner.backend();
     }
 
-    private static ServerShopOrderActivity openOrders() {
+    private static MyAoruoServiceShopAct openShop() {
         StoreRunner.signIn("demo", "abc12345");
         IsServerShopBean shop = new Gson().fromJson(
                 "{\"obj\":{\"accountNo\":\"80000001\",\"name\":\"张三\",\"address\":\"东城区示例路1号\",\"phone\":\"13800000001\"}}",
                 IsServerShopBean.class);
         MyAoruoServiceShopAct home = AppRunner.open(MyAoruoServiceShopAct.class, new Intent().putExtra("bean", shop));
         assertEquals("80000001", StoreRunner.text(home, R.id.server_number));
+        return home;
+    }
+
+    private static ServerShopOrderActivity openOrders() {
+        MyAoruoServiceShopAct home = openShop();
         StoreRunner.click(home, R.id.shop_orders);
         return StoreRunner.follow(home, ServerShopOrderActivity.class);
+    }
+
+    @Test
+    public void subsidyClaimsAreListedAndTheLoadingCloses() {
+        MyAoruoServiceShopAct home = openShop();
+        StoreRunner.click(home, R.id.shop_subsidies);
+        ServerShopSubsidiesActivity subsidies = StoreRunner.follow(home, ServerShopSubsidiesActivity.class);
+        assertTrue(StoreRunner.shows(subsidies, "2024-06 补助申请"));
+        assertTrue(StoreRunner.shows(subsidies, "1件"));
+        assertFalse(StoreRunner.dialog().isShowing());
     }
 
     @Test
