@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -198,10 +199,19 @@ public class GoodsFragment extends BaseFragment {
                 doSearch(productClassId, title, "", 0, 0, current, size, cityId);
             }
         });
-        // Tapping an item opens InfoActivity with the product id under "productID".
+        // Tapping an item opens InfoActivity with the product id under "productID"; in "pna" mode
+        // it returns the product id and name to the caller instead.
         searchGoodsAdapter.setOnItemClickListener(new SearchGoodsAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, GoodsListBean bean, View view) {
+                if (isFrom != null && "pna".equals(isFrom)) {
+                    Intent intentr = new Intent();
+                    intentr.putExtra("productID", bean.getId());
+                    intentr.putExtra("name", bean.getTitle());
+                    getActivity().setResult(Activity.RESULT_OK, intentr);
+                    getActivity().finish();
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), InfoActivity.class);
                 intent.putExtra("productID", bean.getId());
                 startActivity(intent);

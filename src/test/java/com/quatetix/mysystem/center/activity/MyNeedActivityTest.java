@@ -2,6 +2,7 @@ package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.home.NewSearchResultActivity;
+import com.quatetix.mysystem.home.SearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +64,34 @@ public class MyNeedActivityTest {
         ((EditText) publish.findViewById(R.id.et_pay_number)).setText("0");
         StoreRunner.click(publish, R.id.tv_commit);
         assertTrue(StoreRunner.toast("支付报酬不能为零!"));
+    }
+
+    @Test
+    public void aDemandIsPublishedForAProductPickedFromTheSearch() {
+        MyNeedActivity mine = openMine();
+        StoreRunner.click(mine, R.id.tv_public_need);
+        PublicNeedActivity publish = StoreRunner.follow(mine, PublicNeedActivity.class);
+        ((EditText) publish.findViewById(R.id.et_title)).setText("求推荐蛋白粉");
+        ((EditText) publish.findViewById(R.id.et_pay_number)).setText("8");
+        ((EditText) publish.findViewById(R.id.detail_describe)).setText("推荐给健身的朋友");
+        StoreRunner.click(publish, R.id.rl_time);
+        StoreRunner.pickDate(2030, 6, 1);
+
+        // the product is searched for, tapped in the results and handed back through the search page
+        StoreRunner.click(publish, R.id.rl_product);
+        SearchActivity search = StoreRunner.follow(publish, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_et_search)).setText("蛋白粉");
+        StoreRunner.click(search, R.id.search_tv);
+        NewSearchResultActivity results = StoreRunner.follow(search, NewSearchResultActivity.class);
+        StoreRunner.row(results, "蛋白粉 900g").performClick();
+        shadowOf(search).receiveResult(results.getIntent(), shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
+        shadowOf(publish).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("蛋白粉 900g", StoreRunner.text(publish, R.id.tv_product_name));
+
+        StoreRunner.click(publish, R.id.tv_commit);
+        assertTrue(StoreRunner.toast("发布成功"));
+        JSONObject demand = StoreRunner.data().find("demands", "title", "求推荐蛋白粉");
+        StoreRunner.data().list("demands").remove(demand);
+        assertEquals("5004", demand.getString("productId"));
     }
 }
