@@ -61,6 +61,7 @@ public final class BackendServer {
         WalletRoutes.register(router, state);
         AccessRoutes.register(router, state);
         ShopRoutes.register(router, state);
+        PictureRoutes.register(router, state);
         return router;
     }
 

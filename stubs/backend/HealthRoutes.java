@@ -407,7 +407,7 @@ public final class HealthRoutes {
         agent.put("signCityName", names[1]);
         agent.put("signAreaName", names[2]);
         agent.put("signAddress", r.param("signAddress").trim());
-        agent.put("signImgUrl", "/upload/signature/" + agent.getString("auroraCode") + ".png");
+        agent.put("signImgUrl", PictureRoutes.keep(state, "/upload/signature/" + agent.getString("auroraCode") + ".png", pictures.get(0)));
         agent.put("signDate", date(state.now(), "yyyy-MM-dd"));
         return Envelopes.commonOk(null);
     }

@@ -210,7 +210,7 @@ public final class MeRoutes {
         if (files.isEmpty() || files.get(0).bytes.length == 0) {
             return Envelopes.fail("请选择头像图片");
         }
-        m.headImage = "/upload/head/" + m.id + "-" + state.newId() + ".jpg";
+        m.headImage = PictureRoutes.keep(state, "/upload/head/" + m.id + "-" + state.newId() + ".jpg", files.get(0));
         return Envelopes.ok("头像上传成功", Envelopes.obj("headImage", m.headImage, "nickName", m.nickName,
                 "amount", Money.text(m.amount), "score", String.valueOf(m.score)));
     }
@@ -457,7 +457,7 @@ public final class MeRoutes {
         }
         for (String[] picture : pictures) {
             company.put(picture[1], r.files(picture[0]).isEmpty() ? old.getString(picture[1])
-                    : "http://image.portal.example/upload/company/" + m.id + "-" + picture[0] + ".jpg");
+                    : PictureRoutes.keep(state, "http://image.portal.example/upload/company/" + m.id + "-" + picture[0] + ".jpg", r.files(picture[0]).get(0)));
         }
         company.put("approvalContent", "");
         me.companies.put(m.id, company);

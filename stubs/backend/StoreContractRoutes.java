@@ -358,7 +358,7 @@ final class StoreContractRoutes {
         }
         JSONArray pics = new JSONArray();
         for (Request.Upload u : r.allFiles()) {
-            pics.add("/upload/task/" + t.getString("id") + "-" + u.fieldName + ".jpg");
+            pics.add(PictureRoutes.keep(state, "/upload/task/" + t.getString("id") + "-" + u.fieldName + ".jpg", u));
         }
         t.put("consumerStatus", "4");
         t.put("context", r.param("message").trim());
@@ -396,7 +396,7 @@ final class StoreContractRoutes {
         if (r.allFiles().isEmpty()) {
             return Envelopes.fail("请选择图片");
         }
-        return Envelopes.ok("/upload/contract/" + r.param("productId") + "-" + state.newId() + ".jpg");
+        return Envelopes.ok(PictureRoutes.keep(state, "/upload/contract/" + r.param("productId") + "-" + state.newId() + ".jpg", r.allFiles().get(0)));
     }
 
     /**

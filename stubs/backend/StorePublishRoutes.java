@@ -199,7 +199,7 @@ final class StorePublishRoutes {
         if (r.files("file").isEmpty()) {
             return Envelopes.fail("请选择图片");
         }
-        String path = "/upload/product/" + p.getString("id") + "-" + state.newId() + ".jpg";
+        String path = PictureRoutes.keep(state, "/upload/product/" + p.getString("id") + "-" + state.newId() + ".jpg", r.files("file").get(0));
         if ("thumbnail".equals(field)) {
             p.put("thumbnail", path);
         } else {

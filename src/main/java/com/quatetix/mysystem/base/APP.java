@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -20,6 +23,7 @@ import com.quatetix.mysystem.utils.MyUtils;
 import org.json.JSONArray;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +41,7 @@ public class APP extends Application {
     private static final String TAG = "APP";
     /**
      * Java system property with a backend address such as "http://127.0.0.1:8123". When it is set,
-     * every request goes to that scheme, host and port, keeping its own path and query.
+     * every request, Glide's too, goes to that scheme, host and port, keeping its own path and query.
      */
     public static final String BACKEND_PROPERTY = "mysystem.backend";
     private static final String DB_NAME = "mysystem.db";
@@ -109,6 +113,8 @@ public class APP extends Application {
                     return chain.proceed(request.newBuilder().url(url).build());
                 }
             });
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                    new OkHttpUrlLoader.Factory(OkGo.getInstance().getOkHttpClient()));
         }
     }
 

@@ -97,17 +97,23 @@ public class InfoActivityTest {
     }
 
     /**
-     * Job 33: share a product. Its picture comes from the image host, which can't be had here, so
-     * the share stops before ShareSDK with the app's own message and nothing is recorded.
+     * Job 33: share a product. Its picture is fetched and kept, then ShareSDK shares it (the
+     * stand-in completes only when a test says so) and the share is recorded.
      */
     @Test
     public void shareNeedsTheProductAndItsPicture() {
         int shares = backend.ShopRoutes.data(Shop.state()).shares.size();
         InfoActivity info = teaPage();
-        Shop.tap(info, R.id.tv_share);
-        AppRunner.waitFor(() -> "产品缩略图加载失败!".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("产品缩略图加载失败!", ShadowToast.getTextOfLatestToast());
-        assertEquals(shares, backend.ShopRoutes.data(Shop.state()).shares.size());
+        cn.sharesdk.framework.ShareSDK.setShareCompletesForTest(true);
+        try {
+            Shop.tap(info, R.id.tv_share);
+            AppRunner.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        } finally {
+            cn.sharesdk.framework.ShareSDK.setShareCompletesForTest(false);
+        }
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        AppRunner.waitFor(() -> backend.ShopRoutes.data(Shop.state()).shares.size() > shares, 5000);
+        assertEquals(shares + 1, backend.ShopRoutes.data(Shop.state()).shares.size());
 
         // a product taken down has no page to share
         android.content.Intent intent = new android.content.Intent(info, InfoActivity.class).putExtra("productID", "5006");

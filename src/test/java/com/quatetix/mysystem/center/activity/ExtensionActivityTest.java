@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
@@ -12,13 +13,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 /**
  * Job 75: save my promotion poster (ExtensionActivity; nothing in the app starts it, so the test
- * opens it itself). The poster is loaded by Glide straight from the image host, which the backend
- * stand-in does not stand in for (only OkGo reaches it): the picture fails and saving says so.
+ * opens it itself). The poster is the backend's picture for the member, loaded by Glide.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExtensionActivityTest {
 
     @BeforeClass
@@ -27,12 +31,17 @@ public class ExtensionActivityTest {
     }
 
     @Test
-    public void aPosterThatDidNotLoadIsNotSaved() {
-        MeTab.open(MeTab.newMember("海报"));
+    public void thePosterIsSavedForTheMember() {
+        backend.Member m = MeTab.newMember("海报");
+        MeTab.open(m);
         ExtensionActivity poster = AppRunner.open(ExtensionActivity.class, new Intent());
-        assertTrue(MeTab.toast("图片生成失败"));
+        android.widget.ImageView image = poster.findViewById(R.id.image);
+        // the square placeholder gives way to the upright poster
+        MeTab.until(() -> image.getDrawable().getIntrinsicHeight() > image.getDrawable().getIntrinsicWidth(), "the poster");
         MeTab.click(poster.findViewById(R.id.save));
-        assertTrue(MeTab.toast("图片下载失败，暂不能保存"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "weipicture/" + m.id + ".jpg");
+        MeTab.until(saved::exists, "the saved poster");
+        assertTrue(MeTab.toast("图片已保存到:" + saved.getParent()));
         MeTab.click(poster.findViewById(R.id.back));
         assertTrue(poster.isFinishing());
     }
