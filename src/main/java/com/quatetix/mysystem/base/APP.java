@@ -22,15 +22,12 @@ import com.quatetix.mysystem.utils.MyUtils;
 
 import org.json.JSONArray;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The application: sets up the HTTP client (OkGo), the local database (GreenDAO) and the chat
@@ -101,17 +98,15 @@ public class APP extends Application {
             if (target == null) {
                 throw new IllegalArgumentException(BACKEND_PROPERTY + " is not an http(s) address: " + backend);
             }
-            OkGo.getInstance().addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(target.scheme())
-                            .host(target.host())
-                            .port(target.port())
-                            .build();
-                    return chain.proceed(request.newBuilder().url(url).build());
-                }
+            // A lambda, not an inner class: OkGo's client outlives this Application and must not hold it.
+            OkGo.getInstance().addInterceptor(chain -> {
+                Request request = chain.request();
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(target.scheme())
+                        .host(target.host())
+                        .port(target.port())
+                        .build();
+                return chain.proceed(request.newBuilder().url(url).build());
             });
             Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(OkGo.getInstance().getOkHttpClient()));
