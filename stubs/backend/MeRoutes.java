@@ -591,6 +591,9 @@ public final class MeRoutes {
         }
         JSONObject order = MeStore.first(me.balances, "orderNo", r.param("orderNo"));
         if (order == null || !m.id.equals(order.getString("memberId")) || !"1".equals(order.getString("type"))) {
+            order = otherOrder(state, m, r.param("orderNo"));
+        }
+        if (order == null) {
             return Envelopes.fail("充值订单不存在");
         }
         if (!"0".equals(order.getString("payMethod"))) {
@@ -609,6 +612,25 @@ public final class MeRoutes {
         }
         return Envelopes.ok("out_trade_no=" + order.getString("orderNo") + "&total_amount=" + order.getString("payMoney")
                 + "&subject=" + r.param("productNames") + "&sign=" + Signs.md5(order.getString("orderNo")));
+    }
+
+    /**
+     * The member's other orders paid here, as orderNo, payMethod ("0" while unpaid) and payMoney:
+     * an equipment payment (ImplantRoutes.addPayment, "ZR...") or a replacement-contract order
+     * (StoreMoneyRoutes.replacementOrder, "ZH..."); else null.
+     */
+    static JSONObject otherOrder(State state, Member m, String orderNo) {
+        JSONObject item = MeStore.first(Implantation.of(state).payItems, "orderNo", orderNo);
+        if (item != null && m.id.equals(item.getString("memberId"))) {
+            return Envelopes.obj("orderNo", orderNo, "payMethod", "待支付".equals(item.getString("paySource")) ? "0" : "1",
+                    "payMoney", Money.text(item.getDoubleValue("money")));
+        }
+        Order order = orderNo.startsWith("ZH") ? OrderRoutes.order(state, orderNo) : null;
+        if (order != null && m.id.equals(order.memberId)) {
+            return Envelopes.obj("orderNo", orderNo, "payMethod", order.status == Order.TO_PAY ? "0" : "1",
+                    "payMoney", Money.text(order.totalMoney));
+        }
+        return null;
     }
 
     /**

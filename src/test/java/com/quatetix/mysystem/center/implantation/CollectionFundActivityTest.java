@@ -55,6 +55,13 @@ public class CollectionFundActivityTest {
         assertEquals(1200.0, item.getDoubleValue("money"), 0.001);
         assertEquals("待支付", item.getString("paySource"));
         assertEquals("一号舱", item.getJSONObject("entity").getString("note"));
+
+        // Alipay takes the order to the billing stand-in, which answers unpaid
+        PayActivity payScreen = AppRunner.open(PayActivity.class, pay);
+        ImplantScreens.tap(payScreen, R.id.pay_zfb_re);
+        AppRunner.waitFor(() -> "支付宝支付失败".equals(ImplantScreens.toast()), 3000);
+        assertEquals("支付宝支付失败", ImplantScreens.toast());
+        assertEquals("待支付", item.getString("paySource"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -12,13 +13,17 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
 import com.quatetix.mysystem.center.withdrawal.WithdrawalActivity;
+import com.quatetix.mysystem.pay.PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 94: the replacement (置换) contract service: its checks, and a refund of its balance. */
+import backend.Order;
+import backend.OrderRoutes;
+
+/** Job 94: the replacement (置换) contract service: an order to pay, its checks, and a refund of its balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplacementContractActivityTest {
 
@@ -41,6 +46,23 @@ public class ReplacementContractActivityTest {
         Intent refund = StoreRunner.started(replacement, WithdrawalActivity.class);
         assertEquals("3", refund.getStringExtra("type"));
         assertEquals("200.00", refund.getStringExtra("balance"));
+    }
+
+    @Test
+    public void aContractOrderGoesToPaymentAndStaysUnpaid() {
+        ReplacementContractActivity replacement = openReplacement();
+        ((CheckBox) replacement.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+        ((EditText) replacement.findViewById(R.id.et_replacement_money)).setText("321");
+        StoreRunner.click(replacement, R.id.tv_confim);
+        Intent pay = StoreRunner.started(replacement, PayActivity.class);
+        Order order = OrderRoutes.order(AppRunner.backend().state(), pay.getStringExtra("OrderNo"));
+        assertEquals(321.0, order.totalMoney, 0.001);
+
+        // WeChat answers from its stand-in (no client here); the order stays unpaid
+        PayActivity payScreen = AppRunner.open(PayActivity.class, pay);
+        StoreRunner.click(payScreen, R.id.pay_wx_re);
+        assertTrue(StoreRunner.toast("微信支付失败"));
+        assertEquals(Order.TO_PAY, order.status);
     }
 
     @Test
