@@ -201,12 +201,9 @@ final class HealthCheckout {
             return Envelopes.ok(Envelopes.obj("products", new JSONArray(new ArrayList<>(shops.values())), "free", freight,
                     "totmoney", goods, "toFetch", pickUp ? 1 : 0, "businessMemberNo", ownerNo, "rewardStatus", 0));
         }
-        JSONObject address = null;
-        if (kind == CASH_COUPON) {
-            address = CartStore.of(state).address(addressId);
-            if (address == null || !m.id.equals(address.getString("memberId"))) {
-                return Envelopes.fail("收货地址不能为空");
-            }
+        JSONObject address = address(state, health, m, kind, addressId, ownerNo);
+        if (address == null) {
+            return Envelopes.fail("收货地址不能为空");
         }
         Order order = new Order();
         order.id = state.newId();
@@ -218,10 +215,8 @@ final class HealthCheckout {
         order.freight = freight;
         order.createTime = state.now();
         order.remark = r.param("describe");
-        if (address != null) {
-            order.addressId = address.getString("id");
-            order.address = (JSONObject) address.clone();
-        }
+        order.addressId = address.getString("id");
+        order.address = address;
         StringBuilder names = new StringBuilder();
         for (Line line : lines) {
             Order.Line l = new Order.Line();
@@ -259,6 +254,39 @@ final class HealthCheckout {
         }
         return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(goods + freight),
                 "productNames", names.toString(), "orderStep", "1", "free", toPay));
+    }
+
+    /**
+     * Where the order goes, as its confirm page shows it: the member's address picked (addressId)
+     * for the voucher and exchange zones, the pick-up port (666), the centre's address for the
+     * centre's zones, else the agent's own (queryQuantumInfo); null when there is none.
+     */
+    private static JSONObject address(State state, HealthState health, Member m, Kind kind, String addressId, String ownerNo) {
+        if (kind == CASH_COUPON || kind == HEALTH_CENTER) {
+            JSONObject mine = CartStore.of(state).address(addressId);
+            return mine == null || !m.id.equals(mine.getString("memberId")) ? null : (JSONObject) mine.clone();
+        }
+        JSONObject port = PICK_UP.equals(addressId) ? pickUpPort(state, ownerNo) : null;
+        if (port != null) {
+            return Envelopes.obj("name", port.getString("resClusterName"), "mobile", port.getString("actualManagerMobile"),
+                    "address", port.getString("pickUpAddress"));
+        }
+        JSONObject holder;
+        if (kind == IMPLANTATION || kind == SEMI_SUBSIDY || kind == DEALER) {
+            Implantation data = Implantation.of(state);
+            JSONObject w = data.warehouse(m.no);
+            holder = w == null ? null : Envelopes.obj("realName", w.getString("realName"), "memberMobile", w.getString("memberMobile"),
+                    "provinceName", data.regionName(state, w.getString("provinceId")), "cityName", data.regionName(state, w.getString("cityId")),
+                    "areaName", data.regionName(state, w.getString("areaId")), "streetAddress", w.getString("streetAddress"));
+        } else {
+            holder = health.agent(m.no);
+        }
+        if (holder == null || holder.getString("streetAddress") == null || holder.getString("streetAddress").isEmpty()) {
+            return null;
+        }
+        return Envelopes.obj("name", holder.getString("realName"), "mobile", holder.getString("memberMobile"),
+                "provinceName", holder.getString("provinceName"), "cityName", holder.getString("cityName"),
+                "regionName", holder.getString("areaName"), "address", holder.getString("streetAddress"));
     }
 
     private static JSONObject energyClaimer(HealthState health, String memberNo) {

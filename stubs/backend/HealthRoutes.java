@@ -1377,7 +1377,8 @@ public final class HealthRoutes {
     /**
      * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
      * goods at their order prices, to be paid (PurchseOrderBean: orderNo, payMoney, productNames,
-     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift).
+     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift); it goes
+     * to the member's default address.
      */
     static Reply zoneOrder(State state, HealthState health, Request r, String orderType) {
         Member m = state.member(r.param("memberId"));
@@ -1399,6 +1400,8 @@ public final class HealthRoutes {
         order.memberId = m.id;
         order.status = 1;
         order.createTime = state.now();
+        JSONObject address = CartStore.of(state).defaultAddress(m.id);
+        order.address = address == null ? null : (JSONObject) address.clone();
         StringBuilder names = new StringBuilder();
         for (Object o : lines) {
             JSONObject line = (JSONObject) o;

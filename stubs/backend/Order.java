@@ -41,6 +41,8 @@ public class Order {
     public long payTime;
     /** When the member confirmed receipt. */
     public long endTime;
+    /** When it was shipped. */
+    public long logisticsTime;
     public String logisticsName = "";
     public String logisticsNumber = "";
     public String remark = "";

@@ -87,11 +87,18 @@ public final class OrderRoutes {
         return error != null ? Envelopes.fail(error) : Envelopes.ok(closeInfo(state, m, picks));
     }
 
-    /** productId, propertyId, quantity, memberId: "buy now" from the product page. */
+    /**
+     * productId, propertyId, quantity, memberId: "buy now" from the product page. With memberId
+     * alone (the health checkout's address) only the member's default address.
+     */
     static Reply nowOrder(State state, Request r) {
         Member m = state.member(r.param("memberId"));
         if (m == null) {
             return Envelopes.fail("请先登录");
+        }
+        if (r.param("productId").isEmpty()) {
+            JSONObject address = CartStore.of(state).defaultAddress(m.id);
+            return Envelopes.ok(Envelopes.obj("address", address == null ? null : AddressRoutes.addressVo(address)));
         }
         List<Pick> picks = new ArrayList<>();
         String error = direct(state, r.param("productId"), r.param("propertyId"), r.intParam("quantity", 0), picks);
@@ -706,9 +713,10 @@ public final class OrderRoutes {
         }
     }
 
-    /** /view/{orderId}: OrderDetailBean. */
+    /** /view/{orderId}, or orderNo where the id names none (the health order detail): OrderDetailBean. */
     static Reply view(State state, Request r) {
         Order order = order(state, r.pathValue(0));
+        order = order != null ? order : order(state, r.param("orderNo"));
         if (order == null || order.deleted) {
             return Envelopes.fail("订单不存在");
         }
@@ -724,6 +732,7 @@ public final class OrderRoutes {
         o.put("logisticsMoney", Money.text(order.freight));
         o.put("logisticsName", order.logisticsName);
         o.put("logisticsNumber", order.logisticsNumber);
+        o.put("logisticsTime", time(order.logisticsTime));
         // what the health order detail (center/health HealthOrderDetailActivity) reads besides
         o.put("payMoney", Money.text(order.payMoney()));
         o.put("payTime", time(order.payTime));
@@ -736,8 +745,7 @@ public final class OrderRoutes {
         o.put("memberName", m == null ? "" : m.nickName);
         o.put("memberPhone", m == null ? "" : m.mobile);
         JSONObject shop = state.shop(order.businessId);
-        Member seller = shop == null ? null : state.member(shop.getString("memberId"));
-        o.put("customerAccountNo", seller == null ? "" : seller.no);
+        o.put("customerAccountNo", shop == null ? "" : ShopRoutes.shopNo(state, shop));
         o.put("advanceMoney", order.deposit);
         JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
         // A pick-up order's address is the store it is fetched from.

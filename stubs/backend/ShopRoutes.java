@@ -216,7 +216,7 @@ public final class ShopRoutes {
     }
 
     /** The number the shop is known by: its own "no", or its owner's member number. */
-    private static String shopNo(State state, JSONObject shop) {
+    static String shopNo(State state, JSONObject shop) {
         if (shop.getString("no") != null) {
             return shop.getString("no");
         }

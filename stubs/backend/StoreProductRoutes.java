@@ -95,6 +95,7 @@ final class StoreProductRoutes {
         order.status = 3;
         order.logisticsName = company.getString("name");
         order.logisticsNumber = r.param("logisticsNumber").trim();
+        order.logisticsTime = state.now();
         data.list("shipments").add(Envelopes.obj("orderId", order.id, "logisticsId", company.getString("id"),
                 "logisticsName", company.getString("name"), "logisticsNumber", r.param("logisticsNumber").trim(),
                 "time", state.now()));

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.activity.CertificationAcitivity;
 import com.quatetix.mysystem.center.activity.CertifitionInfoActivity;
+import com.quatetix.mysystem.center.activity.OrderDetailActivity;
 import com.quatetix.mysystem.center.feedbackmanager.FeedbackManagerActivity;
 import com.quatetix.mysystem.center.health.activity.HealthGetGiftActivity;
 import com.quatetix.mysystem.home.ActiveListActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
+import backend.OrderRoutes;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -111,6 +113,13 @@ public class MainActivityTest {
 
         main = openWith("shop_cart", "", null);
         assertEquals("the cart tab", 1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+
+        // an order: its detail, with the address it goes to and its waybill
+        main = openWith("order", OrderRoutes.order(AppRunner.backend().state(), "WD202401020001").id, null);
+        OrderDetailActivity order = AppRunner.follow(main, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(order.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("张三", "北京市北京市东城区东城区示例路1号", "快递单号:SF1000000001")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.tab.CenterFragment;
 
 import org.junit.BeforeClass;
@@ -82,6 +83,25 @@ public class AllOrderActivityTest {
         assertEquals(Order.RECEIVED, shipped.status);
         assertEquals("已确认", Shopper.text(row(all, shipped), R.id.orderStatus));
         assertEquals(View.VISIBLE, row(all, shipped).findViewById(R.id.ll_receive).getVisibility());
+    }
+
+    @Test
+    public void aShippedOrderToReceiveShowsWhereItGoesAndItsReceiptCountdown() throws Exception {
+        MainActivity main = AppRunner.signIn("demo", "abc12345");
+        CenterFragment me = Shopper.tab(main, 3, CenterFragment.class);
+        Shopper.click(me.getView(), R.id.queren_order_lin);
+        OrderActivity toReceive = Shopper.follow(main, OrderActivity.class);
+        AppRunner.settle(1500);
+        Shopper.layout(toReceive);
+        RecyclerView list = HealthFlow.listShowing(toReceive.getWindow().getDecorView(), R.id.recyclerview_my_order, "订单号:WD202401020001");
+        Shopper.row(list, "订单号:WD202401020001").findViewById(R.id.orderdetail).performClick();
+        OrderDetailActivity detail = Shopper.follow(toReceive, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        View page = detail.getWindow().getDecorView();
+        AppRunner.savePng(page, new File("target/cart/order-to-receive.png"));
+        assertEquals("北京市北京市东城区东城区示例路1号", Shopper.text(page, R.id.tv_address));
+        assertEquals("快递单号:SF1000000001", Shopper.text(page, R.id.express_number));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_countdown_receipt).getVisibility());
     }
 
     @Test

@@ -94,12 +94,15 @@ public class P2PMessageActivityTest {
 
     @Test
     public void chatNeedsTheSellersServiceNotOneselfAndAMessage() {
-        // the shop without customer service
+        // a shop whose customer service is closed
+        com.alibaba.fastjson.JSONObject accounts = backend.ShopRoutes.data(Shop.state()).serviceAccounts;
+        Object closed = accounts.remove("80000901");
         com.quatetix.mysystem.MainActivity main = Shop.home();
         InfoActivity soap = AppRunner.open(InfoActivity.class,
                 new android.content.Intent(main, InfoActivity.class).putExtra("productID", "5107"));
         Shop.settle();
         Shop.tap(soap, R.id.info_kf_tv);
+        accounts.put("80000901", closed);
         assertEquals("该商家暂未开通客服功能", ShadowToast.getTextOfLatestToast());
 
         // the member's own shop

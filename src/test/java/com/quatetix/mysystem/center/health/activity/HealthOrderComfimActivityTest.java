@@ -14,6 +14,7 @@ import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.activity.CartActivity;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.home.optimizationorder.OptimizationPreSellActivity;
+import com.quatetix.mysystem.imtest.activity.P2PMessageActivity;
 import com.quatetix.mysystem.pay.PayActivity;
 import com.quatetix.mysystem.tab.CartFragment;
 
@@ -36,7 +37,7 @@ import backend.HealthState;
 import backend.Member;
 import backend.Order;
 
-/** Job 45: check out an equity-voucher (health zone) order from the voucher cart; job 121: the pre-sale's quantum order. */
+/** Job 45: check out an equity-voucher (health zone) order from the voucher cart; job 121: the pre-sale's quantum order (job 112: its record). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -177,6 +178,15 @@ public class HealthOrderComfimActivityTest {
         assertEquals(297.0, order.payMoney(), 0.001);
         assertEquals("5821", order.lines.get(0).productId);
         assertEquals(0, new java.math.BigDecimal("4703").compareTo(health.agent("80000001").getBigDecimal("accountMoney")));
+
+        // job 112: the order records show it; its detail gives the agent's address and the shop's customer service
+        HealthOrderRecordActivity records = HealthOrderRecordActivityTest.records();
+        HealthFlow.click(HealthFlow.row(records.findViewById(R.id.rv_common), order.orderNo).findViewById(R.id.tv_order_detail));
+        HealthOrderDetailActivity detail = HealthFlow.follow(records, HealthOrderDetailActivity.class);
+        assertTrue(HealthFlow.texts(detail).containsAll(java.util.Arrays.asList("张三", "北京市北京市东城区东城区健康路8号", "297.00")));
+        HealthFlow.click(detail.findViewById(R.id.tv_contact_customer_service));
+        AppRunner.settle(1500);
+        assertTrue(HealthFlow.startedScreens(detail).contains(P2PMessageActivity.class.getName()));
         health.removeOrder(Shopper.state(), order);
     }
 }

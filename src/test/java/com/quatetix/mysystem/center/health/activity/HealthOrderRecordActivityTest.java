@@ -59,7 +59,7 @@ public class HealthOrderRecordActivityTest {
 
     @Before
     public void agentOrders() {
-        order("HQ202403010001", "21", 3, 1709251200000L, ",\"payTime\":" + at("2024-03-01 09:05:00") + ",\"shippedAt\":\"2024-03-02 10:00:00\","
+        order("HQ202403010001", "21", 3, 1709251200000L, ",\"payTime\":" + at("2024-03-01 09:05:00") + ",\"logisticsTime\":" + at("2024-03-02 10:00:00") + ","
                 + "\"logisticsName\":\"顺丰速运\",\"logisticsNumber\":\"SF1234567890\"");
         order("HQ202402010001", "24", 2, 1706745600000L, ",\"payTime\":" + at("2024-02-01 08:30:00"));
         order("HQ202401150001", "21", 1, 1705276800000L, "");
@@ -97,7 +97,7 @@ public class HealthOrderRecordActivityTest {
 
         HealthOrderDetailActivity detail = detailOfFirstRecord(records);
         assertTrue(HealthFlow.texts(detail).containsAll(Arrays.asList("张三", "北京市北京市东城区东城区健康路8号",
-                "顺丰速运", "SF1234567890", "710.00")));
+                "2024-03-02 10:00:00", "顺丰速运", "SF1234567890", "710.00")));
         HealthFlow.click(detail.findViewById(R.id.tv_confirm));
         Dialog password = ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.input_password_et)).setText("135790");

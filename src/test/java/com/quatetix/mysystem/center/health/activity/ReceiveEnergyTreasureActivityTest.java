@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 116: claim the energy treasure (天启活动) month by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,11 @@ public class ReceiveEnergyTreasureActivityTest {
         Intent order = HealthFlow.nextScreen(treasure);
         assertEquals(HealthOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("HQ202405200001", order.getStringExtra("OrderNo"));
+        HealthOrderDetailActivity claimed = AppRunner.open(HealthOrderDetailActivity.class, order);
+        AppRunner.settle(1500);
+        List<String> shown = HealthFlow.texts(claimed);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张三", "北京市北京市东城区东城区健康路8号", "SF1000000002")));
+        assertFalse(shown.contains("未发货"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.center.health.HealthOptimizationActivity;
 import com.quatetix.mysystem.center.health.activity.HealthOrderComfimActivity;
+import com.quatetix.mysystem.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+
+import backend.CartStore;
+import backend.OrderRoutes;
 
 /** Job 121: order from a product zone: the hot-sell zone paid from the subsidy balance, the exchange zone. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +137,27 @@ public class HotZoneActivityTest {
         HealthFlow.click(notice.findViewById(R.id.positiveButton));
         Intent checkout = HealthFlow.nextScreen(zone);
         assertEquals(77, checkout.getIntExtra("productType", 0));
+
+        // the checkout shows the member's default address; without one the order is refused
+        java.util.List<JSONObject> addresses = CartStore.of(AppRunner.backend().state()).addresses;
+        java.util.List<JSONObject> mine = CartStore.of(AppRunner.backend().state()).addresses("10001");
+        addresses.removeAll(mine);
+        try {
+            HealthOrderComfimActivity confirm = AppRunner.open(HealthOrderComfimActivity.class, checkout);
+            AppRunner.settle(1500);
+            HealthFlow.click(confirm.findViewById(R.id.tv_submit));
+            AppRunner.waitFor(() -> "收货地址不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000);
+            assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
+        } finally {
+            addresses.addAll(mine);
+        }
+        HealthOrderComfimActivity confirm = AppRunner.open(HealthOrderComfimActivity.class, checkout);
+        AppRunner.settle(1500);
+        assertTrue(HealthFlow.texts(confirm).contains("北京市 北京市 东城区 东城区示例路1号"));
+        HealthFlow.click(confirm.findViewById(R.id.tv_submit));
+        AppRunner.settle(1500);
+        Intent pay = HealthFlow.nextScreen(confirm);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("东城区示例路1号", OrderRoutes.order(AppRunner.backend().state(), pay.getStringExtra("OrderNo")).address.getString("address"));
     }
 }
