@@ -65,6 +65,8 @@ final class HealthCheckout {
     static final Kind IMPLANTATION = new Kind(new int[]{12}, "orderGoodsPrice", "31", null, FREIGHT, FREE_FROM);
     /** addAutarkyImplantationOrder: the regional own products (13), at the order price; no freight when picked up. */
     static final Kind AUTARKY = new Kind(new int[]{13}, "orderGoodsPrice", "32", null, FREIGHT, FREE_FROM);
+    /** addQuantumSubsidyOrder (ReceiveGrantsActivity): the member's free units of goods ("grants"), free but for the freight. */
+    static final Kind SUBSIDY = new Kind(null, null, "22", null, FREIGHT, Double.MAX_VALUE);
     /** addFinishedProductOrderSubsidy: the semi-finished exchange zone (19), paid from the centre's semi-finished account. */
     static final Kind SEMI_SUBSIDY = new Kind(new int[]{19}, "price", "38", "half", FREIGHT, FREE_FROM);
     /** addHealthyPreferredDistributorGiftBagOrder: the dealer gift bags (21), at the order price. */
@@ -179,6 +181,10 @@ final class HealthCheckout {
                 return Envelopes.fail("该奖励不可领取");
             }
         }
+        List<JSONObject> grants = kind == SUBSIDY ? grants(health, m, lines) : null;
+        if (kind == SUBSIDY && grants == null) {
+            return Envelopes.fail("补助数量不足");
+        }
         String addressId = r.param("addressId").trim();
         double goods = goods(lines);
         double freight = freight(kind, goods, addressId);
@@ -245,6 +251,9 @@ final class HealthCheckout {
             if (paidGoods) {
                 health.orderExtras.put(order.orderNo, Envelopes.obj("balancePaid", goods, "paidBy", kind.paidBy));
             }
+            for (int i = 0; grants != null && i < lines.size(); i++) {
+                grants.get(i).put("residualQuantity", grants.get(i).getIntValue("residualQuantity") - lines.get(i).quantity);
+            }
             if (reward != null) {
                 reward.put("status", 3);
                 reward.put("orderNo", order.orderNo);
@@ -287,6 +296,24 @@ final class HealthCheckout {
         return Envelopes.obj("name", holder.getString("realName"), "mobile", holder.getString("memberMobile"),
                 "provinceName", holder.getString("provinceName"), "cityName", holder.getString("cityName"),
                 "regionName", holder.getString("areaName"), "address", holder.getString("streetAddress"));
+    }
+
+    /** The member's grants ("grants" of the seed, by member number) for each line, when enough units are left; else null. */
+    private static List<JSONObject> grants(HealthState health, Member m, List<Line> lines) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Line line : lines) {
+            JSONObject grant = null;
+            for (Object o : HealthState.array(health.data.getJSONObject("grants"), m.no)) {
+                if (line.product.getString("id").equals(((JSONObject) o).getString("productId"))) {
+                    grant = (JSONObject) o;
+                }
+            }
+            if (grant == null || grant.getIntValue("residualQuantity") < line.quantity) {
+                return null;
+            }
+            found.add(grant);
+        }
+        return found;
     }
 
     private static JSONObject energyClaimer(HealthState health, String memberNo) {

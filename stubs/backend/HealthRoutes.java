@@ -94,6 +94,7 @@ public final class HealthRoutes {
         router.add("/front/order/addWelfareOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.WELFARE));
         router.add("/front/order/addSellWellOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SELL_WELL));
         router.add("/front/order/addHealthCenterSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.HEALTH_CENTER));
+        router.add("/front/order/addQuantumSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SUBSIDY));
         router.add("/front/order/addEnergyTreasureOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.ENERGY));
         router.add("/front/order/addimplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.IMPLANTATION));
         router.add("/front/order/addAutarkyImplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.AUTARKY));

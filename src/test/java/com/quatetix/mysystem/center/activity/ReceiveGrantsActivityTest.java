@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.pay.PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,5 +41,21 @@ public class ReceiveGrantsActivityTest {
                 HealthFlow.rowTexts(goods, 0).containsAll(Arrays.asList("益生菌冻干粉 30袋", "¥150.0", "1件", "可领2单")));
         HealthFlow.click(screen.findViewById(R.id.tv_settlement));
         assertEquals("还没选择规格，请先添加规格", ShadowToast.getTextOfLatestToast());
+
+        // the row's specs, as its 选择规格 loads and then shows them; one unit claimed goes to payment
+        screen.querySpecificationsAndCartNumber(0, "5802");
+        AppRunner.settle(800);
+        View specs = HealthFlow.row(goods, "益生菌冻干粉 30袋").findViewById(R.id.property_recyview);
+        specs.setVisibility(View.VISIBLE);
+        HealthFlow.click(HealthFlow.row((RecyclerView) specs, "规格:  30袋装").findViewById(R.id.cart_add_tv));
+        HealthFlow.click(screen.findViewById(R.id.tv_settlement));
+        AppRunner.settle(1000);
+        PayActivity pay = HealthFlow.follow(screen, PayActivity.class);
+        assertEquals("¥8.00", ((TextView) pay.findViewById(R.id.pay_money_tv)).getText().toString());
+        HealthFlow.click(pay.findViewById(R.id.pay_zfb_re));
+        AppRunner.waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("支付宝支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HealthFlow.health().data.getJSONObject("grants").getJSONArray("80000001").getJSONObject(0).getIntValue("residualQuantity"));
+        HealthFlow.health().resetData("grants");
     }
 }
