@@ -65,6 +65,8 @@ final class HealthCheckout {
     static final Kind IMPLANTATION = new Kind(new int[]{12}, "orderGoodsPrice", "31", null, FREIGHT, FREE_FROM);
     /** addAutarkyImplantationOrder: the regional own products (13), at the order price; no freight when picked up. */
     static final Kind AUTARKY = new Kind(new int[]{13}, "orderGoodsPrice", "32", null, FREIGHT, FREE_FROM);
+    /** addQuantumSubsidyOrder (ReceiveGrantsActivity): the member's free units of goods ("grants"), free but for the freight. */
+    static final Kind SUBSIDY = new Kind(null, null, "22", null, FREIGHT, Double.MAX_VALUE);
     /** addFinishedProductOrderSubsidy: the semi-finished exchange zone (19), paid from the centre's semi-finished account. */
     static final Kind SEMI_SUBSIDY = new Kind(new int[]{19}, "price", "38", "half", FREIGHT, FREE_FROM);
     /** addHealthyPreferredDistributorGiftBagOrder: the dealer gift bags (21), at the order price. */
@@ -179,6 +181,10 @@ final class HealthCheckout {
                 return Envelopes.fail("该奖励不可领取");
             }
         }
+        List<JSONObject> grants = kind == SUBSIDY ? grants(health, m, lines) : null;
+        if (kind == SUBSIDY && grants == null) {
+            return Envelopes.fail("补助数量不足");
+        }
         String addressId = r.param("addressId").trim();
         double goods = goods(lines);
         double freight = freight(kind, goods, addressId);
@@ -201,12 +207,9 @@ final class HealthCheckout {
             return Envelopes.ok(Envelopes.obj("products", new JSONArray(new ArrayList<>(shops.values())), "free", freight,
                     "totmoney", goods, "toFetch", pickUp ? 1 : 0, "businessMemberNo", ownerNo, "rewardStatus", 0));
         }
-        JSONObject address = null;
-        if (kind == CASH_COUPON) {
-            address = CartStore.of(state).address(addressId);
-            if (address == null || !m.id.equals(address.getString("memberId"))) {
-                return Envelopes.fail("收货地址不能为空");
-            }
+        JSONObject address = address(state, health, m, kind, addressId, ownerNo);
+        if (address == null) {
+            return Envelopes.fail("收货地址不能为空");
         }
         Order order = new Order();
         order.id = state.newId();
@@ -218,10 +221,8 @@ final class HealthCheckout {
         order.freight = freight;
         order.createTime = state.now();
         order.remark = r.param("describe");
-        if (address != null) {
-            order.addressId = address.getString("id");
-            order.address = (JSONObject) address.clone();
-        }
+        order.addressId = address.getString("id");
+        order.address = address;
         StringBuilder names = new StringBuilder();
         for (Line line : lines) {
             Order.Line l = new Order.Line();
@@ -250,6 +251,9 @@ final class HealthCheckout {
             if (paidGoods) {
                 health.orderExtras.put(order.orderNo, Envelopes.obj("balancePaid", goods, "paidBy", kind.paidBy));
             }
+            for (int i = 0; grants != null && i < lines.size(); i++) {
+                grants.get(i).put("residualQuantity", grants.get(i).getIntValue("residualQuantity") - lines.get(i).quantity);
+            }
             if (reward != null) {
                 reward.put("status", 3);
                 reward.put("orderNo", order.orderNo);
@@ -259,6 +263,57 @@ final class HealthCheckout {
         }
         return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(goods + freight),
                 "productNames", names.toString(), "orderStep", "1", "free", toPay));
+    }
+
+    /**
+     * Where the order goes, as its confirm page shows it: the member's address picked (addressId)
+     * for the voucher and exchange zones, the pick-up port (666), the centre's address for the
+     * centre's zones, else the agent's own (queryQuantumInfo); null when there is none.
+     */
+    private static JSONObject address(State state, HealthState health, Member m, Kind kind, String addressId, String ownerNo) {
+        if (kind == CASH_COUPON || kind == HEALTH_CENTER) {
+            JSONObject mine = CartStore.of(state).address(addressId);
+            return mine == null || !m.id.equals(mine.getString("memberId")) ? null : (JSONObject) mine.clone();
+        }
+        JSONObject port = PICK_UP.equals(addressId) ? pickUpPort(state, ownerNo) : null;
+        if (port != null) {
+            return Envelopes.obj("name", port.getString("resClusterName"), "mobile", port.getString("actualManagerMobile"),
+                    "address", port.getString("pickUpAddress"));
+        }
+        JSONObject holder;
+        if (kind == IMPLANTATION || kind == SEMI_SUBSIDY || kind == DEALER) {
+            Implantation data = Implantation.of(state);
+            JSONObject w = data.warehouse(m.no);
+            holder = w == null ? null : Envelopes.obj("realName", w.getString("realName"), "memberMobile", w.getString("memberMobile"),
+                    "provinceName", data.regionName(state, w.getString("provinceId")), "cityName", data.regionName(state, w.getString("cityId")),
+                    "areaName", data.regionName(state, w.getString("areaId")), "streetAddress", w.getString("streetAddress"));
+        } else {
+            holder = health.agent(m.no);
+        }
+        if (holder == null || holder.getString("streetAddress") == null || holder.getString("streetAddress").isEmpty()) {
+            return null;
+        }
+        return Envelopes.obj("name", holder.getString("realName"), "mobile", holder.getString("memberMobile"),
+                "provinceName", holder.getString("provinceName"), "cityName", holder.getString("cityName"),
+                "regionName", holder.getString("areaName"), "address", holder.getString("streetAddress"));
+    }
+
+    /** The member's grants ("grants" of the seed, by member number) for each line, when enough units are left; else null. */
+    private static List<JSONObject> grants(HealthState health, Member m, List<Line> lines) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Line line : lines) {
+            JSONObject grant = null;
+            for (Object o : HealthState.array(health.data.getJSONObject("grants"), m.no)) {
+                if (line.product.getString("id").equals(((JSONObject) o).getString("productId"))) {
+                    grant = (JSONObject) o;
+                }
+            }
+            if (grant == null || grant.getIntValue("residualQuantity") < line.quantity) {
+                return null;
+            }
+            found.add(grant);
+        }
+        return found;
     }
 
     private static JSONObject energyClaimer(HealthState health, String memberNo) {

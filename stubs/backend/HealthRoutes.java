@@ -94,6 +94,7 @@ public final class HealthRoutes {
         router.add("/front/order/addWelfareOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.WELFARE));
         router.add("/front/order/addSellWellOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SELL_WELL));
         router.add("/front/order/addHealthCenterSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.HEALTH_CENTER));
+        router.add("/front/order/addQuantumSubsidyOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.SUBSIDY));
         router.add("/front/order/addEnergyTreasureOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.ENERGY));
         router.add("/front/order/addimplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.IMPLANTATION));
         router.add("/front/order/addAutarkyImplantationOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.AUTARKY));
@@ -1383,7 +1384,8 @@ public final class HealthRoutes {
     /**
      * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
      * goods at their order prices, to be paid (PurchseOrderBean: orderNo, payMoney, productNames,
-     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift).
+     * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift); it goes
+     * to the member's default address.
      */
     static Reply zoneOrder(State state, HealthState health, Request r, String orderType) {
         Member m = state.member(r.param("memberId"));
@@ -1405,6 +1407,8 @@ public final class HealthRoutes {
         order.memberId = m.id;
         order.status = 1;
         order.createTime = state.now();
+        JSONObject address = CartStore.of(state).defaultAddress(m.id);
+        order.address = address == null ? null : (JSONObject) address.clone();
         StringBuilder names = new StringBuilder();
         for (Object o : lines) {
             JSONObject line = (JSONObject) o;

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 import backend.Order;
+import backend.OrderRoutes;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -136,6 +137,13 @@ public class MainActivityTest {
 
         main = openWith("shop_cart", "", null);
         assertEquals("the cart tab", 1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+
+        // an order: its detail, with the address it goes to and its waybill
+        main = openWith("order", OrderRoutes.order(AppRunner.backend().state(), "WD202401020001").id, null);
+        OrderDetailActivity order = AppRunner.follow(main, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(order.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("张三", "北京市北京市东城区东城区示例路1号", "快递单号:SF1000000001")));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.pay.PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,5 +46,15 @@ public class ReceiveGrantsActivityTest {
         assertTrue(AppRunner.texts(goods).contains("规格:  30袋装"));
         HealthFlow.click(goods.findViewById(R.id.cart_add_tv));
         assertEquals("已选1件", ((TextView) screen.findViewById(R.id.tv_has_select)).getText().toString());
+        // one unit claimed goes to payment
+        HealthFlow.click(screen.findViewById(R.id.tv_settlement));
+        AppRunner.settle(1000);
+        PayActivity pay = HealthFlow.follow(screen, PayActivity.class);
+        assertEquals("¥8.00", ((TextView) pay.findViewById(R.id.pay_money_tv)).getText().toString());
+        HealthFlow.click(pay.findViewById(R.id.pay_zfb_re));
+        AppRunner.waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("支付宝支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HealthFlow.health().data.getJSONObject("grants").getJSONArray("80000001").getJSONObject(0).getIntValue("residualQuantity"));
+        HealthFlow.health().resetData("grants");
     }
 }
