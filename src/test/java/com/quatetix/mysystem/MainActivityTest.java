@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
-import backend.Order;
 import backend.OrderRoutes;
 import cn.jpush.android.api.JPushInterface;
 
@@ -126,24 +125,18 @@ public class MainActivityTest {
         AppRunner.settle(500);
         assertTrue(AppRunner.texts(active.getWindow().getDecorView()).contains("高山绿茶 250g"));
 
-        Order order = AppRunner.backend().state().orders.get(0);
-        main = openWith("order", order.id, null);
-        OrderDetailActivity detail = AppRunner.open(OrderDetailActivity.class, AccessSteps.nextScreen(main));
-        AppRunner.settle(500);
-        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("订单号：" + order.orderNo));
+        // an order: its detail, with the address it goes to and its waybill
+        main = openWith("order", OrderRoutes.order(AppRunner.backend().state(), "WD202401020001").id, null);
+        OrderDetailActivity order = AppRunner.follow(main, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(order.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "订单号：WD202401020001", "张三", "北京市北京市东城区东城区示例路1号", "快递单号:SF1000000001")));
 
         main = openWith("hylq", "", null);
         assertEquals(FeedbackManagerActivity.class.getName(), AccessSteps.nextScreen(main).getComponent().getClassName());
 
         main = openWith("shop_cart", "", null);
         assertEquals("the cart tab", 1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
-
-        // an order: its detail, with the address it goes to and its waybill
-        main = openWith("order", OrderRoutes.order(AppRunner.backend().state(), "WD202401020001").id, null);
-        OrderDetailActivity order = AppRunner.follow(main, OrderDetailActivity.class);
-        AppRunner.settle(1000);
-        assertTrue(AppRunner.texts(order.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("张三", "北京市北京市东城区东城区示例路1号", "快递单号:SF1000000001")));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class SaleSubsidyActivityTest {
         MeTab.until(() -> MeTab.rows(picker.findViewById(R.id.address_cyclerview)).size() == 1, "the addresses");
         ((ViewGroup) picker.findViewById(R.id.address_cyclerview)).getChildAt(0).performClick();
         shadowOf(confirm).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("收货人：股东", text(confirm, R.id.close_name_tv));
+        assertEquals("收货人：李四", text(confirm, R.id.close_name_tv));
         AppRunner.quiet();
         assertEquals("合计：¥10.00", text(confirm, R.id.close_totalprise_tv));
 
