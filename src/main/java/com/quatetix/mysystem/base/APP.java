@@ -124,7 +124,7 @@ public class APP extends Application {
 
     /**
      * Reads city.json (an array of provinces, each with its cities and their counties) into the
-     * three picker lists. A province without cities gets one empty city, and a city without
+     * three picker lists (without the streets). A province without cities gets one empty city, and a city without
      * counties one empty county, so the three lists stay index-aligned.
      */
     private void initJsonData() {
@@ -154,6 +154,8 @@ public class APP extends Application {
                         } else {
                             for (int d = 0; d < city.getCounty().size(); d++) {
                                 areaList.add(city.getCounty().get(d).getName());
+                                // the street pickers read the streets from city.json themselves; the app keeps none
+                                city.getCounty().get(d).setHometown(null);
                             }
                         }
                         provinceAreaList.add(areaList);
