@@ -98,7 +98,8 @@ public final class HomeRoutes {
      * too), title (part of it), businessId, minPrice / maxPrice (spikePrice); orderBy
      * "createtime|sales|price:asc|desc". The businessProduct lists hold the shops' products only,
      * and with isMySystem true only those of the platform's own shops. Taken-down products (isUse 0)
-     * are left out; the quantum list without a produceType holds the agent's goods. obj is
+     * are left out; the quantum list without a produceType holds the agent's goods and the health goods
+     * (23) of the health-optimisation class 928, whose screens share it. obj is
      * SearchResultBean (list, orderBy).
      */
     static Reply productPage(State state, Request r, boolean shopsOnly, boolean quantum) {
@@ -128,7 +129,8 @@ public final class HomeRoutes {
             if (mySystemOnly && (shop == null || !shop.getBooleanValue("isMySystem"))) {
                 continue;
             }
-            if (quantum && produceType.isEmpty() && !HealthRoutes.agentGoods(state, p)) {
+            if (quantum && produceType.isEmpty() && !HealthRoutes.agentGoods(state, p)
+                    && !(p.getIntValue("produceType") == 23 && inClass(state, p, "928"))) {
                 continue;
             }
             if (!produceType.isEmpty() && !produceType.equals(String.valueOf(p.get("produceType")))) {
