@@ -483,8 +483,8 @@ final class StoreContractRoutes {
             }
         }
         boolean fresh = r.param("id").isEmpty();
-        JSONObject deal = fresh ? Envelopes.obj("id", state.newId(), "no", m.no, "createTime",
-                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now()))) : ownDeal(state, data, r);
+        JSONObject deal = fresh ? Envelopes.obj("id", state.newId(), "no", m.no, "createTime", OrderRoutes.time(state.now()))
+                : ownDeal(state, data, r);
         if (deal == null) {
             return Envelopes.fail("合约不存在");
         }
