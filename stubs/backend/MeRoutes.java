@@ -1462,15 +1462,18 @@ public final class MeRoutes {
         return Envelopes.commonOk(Envelopes.obj("memberInfo", info));
     }
 
-    /** auroraCode, pageNo (from 0), pageSize, sign (source): the members this member recommended. */
+    /** auroraCode, memberName, pageNo (from 0), pageSize, sign (source): the members this member recommended whose name holds memberName. */
     static Reply recommendMembers(State state, MeStore me, Request r) {
         Object found = signedMember(state, r, "auroraCode");
         if (found instanceof Reply) {
             return (Reply) found;
         }
+        String name = r.param("memberName").trim();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject p : MeStore.where(me.clusterPeople, "recommender", ((Member) found).no)) {
-            rows.add(copy(p, "memberName", "memberHead", "memberMobile", "gradeName", "joinTime"));
+            if (p.getString("memberName").contains(name)) {
+                rows.add(copy(p, "memberName", "memberHead", "memberMobile", "gradeName", "joinTime"));
+            }
         }
         return Envelopes.commonOk(Envelopes.obj("memberTotal", rows.size(),
                 "memberList", page0(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10))));

@@ -80,6 +80,8 @@ public class NewPersonClusterActivityTest {
     @Test
     public void myPortItsMembersAndTheSystemAroundMe() {
         Member m = withPort();
+        MeTab.add(MeTab.store().clusterPeople, "type", "recommend", "recommender", m.no, "memberName", "Tom", "memberHead", "",
+                "memberMobile", "13500000008", "gradeName", "普通会员", "joinTime", "2024-04-02");
         NewPersonClusterActivity port = openPort(m);
         assertEquals(m.no, text(port, R.id.tv_member_no));
         assertEquals("80000001", text(port, R.id.tv_parent_code));
@@ -91,9 +93,17 @@ public class NewPersonClusterActivityTest {
         MeTab.drain(port);
         MeTab.click(port.findViewById(R.id.tv_person_recommendValue));
         RecommendMemberActivity recommended = MeTab.follow(port, RecommendMemberActivity.class);
-        MeTab.until(() -> "1".equals(text(recommended, R.id.tv_recommend_numValue)), "the recommended members");
+        MeTab.until(() -> "2".equals(text(recommended, R.id.tv_recommend_numValue)), "the recommended members");
         List<String> rows = MeTab.rows(recommended.findViewById(R.id.rv_recommend_content));
-        assertTrue(rows.toString(), rows.toString().contains("Lily"));
+        assertTrue(rows.toString(), rows.toString().contains("Lily") && rows.toString().contains("Tom"));
+        ClearEditText search = recommended.findViewById(R.id.cet_recommend_clear);
+        search.setText("Lily");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MeTab.until(() -> "1".equals(text(recommended, R.id.tv_recommend_numValue)), "the search");
+        rows = MeTab.rows(recommended.findViewById(R.id.rv_recommend_content));
+        assertTrue(rows.toString(), rows.toString().contains("Lily") && !rows.toString().contains("Tom"));
+        search.setText("");
+        MeTab.until(() -> "2".equals(text(recommended, R.id.tv_recommend_numValue)), "an empty search");
 
         MeTab.click(port.findViewById(R.id.tv_person_countyValue));
         ManagementCouncilActivity council = MeTab.follow(port, ManagementCouncilActivity.class);

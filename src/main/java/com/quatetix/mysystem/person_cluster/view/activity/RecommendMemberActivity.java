@@ -267,6 +267,7 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
         sortMap.put("pageNo", page + "");
         sortMap.put("auroraCode", auroraCode);
         sortMap.put("pageSize", "10");
+        sortMap.put("memberName", keyword);
         sortMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(sortMap)));
         sortMap.put("source", "WDXT");
         OkGo.get("http://api.memberhub.example/commonFront/member/getRecommendMemberList.do").tag("recommendMember")
