@@ -1128,7 +1128,6 @@ public final class MeRoutes {
         order.memberId = m.id;
         order.status = 1;
         order.freight = freight(lines);
-        order.totalMoney = order.freight;
         order.addressId = r.param("addressId");
         order.createTime = state.now();
         state.orders.add(order);
@@ -1142,7 +1141,7 @@ public final class MeRoutes {
         me.subsidyRecords.add(Envelopes.obj("id", state.newId(), "memberNo", m.no, "subsidyId", s.getString("id"),
                 "subsidyDate", s.getString("date"), "quantity", String.valueOf(quantity), "orderNo", order.orderNo,
                 "createTime", time(state.now())));
-        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.totalMoney),
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
                 "productNames", String.join(",", names), "orderStep", "1"));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.address.AddressActivity;
 import com.quatetix.mysystem.pay.ConfirmSubsidyOrderActivity;
+import com.quatetix.mysystem.pay.PayActivity;
 import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
@@ -103,9 +103,8 @@ public class SaleSubsidyActivityTest {
 
         MeTab.click(confirm.findViewById(R.id.close_pay_tv));
         MeTab.until(confirm::isFinishing, "the subsidy order");
-        Intent pay = shadowOf(confirm).getNextStartedActivity();
-        assertEquals("com.quatetix.mysystem.pay.PayActivity", pay.getComponent().getClassName());
-        assertEquals("10.00", pay.getStringExtra("PayMoney"));
+        PayActivity pay = MeTab.follow(confirm, PayActivity.class);
+        assertEquals("¥10.00", text(pay, R.id.pay_money_tv));
         assertTrue(subsidy.isFinishing());
 
         JSONObject claimed = MeStore.first(MeTab.store().subsidies, "id", "S" + m.id);
@@ -114,8 +113,8 @@ public class SaleSubsidyActivityTest {
         for (Order o : MeTab.state().orders(m.id)) {
             order = o;
         }
-        assertEquals(pay.getStringExtra("OrderNo"), order.orderNo);
-        assertEquals(10.0, order.totalMoney, 0.001);
+        assertEquals(pay.getIntent().getStringExtra("OrderNo"), order.orderNo);
+        assertEquals(10.0, order.payMoney(), 0.001);
         JSONObject record = MeStore.first(MeTab.store().subsidyRecords, "memberNo", m.no);
         assertEquals("2", record.getString("quantity"));
     }
