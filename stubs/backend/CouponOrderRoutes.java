@@ -109,11 +109,11 @@ public final class CouponOrderRoutes {
                 "price", coupon.getString("price"), "endTime", coupon.getString("endTime"), "remark", text(coupon, "remark")));
     }
 
-    /** A member's coupon order by its id, order number or coupon code (uuid); null when none. */
+    /** A member's coupon order by its id, order number or coupon code (its uuid's first ten characters); null when none. */
     static Order bought(State state, String key) {
         for (Order order : state.orders) {
             if (order.coupon != null && !order.deleted
-                    && (key.equals(order.id) || key.equals(order.orderNo) || key.equals(order.coupon.getString("uuid")))) {
+                    && (key.equals(order.id) || key.equals(order.orderNo) || key.equals(order.coupon.getString("uuid").substring(0, 10)))) {
                 return order;
             }
         }
@@ -178,7 +178,7 @@ public final class CouponOrderRoutes {
     static Reply view(State state, Request r) {
         Order order = bought(state, r.pathValue(0));
         if (order == null) {
-            // a coupon order of the merchant side's data (StoreData), looked up by uuid or id
+            // a coupon order of the merchant side's data (StoreData), looked up by code or id
             return StoreCouponRoutes.order(StoreData.of(state), r);
         }
         JSONObject c = order.coupon;

@@ -14,8 +14,8 @@ import java.util.List;
  * name, address, thumbnail, remark, numberChildShop), their coupons ("merchantCoupons": id,
  * shopId, name, price, endTime, sales, thumbnail, and as coupons on sale subtitle, marketPrice,
  * remark, services: customers buy them through /front/orderCoupon/add) and the coupons customers bought
- * ("couponOrders": id, no, uuid (the code the customer shows), couponId, memberId, orderMoney,
- * payMoney, payTime, orderStatus 1 unused / 2 used / 3 refunded, usedTime, usedShopId,
+ * ("couponOrders": id, no, uuid (its first ten characters: the code the customer shows), couponId,
+ * memberId, orderMoney, payMoney, payTime, orderStatus 1 unused / 2 used / 3 refunded, usedTime, usedShopId,
  * refundTime). A merchant verifies a customer's coupon at one of its shops by scanning its code.
  */
 final class StoreCouponRoutes {
@@ -87,11 +87,13 @@ final class StoreCouponRoutes {
         return Envelopes.ok(Paging.slice(rows, pageNo(r, 0), pageNo(r, 1)));
     }
 
-    /** /view/{uuid or id}: the bought coupon (CouponOrderDetailBean) with its coupon and shop. */
+    /** /view/{code or id}: the bought coupon (CouponOrderDetailBean) with its coupon and shop. */
     static Reply order(StoreData data, Request r) {
-        JSONObject order = data.find("couponOrders", "uuid", r.pathValue(0));
-        if (order == null) {
-            order = data.find("couponOrders", "id", r.pathValue(0));
+        JSONObject order = data.find("couponOrders", "id", r.pathValue(0));
+        for (Object o : data.list("couponOrders")) {
+            if (((JSONObject) o).getString("uuid").substring(0, 10).equals(r.pathValue(0))) {
+                order = (JSONObject) o;
+            }
         }
         JSONObject coupon = order == null ? null : data.find("merchantCoupons", "id", order.getString("couponId"));
         if (coupon == null) {

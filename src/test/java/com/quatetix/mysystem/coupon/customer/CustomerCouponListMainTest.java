@@ -45,7 +45,7 @@ public class CustomerCouponListMainTest {
         Shopper.state();
     }
 
-    static CustomerCouponListMain myCoupons(Member m, int page) {
+    public static CustomerCouponListMain myCoupons(Member m, int page) {
         Shopper.signIn(m);
         CustomerCouponListMain coupons = AppRunner.open(CustomerCouponListMain.class, new Intent().putExtra("page", page));
         AppRunner.settle(1500);
@@ -54,7 +54,7 @@ public class CustomerCouponListMainTest {
     }
 
     /** The visible tab's coupon row of this order (the list rows repeat over the five tabs). */
-    static View row(CustomerCouponListMain coupons) {
+    public static View row(CustomerCouponListMain coupons) {
         for (View list : Shopper.all(coupons.getWindow().getDecorView(), R.id.recyclerview_coupon)) {
             if (list.isShown() && ((RecyclerView) list).getChildCount() > 0) {
                 return ((RecyclerView) list).getChildAt(0);

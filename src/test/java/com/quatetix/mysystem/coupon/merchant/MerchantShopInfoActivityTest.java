@@ -11,7 +11,12 @@ import android.graphics.Bitmap;
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.coupon.customer.CouponOrderDetailActivity;
+import com.quatetix.mysystem.coupon.customer.CustomerCouponListMain;
+import com.quatetix.mysystem.coupon.customer.CustomerCouponListMainTest;
+import com.quatetix.mysystem.coupon.customer.UserCouponActivity;
 import com.quatetix.mysystem.zxing.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -24,7 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.UUID;
 
+import backend.Member;
 import backend.Order;
 import backend.State;
 
@@ -84,7 +91,7 @@ public class MerchantShopInfoActivityTest {
         try {
             MerchantShopInfoActivity shop = openShop();
             assertEquals("(1)", StoreRunner.text(shop, R.id.tv_current_coupon));
-            cameraSees("CPN8A1B2C3D4E5F6");
+            cameraSees("CPN8A1B2C3");
             MerchantComfimCostActivity confirm = scan(shop);
             assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
             assertEquals("CPN8A1B2C3", StoreRunner.text(confirm, R.id.tv_code));
@@ -107,19 +114,19 @@ public class MerchantShopInfoActivityTest {
     }
 
     /** A customer's paid order of the shop's coupon 2101 (as CouponCloseActivity and PayActivity leave it). */
-    private static Order bought() {
+    private static Order bought(Member m) {
         State state = AppRunner.backend().state();
         synchronized (state) {
             Order order = new Order();
             order.id = state.newId();
             order.orderNo = "WDC" + order.id;
-            order.memberId = "10002";
+            order.memberId = m.id;
             order.orderType = "37";
             order.status = Order.TO_SHIP;
             order.totalMoney = 45;
             order.coupon = (JSONObject) StoreRunner.data().find("merchantCoupons", "id", "2101").clone();
             order.coupon.put("couponId", "2101");
-            order.coupon.put("uuid", "B" + order.id + "0123456789");
+            order.coupon.put("uuid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
             Order.Line line = new Order.Line();
             line.id = state.newId();
             line.productId = "2101";
@@ -133,9 +140,15 @@ public class MerchantShopInfoActivityTest {
 
     @Test
     public void aCouponACustomerBoughtIsFoundByItsCodeAndUsed() throws Exception {
-        Order order = bought();
+        Member m = Shopper.member(0);
+        Order order = bought(m);
+        // the code the customer's 立即使用 screen shows
+        CustomerCouponListMain coupons = CustomerCouponListMainTest.myCoupons(m, 1);
+        Shopper.click(CustomerCouponListMainTest.row(coupons), R.id.bt_do);
+        UserCouponActivity use = Shopper.follow(coupons, UserCouponActivity.class);
+        String code = Shopper.text(use.getWindow().getDecorView(), R.id.tv_code).substring("券码 ".length());
         MerchantShopInfoActivity shop = openShop();
-        cameraSees(order.coupon.getString("uuid"));
+        cameraSees(code);
         MerchantComfimCostActivity confirm = scan(shop);
         assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
         StoreRunner.click(confirm, R.id.bt_confim);
@@ -146,12 +159,18 @@ public class MerchantShopInfoActivityTest {
         assertTrue(AppRunner.waitFor(() -> StoreRunner.text(again, R.id.tv_coupon_name).equals("50元代金券"), 8000));
         StoreRunner.click(again, R.id.bt_confim);
         assertTrue(StoreRunner.toast("该优惠券已使用"));
+
+        // the customer's coupon now reads 已使用
+        CustomerCouponListMain used = CustomerCouponListMainTest.myCoupons(m, 2);
+        CustomerCouponListMainTest.row(used).performClick();
+        CouponOrderDetailActivity detail = Shopper.follow(used, CouponOrderDetailActivity.class);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(detail, R.id.tv_state).equals("已使用"), 8000));
     }
 
     @Test
     public void usedOrUnknownCodesAreRefusedAndTheShopsCouponsListed() throws Exception {
         MerchantShopInfoActivity shop = openShop();
-        cameraSees("CPN9F8E7D6C5B4A3");
+        cameraSees("CPN9F8E7D6");
         MerchantComfimCostActivity used = scan(shop);
         assertTrue(AppRunner.waitFor(() -> StoreRunner.text(used, R.id.tv_coupon_name).equals("50元代金券"), 8000));
         StoreRunner.click(used, R.id.bt_confim);
