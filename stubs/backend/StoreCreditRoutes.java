@@ -110,6 +110,7 @@ public final class StoreCreditRoutes {
             JSONObject line = (JSONObject) o;
             total += line.getDoubleValue("price") * line.getIntValue("quantity");
             names.append(names.length() == 0 ? "" : ",").append(line.getString("productName"));
+            line.put("realeName", m.realName);
         }
         double freight = total >= 99 ? 0 : 10;
         boolean shortOf = total + freight > m.amount;

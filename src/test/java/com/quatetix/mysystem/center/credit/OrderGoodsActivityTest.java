@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 102: order goods on credit, paid from the credit balance with the payment password. */
+/** Job 102: order goods on credit, paid from the credit balance with the payment password; job 106: its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsActivityTest {
     private String creditBefore;
     private double amountBefore;
     private int ordersBefore;
     private JSONObject address;
+    private String nameBefore;
+    private static CreditManageActivity credit;
 
     @BeforeClass
     public static void backend() {
@@ -38,6 +40,8 @@ public class OrderGoodsActivityTest {
         Member demo = AppRunner.backend().state().memberByNo("80000001");
         creditBefore = demo.creditStatus;
         amountBefore = demo.amount;
+        nameBefore = demo.realName;
+        demo.realName = "王订货";
         demo.creditStatus = "SUCCESS";
         ordersBefore = StoreRunner.data().list("creditOrders").size();
         address = JSONObject.parseObject("{\"auroraCode\":\"80000001\",\"provinceName\":\"北京市\",\"cityName\":\"北京市\","
@@ -50,6 +54,7 @@ public class OrderGoodsActivityTest {
         Member demo = AppRunner.backend().state().memberByNo("80000001");
         demo.creditStatus = creditBefore;
         demo.amount = amountBefore;
+        demo.realName = nameBefore;
         StoreRunner.data().list("creditShops").remove(address);
         while (StoreRunner.data().list("creditOrders").size() > ordersBefore) {
             StoreRunner.data().list("creditOrders").remove(StoreRunner.data().list("creditOrders").size() - 1);
@@ -59,7 +64,7 @@ public class OrderGoodsActivityTest {
     private static OrderGoodsActivity openOrdering() {
         MainActivity main = StoreRunner.tab("demo", "abc12345", 3);
         StoreRunner.meMenu(main, "产品授信管理");
-        CreditManageActivity credit = StoreRunner.follow(main, CreditManageActivity.class);
+        credit = StoreRunner.follow(main, CreditManageActivity.class);
         assertTrue(StoreRunner.shows(credit, "北京市北京市东城区东华门大街8号"));
         StoreRunner.click(credit, R.id.tv_creditItem_order);
         OrderGoodsActivity order = StoreRunner.follow(credit, OrderGoodsActivity.class);
@@ -82,6 +87,14 @@ public class OrderGoodsActivityTest {
         assertEquals(amountBefore - 99, AppRunner.backend().state().memberByNo("80000001").amount, 0.001);
         JSONObject placed = (JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore);
         assertEquals(2, placed.getIntValue("orderStatus"));
+
+        StoreRunner.click(credit, R.id.tv_creditItem_showOrder);
+        ShopOrderActivity orders = StoreRunner.follow(credit, ShopOrderActivity.class);
+        AppRunner.waitFor(() -> orders.mRecyclerView.getAdapter().getItemCount() > 1, 5000);
+        orders.mRecyclerView.scrollToPosition(orders.mRecyclerView.getAdapter().getItemCount() - 1);
+        StoreRunner.row(orders, "订单号：" + placed.getString("no")).findViewById(R.id.orderdetail).performClick();
+        ShopOrderDetailActivity detail = StoreRunner.follow(orders, ShopOrderDetailActivity.class);
+        assertTrue("the buyer's name", StoreRunner.shows(detail, "会员名称：王订货"));
     }
 
     @Test
