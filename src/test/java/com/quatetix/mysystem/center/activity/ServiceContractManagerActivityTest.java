@@ -39,19 +39,19 @@ public class ServiceContractManagerActivityTest {
         StoreRunner.backend();
     }
 
-    private static TaskFinishApplyActivity openHandIn() {
-        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+    public static TaskFinishApplyActivity openHandIn(String account, String password, String title) {
+        VirtualStoreActivity store = StoreRunner.openStore(account, password);
         StoreRunner.click(store, R.id.rl_service_contract_manager);
         ServiceContractManagerActivity tasks = StoreRunner.follow(store, ServiceContractManagerActivity.class);
-        StoreRunner.row(tasks, "面膜试用推广").findViewById(R.id.tv_serviceItem_taskDetail).performClick();
+        StoreRunner.row(tasks, title).findViewById(R.id.tv_serviceItem_taskDetail).performClick();
         ContractDetailActivity detail = StoreRunner.follow(tasks, ContractDetailActivity.class);
-        assertTrue(StoreRunner.shows(detail, "面膜试用推广"));
+        assertTrue(StoreRunner.shows(detail, title));
         StoreRunner.click(detail, R.id.tv_contractDetail_complete);
         return StoreRunner.follow(detail, TaskFinishApplyActivity.class);
     }
 
     /** The picker hands back one picture. */
-    private static void pickPicture(TaskFinishApplyActivity apply) throws Exception {
+    public static void pickPicture(TaskFinishApplyActivity apply) throws Exception {
         RecyclerView pictures = apply.findViewById(R.id.rv_store_images);
         AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
@@ -74,7 +74,7 @@ public class ServiceContractManagerActivityTest {
         JSONObject task = StoreRunner.data().find("tasks", "id", "8202");
         JSONObject saved = StoreRunner.save(task);
         try {
-            TaskFinishApplyActivity apply = openHandIn();
+            TaskFinishApplyActivity apply = openHandIn("demo", "abc12345", "面膜试用推广");
             ((EditText) apply.findViewById(R.id.et_taskApply_content)).setText("已在两个社区群推广");
             pickPicture(apply);
             StoreRunner.click(apply, R.id.btn_confirm_submit);
@@ -90,7 +90,7 @@ public class ServiceContractManagerActivityTest {
 
     @Test
     public void handingInNeedsADescriptionAndAProof() {
-        TaskFinishApplyActivity apply = openHandIn();
+        TaskFinishApplyActivity apply = openHandIn("demo", "abc12345", "面膜试用推广");
         StoreRunner.click(apply, R.id.btn_confirm_submit);
         assertTrue(StoreRunner.toast("请输入任务完成描述"));
         ((EditText) apply.findViewById(R.id.et_taskApply_content)).setText("已推广");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -28,18 +29,20 @@ public class SupplyContractDetailActivityTest {
         StoreRunner.backend();
     }
 
-    private static TaskAcceptanceActivity openHandedIn() {
+    public static TaskAcceptanceActivity openHandedIn(String title, String handedIn) {
         VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
         StoreRunner.click(store, R.id.rl_supply_contract_manager);
         SupplyContractManagerActivity contracts = StoreRunner.follow(store, SupplyContractManagerActivity.class);
-        StoreRunner.row(contracts, "门店试吃推广").performClick();
+        ((EditText) contracts.findViewById(R.id.et_title)).setText(title);
+        StoreRunner.click(contracts, R.id.iv_search);
+        StoreRunner.row(contracts, title).performClick();
         SupplyContractDetailActivity detail = StoreRunner.follow(contracts, SupplyContractDetailActivity.class);
         assertTrue(StoreRunner.shows(detail, "参与者(1)"));
         View taker = StoreRunner.row(detail, "李四");
         assertEquals("验收", StoreRunner.text(taker.findViewById(R.id.tv_server_action)));
         taker.findViewById(R.id.tv_server_action).performClick();
         TaskAcceptanceActivity review = StoreRunner.follow(detail, TaskAcceptanceActivity.class);
-        assertTrue(StoreRunner.shows(review, "已在朋友圈分享试吃活动"));
+        assertTrue(StoreRunner.shows(review, handedIn));
         return review;
     }
 
@@ -49,7 +52,7 @@ public class SupplyContractDetailActivityTest {
         Member taker = AppRunner.backend().state().memberByNo("80000002");
         int score = taker.score;
         try {
-            TaskAcceptanceActivity review = openHandedIn();
+            TaskAcceptanceActivity review = openHandedIn("门店试吃推广", "已在朋友圈分享试吃活动");
             StoreRunner.click(review, R.id.btn_acceptance_through);
 
             assertTrue(StoreRunner.toast("验收通过"));
@@ -64,7 +67,7 @@ public class SupplyContractDetailActivityTest {
 
     @Test
     public void refusingNeedsThePassword() {
-        TaskAcceptanceActivity review = openHandedIn();
+        TaskAcceptanceActivity review = openHandedIn("门店试吃推广", "已在朋友圈分享试吃活动");
         StoreRunner.click(review, R.id.btn_acceptance_not_through);
         StoreRunner.enterPassword("");
         assertTrue(StoreRunner.toast("请输入账户密码"));

@@ -13,12 +13,17 @@ import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.center.activity.ServiceContractManagerActivityTest;
+import com.quatetix.mysystem.center.activity.SupplyContractDetailActivityTest;
 import com.quatetix.mysystem.center.activity.SupplyContractManagerActivity;
+import com.quatetix.mysystem.center.activity.TaskFinishApplyActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Member;
 
 /** Job 90: take a task from the contract plaza (tab 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +68,10 @@ public class InformationContractDetailActivityTest {
     }
 
     @Test
-    public void aDealTheStorePublishedIsTakenFromThePlaza() {
+    public void aDealTheStorePublishedIsTakenFromThePlaza() throws Exception {
         JSONObject deal = StoreRunner.data().find("deals", "id", "8102");
+        Member taker = AppRunner.backend().state().memberByNo("80000002");
+        int score = taker.score;
         try {
             VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
             StoreRunner.click(store, R.id.rl_supply_contract_manager);
@@ -84,8 +91,22 @@ public class InformationContractDetailActivityTest {
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
             assertTrue(StoreRunner.toast("领取成功"));
-            assertEquals("80000002", StoreRunner.data().find("tasks", "deal", "8102").getString("consumerId"));
+            JSONObject task = StoreRunner.data().find("tasks", "deal", "8102");
+            assertEquals("80000002", task.getString("consumerId"));
+
+            TaskFinishApplyActivity apply = ServiceContractManagerActivityTest.openHandIn("80000002", "pass2024", "新品问卷调查");
+            ((EditText) apply.findViewById(R.id.et_taskApply_content)).setText("问卷已填写");
+            ServiceContractManagerActivityTest.pickPicture(apply);
+            StoreRunner.click(apply, R.id.btn_confirm_submit);
+            assertTrue(AppRunner.waitFor(apply::isFinishing, 8000));
+            assertEquals("4", task.getString("consumerStatus"));
+
+            StoreRunner.click(SupplyContractDetailActivityTest.openHandedIn("新品问卷调查", "问卷已填写"), R.id.btn_acceptance_through);
+            assertTrue(StoreRunner.toast("验收通过"));
+            assertEquals("9", task.getString("consumerStatus"));
+            assertEquals(score + 5, taker.score);
         } finally {
+            taker.score = score;
             deal.put("status", "1");
             StoreRunner.data().list("tasks").remove(StoreRunner.data().find("tasks", "deal", "8102"));
         }
