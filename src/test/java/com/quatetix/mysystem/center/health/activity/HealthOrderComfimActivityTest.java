@@ -11,12 +11,15 @@ import android.widget.EditText;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.activity.CartActivity;
 import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.home.CertificateGoodsMoreActivity;
 import com.quatetix.mysystem.home.optimizationorder.OptimizationPreSellActivity;
 import com.quatetix.mysystem.imtest.activity.P2PMessageActivity;
 import com.quatetix.mysystem.pay.PayActivity;
 import com.quatetix.mysystem.tab.CartFragment;
+import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,32 @@ public class HealthOrderComfimActivityTest {
         assertEquals(398.0, orders.get(0).voucherPoints, 0.001);
         assertEquals("102.00", m.flag("walletInactive", ""));
         assertTrue(Shopper.state().cart(m.id, CartItem.VOUCHER).isEmpty());
+    }
+
+    /** The seeded member exchanges two pieces from the home page's zone (CertificateGoodsMoreActivity) with its own wallet's points. */
+    @Test
+    public void demoExchangesTwoPiecesFromTheZoneWithItsSeededPoints() {
+        CertificateGoodsMoreActivity zone = Shop.tap(Shop.home(), R.id.atv_certificate_more, CertificateGoodsMoreActivity.class);
+        InfoActivity info = Shop.tapText(zone, "菊花枸杞养生茶 20包", InfoActivity.class);
+        Shop.tap(info, R.id.info_gm_tv);
+        View panel = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Shop.tapText(panel, "20包");
+        panel.findViewById(R.id.add).performClick();
+        panel.findViewById(R.id.upload).performClick();
+        HealthOrderComfimActivity confirm = Shopper.follow(info, HealthOrderComfimActivity.class);
+        Shop.settle();
+        Shopper.layout(confirm);
+        View page = confirm.getWindow().getDecorView();
+        assertEquals("116.00", Shopper.text(page, R.id.tv_certificate));
+
+        Shopper.click(page, R.id.tv_submit);
+        Dialog check = Shopper.dialogWith(R.id.et_input);
+        ((EditText) check.findViewById(R.id.et_input)).setText("135790");
+        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.started(confirm);
+        PayActivity pay = Shopper.follow(confirm, PayActivity.class);
+        assertEquals("¥116.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        assertEquals("884.00", Shopper.state().memberByNo("80000001").flag("walletInactive", ""));
     }
 
     @Test
