@@ -244,6 +244,11 @@ final class HealthCheckout {
         }
         for (Line line : lines) {
             line.property.put("stock", line.property.getIntValue("stock") - line.quantity);
+            for (CartItem item : state.cart(m.id, kind.types == null ? -1 : HealthRoutes.cartOf(line.product))) {
+                if (item.propertyId.equals(line.property.getString("id"))) {
+                    state.cartItems.remove(item);
+                }
+            }
         }
         state.orders.add(order);
         synchronized (health) {

@@ -114,6 +114,9 @@ public class QuanTumProductActivityTest {
             assertEquals("21", health.orderTypes.get(after.get(0).orderNo));
             assertEquals(Order.TO_SHIP, after.get(0).status);
             assertEquals(700.0, after.get(0).payMoney(), 0.001);
+            // the ordered lines have left the order cart
+            List<String> reopened = HealthFlow.texts(ordering());
+            assertTrue(reopened.toString(), reopened.containsAll(Arrays.asList("已选0件", "￥0.00")));
         } finally {
             after.forEach(o -> health.removeOrder(AppRunner.backend().state(), o));
             health.resetAgent("80000001");
