@@ -61,7 +61,13 @@ final class ScanImageSource {
             Result result = new MultiFormatReader().decode(bitmap, hints);
             return result.getText();
         } catch (NotFoundException e) {
-            return null;
+            // the detector misses about one clean code in fifty; a picture of the code alone still reads as such
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new MultiFormatReader().decode(bitmap, hints).getText();
+            } catch (NotFoundException pure) {
+                return null;
+            }
         }
     }
 }
