@@ -122,7 +122,7 @@ public final class StoreCreditRoutes {
         order.orderNo = "DH" + order.id;
         order.memberId = m.id;
         order.businessId = "";
-        order.totalMoney = Money.round(total + freight);
+        order.totalMoney = Money.round(total);
         order.freight = freight;
         order.createTime = state.now();
         state.orders.add(order);
@@ -130,7 +130,7 @@ public final class StoreCreditRoutes {
                 "orderStatus", 1, "orderMoney", Money.round(total), "logisticsMoney", freight,
                 "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.createTime)),
                 "payTime", "", "quGoods", false, "orderItemVos", lines));
-        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.totalMoney, "free", shortOf ? order.totalMoney : 0,
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.payMoney(), "free", shortOf ? order.payMoney() : 0,
                 "productNames", names.toString(), "orderStep", 1));
     }
 
@@ -163,10 +163,10 @@ public final class StoreCreditRoutes {
         if (order == null || order.status != 1) {
             return Envelopes.fail("订单不存在或已支付");
         }
-        if (order.totalMoney > m.amount) {
+        if (order.payMoney() > m.amount) {
             return Envelopes.fail("授信余额不足");
         }
-        m.amount = Money.round(m.amount - order.totalMoney);
+        m.amount = Money.round(m.amount - order.payMoney());
         order.status = 2;
         JSONObject shopOrder = data.find("creditOrders", "id", order.id);
         if (shopOrder != null) {
@@ -235,13 +235,12 @@ public final class StoreCreditRoutes {
         order.orderNo = "ZP" + order.id;
         order.memberId = m.id;
         order.businessId = "";
-        order.totalMoney = Money.round(postage);
         order.freight = Money.round(postage);
         order.createTime = state.now();
         state.orders.add(order);
         prize.put("isStatus", "1");
         gift.put("received", "Y");
-        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.totalMoney,
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.payMoney(),
                 "productNames", prize.getString("productName"), "orderStep", 1));
     }
 

@@ -66,6 +66,8 @@ public class CreditManageActivityTest {
     public void giftIsClaimedThroughAPostageOrder() {
         JSONObject gift = StoreRunner.data().find("creditGifts", "auroraCode", "80000001");
         int ordersBefore = AppRunner.backend().state().orders.size();
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double balance = demo.amount;
         try {
             CreditManageActivity credit = openCredit();
             assertTrue(StoreRunner.shows(credit, "领取赠品"));
@@ -79,7 +81,17 @@ public class CreditManageActivityTest {
             assertEquals("坚果礼包 1kg", pay.getStringExtra("ProductNames"));
             assertEquals("1", gift.getString("isStatus"));
             assertEquals(ordersBefore + 1, AppRunner.backend().state().orders.size());
+
+            // paid from the balance: it drops by the ¥10.00 the pay screen shows
+            PayActivity payScreen = AppRunner.open(PayActivity.class, pay);
+            assertEquals("¥10.00", StoreRunner.text(payScreen, R.id.pay_money_tv));
+            StoreRunner.click(payScreen, R.id.pay_nomal_re);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            StoreRunner.enterPassword(demo.payPwd);
+            assertTrue(StoreRunner.toast("支付成功"));
+            assertEquals(balance - 10, demo.amount, 0.001);
         } finally {
+            demo.amount = balance;
             gift.put("isStatus", "0");
             gift.put("received", "N");
             while (AppRunner.backend().state().orders.size() > ordersBefore) {
