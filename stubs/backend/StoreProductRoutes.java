@@ -53,7 +53,7 @@ final class StoreProductRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (Order o : state.orders) {
             if (businessId.equals(o.businessId) && o.status >= 2 && o.status <= 4) {
-                sum += o.totalMoney;
+                sum += o.totalMoney + o.freight;
                 JSONArray items = new JSONArray();
                 for (Order.Line line : o.lines) {
                     JSONObject product = state.product(line.productId);
@@ -63,7 +63,7 @@ final class StoreProductRoutes {
                             "price", Money.text(line.price), "quantity", line.quantity));
                 }
                 rows.add(Envelopes.obj("id", o.id, "no", o.orderNo, "createTime", TIME.format(new java.util.Date(o.createTime)),
-                        "payTime", TIME.format(new java.util.Date(o.createTime)), "orderMoney", Money.round(o.totalMoney - o.freight),
+                        "payTime", TIME.format(new java.util.Date(o.createTime)), "orderMoney", o.totalMoney,
                         "logisticsMoney", o.freight, "orderStatus", o.status, "orderItemVos", items));
             }
         }

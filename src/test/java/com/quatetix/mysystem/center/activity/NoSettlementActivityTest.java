@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Order;
 
@@ -31,6 +32,7 @@ import backend.Order;
  * (订单管理 → the order's detail → 发货).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class NoSettlementActivityTest {
 
     @BeforeClass
@@ -82,6 +84,12 @@ public class NoSettlementActivityTest {
             assertTrue(AppRunner.texts(row).contains("已付款"));
             assertTrue(AppRunner.texts(row).contains("53.50"));
             assertEquals(null, StoreRunner.rowWith(toShip, "订单号：WD202401020001"));
+
+            // 未结算记录: the same order's goods and freight, and the orders' sum with their freight
+            StoreRunner.click(store, R.id.supply_no_calculate);
+            NoSettlementActivity unsettled = StoreRunner.follow(store, NoSettlementActivity.class);
+            assertTrue(AppRunner.texts(rowIn(unsettled.findViewById(R.id.recycler), "订单号：" + order.orderNo)).contains("53.5"));
+            assertEquals("¥172.50", StoreRunner.text(unsettled, R.id.no_settlement_money));
 
             row.findViewById(R.id.orderdetail).performClick();
             VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
