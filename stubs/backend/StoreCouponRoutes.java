@@ -17,6 +17,7 @@ import java.util.List;
  * ("couponOrders": id, no, uuid (its first ten characters: the code the customer shows), couponId,
  * memberId, orderMoney, payMoney, payTime, orderStatus 1 unused / 2 used / 3 refunded, usedTime, usedShopId,
  * refundTime). A merchant verifies a customer's coupon at one of its shops by scanning its code.
+ * A coupon's sales and its shop's statistics count the coupons members bought too ({@link CouponOrderRoutes}).
  */
 final class StoreCouponRoutes {
     private StoreCouponRoutes() {
@@ -27,8 +28,8 @@ final class StoreCouponRoutes {
         router.add("/front/shop/getShopCoupon", r -> shopInfo(state, data, r));
         router.add("/front/coupon/getMyCouponByShopId/*", r -> coupons(state, data, r));
         router.add("/front/orderCoupon/confirm/*", r -> confirm(state, data, r));
-        router.add("/front/coupon/saleStatistic/*", r -> statistic(data, r));
-        router.add("/front/coupon/saleStatisticList/*", r -> statisticList(data, r));
+        router.add("/front/coupon/saleStatistic/*", r -> statistic(state, data, r));
+        router.add("/front/coupon/saleStatisticList/*", r -> statisticList(state, data, r));
     }
 
     /** The merchant shop when the member (by login account or number) owns it, or null. */
@@ -63,6 +64,17 @@ final class StoreCouponRoutes {
         return data.all("merchantCoupons", "shopId", shopId);
     }
 
+    /** The coupon orders members paid for this coupon (CouponOrderRoutes). */
+    static List<Order> bought(State state, String couponId) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : state.orders) {
+            if (order.coupon != null && order.payTime > 0 && couponId.equals(order.coupon.getString("couponId"))) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
     /** id (the shop), member: the shop with its count of coupons on sale. */
     static Reply shopInfo(State state, StoreData data, Request r) {
         JSONObject shop = ownShop(state, data, r.param("id"), r.param("member"));
@@ -82,7 +94,9 @@ final class StoreCouponRoutes {
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject c : shopCoupons(data, shop.getString("id"))) {
-            rows.add(StoreData.pick(c, "id", "name", "price", "endTime", "sales", "thumbnail"));
+            JSONObject row = StoreData.pick(c, "id", "name", "price", "endTime", "thumbnail");
+            row.put("sales", String.valueOf(c.getIntValue("sales") + bought(state, c.getString("id")).size()));
+            rows.add(row);
         }
         return Envelopes.ok(Paging.slice(rows, pageNo(r, 0), pageNo(r, 1)));
     }
@@ -140,8 +154,11 @@ final class StoreCouponRoutes {
         return Envelopes.ok("核销成功", null);
     }
 
-    /** The shop's coupons used (type 1) or refunded (type 2) in the month (yyyyMM). */
-    static List<JSONObject> records(StoreData data, String shopId, String yearMonth, String type) {
+    /**
+     * The shop's coupons used (type 1) or refunded (type 2) in the month (yyyyMM), of the merchant
+     * data and bought by members (no member's refund is completed here).
+     */
+    static List<JSONObject> records(State state, StoreData data, String shopId, String yearMonth, String type) {
         List<JSONObject> rows = new ArrayList<>();
         String month = yearMonth.length() == 6 ? yearMonth.substring(0, 4) + "-" + yearMonth.substring(4) : yearMonth;
         for (JSONObject c : shopCoupons(data, shopId)) {
@@ -153,17 +170,23 @@ final class StoreCouponRoutes {
                             "payTime", time));
                 }
             }
+            for (Order o : bought(state, c.getString("id"))) {
+                if ("1".equals(type) && o.status == Order.RECEIVED && o.coupon.getString("useTime").startsWith(month)) {
+                    rows.add(Envelopes.obj("couponName", c.getString("name"), "quantity", "1", "payMoney", Money.text(o.payMoney()),
+                            "payTime", o.coupon.getString("useTime")));
+                }
+            }
         }
         return rows;
     }
 
     /** /{shopId}/{yyyyMM}/{type}: the month's count and sum (a one-element list of totNum, totMoney). */
-    static Reply statistic(StoreData data, Request r) {
+    static Reply statistic(State state, StoreData data, Request r) {
         if (data.find("merchantShops", "id", r.pathValue(0)) == null) {
             return Envelopes.fail("门店不存在");
         }
         double sum = 0;
-        List<JSONObject> rows = records(data, r.pathValue(0), r.pathValue(1), r.pathValue(2));
+        List<JSONObject> rows = records(state, data, r.pathValue(0), r.pathValue(1), r.pathValue(2));
         for (JSONObject row : rows) {
             sum += Double.parseDouble(row.getString("payMoney"));
         }
@@ -173,10 +196,10 @@ final class StoreCouponRoutes {
     }
 
     /** /{shopId}/{yyyyMM}/{type}/{startSize}/{getCount}: the month's records. */
-    static Reply statisticList(StoreData data, Request r) {
+    static Reply statisticList(State state, StoreData data, Request r) {
         if (data.find("merchantShops", "id", r.pathValue(0)) == null) {
             return Envelopes.fail("门店不存在");
         }
-        return Envelopes.ok(Paging.slice(records(data, r.pathValue(0), r.pathValue(1), r.pathValue(2)), pageNo(r, 3), pageNo(r, 4)));
+        return Envelopes.ok(Paging.slice(records(state, data, r.pathValue(0), r.pathValue(1), r.pathValue(2)), pageNo(r, 3), pageNo(r, 4)));
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.UUID;
 
 import backend.Member;
@@ -85,12 +86,31 @@ public class MerchantShopInfoActivityTest {
         return StoreRunner.follow(shop, MerchantComfimCostActivity.class);
     }
 
+    /** 消费记录 of this month: its 本月销量 (N单), at 45元 each, and as many records listed. */
+    private static int usedThisMonth(MerchantShopInfoActivity shop) {
+        StoreRunner.click(shop, R.id.tv_cost_recod);
+        MerchantStatisticActivity statistic = StoreRunner.follow(shop, MerchantStatisticActivity.class);
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.text(statistic, R.id.tv_count).endsWith("单"), 8000));
+        int n = Integer.parseInt(StoreRunner.text(statistic, R.id.tv_count).replace("单", ""));
+        assertEquals(n * 45.0 + "元", StoreRunner.text(statistic, R.id.tv_money));
+        assertTrue(AppRunner.waitFor(() -> Collections.frequency(AppRunner.texts(statistic.getWindow().getDecorView()), "50元代金券") == n, 8000));
+        return n;
+    }
+
+    /** The 已售 of the shop's 50元代金券 on its coupon list. */
+    private static int sold(MerchantShopInfoActivity shop) {
+        StoreRunner.click(shop, R.id.ll_progress);
+        MerchantCouponListActivity coupons = StoreRunner.follow(shop, MerchantCouponListActivity.class);
+        return Integer.parseInt(StoreRunner.text(StoreRunner.row(coupons, "50元代金券").findViewById(R.id.tv_coupon_extra)).substring(2));
+    }
+
     @Test
     public void scannedCouponIsVerifiedAndCountsInTheMonthsSales() throws Exception {
         JSONObject order = StoreRunner.data().find("couponOrders", "id", "2201");
         try {
             MerchantShopInfoActivity shop = openShop();
             assertEquals("(1)", StoreRunner.text(shop, R.id.tv_current_coupon));
+            int used = usedThisMonth(shop);
             cameraSees("CPN8A1B2C3");
             MerchantComfimCostActivity confirm = scan(shop);
             assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
@@ -101,11 +121,7 @@ public class MerchantShopInfoActivityTest {
             assertTrue(confirm.isFinishing());
             assertEquals(2, order.getIntValue("orderStatus"));
             assertEquals("2001", order.getString("usedShopId"));
-
-            StoreRunner.click(shop, R.id.tv_cost_recod);
-            MerchantStatisticActivity statistic = StoreRunner.follow(shop, MerchantStatisticActivity.class);
-            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(statistic, R.id.tv_count).equals("1单"), 8000));
-            assertEquals("45.0元", StoreRunner.text(statistic, R.id.tv_money));
+            assertEquals(used + 1, usedThisMonth(shop));
         } finally {
             order.put("orderStatus", 1);
             order.remove("usedTime");
@@ -124,6 +140,7 @@ public class MerchantShopInfoActivityTest {
             order.orderType = "37";
             order.status = Order.TO_SHIP;
             order.totalMoney = 45;
+            order.payTime = state.now();
             order.coupon = (JSONObject) StoreRunner.data().find("merchantCoupons", "id", "2101").clone();
             order.coupon.put("couponId", "2101");
             order.coupon.put("uuid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
@@ -141,13 +158,15 @@ public class MerchantShopInfoActivityTest {
     @Test
     public void aCouponACustomerBoughtIsFoundByItsCodeAndUsed() throws Exception {
         Member m = Shopper.member(0);
+        MerchantShopInfoActivity shop = openShop();
+        int sold = sold(shop), records = usedThisMonth(shop);
         Order order = bought(m);
         // the code the customer's 立即使用 screen shows
         CustomerCouponListMain coupons = CustomerCouponListMainTest.myCoupons(m, 1);
         Shopper.click(CustomerCouponListMainTest.row(coupons), R.id.bt_do);
         UserCouponActivity use = Shopper.follow(coupons, UserCouponActivity.class);
         String code = Shopper.text(use.getWindow().getDecorView(), R.id.tv_code).substring("券码 ".length());
-        MerchantShopInfoActivity shop = openShop();
+        shop = openShop();
         cameraSees(code);
         MerchantComfimCostActivity confirm = scan(shop);
         assertTrue(AppRunner.waitFor(() -> StoreRunner.text(confirm, R.id.tv_coupon_name).equals("50元代金券"), 8000));
@@ -159,6 +178,9 @@ public class MerchantShopInfoActivityTest {
         assertTrue(AppRunner.waitFor(() -> StoreRunner.text(again, R.id.tv_coupon_name).equals("50元代金券"), 8000));
         StoreRunner.click(again, R.id.bt_confim);
         assertTrue(StoreRunner.toast("该优惠券已使用"));
+        // the shop's 消费记录 count it, and its coupon's 已售
+        assertEquals(records + 1, usedThisMonth(shop));
+        assertEquals(sold + 1, sold(shop));
 
         // the customer's coupon now reads 已使用
         CustomerCouponListMain used = CustomerCouponListMainTest.myCoupons(m, 2);
