@@ -30,6 +30,9 @@ public final class StoreCreditRoutes {
         router.add("/front/order/creditOrderDetail", r -> creditOrder(state, data, r));
         router.add("/front/order/claimGoods", r -> claimGoods(data, r));
         router.add("/front/subsidy/manageList", r -> subsidies(state, data, r));
+        router.add("/front/order/addShopSubsidyOrder", r -> claimSubsidy(state, data, r));
+        router.add("/front/order/checkPayOrderGoodsSubsidy", r -> paySubsidyClaim(state, data, r));
+        router.add("/front/order/checkPayOrderGoodsBalance", r -> payFromSubsidyBalance(state, data, r));
         router.add("/front/product/orderGoodsList", r -> goods(state, data, r));
         router.add("/front/product/checkStock", r -> checkStock(state, r));
         router.add("/front/order/addOrderGoods", r -> orderGoods(state, data, r));
@@ -297,6 +300,121 @@ public final class StoreCreditRoutes {
         }
         return Envelopes.ok(Paging.slice(data.all("creditSubsidies", "accountNo", r.param("accountNo")),
                 r.intParam("page", 1), r.intParam("rows", 10)));
+    }
+
+    /**
+     * quantitys, productIds (in step, comma-separated), accountNo, subsidyNumber, subSidyDate:
+     * claims the month's subsidy in credit goods (class 927), one unit a 单. The goods are free;
+     * the fee is their freight (10 below 99 yuan). The month is marked applied with the order
+     * (orderNo, payMoney, free, productNames, orderStep).
+     */
+    static Reply claimSubsidy(State state, StoreData data, Request r) {
+        Member m = state.memberByNo(r.param("accountNo"));
+        JSONObject month = null;
+        for (JSONObject s : data.all("creditSubsidies", "accountNo", r.param("accountNo"))) {
+            month = r.param("subSidyDate").equals(s.getString("subsidyDate")) ? s : month;
+        }
+        if (m == null || month == null) {
+            return Envelopes.fail("补助不存在");
+        }
+        if (month.getBooleanValue("apply")) {
+            return Envelopes.fail("该月补助已申请");
+        }
+        String[] ids = r.param("productIds").split(",");
+        String[] quantities = r.param("quantitys").split(",");
+        Order order = new Order();
+        JSONArray lines = new JSONArray();
+        StringBuilder names = new StringBuilder();
+        int count = 0;
+        double value = 0;
+        for (int i = 0; i < ids.length && ids.length == quantities.length; i++) {
+            JSONObject g = data.find("creditGoods", "id", ids[i].trim());
+            int quantity = quantities[i].trim().matches("[0-9]{1,4}") ? Integer.parseInt(quantities[i].trim()) : 0;
+            if (g == null || !"927".equals(g.getString("classId")) || quantity < 1) {
+                return Envelopes.fail("请选择产品");
+            }
+            Order.Line line = new Order.Line();
+            line.id = state.newId();
+            line.productId = g.getString("id");
+            line.propertyId = g.getString("propertyId");
+            line.quantity = quantity;
+            line.price = g.getDoubleValue("price");
+            order.lines.add(line);
+            lines.add(Envelopes.obj("productId", line.productId, "propertyId", line.propertyId, "productName", g.getString("title"),
+                    "price", line.price, "quantity", quantity, "realeName", m.realName, "thumbnail", g.getString("thumbnail")));
+            names.append(names.length() == 0 ? "" : ",").append(g.getString("title"));
+            count += quantity;
+            value += line.price * quantity;
+        }
+        if (count != month.getIntValue("subsidyNumber") || !r.param("subsidyNumber").equals(String.valueOf(count))) {
+            return Envelopes.fail("请领取" + month.getIntValue("subsidyNumber") + "单补助");
+        }
+        order.id = state.newId();
+        order.orderNo = "BZ" + order.id;
+        order.memberId = m.id;
+        order.businessId = "";
+        order.freight = value >= 99 ? 0 : 10;
+        order.createTime = state.now();
+        state.orders.add(order);
+        data.list("creditOrders").add(Envelopes.obj("accountNo", m.no, "id", order.id, "no", order.orderNo, "orderType", 17,
+                "orderStatus", 1, "orderMoney", 0, "logisticsMoney", order.freight, "createTime", OrderRoutes.time(order.createTime),
+                "payTime", "", "quGoods", false, "orderItemVos", lines));
+        month.put("apply", true);
+        month.put("orderId", order.id);
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.payMoney(), "free", order.freight,
+                "productNames", names.toString(), "orderStep", 1));
+    }
+
+    /** orderNo, encrypt (RePay(memberId, payment password)): confirms a subsidy claim that has no fee to pay. */
+    static Reply paySubsidyClaim(State state, StoreData data, Request r) {
+        Reply[] error = new Reply[1];
+        Member m = OrderRoutes.payer(state, r, error);
+        Order order = m == null ? null : OrderRoutes.payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        if (data.find("creditSubsidies", "orderId", order.id) == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        if (order.payMoney() > 0) {
+            return Envelopes.fail("请先支付运费");
+        }
+        paidWithShopOrder(state, data, order, "subsidy");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /** orderNo, encrypt (RePay(memberId, payment password)): pays a 补助订货 order (class 926 goods) from the subsidy balance. */
+    static Reply payFromSubsidyBalance(State state, StoreData data, Request r) {
+        Reply[] error = new Reply[1];
+        Member m = OrderRoutes.payer(state, r, error);
+        Order order = m == null ? null : OrderRoutes.payable(state, r, m, error);
+        if (order == null) {
+            return error[0];
+        }
+        JSONObject shopOrder = data.find("creditOrders", "id", order.id);
+        if (shopOrder == null) {
+            return Envelopes.fail("订单不存在");
+        }
+        for (Object o : shopOrder.getJSONArray("orderItemVos")) {
+            JSONObject g = data.find("creditGoods", "propertyId", ((JSONObject) o).getString("propertyId"));
+            if (g == null || !"926".equals(g.getString("classId"))) {
+                return Envelopes.fail("该订单不能使用补助余额支付");
+            }
+        }
+        if (m.substitutionBalance + 1e-9 < order.payMoney()) {
+            return Envelopes.fail("补助余额不足");
+        }
+        m.substitutionBalance = Money.round(m.substitutionBalance - order.payMoney());
+        paidWithShopOrder(state, data, order, "subsidy");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /** Marks a goods order paid, and the brand operator's shop order with it (待发货, 支付时间). */
+    static void paidWithShopOrder(State state, StoreData data, Order order, String payType) {
+        OrderRoutes.paid(state, order, payType);
+        JSONObject shopOrder = data.find("creditOrders", "id", order.id);
+        shopOrder.put("orderStatus", Order.TO_SHIP);
+        shopOrder.put("payTime", OrderRoutes.time(order.payTime));
     }
 
     /** The member's brand-operator address as queryCreditInfo.do sends it (empty names when none). */

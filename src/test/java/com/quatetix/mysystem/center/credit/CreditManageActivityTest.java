@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Jobs 103 (subsidies), 104 (claim a gift) and 106 (shop orders: take the goods, the order's detail) of an approved
+ * Jobs 103 (subsidies, a month's subsidy claimed in goods), 104 (claim a gift) and 106 (shop orders: take the goods, the order's detail) of an approved
  * brand operator with its shop address set, from the Me tab's "产品授信管理".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +133,48 @@ public class CreditManageActivityTest {
         View row = StoreRunner.row(subsidies, "2024-08");
         assertEquals("审核中", StoreRunner.text(row.findViewById(R.id.status)));
         assertEquals("1单", StoreRunner.text(row.findViewById(R.id.order_number)));
+    }
+
+    @Test
+    public void aMonthNotAppliedForIsClaimedInGoods() {
+        JSONObject month = StoreRunner.data().find("creditSubsidies", "subsidyDate", "2024-09");
+        JSONObject saved = StoreRunner.save(month);
+        int ordersBefore = StoreRunner.data().list("creditOrders").size();
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double amount = demo.amount;
+        try {
+            CreditManageActivity credit = openCredit();
+            StoreRunner.click(credit, R.id.tv_creditItem_subsidy);
+            SubsidyManagerActivity subsidies = StoreRunner.follow(credit, SubsidyManagerActivity.class);
+            View row = StoreRunner.row(subsidies, "2024-09");
+            assertEquals("未申请", StoreRunner.text(row.findViewById(R.id.status)));
+            row.findViewById(R.id.btn_datail).performClick();
+            OrderGoodsActivity claim = StoreRunner.follow(subsidies, OrderGoodsActivity.class);
+            StoreRunner.row(claim, "补水面膜 10片").findViewById(R.id.add).performClick();
+            AppRunner.waitFor(() -> StoreRunner.text(claim, R.id.tv_has_select_number2).equals("1"), 8000);
+            StoreRunner.row(claim, "补水面膜 10片").findViewById(R.id.add).performClick();
+            AppRunner.waitFor(() -> StoreRunner.text(claim, R.id.tv_has_select_number2).equals("2"), 8000);
+            StoreRunner.click(claim, R.id.tv_to_settlement2);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            StoreRunner.enterPassword(demo.payPwd);
+
+            assertTrue(StoreRunner.toast("支付成功"));
+            assertTrue(AppRunner.waitFor(claim::isFinishing, 5000));
+            assertEquals("the goods are the subsidy's", amount, demo.amount, 0.001);
+            StoreRunner.click(credit, R.id.tv_creditItem_subsidy);
+            SubsidyManagerActivity again = StoreRunner.follow(credit, SubsidyManagerActivity.class);
+            View applied = StoreRunner.row(again, "2024-09");
+            assertEquals("审核中", StoreRunner.text(applied.findViewById(R.id.status)));
+            applied.findViewById(R.id.btn_datail).performClick();
+            SubsidyActivity detail = StoreRunner.follow(again, SubsidyActivity.class);
+            assertTrue(StoreRunner.shows(detail, "您2024-09份总计申请补贴 2 单"));
+            assertTrue(StoreRunner.shows(detail, "补水面膜 10片"));
+            assertTrue(StoreRunner.shows(detail, "×2"));
+        } finally {
+            StoreRunner.restore(month, saved);
+            while (StoreRunner.data().list("creditOrders").size() > ordersBefore) {
+                StoreRunner.data().list("creditOrders").remove(StoreRunner.data().list("creditOrders").size() - 1);
+            }
+        }
     }
 }

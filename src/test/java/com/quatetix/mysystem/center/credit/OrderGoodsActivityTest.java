@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 102: order goods on credit, paid from the credit balance with the payment password; job 106: its detail. */
+/** Job 102: order goods on credit (or with the subsidy), paid from the credit (subsidy) balance with the payment password; job 106: its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsActivityTest {
     private String creditBefore;
@@ -95,6 +95,38 @@ public class OrderGoodsActivityTest {
         StoreRunner.row(orders, "订单号：" + placed.getString("no")).findViewById(R.id.orderdetail).performClick();
         ShopOrderDetailActivity detail = StoreRunner.follow(orders, ShopOrderDetailActivity.class);
         assertTrue("the buyer's name", StoreRunner.shows(detail, "会员名称：王订货"));
+    }
+
+    @Test
+    public void subsidyGoodsArePaidFromTheSubsidyBalance() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double subsidyBefore = demo.substitutionBalance;
+        try {
+            MainActivity main = StoreRunner.tab("demo", "abc12345", 3);
+            StoreRunner.meMenu(main, "产品授信管理");
+            credit = StoreRunner.follow(main, CreditManageActivity.class);
+            assertTrue(StoreRunner.shows(credit, "北京市北京市东城区东华门大街8号"));
+            StoreRunner.click(credit, R.id.tv_creditItem_subsidy2);
+            OrderGoodsActivity order = StoreRunner.follow(credit, OrderGoodsActivity.class);
+            StoreRunner.row(order, "坚果礼包 1kg").findViewById(R.id.add).performClick();
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(order, R.id.tv_has_select_number).equals("¥69.0"), 8000));
+            StoreRunner.row(order, "坚果礼包 1kg").findViewById(R.id.add).performClick();
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(order, R.id.tv_has_select_number).equals("¥118.0"), 8000));
+            assertEquals("200.0", StoreRunner.text(order, R.id.tv_orderGoods_limitValue));
+            StoreRunner.click(order, R.id.tv_to_settlement);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            StoreRunner.enterPassword("135790");
+
+            assertTrue(StoreRunner.toast("支付成功"));
+            assertTrue(AppRunner.waitFor(order::isFinishing, 5000));
+            assertEquals(subsidyBefore - 118, demo.substitutionBalance, 0.001);
+            assertEquals("the credit balance stays", amountBefore, demo.amount, 0.001);
+            JSONObject placed = (JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore);
+            assertEquals(2, placed.getIntValue("orderStatus"));
+        } finally {
+            demo.substitutionBalance = subsidyBefore;
+        }
     }
 
     @Test
