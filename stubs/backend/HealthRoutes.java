@@ -665,7 +665,7 @@ public final class HealthRoutes {
         for (Order.Line line : order.lines) {
             JSONObject product = state.product(line.productId);
             JSONObject property = product == null ? null : state.property(product, line.propertyId);
-            items.add(Envelopes.obj("productName", product == null ? "" : product.getString("title"),
+            items.add(Envelopes.obj("productId", line.productId, "productName", product == null ? "" : product.getString("title"),
                     "propertyName", property == null ? "" : property.getString("name"),
                     "thumbnail", product == null ? "" : product.getString("thumbnail"), "describe", "",
                     "price", new BigDecimal(Money.text(line.price)), "quantity", line.quantity));

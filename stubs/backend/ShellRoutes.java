@@ -144,23 +144,30 @@ public final class ShellRoutes {
         return Envelopes.commonOk(Envelopes.obj("receiveNum", count, "promptOuterStr", prompt, "promptInnerStr", prompt));
     }
 
-    /** accountNo: the shop run by that member (ShopInfoBean). */
+    /**
+     * accountNo: the shop run by that member, or the shop of that number (its customer service's)
+     * (ShopInfoBean); a member without a shop gets an empty name.
+     */
     static Reply shopByAccountNo(State state, Request r) {
-        Member m = state.memberByNo(r.param("accountNo"));
-        if (m == null) {
-            return Envelopes.fail("会员不存在");
+        String no = r.param("accountNo").trim();
+        Member m = state.memberByNo(no);
+        JSONObject shop = m == null || m.shopIds.isEmpty() ? null : state.shop(m.shopIds.get(0));
+        for (JSONObject s : state.shops) {
+            if (shop == null && !no.isEmpty() && no.equals(s.getString("no"))) {
+                shop = s;
+            }
         }
-        if (m.shopIds.isEmpty() || state.shop(m.shopIds.get(0)) == null) {
-            return Envelopes.fail("该会员暂无店铺");
+        if (shop == null) {
+            return m == null ? Envelopes.fail("会员不存在")
+                    : Envelopes.ok(Envelopes.obj("id", "", "no", m.no, "name", "", "thumbnail", "", "productNum", 0));
         }
-        JSONObject shop = state.shop(m.shopIds.get(0));
         int productNum = 0;
         for (JSONObject p : state.products) {
             if (shop.getString("id").equals(p.getString("businessId"))) {
                 productNum++;
             }
         }
-        return Envelopes.ok(Envelopes.obj("id", shop.getString("id"), "no", m.no, "name", shop.getString("name"),
+        return Envelopes.ok(Envelopes.obj("id", shop.getString("id"), "no", no, "name", shop.getString("name"),
                 "thumbnail", shop.getString("thumbnail"), "productNum", productNum));
     }
 

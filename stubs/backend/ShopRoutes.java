@@ -49,6 +49,8 @@ public final class ShopRoutes {
         public final List<JSONObject> comments = new ArrayList<>();
         /** News: id, title, thumbnail, content, link, createTime. */
         public final List<JSONObject> news = new ArrayList<>();
+        /** The return rules (news/returnRules): id, title, thumbnail, content, link. */
+        public JSONObject returnRules;
         /** The licence pictures (banner paths) by showAddressCode. */
         public final JSONObject licences = new JSONObject(true);
         /** Customer-service IM accounts by business number: no -> accid. */
@@ -99,9 +101,11 @@ public final class ShopRoutes {
         router.add("/appNew!queryAuroraUrl.xhtml", r -> lotteryToken(state, r));
         router.add("/front/news/view/*", r -> newsDetail(data, r));
         router.add("/front/news/page/*", r -> newsPage(data, r));
+        router.add("/front/news/returnRules", r -> data.returnRules == null ? Envelopes.fail("暂无退换货规则") : Envelopes.ok(data.returnRules));
         router.add("/front/message/page/*", r -> messagePage(state, r));
         router.add("/front/message/read/*", r -> markRead(state, r));
         router.add("/IMFront/yunxin/queryWaiter.do", r -> waiter(state, data, r));
+        router.add("/IMFront/yunxin/queryAuroraCodeByAccId.do", r -> auroraCodeOf(state, data, r));
     }
 
     // ---- seed ----
@@ -142,6 +146,7 @@ public final class ShopRoutes {
         data.activeProducts.addAll(objects(root, "shopActiveProducts"));
         data.comments.addAll(objects(root, "shopComments"));
         data.news.addAll(objects(root, "shopNews"));
+        data.returnRules = root.getJSONObject("shopReturnRules");
         putAll(data.indexImgs, root.getJSONObject("shopIndexImgs"));
         putAll(data.healthyImages, root.getJSONObject("shopHealthyImages"));
         putAll(data.licences, root.getJSONObject("shopLicences"));
@@ -869,5 +874,24 @@ public final class ShopRoutes {
             return Envelopes.commonOk(null);
         }
         return Envelopes.commonOk(Envelopes.obj("accid", accid));
+    }
+
+    /**
+     * accid, sign (IM): the number behind a chat account: a shop's customer service gives the
+     * shop's number, a member's account ("wdxt" + number) the member's.
+     */
+    static Reply auroraCodeOf(State state, Data data, Request r) {
+        Reply error = CommonFront.imSignError(r);
+        if (error != null) {
+            return error;
+        }
+        String accid = r.param("accid").trim();
+        for (String no : data.serviceAccounts.keySet()) {
+            if (accid.equals(data.serviceAccounts.getString(no))) {
+                return Envelopes.commonOk(Envelopes.obj("auroraCode", no));
+            }
+        }
+        Member m = accid.startsWith("wdxt") ? state.memberByNo(accid.substring(4)) : null;
+        return m == null ? Envelopes.commonFail(Envelopes.NOT_FOUND, "聊天账号不存在") : Envelopes.commonOk(Envelopes.obj("auroraCode", m.no));
     }
 }

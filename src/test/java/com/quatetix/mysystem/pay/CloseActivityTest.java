@@ -74,6 +74,12 @@ public class CloseActivityTest {
         assertEquals("¥79.00", Shopper.text(root, R.id.close_totalpro_tv));
         assertEquals("¥8.00", Shopper.text(root, R.id.close_translate_tv));
         assertEquals("合计：¥87.00", Shopper.text(root, R.id.close_totalprise_tv));
+        // 退换货规则 > reads the rules
+        Shopper.click(root, R.id.rl_return_rules);
+        com.quatetix.mysystem.home.ReturnRulesActivity rules = Shopper.follow(close, com.quatetix.mysystem.home.ReturnRulesActivity.class);
+        android.webkit.WebView page = rules.findViewById(R.id.webview);
+        assertTrue(AppRunner.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("七天内"));
 
         Shopper.click(root, R.id.close_pay_tv);
         Shopper.started(close);

@@ -55,6 +55,11 @@ public class ReceiveGrantsActivityTest {
         AppRunner.waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("支付宝支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HealthFlow.health().data.getJSONObject("grants").getJSONArray("80000001").getJSONObject(0).getIntValue("residualQuantity"));
+        // 补助明细: the claimed goods line opens its product
+        HealthFlow.clickText(screen.getWindow().getDecorView(), "补助明细");
+        GrandDetailActivity detail = HealthFlow.follow(screen, GrandDetailActivity.class);
+        HealthFlow.tapRow(HealthFlow.listShowing(detail.getWindow().getDecorView(), R.id.productInfo_recyclerview, "益生菌冻干粉 30袋"), "益生菌冻干粉 30袋");
+        assertEquals("5802", HealthFlow.nextScreen(detail).getStringExtra("productID"));
         HealthFlow.health().resetData("grants");
     }
 }

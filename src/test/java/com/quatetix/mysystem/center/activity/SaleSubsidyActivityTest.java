@@ -91,6 +91,12 @@ public class SaleSubsidyActivityTest {
         assertEquals("收货人：李四", text(confirm, R.id.close_name_tv));
         assertEquals("合计：¥10.00", text(confirm, R.id.close_totalprise_tv));
         assertEquals(2, MeTab.rows(confirm.findViewById(R.id.close_pro_cyclerview)).size());
+        // 退换货规则 > reads the rules
+        MeTab.click(confirm.findViewById(R.id.rl_return_rules));
+        com.quatetix.mysystem.home.ReturnRulesActivity rules = MeTab.follow(confirm, com.quatetix.mysystem.home.ReturnRulesActivity.class);
+        android.webkit.WebView page = rules.findViewById(R.id.webview);
+        MeTab.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, "the return rules");
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("七天内"));
         // picking the address asks the freight again: the same 8 + 2 a piece the order charges
         MeTab.click(confirm.findViewById(R.id.confirm_order_address));
         AddressActivity picker = MeTab.follow(confirm, AddressActivity.class);

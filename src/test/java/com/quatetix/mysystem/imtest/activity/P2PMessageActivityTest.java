@@ -93,6 +93,18 @@ public class P2PMessageActivityTest {
     }
 
     @Test
+    public void theChatsShopButtonOpensTheSellersShop() {
+        InfoActivity nuts = Shop.tapText(Shop.home(), "坚果礼包 1kg", InfoActivity.class);
+        P2PMessageActivity chat = Shop.tap(nuts, R.id.info_kf_tv, P2PMessageActivity.class);
+        android.view.ViewGroup buttons = chat.findViewById(R.id.ll_session_buttons);
+        AppRunner.tap(buttons.getChildAt(0));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.nextScreen(chat) != null, 5000));
+        com.quatetix.mysystem.center.activity.SupplierActivity shop =
+                AppRunner.follow(chat, com.quatetix.mysystem.center.activity.SupplierActivity.class);
+        assertEquals("我的系统自营店", shop.getIntent().getStringExtra("supplierName"));
+    }
+
+    @Test
     public void chatNeedsTheSellersServiceNotOneselfAndAMessage() {
         // a shop whose customer service is closed
         com.alibaba.fastjson.JSONObject accounts = backend.ShopRoutes.data(Shop.state()).serviceAccounts;

@@ -59,10 +59,20 @@ public class CreatWalletActivityTest {
         }
     }
 
+    /** Taps the link and reads the title of the page it opens. */
+    static String helpPage(android.app.Activity from, android.view.View link) {
+        WalletSteps.tap(link);
+        com.quatetix.mysystem.center.activity.AgreementActivity page =
+                WalletSteps.follow(from, com.quatetix.mysystem.center.activity.AgreementActivity.class);
+        AppRunner.waitFor(() -> page.getTitle().length() > 0, 5000);
+        return page.getTitle().toString();
+    }
+
     @Test
     public void createWalletThenBackUpItsMnemonicOpensTheWallet() {
         Member member = WalletSteps.newMember();
         CreatWalletActivity create = openCreate(member);
+        assertEquals("服务及隐私条款", helpPage(create, create.findViewById(R.id.tv_protocol)));
         fill(create, "我的权益账户", "pay12345", "pay12345", true);
         AppRunner.waitFor(() -> WalletSteps.hasStarted(create), 5000);
         BackupsActivity backups = WalletSteps.follow(create, BackupsActivity.class);
@@ -71,6 +81,7 @@ public class CreatWalletActivityTest {
         assertNotNull(onServer);
         assertEquals("我的权益账户", onServer.name);
         assertEquals(onServer.address, member.flags.getString("walletAddress"));
+        assertEquals("如何备份", helpPage(backups, backups.findViewById(R.id.tv_backups_course)));
 
         WalletSteps.tap(backups, R.id.bt_backups_wallet);
         WalletSteps.confirmPassword("pay12345");

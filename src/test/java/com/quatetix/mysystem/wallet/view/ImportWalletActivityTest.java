@@ -72,6 +72,7 @@ public class ImportWalletActivityTest {
         ImportWalletActivity importing = WalletSteps.follow(option, ImportWalletActivity.class);
 
         View words = WalletSteps.fragment(importing, HelpWordImportFragment.class).getView();
+        assertEquals("什么是助记词", CreatWalletActivityTest.helpPage(importing, words.findViewById(R.id.tv_what)));
         importWith(words, R.id.et_key_word, wallet.mnemonic, "new12345", false, R.id.bt_inport);
         assertEquals("请先同意协议内容！", WalletSteps.toast());
         importWith(words, R.id.et_key_word, "", "new12345", true, R.id.bt_inport);
@@ -82,6 +83,7 @@ public class ImportWalletActivityTest {
         assertEquals("助记词不正确", WalletSteps.toast());
 
         View keystore = WalletSteps.fragment(importing, KeystoreImportFragment.class).getView();
+        assertEquals("什么是keystore", CreatWalletActivityTest.helpPage(importing, keystore.findViewById(R.id.tv_what)));
         importWith(keystore, R.id.et_keystore, wallet.keystore, "not12345", true, R.id.bt_import);
         assertEquals("Keystore密码错误", WalletSteps.toast());
         assertNull(shadowOf(importing).getNextStartedActivity());
