@@ -731,7 +731,9 @@ public final class OrderRoutes {
         Order order = order(state, r.pathValue(0));
         order = order != null ? order : order(state, r.param("orderNo"));
         if (order == null || order.deleted) {
-            return Envelopes.fail("订单不存在");
+            // a brand operator's shop order (StoreCreditRoutes), as the subsidy detail (center/credit/SubsidyActivity) reads it
+            JSONObject credit = StoreData.of(state).find("creditOrders", "id", r.pathValue(0));
+            return credit != null ? Envelopes.ok(credit) : Envelopes.fail("订单不存在");
         }
         Member m = state.member(order.memberId);
         JSONObject o = new JSONObject(true);

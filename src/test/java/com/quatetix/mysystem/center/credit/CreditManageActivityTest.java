@@ -177,4 +177,16 @@ public class CreditManageActivityTest {
             }
         }
     }
+
+    @Test
+    public void subsidyDetailShowsTheMonthAndItsOrderGoods() {
+        CreditManageActivity credit = openCredit();
+        StoreRunner.click(credit, R.id.tv_creditItem_subsidy);
+        SubsidyManagerActivity subsidies = StoreRunner.follow(credit, SubsidyManagerActivity.class);
+        StoreRunner.row(subsidies, "2024-08").findViewById(R.id.btn_datail).performClick();
+        SubsidyActivity detail = StoreRunner.follow(subsidies, SubsidyActivity.class);
+        assertEquals("您2024-08份总计申请补贴 1 单", StoreRunner.text(detail, R.id.tv_title));
+        assertTrue(StoreRunner.shows(detail, "蛋白粉 900g"));
+        assertTrue(StoreRunner.shows(detail, "×2"));
+    }
 }
