@@ -90,6 +90,7 @@ public final class MeRoutes {
         router.add("/front/subsidy/getLogisticsMoney", r -> subsidyFreight(state, me, r));
         router.add("/front/order/addAllowanceSubsideOrder", r -> subsidyOrder(state, me, r));
         router.add("/front/subsidy/listSubsidyVo", r -> subsidyRecords(state, me, r));
+        router.add("/front/subsidy/listSubsidyProduct", r -> subsidyGoods(state, me, r));
         // feedback, poster, member lookup
         router.add("/front/feedback/add", r -> suggestion(state, me, r));
         router.add("/front/indexImage/genRecommendPicture/*", r -> poster(state, r));
@@ -1140,7 +1141,7 @@ public final class MeRoutes {
         }
         me.subsidyRecords.add(Envelopes.obj("id", state.newId(), "memberNo", m.no, "subsidyId", s.getString("id"),
                 "subsidyDate", s.getString("date"), "quantity", String.valueOf(quantity), "orderNo", order.orderNo,
-                "createTime", time(state.now())));
+                "createTime", time(state.now()), "productsJson", r.param("productsJson")));
         return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
                 "productNames", String.join(",", names), "orderStep", "1"));
     }
@@ -1156,6 +1157,29 @@ public final class MeRoutes {
             rows.add(copy(o, "id", "subsidyDate", "quantity", "createTime"));
         }
         return Envelopes.ok(rows);
+    }
+
+    /**
+     * subsidyId (a claimed subsidy's record id): the goods claimed (SubsidiesDetailBean: title,
+     * property, quantity); a service shop's claim (StoreServiceShopRoutes) lists the orders it covers.
+     */
+    static Reply subsidyGoods(State state, MeStore me, Request r) {
+        JSONObject record = MeStore.first(me.subsidyRecords, "id", r.param("subsidyId"));
+        if (record == null) {
+            return StoreServiceShopRoutes.subsidyGoods(StoreData.of(state), r.param("subsidyId"));
+        }
+        JSONObject s = MeStore.first(me.subsidies, "id", record.getString("subsidyId"));
+        Object picked = s == null ? null : picks(s, record.getString("productsJson"));
+        if (!(picked instanceof List)) {
+            return Envelopes.fail("补助明细不存在");
+        }
+        JSONArray goods = new JSONArray();
+        for (Object o : (List<?>) picked) {
+            JSONObject line = (JSONObject) o;
+            goods.add(Envelopes.obj("title", line.getString("title"), "property", line.getString("property"),
+                    "quantity", line.getString("quantity")));
+        }
+        return Envelopes.ok(goods);
     }
 
     // ---- feedback, poster, member lookup ----

@@ -60,7 +60,7 @@ public final class MeStore {
      * lastProducts (the productsJson of the last order to confirm, whose freight getLogisticsMoney gives).
      */
     public final List<JSONObject> subsidies = new ArrayList<>();
-    /** Claimed subsidies (SubsidiesRecordBean): id, memberNo, subsidyId, subsidyDate, quantity, orderNo, createTime. */
+    /** Claimed subsidies (SubsidiesRecordBean): id, memberNo, subsidyId, subsidyDate, quantity, orderNo, createTime, productsJson (the goods claimed). */
     public final List<JSONObject> subsidyRecords = new ArrayList<>();
     /** Feedback sent from 意见反馈: member, content, createTime. */
     public final List<JSONObject> suggestions = new ArrayList<>();

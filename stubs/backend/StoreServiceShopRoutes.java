@@ -58,6 +58,21 @@ final class StoreServiceShopRoutes {
         return Envelopes.ok(Paging.slice(rows, r.intParam("page", 1), r.intParam("rows", 5)));
     }
 
+    /** A claim's goods (MeRoutes' listSubsidyProduct, SubsidiesDetailBean): the orders of its day. */
+    static Reply subsidyGoods(StoreData data, String id) {
+        JSONObject s = data.find("dotSubsidies", "id", id);
+        if (s == null) {
+            return Envelopes.fail("补助明细不存在");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : data.all("dotOrders", "accountNo", s.getString("accountNo"))) {
+            if (s.getString("subsidyDate").equals(o.getString("subsidyDate"))) {
+                rows.add(Envelopes.obj("title", o.getString("productName"), "quantity", o.getString("quantity")));
+            }
+        }
+        return Envelopes.ok(rows);
+    }
+
     /**
      * auroraCode, params (part of the port's name or number), pageNo (from 0), pageSize, sign (the commonFront
      * sign, made with MyUtils): the supply ports the member built (data.supplyPortDTOList).

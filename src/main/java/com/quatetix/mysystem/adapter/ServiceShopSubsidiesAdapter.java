@@ -54,7 +54,7 @@ public class ServiceShopSubsidiesAdapter extends BaseRecyclerAdapter<SubsidiesRe
                     Intent intent = new Intent(context, SubsidyDetailAuroraActivity.class);
                     intent.putExtra("subsidyId", "" + bean.getId());
                     intent.putExtra("date", date);
-                    intent.putExtra("count", bean.getQuantity());
+                    intent.putExtra("count", Integer.parseInt(bean.getQuantity()));
                     context.startActivity(intent);
                 }
             });

@@ -54,6 +54,12 @@ public class MyAoruoServiceShopActTest {
         assertTrue(StoreRunner.shows(subsidies, "2024-06 补助申请"));
         assertTrue(StoreRunner.shows(subsidies, "1件"));
         assertFalse(StoreRunner.dialog().isShowing());
+
+        // the claim's detail: the orders of its day and the count the row shows
+        StoreRunner.row(subsidies, "2024-06 补助申请").performClick();
+        SubsidyDetailAuroraActivity detail = StoreRunner.follow(subsidies, SubsidyDetailAuroraActivity.class);
+        assertTrue(StoreRunner.shows(detail, "补水面膜 10片"));
+        assertEquals("1", StoreRunner.text(detail, R.id.tv_orders));
     }
 
     @Test

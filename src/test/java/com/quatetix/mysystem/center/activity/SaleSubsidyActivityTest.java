@@ -143,12 +143,20 @@ public class SaleSubsidyActivityTest {
         assertTrue(MeTab.toast("请添加收货地址!"));
         assertFalse(MeStore.first(MeTab.store().subsidies, "id", "S" + m.id).getBooleanValue("applied"));
 
-        MeTab.add(MeTab.store().subsidyRecords, "memberNo", m.no, "subsidyId", "S0", "subsidyDate", "2024-05", "quantity", "1",
-                "orderNo", "BZ1", "createTime", "2024-06-01 10:00:00");
+        MeTab.add(MeTab.store().subsidyRecords, "memberNo", m.no, "subsidyId", "S" + m.id, "subsidyDate", "2024-05", "quantity", "1",
+                "orderNo", "BZ1", "createTime", "2024-06-01 10:00:00",
+                "productsJson", "[{\"productId\":\"5002\",\"propertyId\":\"50021\",\"quantity\":1}]");
         MeTab.drain(subsidy);
         subsidy.action_bar_right_title.performClick();
         SaleSubsidyRecordActivity records = MeTab.follow(subsidy, SaleSubsidyRecordActivity.class);
         MeTab.until(() -> MeTab.rows(records.findViewById(R.id.recyclerview)).size() == 1, "the records");
+
+        // the record's detail: the goods claimed and the count the row shows
+        MeTab.click(((ViewGroup) records.findViewById(R.id.recyclerview)).getChildAt(0));
+        SubsidyDetailAuroraActivity detail = MeTab.follow(records, SubsidyDetailAuroraActivity.class);
+        MeTab.until(() -> MeTab.rows(detail.findViewById(R.id.recyclerview)).size() == 1, "the goods claimed");
+        assertTrue(MeTab.texts(detail), MeTab.texts(detail).contains("坚果礼包 1kg"));
+        assertEquals("1", text(detail, R.id.tv_orders));
     }
 
     @Test
