@@ -376,13 +376,13 @@ public final class ShopRoutes {
         return Envelopes.ok(classNode(state, c, 2).getJSONArray("listChild"));
     }
 
-    /** The classes the system config names (TypeBean: id, name). */
+    /** The classes the system config names with their sub-classes, two levels down (TypeBean: id, name, listChild). */
     static Reply configClasses(State state, Data data) {
         JSONArray list = new JSONArray();
         for (String id : data.configClasses) {
             JSONObject c = state.category(id);
             if (c != null) {
-                list.add(Envelopes.obj("id", id, "name", c.getString("name")));
+                list.add(classNode(state, c, 2));
             }
         }
         return Envelopes.ok(list);

@@ -124,6 +124,17 @@ public class QuanTumProductActivityTest {
     }
 
     @Test
+    public void theHealthTabShowsItsChildClasses() {
+        QuanTumProductActivity screen = ordering();
+        HealthFlow.click(HealthFlow.row(screen.findViewById(R.id.parent_type_recy), "健康优选"));
+        RecyclerView children = screen.findViewById(R.id.childtype_recycler);
+        assertEquals(View.VISIBLE, children.getVisibility());
+        assertTrue(HealthFlow.texts(screen).containsAll(Arrays.asList("全部", "营养保健", "调理养生")));
+        HealthFlow.click(HealthFlow.row(children, "营养保健"));
+        assertTrue(HealthFlow.texts(screen).containsAll(Arrays.asList("孢子粉", "益生菌")));
+    }
+
+    @Test
     public void stockCapsTheCountAndTheOrderCartEditsAndEmptiesIt() {
         QuanTumProductActivity screen = ordering();
         HealthFlow.click(screen.findViewById(R.id.to_settlement));
