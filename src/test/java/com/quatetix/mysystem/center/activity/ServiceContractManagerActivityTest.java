@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,19 @@ public class ServiceContractManagerActivityTest {
         } finally {
             StoreRunner.restore(task, saved);
         }
+    }
+
+    @Test
+    public void seeMoreUncoversTheTask() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_service_contract_manager);
+        ServiceContractManagerActivity tasks = StoreRunner.follow(store, ServiceContractManagerActivity.class);
+        StoreRunner.row(tasks, "面膜试用推广").findViewById(R.id.tv_serviceItem_taskDetail).performClick();
+        ContractDetailActivity detail = StoreRunner.follow(tasks, ContractDetailActivity.class);
+        assertTrue(StoreRunner.shows(detail, "查看更多"));
+        StoreRunner.click(detail, R.id.iv_contractDetail_more);
+        assertFalse(detail.findViewById(R.id.iv_contractDetail_more).isShown());
+        assertTrue(detail.findViewById(R.id.tv_contractDetail_complete).isShown());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quatetix.mysystem.AppRunner;
@@ -31,5 +32,13 @@ public class SupplyIssueRecordActivityTest {
         StoreRunner.find(records.getWindow().getDecorView(), "筛选").performClick();
         StoreRunner.click(records, R.id.btn_query);
         assertTrue(StoreRunner.toast("请输入起止时间"));
+        assertTrue(records.findViewById(R.id.start_time).isShown());
+        StoreRunner.click(records, R.id.start_time);
+        StoreRunner.pickDate(2024, 1, 1);
+        StoreRunner.click(records, R.id.end_time);
+        StoreRunner.pickDate(2024, 12, 31);
+        StoreRunner.click(records, R.id.btn_query);
+        assertFalse(records.findViewById(R.id.start_time).isShown() || records.findViewById(R.id.btn_query).isShown());
+        assertTrue(StoreRunner.shows(records, "发放金额：¥ 1500.0"));
     }
 }

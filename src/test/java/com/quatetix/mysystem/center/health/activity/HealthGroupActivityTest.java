@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.health.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,12 @@ public class HealthGroupActivityTest {
         GroupAgentActivity members = HealthFlow.follow(group, GroupAgentActivity.class);
         RecyclerView list = members.findViewById(R.id.rv_common);
         assertEquals(Arrays.asList("李四", "80000002", "本月业绩：", "3600.00"), HealthFlow.rowTexts(list, 1));
+        // a member with no months: no month picker, the empty notice instead
+        HealthFlow.click(HealthFlow.row(list, "张三"));
+        GroupAgentMonthActivity none = HealthFlow.follow(members, GroupAgentMonthActivity.class);
+        AppRunner.settle(800);
+        assertFalse(none.findViewById(R.id.acs_month).isShown());
+        assertTrue(HealthFlow.texts(none).contains("暂无数据"));
         HealthFlow.click(HealthFlow.row(list, "李四"));
         GroupAgentMonthActivity months = HealthFlow.follow(members, GroupAgentMonthActivity.class);
         AppCompatSpinner spinner = months.findViewById(R.id.acs_month);

@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.invoice.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,16 @@ public class ServiceInvoiceApplyActivityTest {
         ((EditText) apply.findViewById(R.id.et_apply_mailbox)).setText("not-a-mail");
         StoreRunner.click(apply, R.id.bt_apply_submit);
         assertTrue(StoreRunner.toast("请输入格式正确的邮箱"));
+        // 纸质发票 asks for the address instead of the mail box; 更多信息 folds the optional rows
+        assertTrue(apply.findViewById(R.id.et_apply_mailbox).isShown());
+        assertFalse(apply.findViewById(R.id.et_apply_receiver).isShown());
+        StoreRunner.click(apply, R.id.rl_apply_paper);
+        assertFalse(apply.findViewById(R.id.et_apply_mailbox).isShown());
+        assertTrue(apply.findViewById(R.id.et_apply_receiver).isShown() && apply.findViewById(R.id.et_apply_detailAddress).isShown());
+        StoreRunner.click(apply, R.id.tv_apply_detail);
+        assertFalse(apply.findViewById(R.id.et_apply_duty).isShown() || apply.findViewById(R.id.et_apply_remark).isShown());
+        StoreRunner.click(apply, R.id.tv_apply_detail);
+        assertTrue(apply.findViewById(R.id.et_apply_duty).isShown());
         assertEquals("NO", StoreRunner.data().find("withdrawals", "id", "6002").getString("invoiceStatus"));
     }
 }
