@@ -914,7 +914,7 @@ public final class OrderRoutes {
         order.payTime = state.now();
     }
 
-    /** encrypt, orderNo: pays the order from the member's balance. */
+    /** encrypt, orderNo, orderGoodsPayType: pays the order from the member's balance (an order goods order: StoreCreditRoutes.balanceParts). */
     static Reply payByBalance(State state, Request r) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
@@ -922,10 +922,12 @@ public final class OrderRoutes {
         if (order == null) {
             return error[0];
         }
-        if (m.amount + 1e-9 < order.payMoney()) {
+        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        if (parts == null || m.amount + 1e-9 < parts[2] + parts[0]) {
             return Envelopes.fail("余额不足");
         }
-        m.amount = Money.round(m.amount - order.payMoney());
+        m.amount = Money.round(m.amount - parts[2]);
+        StoreCreditRoutes.takeParts(m, parts);
         paid(state, order, "balance");
         return Envelopes.ok("支付成功", null);
     }
@@ -936,7 +938,7 @@ public final class OrderRoutes {
         return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(m.uabBalance));
     }
 
-    /** encrypt, orderNo: pays the order from the equity-voucher points (UAB) balance. */
+    /** encrypt, orderNo, orderGoodsPayType: pays the order from the equity-voucher points (UAB) balance. */
     static Reply payByUab(State state, Request r) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
@@ -944,10 +946,15 @@ public final class OrderRoutes {
         if (order == null) {
             return error[0];
         }
-        if (m.uabBalance + 1e-9 < order.payMoney()) {
+        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        if (parts == null) {
+            return Envelopes.fail("余额不足");
+        }
+        if (m.uabBalance + 1e-9 < parts[2]) {
             return Envelopes.fail("权益凭证积分余额不足");
         }
-        m.uabBalance = Money.round(m.uabBalance - order.payMoney());
+        m.uabBalance = Money.round(m.uabBalance - parts[2]);
+        StoreCreditRoutes.takeParts(m, parts);
         paid(state, order, "uab");
         return Envelopes.ok("支付成功", null);
     }
@@ -958,7 +965,7 @@ public final class OrderRoutes {
         return m == null ? Envelopes.fail("会员不存在") : Envelopes.ok(Money.text(Double.parseDouble(m.flag(flag, "0"))));
     }
 
-    /** encrypt, orderNo: pays the order from a balance kept in a member flag. */
+    /** encrypt, orderNo, orderGoodsPayType: pays the order from a balance kept in a member flag. */
     static Reply payByFlag(State state, Request r, String flag, String payType) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
@@ -967,10 +974,12 @@ public final class OrderRoutes {
             return error[0];
         }
         double balance = Double.parseDouble(m.flag(flag, "0"));
-        if (balance + 1e-9 < order.payMoney()) {
+        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        if (parts == null || balance + 1e-9 < parts[2]) {
             return Envelopes.fail("余额不足");
         }
-        m.flags.put(flag, Money.text(balance - order.payMoney()));
+        m.flags.put(flag, Money.text(balance - parts[2]));
+        StoreCreditRoutes.takeParts(m, parts);
         paid(state, order, payType);
         return Envelopes.ok("支付成功", null);
     }

@@ -95,8 +95,9 @@ public final class StoreCreditRoutes {
 
     /**
      * productJson, memberId, cityId, isShowMoney: with isShowMoney the sum only (totmoney, free
-     * the freight, isNotMoney when the balance falls short); else the order to pay (orderNo,
-     * payMoney, free, productNames, orderStep).
+     * the freight, isNotMoney when the goods exceed the credit balance); else the order to pay
+     * (orderNo, payMoney: what the credit balance falls short of when it does, free the freight,
+     * productNames, orderStep).
      */
     static Reply orderGoods(State state, StoreData data, Request r) {
         Member m = state.member(r.param("memberId"));
@@ -116,7 +117,7 @@ public final class StoreCreditRoutes {
             line.put("realeName", m.realName);
         }
         double freight = total >= 99 ? 0 : 10;
-        boolean shortOf = total + freight > m.amount;
+        boolean shortOf = total > m.amount;
         if ("true".equals(r.param("isShowMoney"))) {
             return Envelopes.ok(Envelopes.obj("totmoney", Money.round(total), "free", freight, "isNotMoney", shortOf));
         }
@@ -133,8 +134,31 @@ public final class StoreCreditRoutes {
                 "orderStatus", 1, "orderMoney", Money.round(total), "logisticsMoney", freight,
                 "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.createTime)),
                 "payTime", "", "quGoods", false, "orderItemVos", lines));
-        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.payMoney(), "free", shortOf ? order.payMoney() : 0,
+        return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", shortOf ? Money.round(order.payMoney() - m.amount) : order.payMoney(), "free", freight,
                 "productNames", names.toString(), "orderStep", 1));
+    }
+
+    /**
+     * How an order goods order paid on the pay page is paid, by the orderGoodsPayType
+     * OrderGoodsActivity sends it with: 6 (8) the goods from the credit (subsidy) balance, the page
+     * taking the freight; 10 what the credit balance holds, the page taking the difference.
+     * {credit, subsidy, what the page takes}; {0, 0, payMoney} for other orders; null when the
+     * balance falls short of the goods.
+     */
+    static double[] balanceParts(Member m, Order order, Request r) {
+        String type = order.orderNo.startsWith("DH") ? r.param("orderGoodsPayType") : "";
+        double credit = type.equals("6") ? order.totalMoney : type.equals("10") ? Math.max(0, Math.min(m.amount, order.totalMoney)) : 0;
+        double subsidy = type.equals("8") ? order.totalMoney : 0;
+        if (credit > m.amount + 1e-9 || subsidy > m.substitutionBalance + 1e-9) {
+            return null;
+        }
+        return new double[] {credit, subsidy, Money.round(order.payMoney() - credit - subsidy)};
+    }
+
+    /** Takes the parts balanceParts gave from the credit and the subsidy balance. */
+    static void takeParts(Member m, double[] parts) {
+        m.amount = Money.round(m.amount - parts[0]);
+        m.substitutionBalance = Money.round(m.substitutionBalance - parts[1]);
     }
 
     /** memberId, password (RePay of the payment password): whether it is the member's. */
