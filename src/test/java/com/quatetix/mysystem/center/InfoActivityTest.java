@@ -1,9 +1,12 @@
 package com.quatetix.mysystem.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -103,6 +106,30 @@ public class InfoActivityTest {
             panel.findViewById(R.id.reduce).performClick();
         }
         assertEquals("1", text(panel, R.id.count));
+    }
+
+    /** The row 服务保障 opens its popup on an ordinary and a 限时特卖 product; 完成 or the close mark closes it. */
+    @Test
+    public void assuranceRowOpensItsPopupAndItCloses() {
+        for (String id : new String[]{"5009", "5108"}) {
+            InfoActivity info = AppRunner.open(InfoActivity.class,
+                    new android.content.Intent().putExtra("productID", id));
+            Shop.settle();
+            Shop.tap(info, R.id.rl_infrastructure_assurance);
+            View panel = specPanel();
+            assertTrue(AppRunner.texts(panel).containsAll(java.util.Arrays.asList("服务保障", "正品保证", "七天退换", "完成")));
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (id.equals("5009")) {
+                AppRunner.tap(panel.findViewById(R.id.btn_finish));
+            } else {
+                View close = panel.findViewById(R.id.delete);
+                float y = close.getTop() + close.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, close.getLeft() + 4, y, 0));
+                panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, close.getLeft() + 4, y, 0));
+            }
+            assertFalse(pop.isShowing());
+        }
     }
 
     /**
