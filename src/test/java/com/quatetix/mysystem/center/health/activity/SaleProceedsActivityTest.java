@@ -1,13 +1,16 @@
 package com.quatetix.mysystem.center.health.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,5 +44,14 @@ public class SaleProceedsActivityTest {
         AppRunner.settle(1000);
         assertTrue(HealthFlow.rowTexts(months, 0).toString(), HealthFlow.rowTexts(months, 0).containsAll(Arrays.asList("3600.00元", "180.0元")));
         assertTrue(HealthFlow.rowTexts(months, 0).contains("订单号：HQ202404120001"));
+    }
+
+    @Test
+    public void noInviteEarningsShowsItsWordsInPlaceOfTheMonths() {
+        MeTab.open(MeTab.newMember("无提成"));
+        SaleProceedsActivity screen = AppRunner.open(SaleProceedsActivity.class, new Intent());
+        AppRunner.settle(1500);
+        assertTrue(HealthFlow.texts(screen).toString(), HealthFlow.texts(screen).contains("暂无销售提成"));
+        assertEquals(View.GONE, screen.findViewById(R.id.cv_sale_proceeds).getVisibility());
     }
 }
