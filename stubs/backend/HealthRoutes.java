@@ -1385,7 +1385,7 @@ public final class HealthRoutes {
      * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
      * goods at their order prices, to be paid (PurchseOrderBean: orderNo, payMoney, productNames,
      * orderStep, free). Its order type is the zone's (30 health ordering, 36 feedback gift); it goes
-     * to the member's default address.
+     * to the member's default address. A health ordering is listed among the brand operator's shop orders.
      */
     static Reply zoneOrder(State state, HealthState health, Request r, String orderType) {
         Member m = state.member(r.param("memberId"));
@@ -1410,6 +1410,7 @@ public final class HealthRoutes {
         JSONObject address = CartStore.of(state).defaultAddress(m.id);
         order.address = address == null ? null : (JSONObject) address.clone();
         StringBuilder names = new StringBuilder();
+        JSONArray items = new JSONArray();
         for (Object o : lines) {
             JSONObject line = (JSONObject) o;
             JSONObject product = state.product(line.getString("productId"));
@@ -1430,10 +1431,15 @@ public final class HealthRoutes {
             order.businessId = product.getString("businessId");
             order.totalMoney += l.price * quantity;
             names.append(names.length() == 0 ? "" : ",").append(product.getString("title"));
+            items.add(Envelopes.obj("productName", product.getString("title"), "price", l.price, "quantity", quantity,
+                    "realeName", m.realName, "thumbnail", product.getString("thumbnail")));
         }
         order.totalMoney = Money.round(order.totalMoney);
         state.orders.add(order);
         order.orderType = orderType;
+        if ("30".equals(orderType)) {
+            StoreCreditRoutes.listShopOrder(state, m, order, 30, items);
+        }
         synchronized (health) {
             health.orderTypes.put(order.orderNo, orderType);
         }

@@ -912,6 +912,7 @@ public final class OrderRoutes {
         order.status = Order.TO_SHIP;
         order.payType = payType;
         order.payTime = state.now();
+        StoreCreditRoutes.shopOrderPaid(state, order);
     }
 
     /** encrypt, orderNo, orderGoodsPayType: pays the order from the member's balance (an order goods order: StoreCreditRoutes.balanceParts). */

@@ -11,7 +11,8 @@ import com.alibaba.fastjson.JSONObject;
  * productId, productName, price, postage, picIrl, message, isStatus "0" open / "1" claimed,
  * prizeVoList: more prizes of the same form), its shop orders ("creditOrders": accountNo, id, no,
  * orderType 17 product / 16 gift / 30 health, orderStatus, orderMoney, logisticsMoney, createTime,
- * payTime, quGoods, orderItemVos) and its subsidies ("creditSubsidies": accountNo, orderId,
+ * payTime, quGoods, orderItemVos; class 926 goods make gift orders, 健康订货 health orders; paid
+ * on the pay page or from the balance alike) and its subsidies ("creditSubsidies": accountNo, orderId,
  * subsidyDate, subsidyNumber, apply, deliver, logisticsNumber). Ordering on credit
  * (OrderGoodsActivity): the goods offered ("creditGoods": id (a product), propertyId, title,
  * property, price, thumbnail, classId 927 credit / 926 subsidy), paid from the member's account
@@ -37,7 +38,7 @@ public final class StoreCreditRoutes {
         router.add("/front/product/checkStock", r -> checkStock(state, r));
         router.add("/front/order/addOrderGoods", r -> orderGoods(state, data, r));
         router.add("/front/order/checkPayPwdNew", r -> checkPayPassword(state, r));
-        router.add("/front/order/checkPayOrderGoods", r -> payOrderGoods(state, data, r));
+        router.add("/front/order/checkPayOrderGoods", r -> payOrderGoods(state, r));
     }
 
     /** classId, current, size, memberId: the goods a brand operator may order (OrderGoodsBean.obj). */
@@ -130,10 +131,8 @@ public final class StoreCreditRoutes {
         order.freight = freight;
         order.createTime = state.now();
         state.orders.add(order);
-        data.list("creditOrders").add(Envelopes.obj("accountNo", m.no, "id", order.id, "no", order.orderNo, "orderType", 17,
-                "orderStatus", 1, "orderMoney", Money.round(total), "logisticsMoney", freight,
-                "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.createTime)),
-                "payTime", "", "quGoods", false, "orderItemVos", lines));
+        JSONObject goods = data.find("creditGoods", "propertyId", ((JSONObject) lines.get(0)).getString("propertyId"));
+        listShopOrder(state, m, order, "926".equals(goods.getString("classId")) ? 16 : 17, lines);
         return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", shortOf ? Money.round(order.payMoney() - m.amount) : order.payMoney(), "free", freight,
                 "productNames", names.toString(), "orderStep", 1));
     }
@@ -175,7 +174,7 @@ public final class StoreCreditRoutes {
     }
 
     /** orderNo, encrypt (RePay(memberId, payment password)): pays a goods order from the account balance. */
-    static Reply payOrderGoods(State state, StoreData data, Request r) {
+    static Reply payOrderGoods(State state, Request r) {
         JSONObject key = Ciphertext.decode(r.param("encrypt"));
         Member m = key == null ? null : state.member(key.getString("memberId"));
         if (m == null || m.payPwd == null || !m.payPwd.equals(key.getString("password"))) {
@@ -194,13 +193,28 @@ public final class StoreCreditRoutes {
             return Envelopes.fail("授信余额不足");
         }
         m.amount = Money.round(m.amount - order.payMoney());
-        order.status = 2;
-        JSONObject shopOrder = data.find("creditOrders", "id", order.id);
+        OrderRoutes.paid(state, order, "balance");
+        return Envelopes.ok("支付成功", null);
+    }
+
+    /**
+     * Lists an order among the brand operator's shop orders (creditOrders) under orderType, unpaid:
+     * its goods (orderMoney), freight (logisticsMoney) and lines (orderItemVos).
+     */
+    static void listShopOrder(State state, Member m, Order order, int orderType, JSONArray items) {
+        StoreData.of(state).list("creditOrders").add(Envelopes.obj("accountNo", m.no, "id", order.id, "no", order.orderNo,
+                "orderType", orderType, "orderStatus", 1, "orderMoney", order.totalMoney, "logisticsMoney", order.freight,
+                "createTime", HealthRoutes.date(order.createTime, "yyyy-MM-dd HH:mm:ss"), "payTime", "", "quGoods", false,
+                "orderItemVos", items));
+    }
+
+    /** The shop order of a paid order (if it is one) reads paid: 待发货 at the order's payTime. */
+    static void shopOrderPaid(State state, Order order) {
+        JSONObject shopOrder = StoreData.of(state).find("creditOrders", "id", order.id);
         if (shopOrder != null) {
             shopOrder.put("orderStatus", 2);
-            shopOrder.put("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(state.now())));
+            shopOrder.put("payTime", HealthRoutes.date(order.payTime, "yyyy-MM-dd HH:mm:ss"));
         }
-        return Envelopes.ok("支付成功", null);
     }
 
     static final String[] PRIZE = {"isStatus", "message", "price", "prizeId", "productId", "picIrl", "productName", "postage"};
@@ -380,9 +394,7 @@ public final class StoreCreditRoutes {
         order.freight = value >= 99 ? 0 : 10;
         order.createTime = state.now();
         state.orders.add(order);
-        data.list("creditOrders").add(Envelopes.obj("accountNo", m.no, "id", order.id, "no", order.orderNo, "orderType", 17,
-                "orderStatus", 1, "orderMoney", 0, "logisticsMoney", order.freight, "createTime", OrderRoutes.time(order.createTime),
-                "payTime", "", "quGoods", false, "orderItemVos", lines));
+        listShopOrder(state, m, order, 17, lines);
         month.put("apply", true);
         month.put("orderId", order.id);
         return Envelopes.ok(Envelopes.obj("orderNo", order.orderNo, "payMoney", order.payMoney(), "free", order.freight,
@@ -403,7 +415,7 @@ public final class StoreCreditRoutes {
         if (order.payMoney() > 0) {
             return Envelopes.fail("请先支付运费");
         }
-        paidWithShopOrder(state, data, order, "subsidy");
+        OrderRoutes.paid(state, order, "subsidy");
         return Envelopes.ok("支付成功", null);
     }
 
@@ -429,16 +441,8 @@ public final class StoreCreditRoutes {
             return Envelopes.fail("补助余额不足");
         }
         m.substitutionBalance = Money.round(m.substitutionBalance - order.payMoney());
-        paidWithShopOrder(state, data, order, "subsidy");
+        OrderRoutes.paid(state, order, "subsidy");
         return Envelopes.ok("支付成功", null);
-    }
-
-    /** Marks a goods order paid, and the brand operator's shop order with it (待发货, 支付时间). */
-    static void paidWithShopOrder(State state, StoreData data, Order order, String payType) {
-        OrderRoutes.paid(state, order, payType);
-        JSONObject shopOrder = data.find("creditOrders", "id", order.id);
-        shopOrder.put("orderStatus", Order.TO_SHIP);
-        shopOrder.put("payTime", OrderRoutes.time(order.payTime));
     }
 
     /** The member's brand-operator address as queryCreditInfo.do sends it (empty names when none). */

@@ -2,9 +2,13 @@ package com.quatetix.mysystem.center.credit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +17,7 @@ import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.activity.SubsidyManagerActivity;
+import com.quatetix.mysystem.center.health.construction.HotZoneActivity;
 import com.quatetix.mysystem.pay.PayActivity;
 
 import org.junit.After;
@@ -25,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Jobs 103 (subsidies, a month's subsidy claimed in goods), 104 (claim a gift) and 106 (shop orders: take the goods, the order's detail) of an approved
+ * Jobs 103 (subsidies, a month's subsidy claimed in goods), 104 (claim a gift) and 106 (shop orders: take the goods,
+ * the order's detail, orders paid on the pay page, the gift and health orders' lists) of an approved
  * brand operator with its shop address set, from the Me tab's "产品授信管理".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +128,104 @@ public class CreditManageActivityTest {
             assertFalse("taken once", detail.findViewById(R.id.claimGoods).isEnabled());
         } finally {
             order.put("quGoods", false);
+        }
+    }
+
+    /** The row of the order with this number in the shop-order list the credit page opens with the view of this id, or null. */
+    private static View listed(CreditManageActivity credit, int list, String no) {
+        StoreRunner.click(credit, list);
+        ShopOrderActivity orders = StoreRunner.follow(credit, ShopOrderActivity.class);
+        AppRunner.waitFor(() -> orders.mRecyclerView.getAdapter().getItemCount() > 0, 5000);
+        orders.mRecyclerView.scrollToPosition(orders.mRecyclerView.getAdapter().getItemCount() - 1);
+        AppRunner.settle(300);
+        return StoreRunner.rowWith(orders.getWindow().getDecorView(), "订单号：" + no);
+    }
+
+    @Test
+    public void anOrderPaidOnThePayPageIsListedPaid() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double amount = demo.amount;
+        int ordersBefore = StoreRunner.data().list("creditOrders").size();
+        demo.amount = 150;
+        demo.flags.put("aotemaiBalance", "900");
+        try {
+            CreditManageActivity credit = openCredit();
+            StoreRunner.click(credit, R.id.tv_creditItem_order);
+            OrderGoodsActivity order = StoreRunner.follow(credit, OrderGoodsActivity.class);
+            for (int i = 0; i < 2; i++) {
+                StoreRunner.row(order, "补水面膜 10片").findViewById(R.id.add).performClick();
+                AppRunner.settle(300);
+            }
+            AppRunner.waitFor(() -> StoreRunner.text(order, R.id.tv_has_select_number).equals("¥198.0"), 8000);
+            StoreRunner.click(order, R.id.tv_to_settlement);
+            android.app.Dialog settle = StoreRunner.dialog();
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != settle, 5000);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE); // the credit falls short: paid on the pay page
+            PayActivity pay = AppRunner.open(PayActivity.class, StoreRunner.started(order, PayActivity.class));
+            StoreRunner.click(pay, R.id.pay_aotemai);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            StoreRunner.enterPassword(demo.payPwd);
+            assertTrue(StoreRunner.toast("支付成功"));
+
+            String no = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore)).getString("no");
+            View row = listed(credit, R.id.tv_creditItem_showOrder, no);
+            assertEquals("待发货", StoreRunner.text(row.findViewById(R.id.orderStatus)));
+            assertTrue(StoreRunner.text(row.findViewById(R.id.paymenttime)).matches("支付时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        } finally {
+            demo.amount = amount;
+            demo.flags.remove("aotemaiBalance");
+            while (StoreRunner.data().list("creditOrders").size() > ordersBefore) {
+                StoreRunner.data().list("creditOrders").remove(ordersBefore);
+            }
+        }
+    }
+
+    @Test
+    public void giftAndHealthOrdersAreListedApart() {
+        Member demo = AppRunner.backend().state().memberByNo("80000001");
+        double amount = demo.amount;
+        int ordersBefore = StoreRunner.data().list("creditOrders").size();
+        try {
+            CreditManageActivity credit = openCredit();
+            StoreRunner.click(credit, R.id.tv_creditItem_order2);
+            OrderGoodsActivity gifts = StoreRunner.follow(credit, OrderGoodsActivity.class);
+            for (int i = 0; i < 3; i++) {
+                StoreRunner.row(gifts, "坚果礼包 1kg").findViewById(R.id.add).performClick();
+                AppRunner.settle(300);
+            }
+            AppRunner.waitFor(() -> StoreRunner.text(gifts, R.id.tv_has_select_number).equals("¥177.0"), 8000);
+            StoreRunner.click(gifts, R.id.tv_to_settlement);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            StoreRunner.enterPassword(demo.payPwd);
+            assertTrue(StoreRunner.toast("支付成功"));
+            String gift = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore)).getString("no");
+            assertNotNull("a gift order", listed(credit, R.id.tv_creditItem_showOrder2, gift));
+            assertNull("not a product order", listed(credit, R.id.tv_creditItem_showOrder, gift));
+
+            StoreRunner.click(credit, R.id.tv_creditItem_order3);
+            HotZoneActivity zone = StoreRunner.follow(credit, HotZoneActivity.class);
+            RecyclerView goods = zone.findViewById(R.id.recyclerview);
+            AppRunner.waitFor(() -> StoreRunner.rowWith(goods, "中心订货 红枣枸杞茶") != null, 5000);
+            StoreRunner.rowWith(goods, "中心订货 红枣枸杞茶").findViewById(R.id.ll_select_rule).performClick();
+            AppRunner.settle(800);
+            StoreRunner.rowWith(goods, "规格：20包").findViewById(R.id.cart_add_tv).performClick();
+            StoreRunner.click(zone, R.id.tv_settlement);
+            AppRunner.settle(800);
+            StoreRunner.dialog().findViewById(R.id.positiveButton).performClick();
+            AppRunner.settle(800);
+            StoreRunner.enterPassword(demo.payPwd);
+            assertTrue(StoreRunner.toast("支付成功"));
+            String health = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore + 1)).getString("no");
+            View row = listed(credit, R.id.tv_creditItem_showOrder3, health);
+            assertNotNull("a health order", row);
+            assertNotNull(StoreRunner.find(row, "中心订货 红枣枸杞茶"));
+        } finally {
+            demo.amount = amount;
+            while (StoreRunner.data().list("creditOrders").size() > ordersBefore) {
+                StoreRunner.data().list("creditOrders").remove(ordersBefore);
+            }
         }
     }
 
