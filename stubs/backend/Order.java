@@ -20,6 +20,11 @@ public class Order {
 
     public String id;
     public String orderNo;
+    /**
+     * The number a checkout of several shops' goods is paid by, the same on each shop's order of
+     * it ("" for a checkout of one shop, paid by its orderNo).
+     */
+    public String payNo = "";
     public String memberId;
     public String businessId;
     public int status = 1;
@@ -46,7 +51,7 @@ public class Order {
     public String logisticsName = "";
     public String logisticsNumber = "";
     public String remark = "";
-    /** 1 when the member asked for an invoice. */
+    /** 1 when the member asked for an invoice, 2 once the shop made it. */
     public int invoiceStatus;
     /** After-sales: 0 none, 1 in progress, 2 done (MyOrderAdapter shows "确认完成" at 2). */
     public int returnStatus;

@@ -18,7 +18,10 @@ import java.util.Map;
  * Alipay, WeChat) and the order list and detail with their actions (center/fragment/MyOrderFragment,
  * center/activity/OrderDetailActivity).
  * <p>
- * Freight: each shop's part of an order ships free from {@link #FREE_FREIGHT_FROM} yuan of goods,
+ * A checkout of several shops' goods makes one order for each shop, which that shop's 订单管理
+ * lists and ships; the buyer pays them at once by the checkout's number (Order.payNo).
+ * <p>
+ * Freight: each shop's order ships free from {@link #FREE_FREIGHT_FROM} yuan of goods,
  * else costs {@link #FREIGHT} yuan. An order keeps the goods' prices it was placed at; placing it
  * takes the lines out of the cart and the pieces out of stock, cancelling it puts the stock back.
  */
@@ -48,6 +51,7 @@ public final class OrderRoutes {
         router.add("/front/order/delete/*", r -> delete(state, r));
         router.add("/front/order/changeAddress", r -> changeAddress(state, r, r.param("memberId")));
         router.add("/front/order/changeAddressForPay", r -> changeAddress(state, r, null));
+        router.add("/front/order/updateInvoiceStatus", r -> invoiceMade(state, r));
 
         router.add("/front/order/getMemberMoney/*", r -> memberMoney(state, r));
         router.add("/front/order/checkPayPwd", r -> payByBalance(state, r));
@@ -390,7 +394,11 @@ public final class OrderRoutes {
         return error != null ? Envelopes.fail(error) : place(state, m, picks, r);
     }
 
-    /** Makes the order (to pay), takes the stock and the cart lines; OrderBean.ObjBean. */
+    /**
+     * Makes the order (to pay), one for each shop of the lines, each with its freight and the
+     * invoice asked for; takes the stock and the cart lines. OrderBean.ObjBean: the number the
+     * buyer pays them all by, at once (the one order's own number, else a number of the checkout).
+     */
     static Reply place(State state, Member m, List<Pick> picks, Request r) {
         String addressId = r.param("addressId");
         boolean pickUp = "666".equals(addressId);
@@ -406,50 +414,114 @@ public final class OrderRoutes {
         if (r.has("accountNo") && CheckoutRoutes.brandOperator(state, r.param("accountNo")) == null) {
             return Envelopes.fail("品牌运营商不存在");
         }
+        JSONObject title = MeStore.first(MeStore.of(state).invoiceTitles, "id", r.param("invoiceTitleId"));
+        if (r.intParam("invoiceStatus", 0) == 1 && (title == null || !m.no.equals(title.getString("auroraCode")))) {
+            return Envelopes.fail("请选择发票抬头");
+        }
         // a pre-sale order (orderType 4, AdvancePayCloseActivity) books running pre-sales for their deposit
         boolean advance = r.intParam("orderType", 0) == 4;
-        double deposit = 0;
         for (Pick pick : advance ? picks : new ArrayList<Pick>()) {
             if (!isAdvance(pick) || !ShopRoutes.advanceRunning(state, pick.product)) {
                 return Envelopes.fail("预付活动已结束");
             }
-            deposit += pick.product.getDoubleValue("downpayment") * pick.quantity;
         }
-        Order order = new Order();
-        order.id = state.newId();
-        order.orderNo = newOrderNo(state);
-        order.memberId = m.id;
-        order.deposit = Money.round(deposit);
-        order.accountNo = r.param("accountNo");
-        order.businessId = shops.keySet().iterator().next();
-        order.status = Order.TO_PAY;
-        order.totalMoney = goods(picks);
-        order.freight = pickUp ? 0 : chosenFreight(state, r.param("logistics"), shops);
-        order.storeAddressId = store == null ? "" : store.getString("id");
-        order.addressId = pickUp ? "" : addressId;
-        order.address = pickUp ? null : (JSONObject) address.clone();
-        order.createTime = state.now();
-        order.orderType = String.valueOf(r.intParam("orderType", 0));
-        order.remark = r.param("remark");
-        order.invoiceStatus = r.intParam("invoiceStatus", 0);
+        String payNo = shops.size() > 1 ? newOrderNo(state) : "";
+        double payMoney = 0;
+        Order order = null;
         StringBuilder names = new StringBuilder();
-        for (Pick pick : picks) {
-            Order.Line line = new Order.Line();
-            line.id = state.newId();
-            line.productId = pick.product.getString("id");
-            line.propertyId = pick.property.getString("id");
-            line.quantity = pick.quantity;
-            line.price = pick.price();
-            order.lines.add(line);
-            pick.property.put("stock", pick.property.getIntValue("stock") - pick.quantity);
-            if (pick.cartItem != null) {
-                state.cartItems.remove(pick.cartItem);
+        for (Map.Entry<String, List<Pick>> e : shops.entrySet()) {
+            double deposit = 0;
+            for (Pick pick : advance ? e.getValue() : new ArrayList<Pick>()) {
+                deposit += pick.product.getDoubleValue("downpayment") * pick.quantity;
             }
-            names.append(names.length() == 0 ? "" : ",").append(pick.product.getString("title"));
+            order = new Order();
+            order.id = state.newId();
+            order.orderNo = newOrderNo(state);
+            order.payNo = payNo;
+            order.memberId = m.id;
+            order.deposit = Money.round(deposit);
+            order.accountNo = r.param("accountNo");
+            order.businessId = e.getKey();
+            order.status = Order.TO_PAY;
+            order.totalMoney = goods(e.getValue());
+            order.freight = pickUp ? 0 : chosenFreight(state, r.param("logistics"), java.util.Collections.singletonMap(e.getKey(), e.getValue()));
+            order.storeAddressId = store == null ? "" : store.getString("id");
+            order.addressId = pickUp ? "" : addressId;
+            order.address = pickUp ? null : (JSONObject) address.clone();
+            order.createTime = state.now();
+            order.orderType = String.valueOf(r.intParam("orderType", 0));
+            order.remark = r.param("remark");
+            order.invoiceStatus = r.intParam("invoiceStatus", 0);
+            for (Pick pick : e.getValue()) {
+                Order.Line line = new Order.Line();
+                line.id = state.newId();
+                line.productId = pick.product.getString("id");
+                line.propertyId = pick.property.getString("id");
+                line.quantity = pick.quantity;
+                line.price = pick.price();
+                order.lines.add(line);
+                pick.property.put("stock", pick.property.getIntValue("stock") - pick.quantity);
+                if (pick.cartItem != null) {
+                    state.cartItems.remove(pick.cartItem);
+                }
+                names.append(names.length() == 0 ? "" : ",").append(pick.product.getString("title"));
+            }
+            state.orders.add(order);
+            if (order.invoiceStatus == 1) {
+                invoiceRecord(state, m, order, title, r.intParam("invoiceRecordType", 0));
+            }
+            payMoney += order.payMoney();
         }
-        state.orders.add(order);
-        return Envelopes.ok("下单成功", Envelopes.obj("orderNo", order.orderNo, "payMoney", Money.text(order.payMoney()),
-                "orderStep", "", "productNames", names.toString()));
+        return Envelopes.ok("下单成功", Envelopes.obj("orderNo", payNo.isEmpty() ? order.orderNo : payNo,
+                "payMoney", Money.text(Money.round(payMoney)), "orderStep", "", "productNames", names.toString()));
+    }
+
+    /**
+     * The invoice the buyer asked for with an order, kept as the buyer's invoice record of it (Me →
+     * 我的发票 → 申请记录, and the shop's order detail): the title chosen, electronic (record type
+     * 0) or paper (1), for what the order costs; not made yet (invoiceStatus "N").
+     */
+    static void invoiceRecord(State state, Member m, Order order, JSONObject title, int recordType) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", state.newId());
+        o.put("auroraCode", m.no);
+        o.put("orderNo", order.orderNo);
+        o.put("createTime", order.createTime);
+        o.put("openTime", 0);
+        o.put("invoiceAmount", Money.text(Money.round(order.totalMoney + order.freight)));
+        o.put("invoiceRecordType", recordType);
+        o.put("invoiceType", title.getIntValue("invoiceType"));
+        o.put("invoiceStatus", "N");
+        o.put("invoiceContent", "商品明细");
+        o.put("invoiceTitle", title.getString("invoiceTitle"));
+        for (String field : MeRoutes.COMPANY_INVOICE_FIELDS) {
+            o.put(field, title.getString(field) == null ? "" : title.getString(field));
+        }
+        o.put("receiveEmail", title.getString("receiveEmail"));
+        o.put("remark", "");
+        MeStore.of(state).invoiceRecords.add(o);
+    }
+
+    /**
+     * orderId, invoiceStatus (2), recordId (its invoice record): the shop made the invoice the
+     * buyer asked for with a paid order; the record reads 已开票 from then on.
+     */
+    static Reply invoiceMade(State state, Request r) {
+        Order order = order(state, r.param("orderId"));
+        JSONObject record = MeStore.first(MeStore.of(state).invoiceRecords, "id", r.param("recordId"));
+        if (order == null || record == null || !order.orderNo.equals(record.getString("orderNo"))) {
+            return Envelopes.fail("发票申请不存在");
+        }
+        if (r.intParam("invoiceStatus", 0) != 2 || order.invoiceStatus != 1) {
+            return Envelopes.fail("该订单不能开票");
+        }
+        if (order.status == Order.TO_PAY || order.status == Order.CANCELLED) {
+            return Envelopes.fail("订单未支付，不能开票");
+        }
+        order.invoiceStatus = 2;
+        record.put("invoiceStatus", "Y");
+        record.put("openTime", state.now());
+        return Envelopes.ok("开票成功", null);
     }
 
     // ---- the equity-voucher zone (health/activity/HealthOrderComfimActivity, product types 23, 24) ----
@@ -873,20 +945,48 @@ public final class OrderRoutes {
     }
 
     /**
-     * The order a payment names, if the encrypt's member placed it and it is still to pay; else
-     * the failure to answer (in out[0]).
+     * The orders a payment names (orderNo: an order's number, or the payNo of a checkout of several
+     * shops), if the encrypt's member placed them and they are still to pay; else the failure to
+     * answer (in out[0]).
      */
-    static Order payable(State state, Request r, Member m, Reply[] out) {
+    static List<Order> payable(State state, Request r, Member m, Reply[] out) {
+        List<Order> orders = new ArrayList<>();
         Order order = order(state, r.param("orderNo"));
-        if (order == null || !order.memberId.equals(m.id)) {
+        synchronized (state) {
+            for (Order o : state.orders) {
+                if (o == order || order == null && !o.payNo.isEmpty() && o.payNo.equals(r.param("orderNo"))) {
+                    orders.add(o);
+                }
+            }
+        }
+        for (Order o : orders) {
+            if (!o.memberId.equals(m.id)) {
+                out[0] = Envelopes.fail("订单不存在");
+                return null;
+            }
+            if (o.status != Order.TO_PAY) {
+                out[0] = Envelopes.fail("该订单已支付");
+                return null;
+            }
+        }
+        if (orders.isEmpty()) {
             out[0] = Envelopes.fail("订单不存在");
             return null;
         }
-        if (order.status != Order.TO_PAY) {
-            out[0] = Envelopes.fail("该订单已支付");
-            return null;
+        return orders;
+    }
+
+    /** The number the orders are paid by: the one order's, else their checkout's. */
+    static String payNo(List<Order> orders) {
+        return orders.size() == 1 ? orders.get(0).orderNo : orders.get(0).payNo;
+    }
+
+    static double payMoney(List<Order> orders) {
+        double sum = 0;
+        for (Order order : orders) {
+            sum += order.payMoney();
         }
-        return order;
+        return Money.round(sum);
     }
 
     /** The member of an encrypt (RePay(memberId, password)) whose payment password matches; else null. */
@@ -915,21 +1015,27 @@ public final class OrderRoutes {
         StoreCreditRoutes.shopOrderPaid(state, order);
     }
 
+    static void paid(State state, List<Order> orders, String payType) {
+        for (Order order : orders) {
+            paid(state, order, payType);
+        }
+    }
+
     /** encrypt, orderNo, orderGoodsPayType: pays the order from the member's balance (an order goods order: StoreCreditRoutes.balanceParts). */
     static Reply payByBalance(State state, Request r) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
-        Order order = m == null ? null : payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = m == null ? null : payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
-        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        double[] parts = StoreCreditRoutes.balanceParts(m, orders, r);
         if (parts == null || m.amount + 1e-9 < parts[2] + parts[0]) {
             return Envelopes.fail("余额不足");
         }
         m.amount = Money.round(m.amount - parts[2]);
         StoreCreditRoutes.takeParts(m, parts);
-        paid(state, order, "balance");
+        paid(state, orders, "balance");
         return Envelopes.ok("支付成功", null);
     }
 
@@ -943,11 +1049,11 @@ public final class OrderRoutes {
     static Reply payByUab(State state, Request r) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
-        Order order = m == null ? null : payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = m == null ? null : payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
-        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        double[] parts = StoreCreditRoutes.balanceParts(m, orders, r);
         if (parts == null) {
             return Envelopes.fail("余额不足");
         }
@@ -956,7 +1062,7 @@ public final class OrderRoutes {
         }
         m.uabBalance = Money.round(m.uabBalance - parts[2]);
         StoreCreditRoutes.takeParts(m, parts);
-        paid(state, order, "uab");
+        paid(state, orders, "uab");
         return Envelopes.ok("支付成功", null);
     }
 
@@ -970,18 +1076,18 @@ public final class OrderRoutes {
     static Reply payByFlag(State state, Request r, String flag, String payType) {
         Reply[] error = new Reply[1];
         Member m = payer(state, r, error);
-        Order order = m == null ? null : payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = m == null ? null : payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
         double balance = Double.parseDouble(m.flag(flag, "0"));
-        double[] parts = StoreCreditRoutes.balanceParts(m, order, r);
+        double[] parts = StoreCreditRoutes.balanceParts(m, orders, r);
         if (parts == null || balance + 1e-9 < parts[2]) {
             return Envelopes.fail("余额不足");
         }
         m.flags.put(flag, Money.text(balance - parts[2]));
         StoreCreditRoutes.takeParts(m, parts);
-        paid(state, order, payType);
+        paid(state, orders, payType);
         return Envelopes.ok("支付成功", null);
     }
 
@@ -995,11 +1101,11 @@ public final class OrderRoutes {
             return Envelopes.fail("会员不存在");
         }
         Reply[] error = new Reply[1];
-        Order order = payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
-        String biz = Envelopes.obj("out_trade_no", order.orderNo, "total_amount", Money.text(order.payMoney()),
+        String biz = Envelopes.obj("out_trade_no", payNo(orders), "total_amount", Money.text(payMoney(orders)),
                 "subject", r.param("productNames")).toJSONString();
         String info = "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz
                 + "&sign=" + Signs.md5(biz);
@@ -1013,13 +1119,13 @@ public final class OrderRoutes {
             return Envelopes.fail("会员不存在");
         }
         Reply[] error = new Reply[1];
-        Order order = payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
-        String nonce = Signs.md5(order.orderNo + state.now()).substring(0, 16);
-        return Envelopes.ok(Envelopes.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", "wx" + order.id,
+        String nonce = Signs.md5(payNo(orders) + state.now()).substring(0, 16);
+        return Envelopes.ok(Envelopes.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", "wx" + orders.get(0).id,
                 "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(state.now() / 1000),
-                "sign", Signs.md5(order.orderNo + nonce)));
+                "sign", Signs.md5(payNo(orders) + nonce)));
     }
 }

@@ -4,6 +4,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
+
 /**
  * Product credit (brand operator, center/credit/*): the operator's shop address ("creditShops",
  * one per member number; CenterRoutes' queryCreditInfo.do reports it through {@link #address}),
@@ -144,14 +146,15 @@ public final class StoreCreditRoutes {
      * {credit, subsidy, what the page takes}; {0, 0, payMoney} for other orders; null when the
      * balance falls short of the goods.
      */
-    static double[] balanceParts(Member m, Order order, Request r) {
-        String type = order.orderNo.startsWith("DH") ? r.param("orderGoodsPayType") : "";
+    static double[] balanceParts(Member m, List<Order> orders, Request r) {
+        Order order = orders.get(0);
+        String type = orders.size() == 1 && order.orderNo.startsWith("DH") ? r.param("orderGoodsPayType") : "";
         double credit = type.equals("6") ? order.totalMoney : type.equals("10") ? Math.max(0, Math.min(m.amount, order.totalMoney)) : 0;
         double subsidy = type.equals("8") ? order.totalMoney : 0;
         if (credit > m.amount + 1e-9 || subsidy > m.substitutionBalance + 1e-9) {
             return null;
         }
-        return new double[] {credit, subsidy, Money.round(order.payMoney() - credit - subsidy)};
+        return new double[] {credit, subsidy, Money.round(OrderRoutes.payMoney(orders) - credit - subsidy)};
     }
 
     /** Takes the parts balanceParts gave from the credit and the subsidy balance. */
@@ -405,10 +408,11 @@ public final class StoreCreditRoutes {
     static Reply paySubsidyClaim(State state, StoreData data, Request r) {
         Reply[] error = new Reply[1];
         Member m = OrderRoutes.payer(state, r, error);
-        Order order = m == null ? null : OrderRoutes.payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = m == null ? null : OrderRoutes.payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
+        Order order = orders.get(0);
         if (data.find("creditSubsidies", "orderId", order.id) == null) {
             return Envelopes.fail("订单不存在");
         }
@@ -423,10 +427,11 @@ public final class StoreCreditRoutes {
     static Reply payFromSubsidyBalance(State state, StoreData data, Request r) {
         Reply[] error = new Reply[1];
         Member m = OrderRoutes.payer(state, r, error);
-        Order order = m == null ? null : OrderRoutes.payable(state, r, m, error);
-        if (order == null) {
+        List<Order> orders = m == null ? null : OrderRoutes.payable(state, r, m, error);
+        if (orders == null) {
             return error[0];
         }
+        Order order = orders.get(0);
         JSONObject shopOrder = data.find("creditOrders", "id", order.id);
         if (shopOrder == null) {
             return Envelopes.fail("订单不存在");

@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * The products of one order: picture, name, spec, price and quantity. The order screen switches
  * on the extras its state allows: the returned quantity and return state, a comment button, and
- * for items under return the "cancel return" and "return progress" buttons. invoiceStatus (1 for
- * an invoiced order) shows the invoice mark.
+ * for items under return the "cancel return" and "return progress" buttons. invoiceStatus (2 for
+ * an order whose invoice the shop made) shows the invoice mark.
  */
 public class ProductInforAdapter extends BaseRecyclerAdapter<ProductInfo> {
 
@@ -189,7 +189,7 @@ public class ProductInforAdapter extends BaseRecyclerAdapter<ProductInfo> {
                 tvProperty.setVisibility(View.VISIBLE);
                 tvProperty.setText("规格：" + data.getPropertyName());
             }
-            if (invoiceStatus == 1) {
+            if (invoiceStatus == 2) {
                 invoice.setVisibility(View.VISIBLE);
                 invoice.setText("已开票");
             } else {

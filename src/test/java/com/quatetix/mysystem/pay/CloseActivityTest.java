@@ -95,6 +95,33 @@ public class CloseActivityTest {
         assertEquals("5003", Shopper.cartOf(m).get(0).productId);
     }
 
+    /** Goods of two shops: an order for each shop (which its store's 订单管理 lists), paid at once. */
+    @Test
+    public void aCartOfTwoShopsIsAnOrderForEachShopPaidOnce() {
+        Member m = Shopper.member(500);
+        Shopper.cart(m, "5001", "50011", 1, true);
+        Shopper.cart(m, "5003", "50031", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        Shopper.click(close.getWindow().getDecorView(), R.id.close_pay_tv);
+        Shopper.started(close);
+        PayActivity pay = Shopper.follow(close, PayActivity.class);
+        assertEquals("¥225.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        Shopper.click(pay.getWindow().getDecorView(), R.id.pay_nomal_re);
+        Shopper.dialogSaying("余额：¥500");
+        Shopper.enterPayPassword(Shopper.PAY_PASSWORD);
+        AppRunner.waitFor(pay::isFinishing, 15000);
+
+        List<Order> orders = Shopper.ordersOf(m);
+        assertEquals(2, orders.size());
+        assertEquals("1001", orders.get(0).businessId);
+        assertEquals(106.0, orders.get(0).payMoney(), 0.001);
+        assertEquals("1002", orders.get(1).businessId);
+        assertEquals(119.0, orders.get(1).payMoney(), 0.001);
+        assertEquals(Order.TO_SHIP, orders.get(0).status);
+        assertEquals(Order.TO_SHIP, orders.get(1).status);
+        assertEquals(275.0, m.amount, 0.001);
+    }
+
     @Test
     public void pickAnotherAddressAtCheckout() {
         Member m = Shopper.member(0);

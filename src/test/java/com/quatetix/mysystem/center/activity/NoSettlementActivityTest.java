@@ -17,6 +17,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,8 +51,8 @@ public class NoSettlementActivityTest {
         assertEquals("¥119.00", StoreRunner.text(unsettled, R.id.no_settlement_money));
     }
 
-    @Test
-    public void paidOrderIsShippedWithCompanyAndWaybill() {
+    /** A paid order of the shop (store 1002), bought by 80000002. */
+    private static Order paidOrder() {
         Order order = new Order();
         order.id = AppRunner.backend().state().newId();
         order.orderNo = "WD-TEST-" + order.id;
@@ -71,6 +72,12 @@ public class NoSettlementActivityTest {
         line.price = 45.5;
         order.lines.add(line);
         AppRunner.backend().state().orders.add(order);
+        return order;
+    }
+
+    @Test
+    public void paidOrderIsShippedWithCompanyAndWaybill() {
+        Order order = paidOrder();
         try {
             // store → 订单管理 → 待发货: the shop's orders from every buyer, only those to ship
             VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
@@ -122,6 +129,41 @@ public class NoSettlementActivityTest {
             assertTrue(StoreRunner.shows(detail, "订单状态:已发货"));
             assertEquals("快递公司:顺丰速运", StoreRunner.text(detail, R.id.express));
             assertEquals("快递单号:SF1234567890", StoreRunner.text(detail, R.id.express_number));
+        } finally {
+            AppRunner.backend().state().orders.remove(order);
+        }
+    }
+
+    /** 查看详情 of a paid order with an invoice asked for: the invoice's panel, and 开票 marks it made. */
+    @Test
+    public void theInvoiceAskedForIsMade() {
+        Order order = paidOrder();
+        order.invoiceStatus = 1;
+        JSONObject record = MeTab.add(MeTab.store().invoiceRecords, "auroraCode", "80000002", "orderNo", order.orderNo,
+                "invoiceAmount", "53.50", "invoiceRecordType", 0, "invoiceType", 1, "invoiceStatus", "N",
+                "invoiceContent", "商品明细", "invoiceTitle", "李四", "receiveEmail", "lisi@mail.example");
+        try {
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_order_manager);
+            OrderManagerActivity manager = StoreRunner.follow(store, OrderManagerActivity.class);
+            ((TabLayout) manager.findViewById(R.id.tablayout)).getTabAt(1).select();
+            AppRunner.settle(500);
+            View row = rowIn(((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView(),
+                    "订单号：" + order.orderNo);
+            row.findViewById(R.id.orderdetail).performClick();
+            VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
+            AppRunner.waitFor(() -> detail.findViewById(R.id.sv_layout).isShown(), 8000);
+            assertEquals("李四", StoreRunner.text(detail, R.id.tv_invoiceDetail_title));
+            assertEquals("lisi@mail.example", StoreRunner.text(detail, R.id.tv_invoiceDetail_mailBox));
+
+            StoreRunner.click(detail, R.id.tv_openInvoice);
+            AppRunner.waitFor(() -> "已开票".equals(StoreRunner.text(detail, R.id.tv_openInvoice)), 8000);
+            assertEquals(2, order.invoiceStatus);
+            assertEquals("Y", record.getString("invoiceStatus"));
+            row.findViewById(R.id.orderdetail).performClick();
+            VirtualOrderDetailActivity again = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
+            assertEquals("已开票", StoreRunner.text(again, R.id.tv_openInvoice));
+            assertEquals(false, again.findViewById(R.id.tv_openInvoice).isEnabled());
         } finally {
             AppRunner.backend().state().orders.remove(order);
         }

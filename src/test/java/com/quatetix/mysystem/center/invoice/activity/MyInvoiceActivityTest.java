@@ -12,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.pay.CloseActivity;
+import com.quatetix.mysystem.tab.CartFragment;
 import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
@@ -126,6 +129,35 @@ public class MyInvoiceActivityTest {
         JSONObject saved = MeStore.first(MeTab.store().invoiceTitles, "auroraCode", m.no);
         assertEquals(0, saved.getIntValue("invoiceType"));
         assertEquals("91110000MA00000000", saved.getString("invoiceCode"));
+    }
+
+    /** The checkout's 开具发票 (paper, a title of mine): the invoice asked for is a record of the order. */
+    @Test
+    public void anInvoiceAskedForAtCheckoutIsListed() {
+        CartFragment.cartModel = false;
+        Member m = Shopper.member(0);
+        MeTab.add(MeTab.store().invoiceTitles, "auroraCode", m.no, "invoiceType", 1, "invoiceTitle", "钱小丽", "receiveEmail", "qian@mail.example");
+        Shopper.cart(m, "5003", "50031", 1, true);
+        MainActivity main = Shopper.signIn(m);
+        Shopper.click(Shopper.tab(main, 1, CartFragment.class).getView(), R.id.cart_shutdown_tv);
+        CloseActivity close = Shopper.follow(main, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        View root = close.getWindow().getDecorView();
+        Shopper.click(root, R.id.iv_close_invoice);
+        Shopper.click(root, R.id.ll_close_paper);
+        Shopper.click(root, R.id.tv_close_invoiceTitle);
+        Shopper.pick("确定", 0);
+        Shopper.click(root, R.id.close_pay_tv);
+        Shopper.started(close);
+
+        MyInvoiceActivity invoices = openInvoices(MeTab.open(m.account, Shopper.PASSWORD));
+        ((android.support.v4.view.ViewPager) invoices.findViewById(R.id.vp_my_invoice)).setCurrentItem(1);
+        ViewGroup records = page(invoices, 1).findViewById(R.id.rv_refresh_list);
+        MeTab.until(() -> MeTab.rows(records).size() == 1, "the applications");
+        String row = MeTab.rows(records).get(0);
+        String orderNo = Shopper.ordersOf(m).get(0).orderNo;
+        assertTrue(row, row.contains(orderNo) && row.contains("纸质发票") && row.contains("钱小丽") && row.contains("¥ 119.00"));
     }
 
     @Test
