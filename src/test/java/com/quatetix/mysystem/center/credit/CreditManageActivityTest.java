@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
@@ -209,12 +210,14 @@ public class CreditManageActivityTest {
             RecyclerView goods = zone.findViewById(R.id.recyclerview);
             AppRunner.waitFor(() -> StoreRunner.rowWith(goods, "中心订货 红枣枸杞茶") != null, 5000);
             StoreRunner.rowWith(goods, "中心订货 红枣枸杞茶").findViewById(R.id.ll_select_rule).performClick();
-            AppRunner.settle(800);
+            AppRunner.waitFor(() -> StoreRunner.rowWith(goods, "规格：20包") != null, 5000);
             StoreRunner.rowWith(goods, "规格：20包").findViewById(R.id.cart_add_tv).performClick();
+            AppRunner.settle(800);
             StoreRunner.click(zone, R.id.tv_settlement);
-            AppRunner.settle(800);
+            AppRunner.waitFor(() -> StoreRunner.dialog().findViewById(R.id.positiveButton) != null, 8000);
             StoreRunner.dialog().findViewById(R.id.positiveButton).performClick();
-            AppRunner.settle(800);
+            AppRunner.waitFor(() -> StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
+            ShadowToast.reset();
             StoreRunner.enterPassword(demo.payPwd);
             assertTrue(StoreRunner.toast("支付成功"));
             String health = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore + 1)).getString("no");

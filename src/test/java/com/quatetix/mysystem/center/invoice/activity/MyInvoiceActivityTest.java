@@ -149,7 +149,8 @@ public class MyInvoiceActivityTest {
         Shopper.click(root, R.id.tv_close_invoiceTitle);
         Shopper.pick("确定", 0);
         Shopper.click(root, R.id.close_pay_tv);
-        Shopper.started(close);
+        assertTrue(Shopper.started(close));
+        MeTab.drain(close);
 
         MyInvoiceActivity invoices = openInvoices(MeTab.open(m.account, Shopper.PASSWORD));
         ((android.support.v4.view.ViewPager) invoices.findViewById(R.id.vp_my_invoice)).setCurrentItem(1);
