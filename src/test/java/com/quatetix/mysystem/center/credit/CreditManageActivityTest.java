@@ -219,7 +219,7 @@ public class CreditManageActivityTest {
             AppRunner.waitFor(() -> StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
             ShadowToast.reset();
             StoreRunner.enterPassword(demo.payPwd);
-            assertTrue(StoreRunner.toast("支付成功"));
+            assertTrue(AppRunner.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
             String health = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore + 1)).getString("no");
             View row = listed(credit, R.id.tv_creditItem_showOrder3, health);
             assertNotNull("a health order", row);
