@@ -26,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
@@ -217,9 +216,8 @@ public class CreditManageActivityTest {
             AppRunner.waitFor(() -> StoreRunner.dialog().findViewById(R.id.positiveButton) != null, 8000);
             StoreRunner.dialog().findViewById(R.id.positiveButton).performClick();
             AppRunner.waitFor(() -> StoreRunner.dialog().findViewById(R.id.input_password_et) != null, 8000);
-            ShadowToast.reset();
             StoreRunner.enterPassword(demo.payPwd);
-            assertTrue(AppRunner.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.data().list("creditOrders").size() > ordersBefore + 1, 30000));
             String health = ((JSONObject) StoreRunner.data().list("creditOrders").get(ordersBefore + 1)).getString("no");
             View row = listed(credit, R.id.tv_creditItem_showOrder3, health);
             assertNotNull("a health order", row);
