@@ -337,6 +337,7 @@ public class UpdateManager {
                         while ((len = bis.read(buff)) != -1) {
                             accessFile.write(buff, 0, len);
                         }
+                        accessFile.close();
                         downloadListener.complete(file.getAbsoluteFile());
                     } catch (Exception e) {
                         e.printStackTrace();
