@@ -155,6 +155,7 @@ public class NoSettlementActivityTest {
             AppRunner.waitFor(() -> detail.findViewById(R.id.sv_layout).isShown(), 8000);
             assertEquals("李四", StoreRunner.text(detail, R.id.tv_invoiceDetail_title));
             assertEquals("lisi@mail.example", StoreRunner.text(detail, R.id.tv_invoiceDetail_mailBox));
+            assertTrue(AppRunner.texts(detail.findViewById(R.id.sv_layout)).containsAll(java.util.Arrays.asList("发票金额", "发票抬头", "邮箱")));
 
             StoreRunner.click(detail, R.id.tv_openInvoice);
             AppRunner.waitFor(() -> "已开票".equals(StoreRunner.text(detail, R.id.tv_openInvoice)), 8000);

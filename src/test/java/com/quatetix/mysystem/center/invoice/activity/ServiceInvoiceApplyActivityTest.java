@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 93: apply for the invoice of a withdrawal's service fee. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class ServiceInvoiceApplyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void serviceFeeOfAWithdrawalIsInvoiced() {
         JSONObject withdrawal = StoreRunner.data().find("withdrawals", "id", "6002");
         try {
@@ -46,6 +48,8 @@ public class ServiceInvoiceApplyActivityTest {
             ApplyInvoiceActivity apply = StoreRunner.follow(invoices, ApplyInvoiceActivity.class);
             assertTrue(AppRunner.waitFor(() -> StoreRunner.text(apply, R.id.tv_apply_money).equals("90.0元"), 8000));
             assertEquals("演示科技有限公司", StoreRunner.text(apply, R.id.tv_apply_rise));
+            // the whole form is laid out down to 提交申请 (the separators are lines, not the rest of the screen)
+            assertTrue(apply.findViewById(R.id.et_apply_mailbox).getHeight() > 0 && apply.findViewById(R.id.bt_apply_submit).getHeight() > 0);
             ((EditText) apply.findViewById(R.id.et_apply_duty)).setText("91440300000000001X");
             ((EditText) apply.findViewById(R.id.et_apply_mailbox)).setText("demo@example.com");
             StoreRunner.click(apply, R.id.bt_apply_submit);
@@ -62,6 +66,7 @@ public class ServiceInvoiceApplyActivityTest {
             StoreRunner.row(invoices, "待开票").performClick();
             InvoiceRecordDetailActivity record = StoreRunner.follow(invoices, InvoiceRecordDetailActivity.class);
             assertTrue(StoreRunner.shows(record, "电子发票待开票"));
+            assertTrue(record.findViewById(R.id.tv_apply_money).getHeight() > 0 && record.findViewById(R.id.tv_apply_content).getHeight() > 0);
             assertEquals("一张发票，包含  1  笔服务费", StoreRunner.text(record, R.id.tv_info_count));
             StoreRunner.click(record, R.id.tv_info_count);
             MakeInvoiceDetailActivity covered = StoreRunner.follow(record, MakeInvoiceDetailActivity.class);
