@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.address.AddressActivity;
@@ -15,6 +19,11 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.center.activity.OrderManagerActivity;
+import com.quatetix.mysystem.center.activity.SendGoodsActivity;
+import com.quatetix.mysystem.center.activity.VirtualOrderDetailActivity;
 import com.quatetix.mysystem.tab.CartFragment;
 
 import org.junit.Before;
@@ -22,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -97,15 +107,15 @@ public class CloseActivityTest {
 
     /** Goods of two shops: an order for each shop (which its store's 订单管理 lists), paid at once. */
     @Test
-    public void aCartOfTwoShopsIsAnOrderForEachShopPaidOnce() {
+    public void aCartOfTwoShopsIsAnOrderForEachShopPaidOnce() throws Exception {
         Member m = Shopper.member(500);
         Shopper.cart(m, "5001", "50011", 1, true);
-        Shopper.cart(m, "5003", "50031", 1, true);
+        Shopper.cart(m, "5107", "51071", 1, true);
         CloseActivity close = checkout(Shopper.signIn(m));
         Shopper.click(close.getWindow().getDecorView(), R.id.close_pay_tv);
         Shopper.started(close);
         PayActivity pay = Shopper.follow(close, PayActivity.class);
-        assertEquals("¥225.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
+        assertEquals("¥139.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
         Shopper.click(pay.getWindow().getDecorView(), R.id.pay_nomal_re);
         Shopper.dialogSaying("余额：¥500");
         Shopper.enterPayPassword(Shopper.PAY_PASSWORD);
@@ -115,11 +125,31 @@ public class CloseActivityTest {
         assertEquals(2, orders.size());
         assertEquals("1001", orders.get(0).businessId);
         assertEquals(106.0, orders.get(0).payMoney(), 0.001);
-        assertEquals("1002", orders.get(1).businessId);
-        assertEquals(119.0, orders.get(1).payMoney(), 0.001);
+        assertEquals("1003", orders.get(1).businessId);
+        assertEquals(33.0, orders.get(1).payMoney(), 0.001);
         assertEquals(Order.TO_SHIP, orders.get(0).status);
         assertEquals(Order.TO_SHIP, orders.get(1).status);
-        assertEquals(275.0, m.amount, 0.001);
+        assertEquals(361.0, m.amount, 0.001);
+
+        // the second shop's owner (80000002, shop 1003): his store's 订单管理 lists his part under 待发货, and he ships it
+        VirtualStoreActivity store = StoreRunner.openStore("80000002", "pass2024");
+        StoreRunner.click(store, R.id.rl_order_manager);
+        OrderManagerActivity manager = StoreRunner.follow(store, OrderManagerActivity.class);
+        ((TabLayout) manager.findViewById(R.id.tablayout)).getTabAt(1).select();
+        View toShip = ((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
+        View[] row = new View[1];
+        assertTrue(AppRunner.waitFor(() -> (row[0] = StoreRunner.rowWith(toShip, "订单号：" + orders.get(1).orderNo)) != null, 8000));
+        AppRunner.savePng(manager.getWindow().getDecorView(), new File("target/x/manager.png"));
+        row[0].findViewById(R.id.orderdetail).performClick();
+        VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
+        StoreRunner.click(detail, R.id.confirmreceipt);
+        SendGoodsActivity ship = StoreRunner.follow(detail, SendGoodsActivity.class);
+        StoreRunner.click(ship, R.id.ll_select_logistics);
+        StoreRunner.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "顺丰速运").performClick();
+        ((EditText) ship.findViewById(R.id.et_logiteics_number)).setText("SF1003000001");
+        StoreRunner.click(ship, R.id.btn_sure);
+        assertTrue(StoreRunner.toast("发货成功"));
+        assertEquals(Order.SHIPPED, orders.get(1).status);
     }
 
     @Test
