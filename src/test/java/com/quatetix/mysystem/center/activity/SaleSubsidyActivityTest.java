@@ -157,6 +157,8 @@ public class SaleSubsidyActivityTest {
         MeTab.until(() -> MeTab.rows(detail.findViewById(R.id.recyclerview)).size() == 1, "the goods claimed");
         assertTrue(MeTab.texts(detail), MeTab.texts(detail).contains("坚果礼包 1kg"));
         assertEquals("1", text(detail, R.id.tv_orders));
+        // the heading above the goods
+        assertTrue(detail.findViewById(R.id.tv_top_content).getTop() < detail.findViewById(R.id.recyclerview).getTop());
     }
 
     @Test
