@@ -126,7 +126,10 @@ public class QuanTumProductActivityTest {
     @Test
     public void theHealthTabShowsItsChildClasses() {
         QuanTumProductActivity screen = ordering();
-        HealthFlow.click(HealthFlow.row(screen.findViewById(R.id.parent_type_recy), "健康优选"));
+        // the class tabs are as wide as their names: several sit side by side
+        RecyclerView tabs = screen.findViewById(R.id.parent_type_recy);
+        assertTrue(tabs.getChildCount() > 1 && tabs.getChildAt(1).getLeft() < tabs.getWidth());
+        HealthFlow.click(HealthFlow.row(tabs, "健康优选"));
         RecyclerView children = screen.findViewById(R.id.childtype_recycler);
         assertEquals(View.VISIBLE, children.getVisibility());
         assertTrue(HealthFlow.texts(screen).containsAll(Arrays.asList("全部", "营养保健", "调理养生")));
