@@ -90,6 +90,7 @@ public class ImportWalletActivityTest {
         assertNull(WalletSteps.store().walletOf(member.no));
 
         View privateKey = WalletSteps.fragment(importing, PrivateKeyImportFragment.class).getView();
+        assertEquals("什么是私钥", CreatWalletActivityTest.helpPage(importing, privateKey.findViewById(R.id.tv_what)));
         importWith(privateKey, R.id.et_private_key, wallet.privateKey, "new12345", true, R.id.bt_import);
         WalletSteps.follow(importing, WalletMainActivity.class);
         assertSame(wallet, WalletSteps.store().walletOf(member.no));
