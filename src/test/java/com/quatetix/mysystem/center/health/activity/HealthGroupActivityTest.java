@@ -1,6 +1,5 @@
 package com.quatetix.mysystem.center.health.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,12 +68,13 @@ public class HealthGroupActivityTest {
         GroupAgentActivity members = HealthFlow.follow(group, GroupAgentActivity.class);
         RecyclerView list = members.findViewById(R.id.rv_common);
         assertEquals(Arrays.asList("李四", "80000002", "本月业绩：", "3600.00"), HealthFlow.rowTexts(list, 1));
-        // a member with no months: no month picker, the empty notice instead
+        // his page reads the list's figure: his name, the month's 12000.00 and its order
+        assertEquals(Arrays.asList("张三", "80000001", "本月业绩：", "12000.00"), HealthFlow.rowTexts(list, 0));
         HealthFlow.click(HealthFlow.row(list, "张三"));
-        GroupAgentMonthActivity none = HealthFlow.follow(members, GroupAgentMonthActivity.class);
+        GroupAgentMonthActivity his = HealthFlow.follow(members, GroupAgentMonthActivity.class);
         AppRunner.settle(800);
-        assertFalse(none.findViewById(R.id.acs_month).isShown());
-        assertTrue(HealthFlow.texts(none).contains("暂无数据"));
+        assertTrue(HealthFlow.texts(his).toString(), HealthFlow.texts(his).containsAll(Arrays.asList("张三", "4月业绩：", "￥12000.00")));
+        assertTrue(HealthFlow.rowTexts(his.findViewById(R.id.rv_group_agent), 0).contains("金额：￥12000.00 （订货）"));
         HealthFlow.click(HealthFlow.row(list, "李四"));
         GroupAgentMonthActivity months = HealthFlow.follow(members, GroupAgentMonthActivity.class);
         AppCompatSpinner spinner = months.findViewById(R.id.acs_month);
