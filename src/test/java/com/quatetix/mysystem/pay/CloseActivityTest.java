@@ -107,7 +107,7 @@ public class CloseActivityTest {
 
     /** Goods of two shops: an order for each shop (which its store's 订单管理 lists), paid at once. */
     @Test
-    public void aCartOfTwoShopsIsAnOrderForEachShopPaidOnce() throws Exception {
+    public void aCartOfTwoShopsIsAnOrderForEachShopPaidOnce() {
         Member m = Shopper.member(500);
         Shopper.cart(m, "5001", "50011", 1, true);
         Shopper.cart(m, "5107", "51071", 1, true);
@@ -139,7 +139,6 @@ public class CloseActivityTest {
         View toShip = ((FragmentPagerAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
         View[] row = new View[1];
         assertTrue(AppRunner.waitFor(() -> (row[0] = StoreRunner.rowWith(toShip, "订单号：" + orders.get(1).orderNo)) != null, 8000));
-        AppRunner.savePng(manager.getWindow().getDecorView(), new File("target/x/manager.png"));
         row[0].findViewById(R.id.orderdetail).performClick();
         VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
         StoreRunner.click(detail, R.id.confirmreceipt);

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import backend.Order;
 
 /**
@@ -155,7 +157,7 @@ public class NoSettlementActivityTest {
             AppRunner.waitFor(() -> detail.findViewById(R.id.sv_layout).isShown(), 8000);
             assertEquals("李四", StoreRunner.text(detail, R.id.tv_invoiceDetail_title));
             assertEquals("lisi@mail.example", StoreRunner.text(detail, R.id.tv_invoiceDetail_mailBox));
-            assertTrue(AppRunner.texts(detail.findViewById(R.id.sv_layout)).containsAll(java.util.Arrays.asList("发票金额", "发票抬头", "邮箱")));
+            assertTrue(AppRunner.texts(detail.findViewById(R.id.sv_layout)).containsAll(Arrays.asList("发票金额", "发票抬头", "邮箱")));
 
             StoreRunner.click(detail, R.id.tv_openInvoice);
             AppRunner.waitFor(() -> "已开票".equals(StoreRunner.text(detail, R.id.tv_openInvoice)), 8000);
