@@ -137,6 +137,30 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Brings a view onto the screen as a user's scroll does (its scrolling parents move to show it)
+     * and checks that it then lies whole within the window, so that a user can see and tap it.
+     */
+    public static void bringOnScreen(View view) {
+        layOut(view.getRootView());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.width() != view.getWidth() || shown.height() != view.getHeight()) {
+            throw new AssertionError((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId())) + " is not on the screen: "
+                    + view.getWidth() + "x" + view.getHeight() + ", shown " + shown);
+        }
+    }
+
+    /** Lays the window out again at its size, as the next frame would after views were shown or hidden. */
+    private static void layOut(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
     private static void releaseDebounce() {
         try {
             java.lang.reflect.Field enabled =
