@@ -23,9 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 83: publish and manage the store's products (smart contracts). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductManagerActivityTest {
 
     @BeforeClass
@@ -88,15 +90,29 @@ public class ProductManagerActivityTest {
         return null;
     }
 
+    /** The view with this id, scrolled onto the phone's screen as a user does to reach it. */
+    private static View shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        AppRunner.bringOnScreen(view);
+        return view;
+    }
+
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) shown(activity, id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        shown(activity, id);
+        StoreRunner.click(activity, id);
     }
 
     /** Taps the add cell (the last) of a picture grid and answers the picker with one picture. */
     private static void pickPicture(AddNewProductActivity add, int grid, String name) throws Exception {
         RecyclerView pictures = add.findViewById(grid);
         AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
-        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        View cell = pictures.getChildAt(pictures.getChildCount() - 1);
+        AppRunner.bringOnScreen(cell);
+        cell.performClick();
         MeTab.pick(add, MeTab.picture(name));
     }
 
@@ -112,7 +128,7 @@ public class ProductManagerActivityTest {
             StoreRunner.click(kinds, R.id.rl_custom_contract);
             AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
 
-            StoreRunner.click(add, R.id.add_moven);
+            tap(add, R.id.up_sj);
             assertTrue(StoreRunner.toast("请输入商品名称"));
             type(add, R.id.et_name, "明前龙井 100g");
             type(add, R.id.et_child_name, "100g 罐装");
@@ -123,22 +139,22 @@ public class ProductManagerActivityTest {
             type(add, R.id.et_detail, "当季明前龙井");
             type(add, R.id.et_weight, "0.2");
 
-            StoreRunner.click(add, R.id.ll_select_type);
+            tap(add, R.id.ll_select_type);
             Intent asked = StoreRunner.started(add, SelectTypeActivity.class);
             SelectTypeActivity types = AppRunner.open(SelectTypeActivity.class, asked);
             type(types, R.id.et_type, "茶");
             StoreRunner.click(types, R.id.tv_search);
             StoreRunner.row(types, "茶叶").performClick();
             shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-            assertEquals("茶叶", StoreRunner.text(add, R.id.tv_type));
-            StoreRunner.click(add, R.id.rl_fright);
+            assertEquals("茶叶", StoreRunner.text(shown(add, R.id.tv_type)));
+            tap(add, R.id.rl_fright);
             AppRunner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
             MeTab.confirmPicker();
             pickPicture(add, R.id.rv_add_image, "tea-main");
             pickPicture(add, R.id.rv_detail_image, "tea-detail");
             assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
 
-            StoreRunner.click(add, R.id.add_moven);
+            tap(add, R.id.add_moven);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
             assertTrue(AppRunner.waitFor(() -> {
                 JSONObject p = product("明前龙井 100g");
@@ -163,11 +179,11 @@ public class ProductManagerActivityTest {
             StoreRunner.row(products, "明前龙井 100g").findViewById(R.id.tv_modify).performClick();
             ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
             assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1, 8000));
-            assertEquals("70.00", StoreRunner.text(modify, R.id.et_cost_price));
-            assertEquals("江浙沪包邮", StoreRunner.text(modify, R.id.et_free));
+            assertEquals("70.00", StoreRunner.text(shown(modify, R.id.et_cost_price)));
+            assertEquals("江浙沪包邮", StoreRunner.text(shown(modify, R.id.et_free)));
             type(modify, R.id.et_name, "明前龙井 200g");
             type(modify, R.id.et_spikePrice, "90");
-            StoreRunner.click(modify, R.id.up_sj);
+            tap(modify, R.id.up_sj);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
             assertTrue(StoreRunner.toast("修改成功"));
             assertEquals("明前龙井 200g", p.getString("title"));
