@@ -17,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 97: review other shops' products (smart contracts). Nothing in the app starts the list, so
  * the test opens it after signing in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommodityAuditActivityTest {
 
     @BeforeClass
@@ -60,6 +62,7 @@ public class CommodityAuditActivityTest {
     public void productIsPassed() {
         try {
             CommodityAuditDetailActivity detail = openProduct(openList());
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_comAuditDetail_pass));
             StoreRunner.click(detail, R.id.tv_comAuditDetail_pass);
             popup().getContentView().findViewById(R.id.positiveButton).performClick();
 
@@ -78,6 +81,7 @@ public class CommodityAuditActivityTest {
         assertTrue(StoreRunner.toast("搜索内容为空"));
 
         CommodityAuditDetailActivity detail = openProduct(list);
+        AppRunner.bringOnScreen(detail.findViewById(R.id.tv_comAuditDetail_unPass));
         StoreRunner.click(detail, R.id.tv_comAuditDetail_unPass);
         popup().getContentView().findViewById(R.id.positiveButton).performClick();
         assertTrue(StoreRunner.toast("审核原因不能为空"));

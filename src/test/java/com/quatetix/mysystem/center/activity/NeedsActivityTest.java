@@ -14,9 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 99: browse demands and act on one. Nothing in the app starts the list, so the test opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NeedsActivityTest {
 
     @BeforeClass
@@ -34,6 +36,7 @@ public class NeedsActivityTest {
             assertTrue(StoreRunner.shows(detail, "求分享坚果礼包"));
             AppRunner.waitFor(() -> detail.findViewById(R.id.tv_support).isEnabled(), 5000);
 
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_support));
             StoreRunner.click(detail, R.id.tv_support);
             assertTrue(StoreRunner.toast("响应成功"));
             assertEquals(1, StoreRunner.data().all("demandActions", "demandId", "8302").size());

@@ -14,12 +14,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 96: review supply-port applications. Nothing in the app starts the list screen, so the
  * test opens it after signing in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AuditSupplyListActivityTest {
 
     @BeforeClass
@@ -63,6 +65,7 @@ public class AuditSupplyListActivityTest {
     public void applicationIsPassed() {
         try {
             AuditSupplyDetailActivity detail = openApplication();
+            AppRunner.bringOnScreen(detail.findViewById(R.id.btn_through));
             StoreRunner.click(detail, R.id.btn_through);
             AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.tv_sure) != null, 8000);
             StoreRunner.dialog().findViewById(R.id.tv_sure).performClick();
@@ -83,6 +86,7 @@ public class AuditSupplyListActivityTest {
 
         StoreRunner.row(list, "新店申请").performClick();
         AuditSupplyDetailActivity detail = StoreRunner.follow(list, AuditSupplyDetailActivity.class);
+        AppRunner.bringOnScreen(detail.findViewById(R.id.btn_not_through));
         StoreRunner.click(detail, R.id.btn_not_through);
         AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.et_input_content) != null, 8000);
         StoreRunner.dialog().findViewById(R.id.tv_sure).performClick();

@@ -22,11 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Member;
 
 /** Job 90: take a task from the contract plaza (tab 2). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InformationContractDetailActivityTest {
 
     @BeforeClass
@@ -56,6 +58,8 @@ public class InformationContractDetailActivityTest {
     public void taskIsTakenFromThePlaza() {
         try {
             InformationContractDetailActivity detail = openFromPlaza("demo", "abc12345");
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_share));
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_get_task));
             StoreRunner.click(detail, com.quatetix.mysystem.R.id.tv_get_task);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
@@ -87,6 +91,7 @@ public class InformationContractDetailActivityTest {
             StoreRunner.row(main, "新品问卷调查").performClick();
             InformationContractDetailActivity detail = StoreRunner.follow(main, InformationContractDetailActivity.class);
             assertTrue(StoreRunner.shows(detail, "5个权益凭证积分"));
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_get_task));
             StoreRunner.click(detail, R.id.tv_get_task);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
@@ -118,6 +123,7 @@ public class InformationContractDetailActivityTest {
         StoreRunner.data().list("tasks").add(taken);
         try {
             InformationContractDetailActivity detail = openFromPlaza("80000002", "pass2024");
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_get_task));
             StoreRunner.click(detail, com.quatetix.mysystem.R.id.tv_get_task);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
