@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,7 @@ public class NoSettlementActivityTest {
 
     /** 查看详情 of a paid order with an invoice asked for: the invoice's panel, and 开票 marks it made. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theInvoiceAskedForIsMade() {
         Order order = paidOrder();
         order.invoiceStatus = 1;
@@ -155,16 +157,24 @@ public class NoSettlementActivityTest {
             row.findViewById(R.id.orderdetail).performClick();
             VirtualOrderDetailActivity detail = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
             AppRunner.waitFor(() -> detail.findViewById(R.id.sv_layout).isShown(), 8000);
+            // below the goods, scrolled to: 发票信息 folds its panel and opens it again
+            AppRunner.bringOnScreen(detail.findViewById(R.id.rl_openInvoice));
+            StoreRunner.click(detail, R.id.rl_openInvoice);
+            assertFalse(detail.findViewById(R.id.sv_layout).isShown());
+            StoreRunner.click(detail, R.id.rl_openInvoice);
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_invoiceDetail_remark));
             assertEquals("李四", StoreRunner.text(detail, R.id.tv_invoiceDetail_title));
             assertEquals("lisi@mail.example", StoreRunner.text(detail, R.id.tv_invoiceDetail_mailBox));
             assertTrue(AppRunner.texts(detail.findViewById(R.id.sv_layout)).containsAll(Arrays.asList("发票金额", "发票抬头", "邮箱")));
 
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_openInvoice));
             StoreRunner.click(detail, R.id.tv_openInvoice);
             AppRunner.waitFor(() -> "已开票".equals(StoreRunner.text(detail, R.id.tv_openInvoice)), 8000);
             assertEquals(2, order.invoiceStatus);
             assertEquals("Y", record.getString("invoiceStatus"));
             row.findViewById(R.id.orderdetail).performClick();
             VirtualOrderDetailActivity again = StoreRunner.follow(manager, VirtualOrderDetailActivity.class);
+            AppRunner.bringOnScreen(again.findViewById(R.id.tv_openInvoice));
             assertEquals("已开票", StoreRunner.text(again, R.id.tv_openInvoice));
             assertEquals(false, again.findViewById(R.id.tv_openInvoice).isEnabled());
         } finally {
