@@ -38,7 +38,7 @@ public class ServiceInvoiceApplyActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void serviceFeeOfAWithdrawalIsInvoiced() {
         JSONObject withdrawal = StoreRunner.data().find("withdrawals", "id", "6002");
         try {
@@ -48,10 +48,9 @@ public class ServiceInvoiceApplyActivityTest {
             ApplyInvoiceActivity apply = StoreRunner.follow(invoices, ApplyInvoiceActivity.class);
             assertTrue(AppRunner.waitFor(() -> StoreRunner.text(apply, R.id.tv_apply_money).equals("90.0元"), 8000));
             assertEquals("演示科技有限公司", StoreRunner.text(apply, R.id.tv_apply_rise));
-            // the whole form is laid out down to 提交申请 (the separators are lines, not the rest of the screen)
-            assertTrue(apply.findViewById(R.id.et_apply_mailbox).getHeight() > 0 && apply.findViewById(R.id.bt_apply_submit).getHeight() > 0);
             ((EditText) apply.findViewById(R.id.et_apply_duty)).setText("91440300000000001X");
             ((EditText) apply.findViewById(R.id.et_apply_mailbox)).setText("demo@example.com");
+            AppRunner.bringOnScreen(apply.findViewById(R.id.bt_apply_submit));
             StoreRunner.click(apply, R.id.bt_apply_submit);
 
             assertTrue(AppRunner.waitFor(apply::isFinishing, 8000));
@@ -101,7 +100,12 @@ public class ServiceInvoiceApplyActivityTest {
         assertFalse(apply.findViewById(R.id.et_apply_receiver).isShown());
         StoreRunner.click(apply, R.id.rl_apply_paper);
         assertFalse(apply.findViewById(R.id.et_apply_mailbox).isShown());
-        assertTrue(apply.findViewById(R.id.et_apply_receiver).isShown() && apply.findViewById(R.id.et_apply_detailAddress).isShown());
+        assertTrue(apply.findViewById(R.id.et_apply_receiver).isShown());
+        // on the default, shorter screen (320x470dp) the address and 提交申请 are scrolled to
+        AppRunner.bringOnScreen(apply.findViewById(R.id.et_apply_detailAddress));
+        AppRunner.bringOnScreen(apply.findViewById(R.id.bt_apply_submit));
+        StoreRunner.click(apply, R.id.bt_apply_submit);
+        assertTrue(StoreRunner.toast("请输入收件人"));
         StoreRunner.click(apply, R.id.tv_apply_detail);
         assertFalse(apply.findViewById(R.id.et_apply_duty).isShown() || apply.findViewById(R.id.et_apply_remark).isShown());
         StoreRunner.click(apply, R.id.tv_apply_detail);
