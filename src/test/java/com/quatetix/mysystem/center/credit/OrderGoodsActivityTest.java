@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Member;
 
@@ -75,6 +77,9 @@ public class OrderGoodsActivityTest {
         StoreRunner.meMenu(main, "产品授信管理");
         credit = StoreRunner.follow(main, CreditManageActivity.class);
         assertTrue(StoreRunner.shows(credit, "北京市北京市东城区东华门大街8号"));
+        TextView entry = credit.findViewById(item);
+        AppRunner.bringOnScreen(entry);
+        assertEquals("cut at the foot", entry.getLayout().getHeight(), entry.getHeight() - entry.getPaddingTop() - entry.getPaddingBottom());
         StoreRunner.click(credit, item);
         OrderGoodsActivity order = StoreRunner.follow(credit, OrderGoodsActivity.class);
         StoreRunner.row(order, goods);
@@ -119,6 +124,7 @@ public class OrderGoodsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void subsidyGoodsArePaidFromTheSubsidyBalance() {
         Member demo = AppRunner.backend().state().memberByNo("80000001");
         double subsidyBefore = demo.substitutionBalance;
