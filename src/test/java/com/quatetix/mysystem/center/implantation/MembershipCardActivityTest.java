@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Implantation;
@@ -45,9 +46,13 @@ public class MembershipCardActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aMemberConfirmsAndPaysAnOrderFromTheCard() {
         Member demo = AppRunner.backend().state().memberByNo("80000001");
-        JSONObject order = ImplantScreens.order(Implantation.CARD, demo, 1, 0, LINES).fluentPut("orderPrice", 69.75)
+        String line = LINES.substring(1, LINES.length() - 1);
+        String goods = "[" + String.join(",", line, line.replace("护理垫", "护理床单"), line.replace("护理垫", "护理枕"),
+                line.replace("护理垫", "护理服")) + "]";
+        JSONObject order = ImplantScreens.order(Implantation.CARD, demo, 1, 0, goods).fluentPut("orderPrice", 279.00)
                 .fluentPut("createTime", 1L);
         double before = demoCard().getDoubleValue("accountPrice");
         MembershipCardActivity card = ImplantScreens.openFromGrid(ImplantScreens.meTab("demo", "abc12345"),
@@ -60,12 +65,14 @@ public class MembershipCardActivityTest {
         OrderProcessActivity process = ImplantScreens.next(card, OrderProcessActivity.class);
         View waiting = ImplantScreens.page(process, 0);
         assertTrue(ImplantScreens.shows(waiting, "订单编号：" + order.getString("id")));
+        AppRunner.bringOnScreen(waiting.findViewById(R.id.tv_completion));
+        assertEquals("279.00", ((TextView) waiting.findViewById(R.id.tv_total)).getText().toString());
         ImplantScreens.tap(waiting.findViewById(R.id.tv_completion));
         pay("135790");
         AppRunner.waitFor(() -> "确认完成".equals(ImplantScreens.toast()), 5000);
 
         assertEquals(2, order.getIntValue("confirmStatus"));
-        assertEquals(before - 69.75, demoCard().getDoubleValue("accountPrice"), 0.001);
+        assertEquals(before - 279, demoCard().getDoubleValue("accountPrice"), 0.001);
     }
 
     @Test
