@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,13 +12,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.InfoActivity;
+import com.quatetix.mysystem.photoview.DragPhotoActivity;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -65,6 +69,28 @@ public class SupplierActivityTest {
         Shop.settle();
         assertEquals(String.valueOf(before), fans(shop));
         assertEquals(before, Shop.state().shop("1001").getJSONArray("followers").size());
+    }
+
+    /** The shop's 供应端信息 on a phone: the follow icon, the licence and 客服电话 scroll onto the screen and work. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void shopInfoScrollsToItsFollowLicenceAndPhone() {
+        Shop.state().shop("1001").put("phone", "010-65001001");
+        try {
+            SupplierInfoActivity info = Shop.tap(shopOf("高山绿茶 250g"), R.id.iv_shop, SupplierInfoActivity.class);
+            AppRunner.bringOnScreen(info.findViewById(R.id.iv_attention));
+            Shop.tap(info, R.id.iv_attention);
+            assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+            AppRunner.bringOnScreen(info.findViewById(R.id.iv_license));
+            Shop.tap(info, R.id.iv_license);
+            assertEquals(DragPhotoActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            AppRunner.bringOnScreen(info.findViewById(R.id.rl_phone));
+            Shop.tap(info, R.id.rl_phone);
+            assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定拨打电话:010-65001001?"));
+        } finally {
+            Shop.state().shop("1001").remove("phone");
+        }
     }
 
     @Test
