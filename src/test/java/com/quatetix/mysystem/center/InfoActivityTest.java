@@ -15,6 +15,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.activity.CartActivity;
+import com.quatetix.mysystem.center.activity.ProductDetailActivity;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
@@ -129,6 +130,34 @@ public class InfoActivityTest {
                 panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, close.getLeft() + 4, y, 0));
             }
             assertFalse(pop.isShowing());
+        }
+    }
+
+    /**
+     * The product detail screen on a phone (a product seen from my store, 1002): its foot scrolls onto the screen, where
+     * 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void productDetailScrollsToItsButtons() {
+        Shop.home();
+        ProductDetailActivity detail = AppRunner.open(ProductDetailActivity.class,
+                new android.content.Intent().putExtra("productID", "5009").putExtra("businessId", "1002"));
+        Shop.settle();
+        int products = Shop.state().products.size();
+        try {
+            for (int id : new int[]{R.id.info_kf_tv, R.id.info_gm_tv, R.id.info_tocart_tv, R.id.into_shop, R.id.in_cart}) {
+                AppRunner.bringOnScreen(detail.findViewById(id));
+            }
+            Shop.tap(detail, R.id.in_cart, CartActivity.class);
+            AppRunner.bringOnScreen(detail.findViewById(R.id.btn_add_moven));
+            Shop.tap(detail, R.id.btn_add_moven);
+            assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("5009", Shop.state().products.get(products).getString("sourceId"));
+        } finally {
+            while (Shop.state().products.size() > products) {
+                Shop.state().products.remove(products);
+            }
         }
     }
 
