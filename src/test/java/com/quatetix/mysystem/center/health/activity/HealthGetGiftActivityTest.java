@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,11 +81,17 @@ public class HealthGetGiftActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void memberTicksThisMonthsGiftsPicksAnAddressAndPaysTheFreight() {
         HealthGetGiftActivity gifts = gifts();
         TabLayout months = gifts.findViewById(R.id.tl_receive_gift_treasure);
         assertEquals(13, months.getTabCount());
         assertEquals("领奖进行中", AppRunner.texts(months.getTabAt(2).getCustomView()).get(1));
+        // the months scroll sideways, each as wide as its text
+        TextView last = months.getTabAt(12).getCustomView().findViewById(R.id.tv_tab_time);
+        AppRunner.bringOnScreen(last);
+        assertTrue(last.getText() + " in " + last.getWidth() + "px", last.getWidth() >= last.getPaint().measureText(last.getText().toString()));
 
         RecyclerView list = thisMonth(gifts);
         View page = (View) list.getParent().getParent();
