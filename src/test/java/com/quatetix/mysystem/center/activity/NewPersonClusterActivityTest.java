@@ -1,10 +1,14 @@
 package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -21,7 +25,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Envelopes;
@@ -111,6 +118,25 @@ public class NewPersonClusterActivityTest {
         assertTrue(MeTab.rows(council.findViewById(R.id.rv_management_core)).get(0).contains("吴三"));
         assertEquals(1, MeTab.rows(council.findViewById(R.id.rv_management_groupPrincipal)).size());
         assertEquals(View.VISIBLE, council.findViewById(R.id.tv_management_more).getVisibility());
+    }
+
+    /** PersonClusterActivity's own page (no menu opens it; the Me tab opens its subclass). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePlainPortPageSharesOnlyFromItsPopup() {
+        Member m = withPort();
+        MeTab.open(m);
+        PersonClusterActivity port = AppRunner.open(PersonClusterActivity.class, new Intent());
+        MeTab.until(() -> ("HC" + m.id).equals(text(port, R.id.tv_port_no)), "the port");
+        assertFalse(AppRunner.texts(port.getWindow().getDecorView()).contains("微信好友"));
+
+        AppRunner.bringOnScreen(port.findViewById(R.id.rl_share));
+        MeTab.click(port.findViewById(R.id.rl_share));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRunner.texts(share.getContentView()).containsAll(Arrays.asList("微信好友", "朋友圈", "取消")));
+        MeTab.click(share.getContentView().findViewById(R.id.ll_wx));
+        assertFalse(share.isShowing());
+        assertTrue(MeTab.toast("分享失败"));
     }
 
     @Test
