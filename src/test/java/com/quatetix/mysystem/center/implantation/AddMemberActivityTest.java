@@ -187,6 +187,7 @@ public class AddMemberActivityTest {
         assertEquals(holder.no, added.getString("shareholder"));
         assertEquals("何回馈", added.getString("realName"));
         MeTab.until(() -> "添加回馈会员（可添加0人）".contentEquals(quota.getText()), "the quota used");
+        MeTab.until(() -> MeTab.rows(manager.findViewById(R.id.recyclerView)).toString().contains("何回馈"), "the added member's row");
         assertTrue(MeTab.rows(manager.findViewById(R.id.recyclerView)).get(0).contains("何回馈"));
         MeTab.click(quota);
         assertEquals("暂无可添加回馈会员名额", ImplantScreens.toast());
