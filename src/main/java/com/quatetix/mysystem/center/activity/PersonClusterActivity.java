@@ -159,6 +159,12 @@ public class PersonClusterActivity extends AppBaseActivity {
                                 WechatMoments.NAME);
                     }
                     break;
+                case R.id.qq_zone:
+
+                    if (sharePortPopwindow != null && sharePortPopwindow.isShowing()) {
+                        sharePortPopwindow.dismiss();
+                    }
+                    break;
             }
         }
     };
