@@ -13,10 +13,27 @@ public class AutoHeightViewPager extends ViewPager {
 
     public AutoHeightViewPager(Context context) {
         super(context);
+        measureAgainWhenSettled();
     }
 
     public AutoHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        measureAgainWhenSettled();
+    }
+
+    /**
+     * A switch that scrolls to its page settles after the callers' requestLayout: the pager
+     * measures again once it has come to rest on the new page.
+     */
+    private void measureAgainWhenSettled() {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_IDLE) {
+                    requestLayout();
+                }
+            }
+        });
     }
 
     @Override
@@ -47,14 +64,15 @@ public class AutoHeightViewPager extends ViewPager {
 
     /**
      * The page laid out at the given index: pages sit side by side, one page width (plus the
-     * page margin) apart.
+     * page margin) apart, counted from the current page, which lies where the pager is scrolled
+     * to (the first page is not always at 0: the pager lays pages out from the one it first showed).
      */
     View findPageAt(int position) {
         int pageWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         if (pageWidth <= 0) {
             return null;
         }
-        int left = getPaddingLeft() + position * (pageWidth + getPageMargin());
+        int left = getPaddingLeft() + getScrollX() + (position - getCurrentItem()) * (pageWidth + getPageMargin());
         View found = null;
         int best = pageWidth / 2;
         for (int i = 0; i < getChildCount(); i++) {

@@ -135,7 +135,7 @@ public class InfoActivityTest {
 
     /**
      * The product detail screen on a phone (a product seen from my store, 1002): its foot scrolls onto the screen, where
-     * 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf.
+     * 加入购物车 asks for a spec, 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -149,6 +149,11 @@ public class InfoActivityTest {
             for (int id : new int[]{R.id.info_kf_tv, R.id.info_gm_tv, R.id.info_tocart_tv, R.id.into_shop, R.id.in_cart}) {
                 AppRunner.bringOnScreen(detail.findViewById(id));
             }
+            // with no spec chosen, 加入购物车 asks for one
+            AppRunner.bringOnScreen(detail.findViewById(R.id.info_tocart_tv));
+            Shop.tap(detail, R.id.info_tocart_tv);
+            assertTrue(AppRunner.texts(specPanel()).contains("规格"));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
             Shop.tap(detail, R.id.in_cart, CartActivity.class);
             AppRunner.bringOnScreen(detail.findViewById(R.id.btn_add_moven));
             Shop.tap(detail, R.id.btn_add_moven);

@@ -234,7 +234,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
     @BindView(R.id.time_view)
     SnapUpCountDownTimerView timeView;
 
-    private boolean isPop;
+    private boolean isPop = true;
     private boolean isAddCart;
     private boolean isBuy;
     private String sizeId = "";

@@ -99,6 +99,8 @@ public class HealthGetGiftActivityTest {
         tick(list, "入会礼包 竹纤维毛巾");
         assertTrue(AppRunner.texts(page).containsAll(Arrays.asList("已选2件", "¥50.00", "含运费¥50.00")));
 
+        // the month's list takes its page's height, so 立即领取 comes onto the screen
+        AppRunner.bringOnScreen(page.findViewById(R.id.tv_settlement));
         HealthFlow.click(page.findViewById(R.id.tv_settlement));
         Intent pick = HealthFlow.nextScreen(gifts);
         assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
