@@ -146,7 +146,7 @@ public class InfoActivityTest {
         Shop.settle();
         int products = Shop.state().products.size();
         try {
-            for (int id : new int[]{R.id.info_kf_tv, R.id.info_gm_tv, R.id.info_tocart_tv, R.id.into_shop, R.id.in_cart}) {
+            for (int id : new int[]{R.id.info_kf_tv, R.id.info_gm_tv, R.id.into_shop, R.id.in_cart}) {
                 AppRunner.bringOnScreen(detail.findViewById(id));
             }
             // with no spec chosen, 加入购物车 asks for one

@@ -131,6 +131,19 @@ public final class StoreRunner {
         AppRunner.settle(300);
     }
 
+    /** The view with this id, scrolled onto the phone's screen as a user does to reach it. */
+    public static View shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        AppRunner.bringOnScreen(view);
+        return view;
+    }
+
+    /** Clicks the view with this id once it is scrolled onto the screen. */
+    public static void clickShown(Activity activity, int id) {
+        shown(activity, id);
+        click(activity, id);
+    }
+
     public static String text(View view) {
         return ((TextView) view).getText().toString();
     }

@@ -90,20 +90,8 @@ public class ProductManagerActivityTest {
         return null;
     }
 
-    /** The view with this id, scrolled onto the phone's screen as a user does to reach it. */
-    private static View shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        AppRunner.bringOnScreen(view);
-        return view;
-    }
-
     private static void type(Activity activity, int id, String text) {
-        ((EditText) shown(activity, id)).setText(text);
-    }
-
-    private static void tap(Activity activity, int id) {
-        shown(activity, id);
-        StoreRunner.click(activity, id);
+        ((EditText) StoreRunner.shown(activity, id)).setText(text);
     }
 
     /** Taps the add cell (the last) of a picture grid and answers the picker with one picture. */
@@ -128,7 +116,7 @@ public class ProductManagerActivityTest {
             StoreRunner.click(kinds, R.id.rl_custom_contract);
             AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
 
-            tap(add, R.id.up_sj);
+            StoreRunner.clickShown(add, R.id.up_sj);
             assertTrue(StoreRunner.toast("请输入商品名称"));
             type(add, R.id.et_name, "明前龙井 100g");
             type(add, R.id.et_child_name, "100g 罐装");
@@ -139,22 +127,22 @@ public class ProductManagerActivityTest {
             type(add, R.id.et_detail, "当季明前龙井");
             type(add, R.id.et_weight, "0.2");
 
-            tap(add, R.id.ll_select_type);
+            StoreRunner.clickShown(add, R.id.ll_select_type);
             Intent asked = StoreRunner.started(add, SelectTypeActivity.class);
             SelectTypeActivity types = AppRunner.open(SelectTypeActivity.class, asked);
             type(types, R.id.et_type, "茶");
             StoreRunner.click(types, R.id.tv_search);
             StoreRunner.row(types, "茶叶").performClick();
             shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-            assertEquals("茶叶", StoreRunner.text(shown(add, R.id.tv_type)));
-            tap(add, R.id.rl_fright);
+            assertEquals("茶叶", StoreRunner.text(StoreRunner.shown(add, R.id.tv_type)));
+            StoreRunner.clickShown(add, R.id.rl_fright);
             AppRunner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
             MeTab.confirmPicker();
             pickPicture(add, R.id.rv_add_image, "tea-main");
             pickPicture(add, R.id.rv_detail_image, "tea-detail");
             assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
 
-            tap(add, R.id.add_moven);
+            StoreRunner.clickShown(add, R.id.add_moven);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
             assertTrue(AppRunner.waitFor(() -> {
                 JSONObject p = product("明前龙井 100g");
@@ -179,11 +167,11 @@ public class ProductManagerActivityTest {
             StoreRunner.row(products, "明前龙井 100g").findViewById(R.id.tv_modify).performClick();
             ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
             assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1, 8000));
-            assertEquals("70.00", StoreRunner.text(shown(modify, R.id.et_cost_price)));
-            assertEquals("江浙沪包邮", StoreRunner.text(shown(modify, R.id.et_free)));
+            assertEquals("70.00", StoreRunner.text(StoreRunner.shown(modify, R.id.et_cost_price)));
+            assertEquals("江浙沪包邮", StoreRunner.text(StoreRunner.shown(modify, R.id.et_free)));
             type(modify, R.id.et_name, "明前龙井 200g");
             type(modify, R.id.et_spikePrice, "90");
-            tap(modify, R.id.up_sj);
+            StoreRunner.clickShown(modify, R.id.up_sj);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
             assertTrue(StoreRunner.toast("修改成功"));
             assertEquals("明前龙井 200g", p.getString("title"));

@@ -3,9 +3,7 @@ package com.quatetix.mysystem.center.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -41,27 +39,15 @@ public class StoreManagerActivityTest {
         return profile;
     }
 
-    /** The view with this id, scrolled onto the phone's screen as a user does to reach it. */
-    private static View shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        AppRunner.bringOnScreen(view);
-        return view;
-    }
-
-    private static void tap(Activity activity, int id) {
-        shown(activity, id);
-        StoreRunner.click(activity, id);
-    }
-
     @Test
     public void changedProfileIsSentAndGoesBackToReview() {
         JSONObject port = StoreRunner.data().find("ports", "id", "3001");
         JSONObject saved = StoreRunner.save(port);
         try {
             StoreManagerActivity profile = openProfile();
-            assertEquals("91440300000000001X", StoreRunner.text(shown(profile, R.id.et_social_credit_code)));
-            ((EditText) shown(profile, R.id.et_store_supplyName)).setText("演示供应端旗舰店");
-            tap(profile, R.id.btn_commit);
+            assertEquals("91440300000000001X", StoreRunner.text(StoreRunner.shown(profile, R.id.et_social_credit_code)));
+            ((EditText) StoreRunner.shown(profile, R.id.et_store_supplyName)).setText("演示供应端旗舰店");
+            StoreRunner.clickShown(profile, R.id.btn_commit);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
             assertTrue(AppRunner.waitFor(profile::isFinishing, 8000));
@@ -76,13 +62,13 @@ public class StoreManagerActivityTest {
     @Test
     public void emptyNameAndOwnReferrerAreRefused() {
         StoreManagerActivity profile = openProfile();
-        ((EditText) shown(profile, R.id.et_store_referrerCode)).setText("80000001");
-        tap(profile, R.id.btn_commit);
+        ((EditText) StoreRunner.shown(profile, R.id.et_store_referrerCode)).setText("80000001");
+        StoreRunner.clickShown(profile, R.id.btn_commit);
         assertTrue(StoreRunner.toast("推荐人编号不能为自己"));
 
-        ((EditText) shown(profile, R.id.et_store_referrerCode)).setText("");
-        ((EditText) shown(profile, R.id.et_store_supplyName)).setText("");
-        tap(profile, R.id.btn_commit);
+        ((EditText) StoreRunner.shown(profile, R.id.et_store_referrerCode)).setText("");
+        ((EditText) StoreRunner.shown(profile, R.id.et_store_supplyName)).setText("");
+        StoreRunner.clickShown(profile, R.id.btn_commit);
         assertTrue(StoreRunner.toast("供应端名称不能为空"));
         assertEquals("SUCCESS", StoreRunner.data().find("ports", "id", "3001").getString("approval1Status"));
     }
