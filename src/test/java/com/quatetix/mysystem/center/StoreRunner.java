@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,6 +198,38 @@ public final class StoreRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * The add cell that ends a picture grid, once the grid shows all its cells: no picture in it,
+     * its placeholder word 添加图片 on the screen.
+     */
+    public static View addCell(android.support.v7.widget.RecyclerView grid) {
+        AppRunner.waitFor(() -> grid.getChildCount() > 0 && grid.getChildCount() == grid.getAdapter().getItemCount(), 5000);
+        View cell = grid.getChildAt(grid.getChildCount() - 1);
+        View word = find(cell, "添加图片");
+        if (word == null || cell.findViewById(R.id.iv_image).isShown()) {
+            throw new AssertionError("the grid ends in no add cell: " + AppRunner.texts(cell));
+        }
+        AppRunner.bringOnScreen(word);
+        return cell;
+    }
+
+    /** Taps a picture grid's add cell and picks one picture: the grid shows it, then its add cell again. */
+    public static void addPicture(Activity activity, int gridId, String name) throws java.io.IOException {
+        android.support.v7.widget.RecyclerView grid = activity.findViewById(gridId);
+        View cell = addCell(grid);
+        int cells = grid.getChildCount();
+        cell.performClick();
+        MeTab.pick(activity, MeTab.picture(name));
+        // the product screens read the picture on a thread; 修改智能合约 redraws its grid a second later
+        if (!AppRunner.waitFor(() -> {
+            AppRunner.advance(100);
+            return grid.getChildCount() == cells + 1;
+        }, 8000)) {
+            throw new AssertionError("the picture was not added: " + grid.getChildCount() + " cells");
+        }
+        addCell(grid);
     }
 
     /** A copy of a stored record, to put back after a test that changes it. */

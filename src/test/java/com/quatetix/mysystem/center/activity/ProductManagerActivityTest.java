@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -94,16 +93,6 @@ public class ProductManagerActivityTest {
         ((EditText) StoreRunner.shown(activity, id)).setText(text);
     }
 
-    /** Taps the add cell (the last) of a picture grid and answers the picker with one picture. */
-    private static void pickPicture(AddNewProductActivity add, int grid, String name) throws Exception {
-        RecyclerView pictures = add.findViewById(grid);
-        AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
-        View cell = pictures.getChildAt(pictures.getChildCount() - 1);
-        AppRunner.bringOnScreen(cell);
-        cell.performClick();
-        MeTab.pick(add, MeTab.picture(name));
-    }
-
     @Test
     public void newContractIsSavedWithItsPicturesAndEdited() throws Exception {
         String[] id = new String[1];
@@ -138,8 +127,8 @@ public class ProductManagerActivityTest {
             StoreRunner.clickShown(add, R.id.rl_fright);
             AppRunner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
             MeTab.confirmPicker();
-            pickPicture(add, R.id.rv_add_image, "tea-main");
-            pickPicture(add, R.id.rv_detail_image, "tea-detail");
+            StoreRunner.addPicture(add, R.id.rv_add_image, "tea-main");
+            StoreRunner.addPicture(add, R.id.rv_detail_image, "tea-detail");
             assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
 
             StoreRunner.clickShown(add, R.id.add_moven);
@@ -167,6 +156,8 @@ public class ProductManagerActivityTest {
             StoreRunner.row(products, "明前龙井 100g").findViewById(R.id.tv_modify).performClick();
             ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
             assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1, 8000));
+            StoreRunner.addCell(modify.findViewById(R.id.rv_detail_image));
+            StoreRunner.addPicture(modify, R.id.rv_add_image, "tea-more");
             assertEquals("70.00", StoreRunner.text(StoreRunner.shown(modify, R.id.et_cost_price)));
             assertEquals("江浙沪包邮", StoreRunner.text(StoreRunner.shown(modify, R.id.et_free)));
             type(modify, R.id.et_name, "明前龙井 200g");

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 /** Job 89: carry out a task taken from the plaza and hand it in with a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServiceContractManagerActivityTest {
 
     @BeforeClass
@@ -54,8 +56,7 @@ public class ServiceContractManagerActivityTest {
     /** The picker hands back one picture. */
     public static void pickPicture(TaskFinishApplyActivity apply) throws Exception {
         RecyclerView pictures = apply.findViewById(R.id.rv_store_images);
-        AppRunner.waitFor(() -> pictures.getChildCount() > 0, 5000);
-        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        StoreRunner.addCell(pictures).performClick();
         Intent picker = shadowOf(apply).peekNextStartedActivityForResult().intent;
         File file = File.createTempFile("proof", ".png");
         file.deleteOnExit();
@@ -68,6 +69,8 @@ public class ServiceContractManagerActivityTest {
         paths.add(file.getAbsolutePath());
         shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, paths));
         AppRunner.settle(500);
+        assertEquals(2, pictures.getChildCount());
+        StoreRunner.addCell(pictures);
     }
 
     @Test

@@ -40,13 +40,14 @@ public class StoreManagerActivityTest {
     }
 
     @Test
-    public void changedProfileIsSentAndGoesBackToReview() {
+    public void changedProfileIsSentAndGoesBackToReview() throws Exception {
         JSONObject port = StoreRunner.data().find("ports", "id", "3001");
         JSONObject saved = StoreRunner.save(port);
         try {
             StoreManagerActivity profile = openProfile();
             assertEquals("91440300000000001X", StoreRunner.text(StoreRunner.shown(profile, R.id.et_social_credit_code)));
             ((EditText) StoreRunner.shown(profile, R.id.et_store_supplyName)).setText("演示供应端旗舰店");
+            StoreRunner.addPicture(profile, R.id.rv_store_images, "store-front");
             StoreRunner.clickShown(profile, R.id.btn_commit);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 

@@ -20,9 +20,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 87: publish and manage my information contracts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SupplyContractManagerActivityTest {
 
     @BeforeClass
@@ -70,7 +72,7 @@ public class SupplyContractManagerActivityTest {
     }
 
     @Test
-    public void newContractIsSavedWithItsTerms() {
+    public void newContractIsSavedWithItsTerms() throws Exception {
         int before = StoreRunner.data().list("deals").size();
         try {
             SupplyContractManagerActivity contracts = openContracts();
@@ -88,6 +90,7 @@ public class SupplyContractManagerActivityTest {
             StoreRunner.pickDate(2030, 6, 1);
             ((android.widget.EditText) publish.findViewById(R.id.et_stand)).setText("试用并写体验");
             ((android.widget.EditText) publish.findViewById(R.id.et_detail)).setText("试用新品并提交体验报告");
+            StoreRunner.addPicture(publish, R.id.rv_detail_image, "trial");
             // a product contract names one of the shop's published products
             StoreRunner.click(publish, R.id.rl_select_type);
             View kinds = shadowOf(publish.getApplication()).getLatestPopupWindow().getContentView();
@@ -120,6 +123,7 @@ public class SupplyContractManagerActivityTest {
             assertEquals("8", StoreRunner.text(edit, R.id.et_uab_number));
             assertEquals("商品信息合约", StoreRunner.text(edit, R.id.tv_type));
             assertEquals("补水面膜 10片", StoreRunner.text(edit, R.id.tv_contract_name));
+            StoreRunner.addPicture(edit, R.id.rv_detail_image, "trial-more");
             ((android.widget.EditText) edit.findViewById(R.id.et_number)).setText("40");
             StoreRunner.click(edit, R.id.tv_save);
             assertTrue(AppRunner.waitFor(edit::isFinishing, 8000));
