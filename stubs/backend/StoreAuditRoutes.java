@@ -15,7 +15,7 @@ import java.util.List;
  * isPass, content, commentTime). The list's approveStatus is the viewer's side: 00 not reviewed
  * yet, 01 passed, 02 refused. Products (smart contracts) of other shops are reviewed the same way
  * ("productComments": productId, auroraCode, isPass, content, commentTime; CommodityAuditActivity,
- * whose tabs are all, reviewed by me "Y" and not yet "N").
+ * whose tabs are all, passed by me "Y" and failed by me "N").
  */
 final class StoreAuditRoutes {
     private StoreAuditRoutes() {
@@ -46,8 +46,8 @@ final class StoreAuditRoutes {
     }
 
     /**
-     * /auditList/{current}/{size}, productClassId, title (part of it), audit ("" all, "Y" reviewed by
-     * me, "N" not yet), memberNo: other shops' products to review (CommodityAuditBean.obj).
+     * /auditList/{current}/{size}, productClassId, title (part of it), audit ("" all, "Y" passed by
+     * me, "N" failed by me), memberNo: other shops' products to review (CommodityAuditBean.obj).
      */
     static Reply products(State state, StoreData data, Request r) {
         Member m = state.memberByNo(r.param("memberNo"));
@@ -62,8 +62,8 @@ final class StoreAuditRoutes {
             if (ownShop(data, m).equals(p.getString("businessId"))) {
                 continue;
             }
-            boolean reviewed = myProductComment(data, p.getString("id"), m.no) != null;
-            if ((audit.isEmpty() || ("Y".equals(audit) == reviewed)) && (title.isEmpty() || p.getString("title").contains(title))
+            JSONObject mine = myProductComment(data, p.getString("id"), m.no);
+            if ((audit.isEmpty() || (mine != null && audit.equals(mine.getString("isPass")))) && (title.isEmpty() || p.getString("title").contains(title))
                     && (classId.isEmpty() || classId.equals(p.getString("productClassId")))) {
                 JSONObject shop = state.shop(p.getString("businessId"));
                 JSONObject o = StoreData.pick(p, "id", "title", "thumbnail", "marketPrice", "spikePrice", "sales", "isUse", "produceType");

@@ -110,10 +110,10 @@ public class CommodityAuditActivity extends AppBaseActivity {
         // 1.全部
         auditFragmentAll = CommodityAuditFragment.newInstance(0, "");
         fragmentList.add(auditFragmentAll);
-        // 2.已审核
+        // 2.审核通过
         auditFragmentPass = CommodityAuditFragment.newInstance(1, "Y");
         fragmentList.add(auditFragmentPass);
-        // 3.未审核
+        // 3.审核未通过
         auditFragmentUnPass = CommodityAuditFragment.newInstance(2, "N");
         fragmentList.add(auditFragmentUnPass);
         pageAdapter = new BusinessPageAdapter(getSupportFragmentManager(), fragmentList, stringLists);
