@@ -149,6 +149,7 @@ public class FeedbackManagerActivityTest {
         View income = log.getSupportFragmentManager().getFragments().get(0).getView();
         MeTab.until(() -> MeTab.rows(income.findViewById(R.id.rv_common)).size() == 1, "the income log");
         assertTrue(MeTab.rows(income.findViewById(R.id.rv_common)).get(0).contains("￥150.00"));
+        assertEquals(null, ((ViewGroup) income.findViewById(R.id.rv_common)).getChildAt(0).findViewById(R.id.cb_date));
         pager.setCurrentItem(1);
         AppRunner.settle(300);
         View spent = log.getSupportFragmentManager().getFragments().get(1).getView();

@@ -59,6 +59,7 @@ public class HealthGroupActivityTest {
         RecyclerView income = HealthFlow.listShowing(root, R.id.rv_earning_log, "收益金额：￥120.00");
         assertEquals(1, income.getAdapter().getItemCount());
         assertTrue(HealthFlow.rowTexts(income, 0).contains("订单号：HQ202406010001"));
+        assertEquals(null, HealthFlow.row(income, "订单号：HQ202406010001").findViewById(R.id.cb_date));
         // what was paid out
         ((TabLayout) root.findViewById(R.id.tl_group_earning)).getTabAt(1).select();
         AppRunner.settle(800);

@@ -16,13 +16,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
 /** Job 117: the sales earnings by month (no launcher in the tree: opened as its own screen). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SaleProceedsActivityTest {
 
     @BeforeClass
@@ -31,7 +36,7 @@ public class SaleProceedsActivityTest {
     }
 
     @Test
-    public void aMonthOfInviteEarningsOpensToItsOrders() {
+    public void aMonthOfInviteEarningsOpensToItsOrders() throws Exception {
         HealthFlow.signIn();
         SaleProceedsActivity screen = AppRunner.open(SaleProceedsActivity.class, new Intent());
         AppRunner.settle(1500);
@@ -44,6 +49,14 @@ public class SaleProceedsActivityTest {
         AppRunner.settle(1000);
         assertTrue(HealthFlow.rowTexts(months, 0).toString(), HealthFlow.rowTexts(months, 0).containsAll(Arrays.asList("3600.00元", "180.0元")));
         assertTrue(HealthFlow.rowTexts(months, 0).contains("订单号：HQ202404120001"));
+        // the month, its totals, then its orders below; an order row has no check box
+        AppRunner.settle(300);
+        View opened = HealthFlow.row(months, month);
+        RecyclerView orders = opened.findViewById(R.id.rv_sale);
+        assertTrue(opened.findViewById(R.id.cb_date).getBottom() <= opened.findViewById(R.id.tv_monthly_sale).getTop());
+        assertTrue(opened.findViewById(R.id.tv_predict_sale).getBottom() <= orders.getTop());
+        assertTrue(orders.getChildCount() > 0 && orders.getChildAt(0).findViewById(R.id.cb_date) == null);
+        AppRunner.savePng(screen.getWindow().getDecorView(), new File("target/health/sale-proceeds-opened.png"));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class AgentConstructionManagementActivityTest {
         HealthFlow.click(construction.findViewById(R.id.atv_expenditure_detail));
         ExpenditureDetailActivity spending = HealthFlow.follow(construction, ExpenditureDetailActivity.class);
         assertTrue(HealthFlow.texts(spending).toString(), HealthFlow.texts(spending).containsAll(Arrays.asList("金额：￥140.00", "订单号：HQ202405100001")));
+        assertEquals(null, HealthFlow.row(spending.findViewById(R.id.rv_common), "订单号：HQ202405100001").findViewById(R.id.cb_date));
     }
 
     @Test
