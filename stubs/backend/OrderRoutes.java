@@ -833,6 +833,7 @@ public final class OrderRoutes {
         o.put("memberPhone", m == null ? "" : m.mobile);
         JSONObject shop = state.shop(order.businessId);
         o.put("customerAccountNo", shop == null ? "" : ShopRoutes.shopNo(state, shop));
+        o.put("customerPhone", shop == null ? "" : ShopRoutes.servicePhone(state, shop));
         o.put("advanceMoney", order.deposit);
         JSONObject address = order.address != null ? order.address : CartStore.of(state).address(order.addressId);
         // A pick-up order's address is the store it is fetched from.

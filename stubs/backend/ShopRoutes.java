@@ -229,6 +229,12 @@ public final class ShopRoutes {
         return owner == null ? "" : owner.no;
     }
 
+    /** The shop's customer-service phone: its port's, as 供应端管理 saves it, else the shop's own (the self-run shop). */
+    static String servicePhone(State state, JSONObject shop) {
+        JSONObject port = StoreData.of(state).find("ports", "businessId", shop.getString("id"));
+        return port != null ? port.getString("customerServicePhone") : shop.getString("phone");
+    }
+
     private static int productCount(State state, String shopId) {
         int n = 0;
         for (JSONObject p : onSale(state)) {
@@ -680,7 +686,7 @@ public final class ShopRoutes {
                 "scoreComplexLevel", 4.8, "scoreProductDescriptionLevel", 4.8, "scoreBusinessServiceLevel", 4.9,
                 "scoreLogisticsLevel", 4.7, "fansNum", fans(shop),
                 "isFavorite", contains(shop.getJSONArray("followers"), r.param("memberId").trim()) ? 1 : 0,
-                "customerServicePhone", text(shop, "phone", ""), "areaName", text(shop, "areaName", ""),
+                "customerServicePhone", servicePhone(state, shop), "areaName", text(shop, "areaName", ""),
                 "createTime", text(shop, "createTime", ""), "businessLicense", text(shop, "businessLicense", ""),
                 "products", Paging.slice(products, r.intParam("current", 1), r.intParam("size", 20))));
     }

@@ -13,6 +13,7 @@ import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
 import com.quatetix.mysystem.center.health.HealthFlow;
+import com.quatetix.mysystem.imtest.activity.P2PMessageActivity;
 import com.quatetix.mysystem.tab.CenterFragment;
 
 import org.junit.BeforeClass;
@@ -56,6 +57,14 @@ public class AllOrderActivityTest {
             throw new AssertionError("no row for " + order.orderNo + " in " + AppRunner.texts(list));
         }
         return row;
+    }
+
+    /** Taps the detail's 联系客服 (shown) and opens the chat it starts. */
+    static P2PMessageActivity chatOf(OrderDetailActivity detail) {
+        View service = detail.findViewById(R.id.tv_contact_customer_service);
+        assertTrue(service.isShown());
+        AppRunner.tap(service);
+        return Shopper.follow(detail, P2PMessageActivity.class);
     }
 
     @Test
@@ -121,6 +130,7 @@ public class AllOrderActivityTest {
     public void detailTrackingAndDeletingAReceivedOrder() throws Exception {
         Member m = Shopper.member(0);
         Order received = Shopper.order(m, Order.RECEIVED, "5003", "50031", 2, 119.0);
+        Order tea = Shopper.order(m, Order.RECEIVED, "5001", "50011", 1, 98.0);
         AllOrderActivity all = allOrders(m);
 
         row(all, received).findViewById(R.id.orderdetail).performClick();
@@ -137,6 +147,12 @@ public class AllOrderActivityTest {
         Shopper.click(page, R.id.goods_flow);
         WebViewActivity tracking = Shopper.follow(detail, WebViewActivity.class);
         assertEquals("http://m.kuaidi100.com/result.jsp?nu=" + received.logisticsNumber, tracking.getIntent().getStringExtra("url"));
+        // 联系客服 opens the chat with the selling shop: 1002's owner, the self-run shop's customer service
+        assertEquals("wdxt80000001", chatOf(detail).getIntent().getStringExtra("account"));
+        row(all, tea).findViewById(R.id.orderdetail).performClick();
+        OrderDetailActivity teaDetail = Shopper.follow(all, OrderDetailActivity.class);
+        AppRunner.settle(1000);
+        assertEquals("wdxtkf1001", chatOf(teaDetail).getIntent().getStringExtra("account"));
 
         row(all, received).findViewById(R.id.delete_order).performClick();
         Shopper.press(Shopper.dialogSaying("是否删除该订单？"), DialogInterface.BUTTON_POSITIVE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -106,6 +107,13 @@ public class NoSettlementActivityTest {
             assertTrue(StoreRunner.shows(detail, "订单状态:已付款"));
             assertEquals("合计：¥53.50", StoreRunner.text(detail, R.id.orderprice));
             assertEquals("李四", StoreRunner.text(detail, R.id.tv_name));
+            // 联系客服 calls the shop's customer service (the call permission given when MainActivity asked)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            AppRunner.bringOnScreen(detail.findViewById(R.id.tv_contact_customer_service));
+            StoreRunner.click(detail, R.id.tv_contact_customer_service);
+            Intent call = shadowOf(detail).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:075500000001", call.getDataString());
 
             StoreRunner.click(detail, R.id.confirmreceipt);
             Intent shipping = StoreRunner.started(detail, SendGoodsActivity.class);

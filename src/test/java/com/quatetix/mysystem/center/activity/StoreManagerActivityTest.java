@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
+import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +51,8 @@ public class StoreManagerActivityTest {
             StoreManagerActivity profile = openProfile();
             assertEquals("91440300000000001X", StoreRunner.text(StoreRunner.shown(profile, R.id.et_social_credit_code)));
             ((EditText) StoreRunner.shown(profile, R.id.et_store_supplyName)).setText("演示供应端旗舰店");
+            assertEquals("075500000001", StoreRunner.text(StoreRunner.shown(profile, R.id.et_customer_service_phone)));
+            ((EditText) StoreRunner.shown(profile, R.id.et_customer_service_phone)).setText("0755-86001234");
             StoreRunner.clickShown(profile, R.id.btn_commit);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
 
@@ -54,6 +60,14 @@ public class StoreManagerActivityTest {
             assertEquals("演示供应端旗舰店", port.getString("resClusterName"));
             assertEquals("ING", port.getString("approval1Status"));
             assertEquals("91440300000000001X", port.getString("unifiedSocialCreditCode"));
+            // the shop's 供应端信息 (home's last feed tab → the shop's product → its shop) gives the new phone
+            MainActivity home = Shop.home();
+            ((TabLayout) home.findViewById(R.id.home_tablayout_bottom)).getTabAt(3).select();
+            Shop.settle();
+            SupplierActivity shop = Shop.tap(Shop.tapText(home, "补水面膜 10片", InfoActivity.class), R.id.ll_info_supplier, SupplierActivity.class);
+            SupplierInfoActivity info = Shop.tap(shop, R.id.iv_shop, SupplierInfoActivity.class);
+            AppRunner.bringOnScreen(info.findViewById(R.id.server_phone));
+            assertEquals("0755-86001234", StoreRunner.text(info, R.id.server_phone));
         } finally {
             StoreRunner.restore(port, saved);
         }

@@ -75,22 +75,18 @@ public class SupplierActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void shopInfoScrollsToItsFollowLicenceAndPhone() {
-        Shop.state().shop("1001").put("phone", "010-65001001");
-        try {
-            SupplierInfoActivity info = Shop.tap(shopOf("高山绿茶 250g"), R.id.iv_shop, SupplierInfoActivity.class);
-            AppRunner.bringOnScreen(info.findViewById(R.id.iv_attention));
-            Shop.tap(info, R.id.iv_attention);
-            assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-            AppRunner.bringOnScreen(info.findViewById(R.id.iv_license));
-            Shop.tap(info, R.id.iv_license);
-            assertEquals(DragPhotoActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-            AppRunner.bringOnScreen(info.findViewById(R.id.rl_phone));
-            Shop.tap(info, R.id.rl_phone);
-            assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定拨打电话:010-65001001?"));
-        } finally {
-            Shop.state().shop("1001").remove("phone");
-        }
+        SupplierInfoActivity info = Shop.tap(shopOf("高山绿茶 250g"), R.id.iv_shop, SupplierInfoActivity.class);
+        AppRunner.bringOnScreen(info.findViewById(R.id.iv_attention));
+        Shop.tap(info, R.id.iv_attention);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        AppRunner.bringOnScreen(info.findViewById(R.id.iv_license));
+        Shop.tap(info, R.id.iv_license);
+        assertEquals(DragPhotoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // the self-run shop's own customer-service phone
+        AppRunner.bringOnScreen(info.findViewById(R.id.rl_phone));
+        Shop.tap(info, R.id.rl_phone);
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定拨打电话:010-65001001?"));
     }
 
     @Test

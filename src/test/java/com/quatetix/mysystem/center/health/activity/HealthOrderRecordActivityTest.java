@@ -2,8 +2,11 @@ package com.quatetix.mysystem.center.health.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,5 +129,11 @@ public class HealthOrderRecordActivityTest {
         HealthFlow.click(detail.findViewById(R.id.tv_Logistics_tracking));
         assertEquals("http://m.kuaidi100.com/result.jsp?nu=SF1234567890",
                 HealthFlow.nextScreen(detail).getStringExtra("url"));
+        // 拨打电话 calls the shop's customer service (the call permission given when MainActivity asked)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        HealthFlow.click(detail.findViewById(R.id.tv_make_phone_call));
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:075500000001", call.getDataString());
     }
 }
