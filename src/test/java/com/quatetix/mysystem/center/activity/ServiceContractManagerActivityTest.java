@@ -3,13 +3,7 @@ package com.quatetix.mysystem.center.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,12 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
-import me.nereo.multi_image_selector.MultiImageSelector;
 
 /** Job 89: carry out a task taken from the plaza and hand it in with a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,22 +43,7 @@ public class ServiceContractManagerActivityTest {
 
     /** The picker hands back one picture. */
     public static void pickPicture(TaskFinishApplyActivity apply) throws Exception {
-        RecyclerView pictures = apply.findViewById(R.id.rv_store_images);
-        StoreRunner.addCell(pictures).performClick();
-        Intent picker = shadowOf(apply).peekNextStartedActivityForResult().intent;
-        File file = File.createTempFile("proof", ".png");
-        file.deleteOnExit();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getAbsolutePath());
-        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, paths));
-        AppRunner.settle(500);
-        assertEquals(2, pictures.getChildCount());
-        StoreRunner.addCell(pictures);
+        StoreRunner.addPicture(apply, R.id.rv_store_images, "proof");
     }
 
     @Test
