@@ -145,6 +145,16 @@ public final class StoreRunner {
         click(activity, id);
     }
 
+    /** Clicks the view with this id as a user finds it: by its word over or beside it (in its group), on the screen. */
+    public static void clickWord(Activity activity, int id, String word) {
+        View found = find((View) activity.findViewById(id).getParent(), word);
+        if (found == null) {
+            throw new AssertionError("no '" + word + "' at " + activity.getResources().getResourceEntryName(id));
+        }
+        AppRunner.bringOnScreen(found);
+        clickShown(activity, id);
+    }
+
     public static String text(View view) {
         return ((TextView) view).getText().toString();
     }

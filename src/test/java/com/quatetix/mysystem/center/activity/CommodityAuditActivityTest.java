@@ -114,11 +114,17 @@ public class CommodityAuditActivityTest {
     }
 
     @Test
-    public void searchNeedsTextAndRefusalNeedsAReason() {
+    public void searchNeedsTextAndFindsAProductByItsTitleAndRefusalNeedsAReason() {
         try {
             CommodityAuditActivity list = openList();
-            StoreRunner.click(list, R.id.iv_commodityAudit_search);
+            StoreRunner.clickWord(list, R.id.iv_commodityAudit_search, "搜索");
             assertTrue(StoreRunner.toast("搜索内容为空"));
+            TextView search = (TextView) StoreRunner.shown(list, R.id.et_commodityAudit_search);
+            search.setText("坚果礼包 1kg");
+            StoreRunner.clickWord(list, R.id.iv_commodityAudit_search, "搜索");
+            StoreRunner.row(list, "坚果礼包 1kg");
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(page(list, 0), "高山绿茶 250g") == null, 8000));
+            search.setText("");
 
             CommodityAuditDetailActivity detail = openProduct(list);
             AppRunner.bringOnScreen(detail.findViewById(R.id.tv_comAuditDetail_unPass));

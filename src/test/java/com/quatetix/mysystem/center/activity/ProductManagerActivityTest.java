@@ -65,10 +65,10 @@ public class ProductManagerActivityTest {
     }
 
     @Test
-    public void searchNeedsANameAndShelfChangesNeedTheRightPassword() {
+    public void searchNeedsANameAndFindsAProductByItsTitleAndShelfChangesNeedTheRightPassword() {
         ProductManagerActivity products = openSaved();
         ((EditText) products.findViewById(R.id.et_title)).setText("");
-        StoreRunner.click(products, R.id.iv_search);
+        StoreRunner.clickWord(products, R.id.iv_search, "搜索");
         assertTrue(StoreRunner.toast("请输入名称后再试"));
 
         View row = StoreRunner.row(products, "蓝牙耳机（已下架）");
@@ -78,6 +78,14 @@ public class ProductManagerActivityTest {
         StoreRunner.enterPassword("wrong999");
         assertTrue(StoreRunner.toast("账户密码错误"));
         assertEquals(0, AppRunner.backend().state().product("5006").getIntValue("isUse"));
+
+        // on 已发布的合约, the search finds the product by its title
+        ((TabLayout) products.findViewById(R.id.tablayout)).getTabAt(0).select();
+        StoreRunner.row(products, "补水面膜 10片");
+        type(products, R.id.et_title, "蛋白粉 900g");
+        StoreRunner.clickWord(products, R.id.iv_search, "搜索");
+        StoreRunner.row(products, "蛋白粉 900g");
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(products.getWindow().getDecorView(), "补水面膜 10片") == null, 8000));
     }
 
     private static JSONObject product(String title) {

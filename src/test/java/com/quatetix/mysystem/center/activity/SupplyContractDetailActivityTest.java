@@ -34,7 +34,7 @@ public class SupplyContractDetailActivityTest {
         StoreRunner.click(store, R.id.rl_supply_contract_manager);
         SupplyContractManagerActivity contracts = StoreRunner.follow(store, SupplyContractManagerActivity.class);
         ((EditText) contracts.findViewById(R.id.et_title)).setText(title);
-        StoreRunner.click(contracts, R.id.iv_search);
+        StoreRunner.clickWord(contracts, R.id.iv_search, "搜索");
         StoreRunner.row(contracts, title).performClick();
         SupplyContractDetailActivity detail = StoreRunner.follow(contracts, SupplyContractDetailActivity.class);
         assertTrue(StoreRunner.shows(detail, "参与者(1)"));

@@ -61,7 +61,7 @@ public class SupplyContractManagerActivityTest {
     @Test
     public void searchNeedsTextAndPublishingNeedsTheRightPassword() {
         SupplyContractManagerActivity contracts = openContracts();
-        StoreRunner.click(contracts, R.id.iv_search);
+        StoreRunner.clickWord(contracts, R.id.iv_search, "搜索");
         assertTrue(StoreRunner.toast("请输入搜索内容"));
 
         ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
@@ -117,7 +117,7 @@ public class SupplyContractManagerActivityTest {
             contracts = openContracts();
             ((TabLayout) contracts.findViewById(R.id.tablayout)).getTabAt(1).select();
             ((android.widget.EditText) contracts.findViewById(R.id.et_title)).setText("新品体验官");
-            StoreRunner.click(contracts, R.id.iv_search);
+            StoreRunner.clickWord(contracts, R.id.iv_search, "搜索");
             StoreRunner.row(contracts, "新品体验官").findViewById(R.id.tv_action_one).performClick();
             ModfiyContractActivity edit = StoreRunner.follow(contracts, ModfiyContractActivity.class);
             assertEquals("8", StoreRunner.text(edit, R.id.et_uab_number));
