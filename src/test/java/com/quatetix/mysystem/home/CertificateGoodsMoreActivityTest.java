@@ -45,5 +45,17 @@ public class CertificateGoodsMoreActivityTest {
         texts = Shop.texts(zone);
         assertTrue(texts.contains("菊花枸杞养生茶 20包"));
         assertFalse(texts.contains("益生菌固体饮料 30袋"));
+
+        Shop.tap(zone, R.id.iv_filter);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(zone.getApplication()).getLatestPopupWindow();
+        android.view.View panel = popup.getContentView();
+        ((android.widget.EditText) panel.findViewById(R.id.et_search_key)).setText("益生菌");
+        assertTrue(Shop.find(panel, "搜索").isShown());
+        AppRunner.tap(panel.findViewById(R.id.iv_search));
+        Shop.settle();
+        assertFalse(popup.isShowing());
+        texts = Shop.texts(zone);
+        assertTrue(texts.contains("益生菌固体饮料 30袋"));
+        assertFalse(texts.contains("菊花枸杞养生茶 20包"));
     }
 }
