@@ -135,7 +135,8 @@ public class InfoActivityTest {
 
     /**
      * The product detail screen on a phone (a product seen from my store, 1002): its foot scrolls onto the screen, where
-     * 加入购物车 asks for a spec, 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf.
+     * 加入购物车 asks for a spec, 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf; the row
+     * 选择商品规格 opens the spec popup and 分享 shares the product (job 33) and records the share.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -159,6 +160,23 @@ public class InfoActivityTest {
             Shop.tap(detail, R.id.btn_add_moven);
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
             assertEquals("5009", Shop.state().products.get(products).getString("sourceId"));
+
+            AppRunner.bringOnScreen(Shop.find(Shop.root(detail), "选择商品规格"));
+            Shop.tap(detail, R.id.rl_select_rule);
+            assertTrue(AppRunner.texts(specPanel()).contains("规格"));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+            AppRunner.bringOnScreen(Shop.find(Shop.root(detail), "分享"));
+            int shares = backend.ShopRoutes.data(Shop.state()).shares.size();
+            cn.sharesdk.framework.ShareSDK.setShareCompletesForTest(true);
+            try {
+                Shop.tap(detail, R.id.share);
+                assertTrue(AppRunner.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            } finally {
+                cn.sharesdk.framework.ShareSDK.setShareCompletesForTest(false);
+            }
+            assertTrue(AppRunner.waitFor(() -> backend.ShopRoutes.data(Shop.state()).shares.size() > shares, 5000));
+            assertEquals("5009", backend.ShopRoutes.data(Shop.state()).shares.get(shares).getString("shareId"));
         } finally {
             while (Shop.state().products.size() > products) {
                 Shop.state().products.remove(products);
