@@ -81,6 +81,10 @@ public class InfoActivityTest {
         List<String> lines = Shop.texts(cart);
         assertEquals("¥98.0", lines.get(lines.indexOf("500g 礼盒") + 1));
         assertTrue(lines.contains("不含运费　合计：￥392.00"));
+        // 返回 on the cart's back button goes back to the product page
+        AppRunner.bringOnScreen(Shop.find(Shop.root(cart), "返回"));
+        AppRunner.tap(cart.findViewById(R.id.cart_iv_back));
+        assertTrue(cart.isFinishing());
     }
 
     @Test

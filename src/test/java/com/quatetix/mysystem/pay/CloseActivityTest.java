@@ -84,6 +84,16 @@ public class CloseActivityTest {
         assertEquals("¥79.00", Shopper.text(root, R.id.close_totalpro_tv));
         assertEquals("¥8.00", Shopper.text(root, R.id.close_translate_tv));
         assertEquals("合计：¥87.00", Shopper.text(root, R.id.close_totalprise_tv));
+        // 开具发票's tick starts unticked; its tap opens the invoice form, a second tap closes it
+        assertTrue(texts.contains("开具发票"));
+        android.widget.ImageView tick = (android.widget.ImageView) StoreRunner.shown(close, R.id.iv_close_invoice);
+        assertEquals(R.mipmap.checkboc_02, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        Shopper.click(root, R.id.iv_close_invoice);
+        assertEquals(R.mipmap.checkboc_01, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        assertTrue(AppRunner.texts(StoreRunner.shown(close, R.id.ll_close_invoice)).containsAll(java.util.Arrays.asList("电子发票", "纸质发票")));
+        AppRunner.savePng(root, new File("target/cart/close-invoice.png"));
+        Shopper.click(root, R.id.iv_close_invoice);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_close_invoice).getVisibility());
         // 退换货规则 > reads the rules
         Shopper.click(root, R.id.rl_return_rules);
         com.quatetix.mysystem.home.ReturnRulesActivity rules = Shopper.follow(close, com.quatetix.mysystem.home.ReturnRulesActivity.class);

@@ -2,11 +2,13 @@ package com.quatetix.mysystem.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -59,7 +61,14 @@ public class InteruptActivityTest {
         assertTrue(AppRunner.texts(page).contains("售后申请已提交，等待客服审核"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_supplement).getVisibility());
 
+        // the arrow of 补充退换说明 starts folded; its tap opens the box
+        ImageView arrow = page.findViewById(R.id.img_up_down);
+        assertTrue(AppRunner.texts(page.findViewById(R.id.ll_supplement)).contains("补充退换说明"));
+        assertEquals(R.mipmap.ico_accounts_jtx, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        AppRunner.bringOnScreen(arrow);
         Shopper.click(page, R.id.img_up_down);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_supplementary_instruction).getVisibility());
+        assertEquals(R.mipmap.ico_accounts_jts, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         Shopper.click(page, R.id.commit);
         assertEquals("请输入补充退换说明", Shopper.toast());
         ((EditText) page.findViewById(R.id.et_content)).setText("外盒压坏，面膜漏液");

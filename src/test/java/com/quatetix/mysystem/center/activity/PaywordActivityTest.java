@@ -39,6 +39,24 @@ public class PaywordActivityTest {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Taps the picture button once it and the word beside it in its row are on the screen. */
+    static void tapBeside(View root, int id, String word) {
+        View button = root.findViewById(id);
+        android.view.ViewGroup row = (android.view.ViewGroup) button.getParent();
+        View label = row.getChildAt(row.indexOfChild(button) + 1);
+        assertEquals(word, ((TextView) label).getText().toString());
+        AppRunner.bringOnScreen(label);
+        AppRunner.bringOnScreen(button);
+        AppRunner.tap(button);
+    }
+
+    /** What the field shows (a hidden password shows dots). */
+    static String shown(View root, int id) {
+        TextView field = root.findViewById(id);
+        AppRunner.bringOnScreen(field);
+        return field.getLayout().getText().toString();
+    }
+
     /** Confirming receipt without a payment password offers to set one: the payment password screen. */
     static PaywordActivity paywordScreen(Member m) {
         Order shipped = Shopper.order(m, Order.SHIPPED, "5001", "50011", 1, 98.0);
@@ -66,6 +84,12 @@ public class PaywordActivityTest {
         }
         type(root, R.id.register_sms_code, code);
         type(root, R.id.pay_et_password, "135246");
+        assertEquals("••••••", shown(root, R.id.pay_et_password));
+        tapBeside(root, R.id.pay_iv_see, "显示");
+        assertEquals("135246", shown(root, R.id.pay_et_password));
+        type(root, R.id.pay_et_repassword, "135");
+        tapBeside(root, R.id.pay_iv_delete, "清除");
+        assertEquals("", Shopper.text(root, R.id.pay_et_repassword));
         type(root, R.id.pay_et_repassword, "135246");
         AppRunner.savePng(root, new File("target/cart/payword.png"));
         Shopper.click(root, R.id.pay_tv_commit);
@@ -99,7 +123,7 @@ public class PaywordActivityTest {
     }
 
     @Test
-    public void changeThePaymentPasswordFromMore() {
+    public void changeThePaymentPasswordFromMore() throws Exception {
         Member m = Shopper.member(0);
         Shopper.signIn(m);
         // The Me tab's grid item 更多 starts SettingActivity this way (CenterFragment, ic_more); the
@@ -110,8 +134,19 @@ public class PaywordActivityTest {
         ChangePayPasswordActivity change = Shopper.follow(more, ChangePayPasswordActivity.class);
         View root = change.getWindow().getDecorView();
 
+        // 显示 shows the typed password, 清除 empties 确认新密码
         type(root, R.id.pay_et_password, "111111");
         type(root, R.id.pay_et_change_password, "864200");
+        assertEquals("••••••", shown(root, R.id.pay_et_password));
+        tapBeside(root, R.id.iv_see_orign, "显示");
+        assertEquals("111111", shown(root, R.id.pay_et_password));
+        tapBeside(root, R.id.iv_see_now, "显示");
+        assertEquals("864200", shown(root, R.id.pay_et_change_password));
+        type(root, R.id.pay_et_change_repassword, "864");
+        tapBeside(root, R.id.pay_iv_delete, "清除");
+        assertEquals("", Shopper.text(root, R.id.pay_et_change_repassword));
+        AppRunner.savePng(root, new File("target/cart/change-payword.png"));
+
         type(root, R.id.pay_et_change_repassword, "864201");
         Shopper.click(root, R.id.pay_tv_commit);
         assertEquals("两次输入的密码不一致，请重新输入", Shopper.toast());

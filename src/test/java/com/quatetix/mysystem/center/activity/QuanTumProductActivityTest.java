@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.center.health.HealthOptimizationActivity;
 import com.quatetix.mysystem.center.health.activity.HealthOrderComfimActivity;
@@ -166,5 +167,9 @@ public class QuanTumProductActivityTest {
         AppRunner.settle(800);
         assertTrue(cart().isEmpty());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_empty).getVisibility());
+        // 返回 on the back button closes the order form
+        AppRunner.bringOnScreen(StoreRunner.find(root, "返回"));
+        AppRunner.tap(root.findViewById(R.id.cart_iv_back));
+        assertTrue(order.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.health.HealthFlow;
 import com.quatetix.mysystem.center.health.HealthOptimizationActivity;
 import com.quatetix.mysystem.center.health.activity.HealthOrderComfimActivity;
@@ -115,5 +116,9 @@ public class OptimizationPreSellActivityTest {
         HealthFlow.click(root.findViewById(R.id.cart_delete_tv));
         AppRunner.settle(800);
         assertTrue(cart().isEmpty());
+        // 返回 on the back button closes the order form
+        AppRunner.bringOnScreen(StoreRunner.find(root, "返回"));
+        AppRunner.tap(root.findViewById(R.id.cart_iv_back));
+        assertTrue(order.isFinishing());
     }
 }
