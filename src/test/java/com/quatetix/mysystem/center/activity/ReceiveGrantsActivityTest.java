@@ -60,6 +60,11 @@ public class ReceiveGrantsActivityTest {
         GrandDetailActivity detail = HealthFlow.follow(screen, GrandDetailActivity.class);
         HealthFlow.tapRow(HealthFlow.listShowing(detail.getWindow().getDecorView(), R.id.productInfo_recyclerview, "益生菌冻干粉 30袋"), "益生菌冻干粉 30袋");
         assertEquals("5802", HealthFlow.nextScreen(detail).getStringExtra("productID"));
+        // 订单详情 opens the order's detail
+        HealthFlow.clickText(detail.getWindow().getDecorView(), "订单详情");
+        Intent order = HealthFlow.nextScreen(detail);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(22, order.getIntExtra("type", 0));
         HealthFlow.health().resetData("grants");
     }
 }

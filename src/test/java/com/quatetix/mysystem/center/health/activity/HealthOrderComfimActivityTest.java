@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -88,7 +89,8 @@ public class HealthOrderComfimActivityTest {
         Shopper.click(page, R.id.tv_submit);
         Dialog check = Shopper.dialogWith(R.id.et_input);
         ((EditText) check.findViewById(R.id.et_input)).setText(Shopper.PAY_PASSWORD);
-        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.clickText(check.getWindow().getDecorView(), "确定");
+        assertFalse(check.isShowing());
         Shopper.started(confirm);
         PayActivity pay = Shopper.follow(confirm, PayActivity.class);
         View payPage = pay.getWindow().getDecorView();
@@ -123,7 +125,7 @@ public class HealthOrderComfimActivityTest {
         Shopper.click(page, R.id.tv_submit);
         Dialog check = Shopper.dialogWith(R.id.et_input);
         ((EditText) check.findViewById(R.id.et_input)).setText("135790");
-        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.clickText(check.getWindow().getDecorView(), "确定");
         Shopper.started(confirm);
         PayActivity pay = Shopper.follow(confirm, PayActivity.class);
         assertEquals("¥116.00", Shopper.text(pay.getWindow().getDecorView(), R.id.pay_money_tv));
@@ -141,13 +143,13 @@ public class HealthOrderComfimActivityTest {
         Shopper.click(page, R.id.tv_submit);
         Dialog check = Shopper.dialogWith(R.id.et_input);
         ((EditText) check.findViewById(R.id.et_input)).setText("000000");
-        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.clickText(check.getWindow().getDecorView(), "确定");
         assertTrue(Shopper.toastIs("支付密码错误"));
 
         Shopper.click(page, R.id.tv_submit);
         check = Shopper.dialogWith(R.id.et_input);
         ((EditText) check.findViewById(R.id.et_input)).setText(Shopper.PAY_PASSWORD);
-        check.findViewById(R.id.tv_commit).performClick();
+        Shopper.clickText(check.getWindow().getDecorView(), "确定");
         assertTrue(Shopper.toastIs("待激活权益凭证积分余额不足"));
         assertTrue(Shopper.ordersOf(m).isEmpty());
         assertEquals("100", m.flag("walletInactive", ""));
@@ -185,6 +187,10 @@ public class HealthOrderComfimActivityTest {
         HealthOrderComfimActivity confirm = HealthFlow.follow(preSell, HealthOrderComfimActivity.class);
         View page = confirm.getWindow().getDecorView();
         Shopper.layout(confirm);
+        // the pre-sale's delivery-time notice closes with 知道了
+        Dialog notice = Shopper.dialogWith(R.id.tv_know);
+        Shopper.clickText(notice.getWindow().getDecorView(), "知道了");
+        assertFalse(notice.isShowing());
         assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(java.util.Arrays.asList("调理预售 艾草足贴", "共3件", "¥297.00")));
 
         HealthFlow.click(page.findViewById(R.id.tv_submit));
