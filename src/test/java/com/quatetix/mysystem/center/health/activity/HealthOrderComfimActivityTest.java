@@ -187,8 +187,9 @@ public class HealthOrderComfimActivityTest {
         HealthOrderComfimActivity confirm = HealthFlow.follow(preSell, HealthOrderComfimActivity.class);
         View page = confirm.getWindow().getDecorView();
         Shopper.layout(confirm);
-        // the pre-sale's delivery-time notice closes with 知道了
+        // the pre-sale's delivery-time notice reads the setting and closes with 知道了
         Dialog notice = Shopper.dialogWith(R.id.tv_know);
+        assertTrue(AppRunner.texts(notice.getWindow().getDecorView()).contains("健康特区商品为预售商品，按预售时间发货，请耐心等待收货"));
         Shopper.clickText(notice.getWindow().getDecorView(), "知道了");
         assertFalse(notice.isShowing());
         assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(java.util.Arrays.asList("调理预售 艾草足贴", "共3件", "¥297.00")));
