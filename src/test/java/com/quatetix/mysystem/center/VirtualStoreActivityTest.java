@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,7 @@ public class VirtualStoreActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void orderReportDownloadsTheShopsOrdersAndOpensThem() throws Exception {
         VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
         AppRunner.settle(1000); // the withdrawn total comes with the store's second call
@@ -64,7 +66,8 @@ public class VirtualStoreActivityTest {
         AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.ll_export_detail) != null, 8000);
         assertTrue(StoreRunner.text(StoreRunner.dialog().findViewById(R.id.tv_tips)).contains("已提现金额1500.0元"));
 
-        StoreRunner.dialog().findViewById(R.id.ll_export_detail).performClick();
+        AppRunner.bringOnScreen(StoreRunner.find(StoreRunner.dialog().getWindow().getDecorView(), "导出订单明细"));
+        AppRunner.tap(StoreRunner.dialog().findViewById(R.id.ll_export_detail));
         Intent[] opened = new Intent[1];
         AppRunner.waitFor(() -> {
             Intent next;

@@ -251,6 +251,7 @@ public class CloseActivityTest {
         Shopper.click(root, R.id.btn_select_shop);
         SelectShopActivity shops = Shopper.follow(close, SelectShopActivity.class);
         AppRunner.settle(1000);
+        AppRunner.bringOnScreen(StoreRunner.find(shops.getWindow().getDecorView(), "选择地区"));
         Shopper.click(shops.getWindow().getDecorView(), R.id.ll_title);
         Shopper.pick("确定", 0, 0, 0);
         AppRunner.settle(1000);

@@ -16,7 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.person_cluster.view.activity.ManagementCouncilActivity;
+import com.quatetix.mysystem.person_cluster.view.activity.MemberInfoActivity;
 import com.quatetix.mysystem.person_cluster.view.activity.RecommendMemberActivity;
 import com.quatetix.mysystem.tab.MeTab;
 import com.quatetix.mysystem.widget.ClearEditText;
@@ -85,6 +87,7 @@ public class NewPersonClusterActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myPortItsMembersAndTheSystemAroundMe() {
         Member m = withPort();
         MeTab.add(MeTab.store().clusterPeople, "type", "recommend", "recommender", m.no, "memberName", "Tom", "memberHead", "",
@@ -103,6 +106,12 @@ public class NewPersonClusterActivityTest {
         MeTab.until(() -> "2".equals(text(recommended, R.id.tv_recommend_numValue)), "the recommended members");
         List<String> rows = MeTab.rows(recommended.findViewById(R.id.rv_recommend_content));
         assertTrue(rows.toString(), rows.toString().contains("Lily") && rows.toString().contains("Tom"));
+        // a recommended member's row, found by the name it shows, opens 会员信息
+        View lily = MeTab.findText(recommended.findViewById(R.id.rv_recommend_content), "Lily");
+        AppRunner.bringOnScreen(lily);
+        MeTab.click(StoreRunner.rowWith(lily.getRootView(), "Lily").findViewById(R.id.ll_item_layout));
+        MemberInfoActivity member = MeTab.follow(recommended, MemberInfoActivity.class);
+        assertTrue(MeTab.texts(member), MeTab.texts(member).contains("13500000009"));
         ClearEditText search = recommended.findViewById(R.id.cet_recommend_clear);
         search.setText("Lily");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -110,6 +111,16 @@ public class ProductManagerActivityTest {
             type(add, R.id.et_name, "明前龙井 100g");
             type(add, R.id.et_child_name, "100g 罐装");
             type(add, R.id.et_child_stock, "12");
+            // the parent spec's 添加子级规格 row adds a second child spec under it
+            View rule = ((RecyclerView) add.findViewById(R.id.recycler_rules)).getChildAt(0);
+            AppRunner.bringOnScreen(StoreRunner.find(rule, "添加子级规格"));
+            AppRunner.tap(rule.findViewById(R.id.rl_add_child));
+            RecyclerView children = rule.findViewById(R.id.recycler_child);
+            assertTrue(AppRunner.waitFor(() -> children.getAdapter().getItemCount() == 2, 5000));
+            View second = children.getChildAt(1);
+            AppRunner.bringOnScreen(second);
+            ((EditText) second.findViewById(R.id.et_child_name)).setText("250g 罐装");
+            ((EditText) second.findViewById(R.id.et_child_stock)).setText("5");
             type(add, R.id.et_spikePrice, "88");
             type(add, R.id.et_marketPrice, "120");
             type(add, R.id.et_cost_price, "70");
@@ -148,6 +159,8 @@ public class ProductManagerActivityTest {
             assertEquals("7001", p.getString("freightTemplateId"));
             assertEquals(18.0, p.getDoubleValue("returnUab"), 0.001);
             assertEquals(12, p.getJSONArray("properties").getJSONObject(0).getIntValue("stock"));
+            assertEquals("250g 罐装", p.getJSONArray("properties").getJSONObject(1).getString("name"));
+            assertEquals(5, p.getJSONArray("properties").getJSONObject(1).getIntValue("stock"));
             assertTrue(p.getString("thumbnail").startsWith("/upload/product/"));
             assertEquals(1, p.getJSONArray("pictures").size());
 

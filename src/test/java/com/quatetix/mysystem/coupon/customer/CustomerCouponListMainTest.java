@@ -2,6 +2,7 @@ package com.quatetix.mysystem.coupon.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.coupon.buy.CouponShopDetail;
 import com.quatetix.mysystem.coupon.buy.CouponShopListActivity;
 
@@ -94,6 +96,18 @@ public class CustomerCouponListMainTest {
         CouponShopDetail shop = Shopper.follow(shops, CouponShopDetail.class);
         AppRunner.settle(1000);
         assertEquals("演示供应端", Shopper.text(shop.getWindow().getDecorView(), R.id.tv_shop_name));
+        AppRunner.savePng(shop.getWindow().getDecorView(), new File("target/cart/coupon-shop.png"));
+
+        // 查看位置信息 opens the shop's place on Baidu's map page; 查看全部 closes the page
+        AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "查看位置信息"));
+        AppRunner.tap(shop.findViewById(R.id.ll_location));
+        assertEquals("建议安装百度地图", Shopper.toast());
+        Intent map = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().startsWith("http://api.map.baidu.com/marker?location=22.55,114.09&title=演示供应端"));
+        AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "查看全部"));
+        AppRunner.tap(shop.findViewById(R.id.ll_see_all));
+        assertTrue(shop.isFinishing());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import backend.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MerchantShopInfoActivityTest {
 
     @BeforeClass
@@ -97,9 +99,15 @@ public class MerchantShopInfoActivityTest {
         return n;
     }
 
+    /** Taps the row 优惠券-进行中 (N), found on the screen by its word: it opens the shop's coupons. */
+    private static void coupons(MerchantShopInfoActivity shop) {
+        AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "优惠券-进行中"));
+        AppRunner.tap(shop.findViewById(R.id.ll_progress));
+    }
+
     /** The 已售 of the shop's 50元代金券 on its coupon list. */
     private static int sold(MerchantShopInfoActivity shop) {
-        StoreRunner.click(shop, R.id.ll_progress);
+        coupons(shop);
         MerchantCouponListActivity coupons = StoreRunner.follow(shop, MerchantCouponListActivity.class);
         return Integer.parseInt(StoreRunner.text(StoreRunner.row(coupons, "50元代金券").findViewById(R.id.tv_coupon_extra)).substring(2));
     }
@@ -203,8 +211,13 @@ public class MerchantShopInfoActivityTest {
         assertTrue(StoreRunner.toast("订单二维码识别错误！"));
         assertTrue(unknown.isFinishing());
 
-        StoreRunner.click(shop, R.id.ll_progress);
+        coupons(shop);
         MerchantCouponListActivity coupons = StoreRunner.follow(shop, MerchantCouponListActivity.class);
         assertTrue(StoreRunner.shows(coupons, "50元代金券"));
+
+        // 门店列表 closes the shop's page, back to the list of shops
+        AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "门店列表"));
+        AppRunner.tap(shop.findViewById(R.id.ll_shop_list));
+        assertTrue(shop.isFinishing());
     }
 }
