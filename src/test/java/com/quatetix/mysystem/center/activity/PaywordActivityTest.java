@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.cartarea.Shopper;
 
 import org.junit.BeforeClass;
@@ -37,17 +38,6 @@ public class PaywordActivityTest {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** Taps the picture button once it and the word beside it in its row are on the screen. */
-    static void tapBeside(View root, int id, String word) {
-        View button = root.findViewById(id);
-        android.view.ViewGroup row = (android.view.ViewGroup) button.getParent();
-        View label = row.getChildAt(row.indexOfChild(button) + 1);
-        assertEquals(word, ((TextView) label).getText().toString());
-        AppRunner.bringOnScreen(label);
-        AppRunner.bringOnScreen(button);
-        AppRunner.tap(button);
     }
 
     /** What the field shows (a hidden password shows dots). */
@@ -85,10 +75,10 @@ public class PaywordActivityTest {
         type(root, R.id.register_sms_code, code);
         type(root, R.id.pay_et_password, "135246");
         assertEquals("••••••", shown(root, R.id.pay_et_password));
-        tapBeside(root, R.id.pay_iv_see, "显示");
+        StoreRunner.clickWord(page, R.id.pay_iv_see, "显示");
         assertEquals("135246", shown(root, R.id.pay_et_password));
         type(root, R.id.pay_et_repassword, "135");
-        tapBeside(root, R.id.pay_iv_delete, "清除");
+        StoreRunner.clickWord(page, R.id.pay_iv_delete, "清除");
         assertEquals("", Shopper.text(root, R.id.pay_et_repassword));
         type(root, R.id.pay_et_repassword, "135246");
         AppRunner.savePng(root, new File("target/cart/payword.png"));
@@ -138,12 +128,12 @@ public class PaywordActivityTest {
         type(root, R.id.pay_et_password, "111111");
         type(root, R.id.pay_et_change_password, "864200");
         assertEquals("••••••", shown(root, R.id.pay_et_password));
-        tapBeside(root, R.id.iv_see_orign, "显示");
+        StoreRunner.clickWord(change, R.id.iv_see_orign, "显示");
         assertEquals("111111", shown(root, R.id.pay_et_password));
-        tapBeside(root, R.id.iv_see_now, "显示");
+        StoreRunner.clickWord(change, R.id.iv_see_now, "显示");
         assertEquals("864200", shown(root, R.id.pay_et_change_password));
         type(root, R.id.pay_et_change_repassword, "864");
-        tapBeside(root, R.id.pay_iv_delete, "清除");
+        StoreRunner.clickWord(change, R.id.pay_iv_delete, "清除");
         assertEquals("", Shopper.text(root, R.id.pay_et_change_repassword));
         AppRunner.savePng(root, new File("target/cart/change-payword.png"));
 
