@@ -248,7 +248,7 @@ final class StoreProductRoutes {
         }
         if ("true".equals(r.param("Default"))) {
             for (JSONObject other : shopTemplates(data, t.getString("businessId"))) {
-                other.put("defaultX", other == t);
+                other.put("default", other == t);
             }
             return Envelopes.ok("设置默认模板成功", null);
         }

@@ -9,16 +9,20 @@ import android.support.design.widget.TabLayout;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
+import com.quatetix.mysystem.home.SearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 26: browse the member-preferential and daily-pick activities. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemaiActivityTest {
 
     @BeforeClass
@@ -41,5 +45,8 @@ public class TemaiActivityTest {
         assertEquals("今日必选", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         texts = Shop.texts(daily);
         assertTrue(texts.containsAll(java.util.Arrays.asList("补水面膜 10片", "¥109.0")));
+
+        StoreRunner.clickWord(daily, R.id.tm_search_iv, "搜索");
+        assertEquals(SearchActivity.class.getName(), Shop.started(daily).getComponent().getClassName());
     }
 }

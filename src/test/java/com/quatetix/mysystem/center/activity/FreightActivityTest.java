@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -17,9 +19,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 84: manage freight templates and store-wide free shipping. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FreightActivityTest {
 
     @BeforeClass
@@ -64,10 +68,50 @@ public class FreightActivityTest {
         View blank = freight.mRecyclerView.getLayoutManager().findViewByPosition(before);
         blank.findViewById(R.id.tv_freight_deault).performClick();
         assertTrue(StoreRunner.toast("该模板尚未保存"));
+        blank.findViewById(R.id.tv_freight_addAddressOne).performClick();
+        View region = ((ViewGroup) blank.findViewById(R.id.ll_freight_commonAreas)).getChildAt(0).findViewById(R.id.tv_specialRegion_commonRegion);
+        assertEquals("选择地区", ((TextView) region).getHint().toString());
+        AppRunner.bringOnScreen(region);
+        blank.findViewById(R.id.tv_freight_addAddressOne).performClick();
+        assertTrue(StoreRunner.toast("地区不能为空"));
 
         ((EditText) freight.findViewById(R.id.et_freight_all)).setText("");
         StoreRunner.click(freight, R.id.iv_freight_all);
         assertTrue(StoreRunner.toast("请输入全场包邮金额"));
         assertFalse("IS".equals(StoreRunner.data().find("pinkage", "businessId", "1002").getString("isGabalnara")));
+    }
+
+    /** The seeded default reads 默认模板; 设为默认 on another template moves it there after the reload. */
+    @Test
+    public void setAsDefaultMovesTheDefaultMark() {
+        JSONObject first = StoreRunner.data().find("freightTemplates", "id", "7001");
+        JSONObject second = StoreRunner.data().find("freightTemplates", "id", "7002");
+        JSONObject savedFirst = StoreRunner.save(first);
+        JSONObject savedSecond = StoreRunner.save(second);
+        try {
+            FreightActivity freight = openFreight();
+            assertEquals("默认模板", StoreRunner.text(deault(freight, "江浙沪包邮")));
+            View other = deault(freight, "偏远地区");
+            assertEquals("设为默认", StoreRunner.text(other));
+            AppRunner.bringOnScreen(other);
+            AppRunner.tap(other);
+            assertTrue(StoreRunner.toast("设置默认模板成功"));
+            assertTrue(AppRunner.waitFor(() -> "默认模板".equals(StoreRunner.text(deault(freight, "偏远地区")))
+                    && "设为默认".equals(StoreRunner.text(deault(freight, "江浙沪包邮"))), 8000));
+        } finally {
+            StoreRunner.restore(first, savedFirst);
+            StoreRunner.restore(second, savedSecond);
+        }
+    }
+
+    /** The 设为默认 / 默认模板 button of the template's row, the list scrolled to it. */
+    private static View deault(FreightActivity freight, String template) {
+        for (int i = 0; i < FreightActivity.beanLists.size(); i++) {
+            if (template.equals(FreightActivity.beanLists.get(i).getTemplateName())) {
+                freight.mRecyclerView.scrollToPosition(i);
+                AppRunner.advance(100);
+            }
+        }
+        return StoreRunner.row(freight, template).findViewById(R.id.tv_freight_deault);
     }
 }
