@@ -91,6 +91,12 @@ public class CloseActivityTest {
         Shopper.click(root, R.id.iv_close_invoice);
         assertEquals(R.mipmap.checkboc_01, shadowOf(tick.getDrawable()).getCreatedFromResId());
         assertTrue(AppRunner.texts(StoreRunner.shown(close, R.id.ll_close_invoice)).containsAll(java.util.Arrays.asList("电子发票", "纸质发票")));
+        // 电子发票 starts chosen, 纸质发票 not, before any tap; the ticked tick takes the chosen picture's strong colour
+        android.widget.ImageView electronic = (android.widget.ImageView) StoreRunner.shown(close, R.id.iv_close_electronic);
+        assertEquals(R.mipmap.invoice_select, shadowOf(electronic.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.invoice_unselect, shadowOf(((android.widget.ImageView) StoreRunner.shown(close, R.id.iv_close_paper)).getDrawable()).getCreatedFromResId());
+        assertEquals(((android.graphics.drawable.BitmapDrawable) electronic.getDrawable()).getBitmap().getPixel(24, 24),
+                ((android.graphics.drawable.BitmapDrawable) tick.getDrawable()).getBitmap().getPixel(24, 24));
         AppRunner.savePng(root, new File("target/cart/close-invoice.png"));
         Shopper.click(root, R.id.iv_close_invoice);
         assertEquals(View.GONE, root.findViewById(R.id.ll_close_invoice).getVisibility());

@@ -117,6 +117,11 @@ public class MerchantShopInfoActivityTest {
         JSONObject order = StoreRunner.data().find("couponOrders", "id", "2201");
         try {
             MerchantShopInfoActivity shop = openShop();
+            // the shop picture heads the page: on the screen above the shop's name (and so above 退款记录)
+            int[] picture = new int[2], name = new int[2];
+            shop.findViewById(R.id.shop_iv).getLocationOnScreen(picture);
+            shop.findViewById(R.id.tv_shop_name).getLocationOnScreen(name);
+            assertTrue(picture[1] < name[1]);
             assertEquals("(1)", StoreRunner.text(shop, R.id.tv_current_coupon));
             int used = usedThisMonth(shop);
             cameraSees("CPN8A1B2C3");
