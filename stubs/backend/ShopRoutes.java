@@ -519,7 +519,7 @@ public final class ShopRoutes {
         JSONObject d = new JSONObject(true);
         for (String key : new String[]{"id", "title", "businessId", "productClassId", "produceType", "advanceBeginTime",
                 "advanceEndTime", "paymentBeginTime", "paymentEndTime", "downpayment", "deductiblePrice", "equityVoucherPoints", "orderGoodsPrice",
-                "specialSellStartTime", "specialSellEndTime"}) {
+                "specialSellStartTime", "specialSellEndTime", "blockNumber", "updateTime", "transactionHash", "blockHash"}) {
             if (p.containsKey(key)) {
                 d.put(key, p.get(key));
             }

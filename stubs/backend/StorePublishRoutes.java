@@ -130,6 +130,7 @@ final class StorePublishRoutes {
         p.put("properties", properties);
         p.put("pictures", new JSONArray());
         p.put("detailImages", new JSONArray());
+        chain(state, data, p);
         state.products.add(p);
         return Envelopes.ok("保存成功", null);
     }
@@ -170,8 +171,41 @@ final class StorePublishRoutes {
         } catch (RuntimeException e) {
             return Envelopes.fail("规格数据有误");
         }
+        chain(state, data, changed);
         p.putAll(changed);
         return Envelopes.ok("修改成功", null);
+    }
+
+    /**
+     * A product saved with a reward (cost below its price, the 区块链 of InfoActivity) is written on
+     * the chain ("blocks"): blockNumber the next number, updateTime the time, transactionHash the
+     * SHA-256 (hex) of the saved record, blockHash the SHA-256 of the previous block's hash (64
+     * zeros before the first) joined with it. getDetail sends the product's last block.
+     */
+    static void chain(State state, StoreData data, JSONObject p) {
+        if (p.getDoubleValue("returnUab") <= 0) {
+            return;
+        }
+        JSONArray blocks = data.list("blocks");
+        String previous = blocks.isEmpty() ? String.format("%064d", 0) : blocks.getJSONObject(blocks.size() - 1).getString("blockHash");
+        String transaction = sha256(p.toJSONString());
+        JSONObject block = Envelopes.obj("blockNumber", blocks.size() + 1, "productId", p.getString("id"),
+                "updateTime", HealthRoutes.date(state.now(), "yyyy-MM-dd HH:mm:ss"), "transactionHash", transaction,
+                "blockHash", sha256(previous + transaction));
+        blocks.add(block);
+        p.putAll(StoreData.pick(block, "blockNumber", "updateTime", "transactionHash", "blockHash"));
+    }
+
+    static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder(64);
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -5,17 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.activity.AddNewProductActivity;
+import com.quatetix.mysystem.center.activity.AddProductActivity;
 import com.quatetix.mysystem.center.activity.CartActivity;
 import com.quatetix.mysystem.center.activity.ProductDetailActivity;
+import com.quatetix.mysystem.center.activity.ProductManagerActivity;
+import com.quatetix.mysystem.center.activity.SelectTypeActivity;
+import com.quatetix.mysystem.home.NewSearchResultActivity;
+import com.quatetix.mysystem.home.SearchActivity;
+import com.quatetix.mysystem.tab.MeTab;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -186,6 +198,83 @@ public class InfoActivityTest {
                 Shop.state().products.remove(products);
             }
         }
+    }
+
+    /**
+     * A product my store publishes through 发布新合约 with its cost below its price earns points: a shopper who finds
+     * it by the search sees 区块链, whose popup reads its chain record; the next such product is the next block.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void publishedProductWithPointsShowsItsChainRecord() throws Exception {
+        int products = Shop.state().products.size();
+        try {
+            List<String> first = publishAndOpenChain("白毫银针 50g");
+            List<String> second = publishAndOpenChain("白毫银针 100g");
+            assertEquals(Integer.parseInt(first.get(0)) + 1, Integer.parseInt(second.get(0)));
+            assertTrue(second.get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+            assertTrue(second.get(2).matches("[0-9a-f]{64}") && !second.get(2).equals(first.get(2)));
+            // each block's hash is the SHA-256 of the previous block's hash joined with its transaction's
+            byte[] link = java.security.MessageDigest.getInstance("SHA-256").digest((first.get(3) + second.get(2)).getBytes("UTF-8"));
+            assertEquals(String.format("%064x", new java.math.BigInteger(1, link)), second.get(3));
+        } finally {
+            while (Shop.state().products.size() > products) {
+                Shop.state().products.remove(products);
+            }
+        }
+    }
+
+    /** Publishes the product (cost 45 of 60) as the form asks, opens it from the search, taps 区块链: the popup's values. */
+    private static List<String> publishAndOpenChain(String title) throws Exception {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_product_manager);
+        ProductManagerActivity manager = StoreRunner.follow(store, ProductManagerActivity.class);
+        manager.action_bar_right_title.performClick();
+        AddProductActivity kinds = StoreRunner.follow(manager, AddProductActivity.class);
+        StoreRunner.click(kinds, R.id.rl_custom_contract);
+        AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
+        String[] fields = {title, "50g 罐装", "9", "60", "80", "45", "福鼎白茶", "0.1"};
+        int[] ids = {R.id.et_name, R.id.et_child_name, R.id.et_child_stock, R.id.et_spikePrice, R.id.et_marketPrice,
+                R.id.et_cost_price, R.id.et_detail, R.id.et_weight};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) StoreRunner.shown(add, ids[i])).setText(fields[i]);
+        }
+        StoreRunner.clickShown(add, R.id.ll_select_type);
+        Intent asked = StoreRunner.started(add, SelectTypeActivity.class);
+        SelectTypeActivity types = AppRunner.open(SelectTypeActivity.class, asked);
+        StoreRunner.row(types, "茶叶").performClick();
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        StoreRunner.clickShown(add, R.id.rl_fright);
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        MeTab.confirmPicker();
+        StoreRunner.addPicture(add, R.id.rv_add_image, "tea-main");
+        StoreRunner.addPicture(add, R.id.rv_detail_image, "tea-detail");
+        assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
+        StoreRunner.clickShown(add, R.id.up_sj);
+        StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.input_password_et) != null, 8000));
+        StoreRunner.enterPassword("abc12345");
+        assertTrue(AppRunner.waitFor(() -> {
+            AppRunner.advance(200);
+            return "发布成功".equals(ShadowToast.getTextOfLatestToast());
+        }, 10000));
+
+        SearchActivity search = Shop.tap(Shop.home(), R.id.et_search, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_et_search)).setText("白毫银针");
+        InfoActivity info = Shop.tapText(Shop.tap(search, R.id.search_tv, NewSearchResultActivity.class), title, InfoActivity.class);
+        AppRunner.bringOnScreen(info.findViewById(R.id.iv_info_blockchain));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.iv_info_blockchain).getVisibility());
+        Shop.tap(info, R.id.iv_info_blockchain);
+        View popup = specPanel();
+        // the popup window has no background of its own: its panel is white
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) popup.getBackground()).getColor());
+        List<String> texts = AppRunner.texts(popup);
+        assertEquals(java.util.Arrays.asList("关闭", "区块高度", "时间", "交易哈希", "区块哈希"),
+                java.util.Arrays.asList(texts.get(0), texts.get(1), texts.get(3), texts.get(5), texts.get(7)));
+        List<String> values = java.util.Arrays.asList(texts.get(2), texts.get(4), texts.get(6), texts.get(8));
+        AppRunner.tap(popup.findViewById(R.id.iv_blockchain_delete));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return values;
     }
 
     /**
