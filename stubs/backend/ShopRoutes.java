@@ -502,7 +502,7 @@ public final class ShopRoutes {
 
     /**
      * /front/product/getDetail/{id}, memberId: the product page (ProductDetailBean). Its specs
-     * are one rule "规格" whose sizes are the product's properties; its shop is the seller (no is
+     * are the product's properties, a rule for each parent; its shop is the seller (no is
      * the number its customer service is found by).
      */
     static Reply detail(State state, Data data, Request r) {
@@ -546,12 +546,17 @@ public final class ShopRoutes {
                 Envelopes.obj("id", id, "picturePath", p.getString("thumbnail")))));
         d.put("detailsImagePath", details != null && !details.isEmpty() ? details
                 : new JSONArray(java.util.Collections.<Object>singletonList(p.getString("thumbnail"))));
-        JSONArray sizes = new JSONArray();
-        JSONArray children = new JSONArray();
+        // one rule for each parent the shop named (StorePublishRoutes), in the order sent; sizes with no parent (the seeded ones) are "规格"
+        Map<String, JSONObject> rules = new java.util.LinkedHashMap<>();
         JSONArray properties = p.getJSONArray("properties");
         if (properties != null) {
             for (Object o : properties) {
                 JSONObject property = (JSONObject) o;
+                String parent = text(property, "parent", "");
+                JSONObject rule = rules.computeIfAbsent(parent.isEmpty() ? "规格" : parent, name -> Envelopes.obj("id", id + rules.size(),
+                        "name", name, "listProductProperty", new JSONArray(), "listChild", new JSONArray()));
+                JSONArray sizes = rule.getJSONArray("listProductProperty");
+                JSONArray children = rule.getJSONArray("listChild");
                 // a pre-sale books its sizes from their stock (PayAdvancePropertyPopwindow reads the special stock)
                 boolean advance = p.getIntValue("produceType") == 1;
                 sizes.add(Envelopes.obj("id", property.getString("id"), "name", property.getString("name"),
@@ -562,8 +567,9 @@ public final class ShopRoutes {
             }
         }
         // listChild: the same sizes as ModifyProductActivity's SpecificationBean reads them
-        d.put("listProductProperty", new JSONArray(java.util.Collections.<Object>singletonList(
-                Envelopes.obj("id", id + "0", "name", "规格", "listProductProperty", sizes, "listChild", children))));
+        d.put("listProductProperty", rules.isEmpty() ? new JSONArray(java.util.Collections.<Object>singletonList(
+                Envelopes.obj("id", id + "0", "name", "规格", "listProductProperty", new JSONArray(), "listChild", new JSONArray())))
+                : Envelopes.array(rules.values()));
         // what the shop's product forms read back (saved by StorePublishRoutes.putFields)
         if (p.containsKey("costPrice")) {
             d.put("constPrice", Money.text(p.getDoubleValue("costPrice")));

@@ -86,8 +86,8 @@ final class StorePublishRoutes {
     }
 
     /**
-     * id (from getProductId), businessId, propertyJson (PropertyBean list: each rule's sizes with
-     * their stock) and the form's fields: a new saved product of the shop (isUse 0).
+     * id (from getProductId), businessId, propertyJson (PropertyBean list: each rule's parent and its
+     * sizes with their stock) and the form's fields: a new saved product of the shop (isUse 0).
      */
     static Reply addProduct(State state, StoreData data, Request r) {
         String id = r.param("id").trim();
@@ -101,11 +101,14 @@ final class StorePublishRoutes {
         try {
             for (Object rule : JSON.parseArray(r.param("propertyJson"))) {
                 JSONArray sizes = ((JSONObject) rule).getJSONArray("childPropertys");
+                JSONObject parent = ((JSONObject) rule).getJSONObject("parentProperty");
                 for (Object s : sizes == null ? new JSONArray() : sizes) {
                     JSONObject size = (JSONObject) s;
                     if (size.getString("name") != null && size.getIntValue("stock") > 0) {
+                        // each size keeps its parent's name: getDetail answers a rule for each parent
                         properties.add(Envelopes.obj("id", state.newId(), "name", size.getString("name"),
-                                "price", number(r, "spikePrice"), "stock", size.getIntValue("stock")));
+                                "price", number(r, "spikePrice"), "stock", size.getIntValue("stock"),
+                                "parent", parent == null ? null : parent.getString("name")));
                     }
                 }
             }

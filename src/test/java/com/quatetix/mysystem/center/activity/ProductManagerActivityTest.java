@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
 import com.quatetix.mysystem.tab.MeTab;
@@ -23,7 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** Job 83: publish and manage the store's products (smart contracts). */
 @RunWith(RobolectricTestRunner.class)
@@ -119,16 +123,30 @@ public class ProductManagerActivityTest {
             type(add, R.id.et_name, "明前龙井 100g");
             type(add, R.id.et_child_name, "100g 罐装");
             type(add, R.id.et_child_stock, "12");
-            // the parent spec's 添加子级规格 row adds a second child spec under it
-            View rule = ((RecyclerView) add.findViewById(R.id.recycler_rules)).getChildAt(0);
+            // the parent 包装 (named when its field is left); its 添加子级规格 row adds a second child spec under it
+            RecyclerView rules = add.findViewById(R.id.recycler_rules);
+            View rule = rules.getChildAt(0);
+            rule.findViewById(R.id.et_parent).requestFocus();
+            ((EditText) rule.findViewById(R.id.et_parent)).setText("包装");
             AppRunner.bringOnScreen(StoreRunner.find(rule, "添加子级规格"));
             AppRunner.tap(rule.findViewById(R.id.rl_add_child));
             RecyclerView children = rule.findViewById(R.id.recycler_child);
             assertTrue(AppRunner.waitFor(() -> children.getAdapter().getItemCount() == 2, 5000));
             View second = children.getChildAt(1);
             AppRunner.bringOnScreen(second);
+            second.findViewById(R.id.et_child_name).requestFocus();
             ((EditText) second.findViewById(R.id.et_child_name)).setText("250g 罐装");
             ((EditText) second.findViewById(R.id.et_child_stock)).setText("5");
+            // 添加规格 adds a second parent, 口味, with one size
+            AppRunner.bringOnScreen(StoreRunner.shown(add, R.id.btn_add_rules));
+            AppRunner.tap(add.findViewById(R.id.btn_add_rules));
+            assertTrue(AppRunner.waitFor(() -> rules.getChildCount() == 2, 5000));
+            View taste = rules.getChildAt(1);
+            taste.findViewById(R.id.et_parent).requestFocus();
+            ((EditText) taste.findViewById(R.id.et_parent)).setText("口味");
+            taste.findViewById(R.id.et_child_name).requestFocus();
+            ((EditText) taste.findViewById(R.id.et_child_name)).setText("特级");
+            ((EditText) taste.findViewById(R.id.et_child_stock)).setText("3");
             type(add, R.id.et_spikePrice, "88");
             type(add, R.id.et_marketPrice, "120");
             type(add, R.id.et_cost_price, "70");
@@ -189,7 +207,26 @@ public class ProductManagerActivityTest {
             assertEquals("明前龙井 200g", p.getString("title"));
             assertEquals(20.0, p.getDoubleValue("returnUab"), 0.001);
             assertEquals(1, p.getJSONArray("detailImages").size());
+
+            // published, its page's spec popup shows a row for each parent with its own sizes
+            StoreRunner.row(products, "明前龙井 200g").findViewById(R.id.tv_shelf).performClick();
+            StoreRunner.enterPassword("abc12345");
+            assertTrue(AppRunner.waitFor(() -> p.getIntValue("isUse") == 1, 8000));
+            InfoActivity info = AppRunner.open(InfoActivity.class, new Intent().putExtra("productID", id[0]));
+            AppRunner.bringOnScreen(info.findViewById(R.id.rl_select_rule));
+            AppRunner.tap(info.findViewById(R.id.rl_select_rule));
+            View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            RecyclerView rows = panel.findViewById(R.id.rv_rule);
+            assertEquals(Arrays.asList("包装", "100g 罐装", "250g 罐装"), AppRunner.texts(rows.getChildAt(0)));
+            assertEquals(Arrays.asList("口味", "特级"), AppRunner.texts(rows.getChildAt(1)));
+            AppRunner.tap(StoreRunner.find(rows.getChildAt(1), "特级"));
+            AppRunner.tap(panel.findViewById(R.id.upload));
+            assertEquals("已选择：口味/特级\t1件", StoreRunner.text(info, R.id.tv_color_size));
+            AppRunner.tap(info.findViewById(R.id.info_tocart_tv));
+            String special = p.getJSONArray("properties").getJSONObject(2).getString("id");
+            assertTrue(AppRunner.waitFor(() -> AppRunner.backend().state().cartItems.stream().anyMatch(line -> special.equals(line.propertyId)), 8000));
         } finally {
+            AppRunner.backend().state().cartItems.removeIf(line -> id[0] != null && id[0].equals(line.productId));
             AppRunner.backend().state().products.remove(AppRunner.backend().state().product(id[0]));
         }
     }
