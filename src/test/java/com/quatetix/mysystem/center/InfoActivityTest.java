@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -111,6 +115,21 @@ public class InfoActivityTest {
             panel.findViewById(R.id.reduce).performClick();
         }
         assertEquals("1", text(panel, R.id.count));
+    }
+
+    /** 二维码 shows the whole code: the square picture fitted in its square, none of it cut off. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void qrCodePopupShowsTheWholeCode() {
+        InfoActivity info = teaPage();
+        AppRunner.bringOnScreen(Shop.find(Shop.root(info), "二维码"));
+        Shop.tap(info, R.id.iv_qr_code);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ImageView code = popup.findViewById(R.id.iv_qr_code);
+        AppRunner.bringOnScreen(code);
+        RectF drawn = new RectF(code.getDrawable().getBounds());
+        code.getImageMatrix().mapRect(drawn);
+        assertEquals(new RectF(0, 0, code.getWidth(), code.getHeight()), drawn);
     }
 
     /** The row 服务保障 opens its popup on an ordinary and a 限时特卖 product; 完成 or the close mark closes it. */

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.activity.AgreementActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
@@ -82,5 +84,25 @@ public class RegisterActivityTest {
         Intent agreement = AccessSteps.nextScreen(register);
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("02", agreement.getStringExtra("Type"));
+    }
+
+    /** 注册 (RegistActivity, opened directly: no screen leads to it) starts with both passwords masked; the eye's first tap shows the first. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void registPasswordsStartMaskedUntilTheEyeShowsThem() {
+        RegistActivity regist = AppRunner.open(RegistActivity.class, new Intent());
+        AccessSteps.type(regist, R.id.et_password, "reg2024a");
+        AccessSteps.type(regist, R.id.et_repassword, "reg2024a");
+        assertEquals("••••••••", shown(regist, R.id.et_password));
+        assertEquals("••••••••", shown(regist, R.id.et_repassword));
+        StoreRunner.clickWord(regist, R.id.iv_see, "显示");
+        assertEquals("reg2024a", shown(regist, R.id.et_password));
+    }
+
+    /** What the field shows (a hidden password shows dots). */
+    private static String shown(Activity screen, int id) {
+        TextView field = screen.findViewById(id);
+        AppRunner.bringOnScreen(field);
+        return field.getLayout().getText().toString();
     }
 }

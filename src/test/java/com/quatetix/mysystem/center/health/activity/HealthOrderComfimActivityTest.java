@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,6 +73,12 @@ public class HealthOrderComfimActivityTest {
         return confirm;
     }
 
+    /** The dialog's words stand on its own plain white panel, not on the page behind its transparent window. */
+    static void onWhitePanel(Dialog dialog, int id) {
+        android.graphics.drawable.Drawable panel = ((View) dialog.findViewById(id).getParent()).getBackground();
+        assertTrue("no white panel", panel instanceof ColorDrawable && ((ColorDrawable) panel).getColor() == Color.WHITE);
+    }
+
     @Test
     public void orderFromTheVoucherCartWithThePoints() throws Exception {
         Member m = Shopper.member(0);
@@ -88,6 +96,7 @@ public class HealthOrderComfimActivityTest {
 
         Shopper.click(page, R.id.tv_submit);
         Dialog check = Shopper.dialogWith(R.id.et_input);
+        onWhitePanel(check, R.id.tv_commit);
         ((EditText) check.findViewById(R.id.et_input)).setText(Shopper.PAY_PASSWORD);
         Shopper.clickText(check.getWindow().getDecorView(), "确定");
         assertFalse(check.isShowing());
@@ -189,6 +198,7 @@ public class HealthOrderComfimActivityTest {
         Shopper.layout(confirm);
         // the pre-sale's delivery-time notice reads the setting and closes with 知道了
         Dialog notice = Shopper.dialogWith(R.id.tv_know);
+        onWhitePanel(notice, R.id.tv_know);
         assertTrue(AppRunner.texts(notice.getWindow().getDecorView()).contains("健康特区商品为预售商品，按预售时间发货，请耐心等待收货"));
         Shopper.clickText(notice.getWindow().getDecorView(), "知道了");
         assertFalse(notice.isShowing());
