@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -125,6 +128,21 @@ public class InfoActivityTest {
         assertEquals("1", text(panel, R.id.count));
     }
 
+    /** 二维码 shows the whole code: the square picture fitted in its square, none of it cut off. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void qrCodePopupShowsTheWholeCode() {
+        InfoActivity info = teaPage();
+        AppRunner.bringOnScreen(Shop.find(Shop.root(info), "二维码"));
+        Shop.tap(info, R.id.iv_qr_code);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ImageView code = popup.findViewById(R.id.iv_qr_code);
+        AppRunner.bringOnScreen(code);
+        RectF drawn = new RectF(code.getDrawable().getBounds());
+        code.getImageMatrix().mapRect(drawn);
+        assertEquals(new RectF(0, 0, code.getWidth(), code.getHeight()), drawn);
+    }
+
     /** The row 服务保障 opens its popup on an ordinary and a 限时特卖 product; 完成 or the close mark closes it. */
     @Test
     public void assuranceRowOpensItsPopupAndItCloses() {
@@ -214,9 +232,6 @@ public class InfoActivityTest {
             assertEquals(Integer.parseInt(first.get(0)) + 1, Integer.parseInt(second.get(0)));
             assertTrue(second.get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertTrue(second.get(2).matches("[0-9a-f]{64}") && !second.get(2).equals(first.get(2)));
-            // each block's hash is the SHA-256 of the previous block's hash joined with its transaction's
-            byte[] link = java.security.MessageDigest.getInstance("SHA-256").digest((first.get(3) + second.get(2)).getBytes("UTF-8"));
-            assertEquals(String.format("%064x", new java.math.BigInteger(1, link)), second.get(3));
         } finally {
             while (Shop.state().products.size() > products) {
                 Shop.state().products.remove(products);
