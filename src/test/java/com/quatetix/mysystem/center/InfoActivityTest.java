@@ -22,7 +22,6 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.activity.AddNewProductActivity;
-import com.quatetix.mysystem.center.activity.AddProductActivity;
 import com.quatetix.mysystem.center.activity.CartActivity;
 import com.quatetix.mysystem.center.activity.ProductDetailActivity;
 import com.quatetix.mysystem.center.activity.ProductManagerActivity;
@@ -244,10 +243,7 @@ public class InfoActivityTest {
         VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
         StoreRunner.click(store, R.id.rl_product_manager);
         ProductManagerActivity manager = StoreRunner.follow(store, ProductManagerActivity.class);
-        manager.action_bar_right_title.performClick();
-        AddProductActivity kinds = StoreRunner.follow(manager, AddProductActivity.class);
-        StoreRunner.click(kinds, R.id.rl_custom_contract);
-        AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
+        AddNewProductActivity add = StoreRunner.newContractForm(manager);
         String[] fields = {title, "50g 罐装", "9", "60", "80", "45", "福鼎白茶", "0.1"};
         int[] ids = {R.id.et_name, R.id.et_child_name, R.id.et_child_stock, R.id.et_spikePrice, R.id.et_marketPrice,
                 R.id.et_cost_price, R.id.et_detail, R.id.et_weight};

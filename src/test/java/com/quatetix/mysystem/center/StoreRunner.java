@@ -82,6 +82,14 @@ public final class StoreRunner {
         return follow(main, VirtualStoreActivity.class);
     }
 
+    /** 商品管理's + → 自定义合约: the form of a new contract (发布新合约). */
+    public static com.quatetix.mysystem.center.activity.AddNewProductActivity newContractForm(com.quatetix.mysystem.center.activity.ProductManagerActivity manager) {
+        manager.action_bar_right_title.performClick();
+        com.quatetix.mysystem.center.activity.AddProductActivity kinds = follow(manager, com.quatetix.mysystem.center.activity.AddProductActivity.class);
+        click(kinds, R.id.rl_custom_contract);
+        return follow(kinds, com.quatetix.mysystem.center.activity.AddNewProductActivity.class);
+    }
+
     /** AppRunner.signIn, passing over screens started without a class (logged). */
     public static MainActivity signIn(String account, String password) {
         com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());

@@ -113,10 +113,7 @@ public class ProductManagerActivityTest {
             VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
             StoreRunner.click(store, R.id.rl_product_manager);
             ProductManagerActivity products = StoreRunner.follow(store, ProductManagerActivity.class);
-            products.action_bar_right_title.performClick();
-            AddProductActivity kinds = StoreRunner.follow(products, AddProductActivity.class);
-            StoreRunner.click(kinds, R.id.rl_custom_contract);
-            AddNewProductActivity add = StoreRunner.follow(kinds, AddNewProductActivity.class);
+            AddNewProductActivity add = StoreRunner.newContractForm(products);
 
             StoreRunner.clickShown(add, R.id.up_sj);
             assertTrue(StoreRunner.toast("请输入商品名称"));
