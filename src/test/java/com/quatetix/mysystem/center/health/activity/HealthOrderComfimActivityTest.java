@@ -151,8 +151,12 @@ public class HealthOrderComfimActivityTest {
 
         Shopper.click(page, R.id.tv_submit);
         Dialog check = Shopper.dialogWith(R.id.et_input);
-        ((EditText) check.findViewById(R.id.et_input)).setText("000000");
-        Shopper.clickText(check.getWindow().getDecorView(), "确定");
+        EditText field = check.findViewById(R.id.et_input);
+        // the password shows as dots, and the keyboard's Go key sends it
+        field.setText("000000");
+        assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertEquals(android.view.inputmethod.EditorInfo.IME_ACTION_GO, field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         assertTrue(Shopper.toastIs("支付密码错误"));
 
         Shopper.click(page, R.id.tv_submit);
@@ -199,6 +203,7 @@ public class HealthOrderComfimActivityTest {
         // the pre-sale's delivery-time notice reads the setting and closes with 知道了
         Dialog notice = Shopper.dialogWith(R.id.tv_know);
         onWhitePanel(notice, R.id.tv_know);
+        assertEquals("延迟收货提示", Shopper.text(notice.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(AppRunner.texts(notice.getWindow().getDecorView()).contains("健康特区商品为预售商品，按预售时间发货，请耐心等待收货"));
         Shopper.clickText(notice.getWindow().getDecorView(), "知道了");
         assertFalse(notice.isShowing());
