@@ -193,7 +193,10 @@ final class StoreProductRoutes {
         return Envelopes.ok(new JSONArray(new ArrayList<Object>(shopTemplates(data, r.param("businessId")))));
     }
 
-    /** freight: the template as JSON (a new one, or a change of the one with its id). */
+    /**
+     * freight: the template as JSON (a new one, or a change of the one with its id); each area's
+     * province (provcenName) is named from its provinceId.
+     */
     static Reply saveTemplate(State state, StoreData data, Request r, boolean add) {
         JSONObject sent;
         try {
@@ -203,6 +206,11 @@ final class StoreProductRoutes {
         }
         if (sent == null || sent.getString("templateName") == null || sent.getString("templateName").trim().isEmpty()) {
             return Envelopes.fail("模板名称不能为空");
+        }
+        JSONArray areas = sent.getJSONArray("aotemaiFreightAreas");
+        for (int i = 0; areas != null && i < areas.size(); i++) {
+            JSONObject area = areas.getJSONObject(i);
+            area.put("provcenName", StoreCreditRoutes.regionName(state.regions, area.getString("provinceId")));
         }
         if (add) {
             if (StoreRoutes.business(data, sent.getString("businessId")) == null) {

@@ -14,6 +14,7 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +102,45 @@ public class FreightActivityTest {
         } finally {
             StoreRunner.restore(first, savedFirst);
             StoreRunner.restore(second, savedSecond);
+        }
+    }
+
+    /** A new template saved with 北京市 shows 北京市 after the reload, and 保存 on it again saves it. */
+    @Test
+    public void savedTemplateKeepsItsRegion() {
+        try {
+            FreightActivity freight = openFreight();
+            int before = FreightActivity.beanLists.size();
+            StoreRunner.click(freight, R.id.rl_freight_add);
+            freight.mRecyclerView.scrollToPosition(before);
+            AppRunner.advance(100);
+            View blank = freight.mRecyclerView.getLayoutManager().findViewByPosition(before);
+            ((EditText) blank.findViewById(R.id.et_freight_nameValue)).setText("京城包邮");
+            ((EditText) blank.findViewById(R.id.et_free)).setText("50");
+            ((EditText) blank.findViewById(R.id.et_free_special)).setText("80");
+            blank.findViewById(R.id.tv_freight_addAddressOne).performClick();
+            View area = ((ViewGroup) blank.findViewById(R.id.ll_freight_commonAreas)).getChildAt(0);
+            AppRunner.tap(area.findViewById(R.id.tv_specialRegion_commonRegion));
+            MeTab.pickLabels("北京市");
+            ((EditText) area.findViewById(R.id.et_specialRegion_firstValue)).setText("8");
+            ((EditText) area.findViewById(R.id.et_specialRegion_extendValue)).setText("2");
+            AppRunner.tap(blank.findViewById(R.id.tv_freight_save));
+            assertTrue(StoreRunner.toast("添加成功"));
+
+            assertTrue(AppRunner.waitFor(() -> FreightActivity.beanLists.size() == before + 1
+                    && FreightActivity.beanLists.get(before).getId() != null, 8000));
+            freight.mRecyclerView.scrollToPosition(before);
+            AppRunner.advance(100);
+            View saved = StoreRunner.row(freight, "京城包邮");
+            View region = ((ViewGroup) saved.findViewById(R.id.ll_freight_commonAreas)).getChildAt(0).findViewById(R.id.tv_specialRegion_commonRegion);
+            assertEquals("北京市", StoreRunner.text(region));
+            AppRunner.bringOnScreen(region);
+            AppRunner.tap(saved.findViewById(R.id.tv_freight_save));
+            assertTrue(StoreRunner.toast("修改成功"));
+        } finally {
+            synchronized (AppRunner.backend().state()) {
+                StoreRunner.data().list("freightTemplates").removeIf(t -> "京城包邮".equals(((JSONObject) t).getString("templateName")));
+            }
         }
     }
 
