@@ -334,7 +334,7 @@ public final class StoreRunner {
         throw new AssertionError("no " + label + " on the wheel");
     }
 
-    private static void collectWheels(View v, java.util.List<android.widget.NumberPicker> out) {
+    public static void collectWheels(View v, java.util.List<android.widget.NumberPicker> out) {
         if (v instanceof android.widget.NumberPicker) {
             out.add((android.widget.NumberPicker) v);
         } else if (v instanceof android.view.ViewGroup) {

@@ -268,8 +268,8 @@ public class FreightActivity extends AppBaseActivity {
     }
 
     /**
-     * Names and beans are appended in the same order, so index i of provinceName matches index i
-     * of objBeanList. Both lists are static and are appended to, not cleared, here.
+     * Names and beans are filled in the same order, so index i of provinceName matches index i
+     * of objBeanList. Both lists are static, so they are cleared before each answer fills them.
      */
     public void getProvince() {
         OkGo.get(API.GAIN_PROVINCE)
@@ -279,6 +279,8 @@ public class FreightActivity extends AppBaseActivity {
                         try {
                             ProvinceBean provinceBean = new Gson().fromJson(s, ProvinceBean.class);
                             if (provinceBean.isSuccess()) {
+                                provinceName.clear();
+                                objBeanList.clear();
                                 for (int i = 0; i < provinceBean.getObj().size(); i++) {
                                     provinceName.add(provinceBean.getObj().get(i).getName());
                                 }

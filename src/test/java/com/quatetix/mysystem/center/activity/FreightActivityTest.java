@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Job 84: manage freight templates and store-wide free shipping. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +107,31 @@ public class FreightActivityTest {
             StoreRunner.restore(first, savedFirst);
             StoreRunner.restore(second, savedSecond);
         }
+    }
+
+    /** Left (back) and opened again from the store, the screen's province picker lists each province once. */
+    @Test
+    public void secondVisitListsEachProvinceOnce() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        StoreRunner.click(store, R.id.rl_supply_contract_freight);
+        StoreRunner.follow(store, FreightActivity.class).onBackPressed();
+        AppRunner.tap(store.findViewById(R.id.rl_supply_contract_freight));
+        FreightActivity freight = StoreRunner.follow(store, FreightActivity.class);
+        StoreRunner.click(freight, R.id.rl_freight_add);
+        int last = FreightActivity.beanLists.size() - 1;
+        freight.mRecyclerView.scrollToPosition(last);
+        AppRunner.advance(100);
+        View row = freight.mRecyclerView.getLayoutManager().findViewByPosition(last);
+        AppRunner.tap(row.findViewById(R.id.tv_freight_addAddressOne));
+        View region = ((ViewGroup) row.findViewById(R.id.ll_freight_commonAreas)).getChildAt(0).findViewById(R.id.tv_specialRegion_commonRegion);
+        AppRunner.bringOnScreen(region);
+        AppRunner.tap(region);
+
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        StoreRunner.collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        java.util.List<String> provinces = Arrays.asList(wheels.get(0).getDisplayedValues());
+        assertEquals(1, Collections.frequency(provinces, "北京市"));
+        assertEquals(AppRunner.backend().state().regions.size(), provinces.size());
     }
 
     /** The 设为默认 / 默认模板 button of the template's row, the list scrolled to it. */
