@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Job 84: manage freight templates and store-wide free shipping. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,11 +110,19 @@ public class FreightActivityTest {
         }
     }
 
-    /** A new template saved with 北京市 shows 北京市 after the reload, and 保存 on it again saves it. */
+    /**
+     * Opened a second time, the picker lists each province once; a new template saved with 北京市 shows
+     * 北京市 after the reload, and 保存 on it again saves it.
+     */
     @Test
-    public void savedTemplateKeepsItsRegion() {
+    public void secondVisitPicksEachProvinceOnceAndTheSavedTemplateKeepsIt() {
         try {
-            FreightActivity freight = openFreight();
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_supply_contract_freight);
+            StoreRunner.follow(store, FreightActivity.class).onBackPressed();
+            AppRunner.tap(store.findViewById(R.id.rl_supply_contract_freight));
+            FreightActivity freight = StoreRunner.follow(store, FreightActivity.class);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(freight, R.id.tv_freight_unSelect).equals("江浙沪包邮"), 8000));
             int before = FreightActivity.beanLists.size();
             StoreRunner.click(freight, R.id.rl_freight_add);
             freight.mRecyclerView.scrollToPosition(before);
@@ -120,7 +133,13 @@ public class FreightActivityTest {
             ((EditText) blank.findViewById(R.id.et_free_special)).setText("80");
             blank.findViewById(R.id.tv_freight_addAddressOne).performClick();
             View area = ((ViewGroup) blank.findViewById(R.id.ll_freight_commonAreas)).getChildAt(0);
+            AppRunner.bringOnScreen(area);
             AppRunner.tap(area.findViewById(R.id.tv_specialRegion_commonRegion));
+            java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+            StoreRunner.collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+            java.util.List<String> provinces = Arrays.asList(wheels.get(0).getDisplayedValues());
+            assertEquals(1, Collections.frequency(provinces, "北京市"));
+            assertEquals(AppRunner.backend().state().regions.size(), provinces.size());
             MeTab.pickLabels("北京市");
             ((EditText) area.findViewById(R.id.et_specialRegion_firstValue)).setText("8");
             ((EditText) area.findViewById(R.id.et_specialRegion_extendValue)).setText("2");
