@@ -81,6 +81,33 @@ public class FreightActivityTest {
         assertFalse("IS".equals(StoreRunner.data().find("pinkage", "businessId", "1002").getString("isGabalnara")));
     }
 
+    /** A row reads from its name down to 删除, 首重 and 续重 only in its region rows; they take whole numbers, so 保存 sends them. */
+    @Test
+    public void templateRowReadsInOrderAndTakesWholeCharges() {
+        JSONObject template = StoreRunner.data().find("freightTemplates", "id", "7002");
+        JSONObject saved = StoreRunner.save(template);
+        try {
+            FreightActivity freight = openFreight();
+            deault(freight, "偏远地区");
+            View row = StoreRunner.row(freight, "偏远地区");
+            assertEquals(java.util.Arrays.asList("偏远地区", "199", "299", "添加普通地区", "新疆维吾尔自治区", "删除", "20", "10",
+                    "添加特殊地区", "设为默认", "保存", "删除"), AppRunner.texts(row));
+            for (int id : new int[] {R.id.et_specialRegion_firstValue, R.id.et_specialRegion_extendValue}) {
+                EditText charge = row.findViewById(id);
+                AppRunner.bringOnScreen(charge);
+                charge.setText("");
+                charge.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("8.5", 1);
+                assertEquals("85", StoreRunner.text(charge));
+            }
+            AppRunner.bringOnScreen(row.findViewById(R.id.tv_freight_save));
+            AppRunner.tap(row.findViewById(R.id.tv_freight_save));
+            assertTrue(StoreRunner.toast("修改成功"));
+            assertEquals(85, template.getJSONArray("aotemaiFreightAreas").getJSONObject(0).getIntValue("continuedHeavy"));
+        } finally {
+            StoreRunner.restore(template, saved);
+        }
+    }
+
     /** The seeded default reads 默认模板; 设为默认 on another template moves it there after the reload. */
     @Test
     public void setAsDefaultMovesTheDefaultMark() {
