@@ -28,7 +28,6 @@ import com.quatetix.mysystem.center.activity.ProductManagerActivity;
 import com.quatetix.mysystem.center.activity.SelectTypeActivity;
 import com.quatetix.mysystem.home.NewSearchResultActivity;
 import com.quatetix.mysystem.home.SearchActivity;
-import com.quatetix.mysystem.tab.MeTab;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
@@ -255,12 +254,7 @@ public class InfoActivityTest {
         SelectTypeActivity types = AppRunner.open(SelectTypeActivity.class, asked);
         StoreRunner.row(types, "茶叶").performClick();
         shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-        StoreRunner.clickShown(add, R.id.rl_fright);
-        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        MeTab.confirmPicker();
-        StoreRunner.addPicture(add, R.id.rv_add_image, "tea-main");
-        StoreRunner.addPicture(add, R.id.rv_detail_image, "tea-detail");
-        assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
+        StoreRunner.freightAndPictures(add);
         StoreRunner.clickShown(add, R.id.up_sj);
         StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.input_password_et) != null, 8000));

@@ -90,6 +90,16 @@ public final class StoreRunner {
         return follow(kinds, com.quatetix.mysystem.center.activity.AddNewProductActivity.class);
     }
 
+    /** The new contract's freight template (the picker's first) and its main and detail pictures, once both are zipped. */
+    public static void freightAndPictures(com.quatetix.mysystem.center.activity.AddNewProductActivity add) throws java.io.IOException {
+        clickShown(add, R.id.rl_fright);
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        MeTab.confirmPicker();
+        addPicture(add, R.id.rv_add_image, "tea-main");
+        addPicture(add, R.id.rv_detail_image, "tea-detail");
+        org.junit.Assert.assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
+    }
+
     /** AppRunner.signIn, passing over screens started without a class (logged). */
     public static MainActivity signIn(String account, String password) {
         com.quatetix.mysystem.login.LoginActivity login = AppRunner.open(com.quatetix.mysystem.login.LoginActivity.class, new android.content.Intent());

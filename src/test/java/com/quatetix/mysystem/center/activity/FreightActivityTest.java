@@ -96,7 +96,7 @@ public class FreightActivityTest {
             FreightActivity freight = openFreight();
             deault(freight, "偏远地区");
             View row = StoreRunner.row(freight, "偏远地区");
-            assertEquals(java.util.Arrays.asList("偏远地区", "199", "299", "添加普通地区", "新疆维吾尔自治区", "删除", "20", "10",
+            assertEquals(Arrays.asList("偏远地区", "199", "299", "添加普通地区", "新疆维吾尔自治区", "删除", "20", "10",
                     "添加特殊地区", "设为默认", "保存", "删除"), AppRunner.texts(row));
             for (int id : new int[] {R.id.et_specialRegion_firstValue, R.id.et_specialRegion_extendValue}) {
                 EditText charge = row.findViewById(id);

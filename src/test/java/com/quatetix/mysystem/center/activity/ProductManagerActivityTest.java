@@ -18,7 +18,6 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
-import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -158,12 +157,7 @@ public class ProductManagerActivityTest {
             StoreRunner.row(types, "茶叶").performClick();
             shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
             assertEquals("茶叶", StoreRunner.text(StoreRunner.shown(add, R.id.tv_type)));
-            StoreRunner.clickShown(add, R.id.rl_fright);
-            AppRunner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000);
-            MeTab.confirmPicker();
-            StoreRunner.addPicture(add, R.id.rv_add_image, "tea-main");
-            StoreRunner.addPicture(add, R.id.rv_detail_image, "tea-detail");
-            assertTrue(AppRunner.waitFor(() -> add.mZipImagesOne.size() == 1 && add.mZipImagesTwo.size() == 1, 8000));
+            StoreRunner.freightAndPictures(add);
 
             StoreRunner.clickShown(add, R.id.add_moven);
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
