@@ -167,7 +167,7 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
                     } else if (TextUtils.isEmpty(((EditText) helper.getView(R.id.et_free)).getText().toString())) {
                         ToolUtils.showShortToast(context, "请输入普通地区包邮金额", false);
                     } else {
-                        if (!TextUtils.isEmpty(((EditText) helper.getView(R.id.et_free)).getText().toString())) {
+                        if (!TextUtils.isEmpty(((EditText) helper.getView(R.id.et_free_special)).getText().toString())) {
                             List<String> specialId = new ArrayList<>();
                             List<String> commonId = new ArrayList<>();
                             // A fresh bean is built from the row's inputs; the bound item is not

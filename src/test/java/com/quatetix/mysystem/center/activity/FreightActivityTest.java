@@ -80,6 +80,16 @@ public class FreightActivityTest {
         AppRunner.bringOnScreen(region);
         blank.findViewById(R.id.tv_freight_addAddressOne).performClick();
         assertTrue(StoreRunner.toast("地区不能为空"));
+        ((EditText) blank.findViewById(R.id.et_freight_nameValue)).setText("海岛包邮");
+        EditText free = blank.findViewById(R.id.et_free);
+        free.setText("");
+        free.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("6a6.5", 1);
+        assertEquals("66.5", StoreRunner.text(free));
+        ((EditText) blank.findViewById(R.id.et_free_special)).setText("");
+        int templates = StoreRunner.data().list("freightTemplates").size();
+        blank.findViewById(R.id.tv_freight_save).performClick();
+        assertTrue(StoreRunner.toast("请输入特殊地区包邮金额"));
+        assertEquals(templates, StoreRunner.data().list("freightTemplates").size());
 
         ((EditText) freight.findViewById(R.id.et_freight_all)).setText("");
         StoreRunner.click(freight, R.id.iv_freight_all);
