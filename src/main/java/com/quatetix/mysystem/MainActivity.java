@@ -195,16 +195,16 @@ public class MainActivity extends AppBaseActivity {
         poid = getIntent().getStringExtra("poid");
         poname = getIntent().getStringExtra("poname");
         name = getIntent().getStringExtra("name");
-        if (poid != null || poname != null) {
+        if (poname != null) {
             if (poname.equals("news")) {
                 Intent intentgr;
-                Log.e("notice", poid);
+                Log.e("notice", "" + poid);
                 intentgr = new Intent(context, NewsContentActivity.class);
                 intentgr.putExtra("id", poid);
                 context.startActivity(intentgr);
             } else if (poname.equals("order")) {
                 Intent intentgr;
-                Log.e("notice", poid);
+                Log.e("notice", "" + poid);
                 intentgr = new Intent(context, OrderDetailActivity.class);
                 intentgr.putExtra("orderId", poid);
                 context.startActivity(intentgr);
@@ -222,7 +222,7 @@ public class MainActivity extends AppBaseActivity {
                 context.startActivity(intentgr);
             } else if (poname.equals("order_coupon")) {
                 Intent intentgr;
-                Log.e("notice", poid);
+                Log.e("notice", "" + poid);
                 intentgr = new Intent(context, CouponOrderDetailActivity.class);
                 intentgr.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentgr.putExtra("id", poid);
@@ -957,6 +957,10 @@ public class MainActivity extends AppBaseActivity {
         EventBus.getDefault().unregister(this);
         mySystemFragment.registerSystemMessageObservers(false);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, false);
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
     }
 
     /**
