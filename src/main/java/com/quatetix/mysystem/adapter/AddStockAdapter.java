@@ -38,6 +38,8 @@ public class AddStockAdapter extends BaseQuickAdapter<AddStockProductBean.ObjBea
     @Override
     protected void convert(BaseViewHolder helper, AddStockProductBean.ObjBean item) {
         LinearLayout linearLayout = helper.getView(R.id.ll_specificationChild_count);
+        linearLayout.removeAllViews();
+        Map<String,EditText> oldTextViewMap = stringMapMap.get(item.getId());
         TextView textView = helper.getView(R.id.tv_specificationItem_parent);
         textView.setText(item.getName());
         textView.setTextSize(12);
@@ -59,6 +61,10 @@ public class AddStockAdapter extends BaseQuickAdapter<AddStockProductBean.ObjBea
             tvCount.setHint("添加库存数量");
             tvCount.setPadding(10,0,10,0);
             tvCount.setTextSize(12);
+            EditText oldCount = oldTextViewMap == null ? null : oldTextViewMap.get(item.getListChild().get(i).getId());
+            if (oldCount != null) {
+                tvCount.setText(oldCount.getText());
+            }
             linearLayout.addView(specificationItem_child);
             textViewMap.put(item.getListChild().get(i).getId(),tvCount);
         }
