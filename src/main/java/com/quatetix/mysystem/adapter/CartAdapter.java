@@ -31,8 +31,8 @@ public class CartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
     private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private ItemOnClickListener listener;
     /**
-     * Nested adapters keyed by shop row position. An entry is added or replaced only when a shop
-     * with products is bound.
+     * Nested adapters keyed by shop row position. An entry is added or replaced when a shop with
+     * products is bound, and removed when a shop without products is bound.
      */
     private Map<Integer, CartProductAdapter> productAdapterMap = new HashMap<>();
 
@@ -43,12 +43,13 @@ public class CartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
     }
 
     /**
-     * Looks up keys 0 to size-1, so every shop position below the map size must already have an
-     * entry. The flag is passed down to the nested adapters.
+     * Stores the flag for rows bound later. The flag is passed down to every nested adapter in
+     * the map.
      */
     public void isEdit(Boolean isedit) {
-        for (int i = 0; i < productAdapterMap.size(); i++) {
-            productAdapterMap.get(i).isEdit(isedit);
+        this.isedit = isedit;
+        for (CartProductAdapter adapter : productAdapterMap.values()) {
+            adapter.isEdit(isedit);
         }
     }
 
@@ -129,8 +130,8 @@ public class CartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
                 // left untouched.
                 int countSel = 0;
                 tv_shopname.setText("供应端:\t\t"+cartBean.getShopName());
-                // With a null or empty product list nothing below runs, so the row keeps the
-                // nested list, icon and listener from whatever it showed before.
+                // With a null or empty product list the nested list, icon and listener are cleared
+                // so the row keeps nothing from whatever it showed before.
                 if (null != cartBean.getProduceList() &&
                         cartBean.getProduceList().size() > 0) {
                     // A fresh layout manager and adapter are made on each bind, replacing the map
@@ -140,6 +141,7 @@ public class CartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
                     product_recycler.setAdapter(cartProductAdapter);
                     productAdapterMap.put(positon, cartProductAdapter);
                     cartProductAdapter.setDataList(cartBean.getProduceList());
+                    cartProductAdapter.isEdit(isedit);
                     for (CartBean.ObjBean bean : cartBean.getProduceList()) {
                         if (bean.getIsSelected() == 1) {
                             countSel++;
@@ -180,6 +182,12 @@ public class CartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
                             listener.onClick(positon, cartBean, itemView,cartBean.getProduceList().size(),isSelectAllPro,false);
                         }
                     });
+                } else {
+                    productAdapterMap.remove(positon);
+                    product_recycler.setAdapter(null);
+                    isSelectAllPro = false;
+                    business_isSelect_iv.setImageResource(R.mipmap.ico_redio);
+                    business_isSelect_iv.setOnClickListener(null);
                 }
             } catch (Exception e) {
                 // A failed bind is only printed, which can leave the row partly filled.
