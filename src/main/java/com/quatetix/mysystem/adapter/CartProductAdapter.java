@@ -114,13 +114,17 @@ public class CartProductAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
             try {
                 // Type 2 items are disabled once their end time, in yyyy-MM-dd HH:mm:ss, has
                 // passed. This changes the bean itself, so the item stays disabled on later binds.
-                // If the time fails to parse, the catch below runs and the rest of the bind is
-                // skipped.
+                // If the time is missing or fails to parse, the enabled state is left as it is and
+                // the rest of the bind still runs.
                 if (cartBean.getProduceType() == 2) {
-                    Date nowDate = new Date();
-                    Date endData =  formatter.parse(cartBean.getSpecialSellEndTime());
-                    if (endData.getTime() < nowDate.getTime()) {
-                        cartBean.setEnable(false);
+                    try {
+                        Date nowDate = new Date();
+                        Date endData =  formatter.parse(cartBean.getSpecialSellEndTime());
+                        if (endData.getTime() < nowDate.getTime()) {
+                            cartBean.setEnable(false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (cartBean.isEnable()) {
