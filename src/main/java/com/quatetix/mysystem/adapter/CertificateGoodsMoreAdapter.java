@@ -65,7 +65,7 @@ public class CertificateGoodsMoreAdapter extends BaseRecyclerAdapter<GoodsListBe
 
                 // frontShow picks the status label. Value 1 shows "sold out" only when the
                 // residual quantity is zero or less. Values 2 to 4 always show a label. Any other
-                // value leaves the label as it already was.
+                // value hides the label.
                 switch (bean.getFrontShow()){
                     case 1:
                         if(bean.getResidualQuantity()<=0){
@@ -86,6 +86,9 @@ public class CertificateGoodsMoreAdapter extends BaseRecyclerAdapter<GoodsListBe
                     case 4:
                         tv_display_status.setVisibility(View.VISIBLE);
                         tv_display_status.setText("抱歉，暂时缺货！");
+                        break;
+                    default:
+                        tv_display_status.setVisibility(View.GONE);
                         break;
                 }
                 goodsTitle.setText(bean.getTitle());
