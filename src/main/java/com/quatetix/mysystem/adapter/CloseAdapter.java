@@ -109,6 +109,12 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
         EditText etCarRests;
 
 
+        private boolean listenersAdded;
+        /**
+         * True while bindData sets the bound values, so the watchers do not write them back.
+         */
+        private boolean binding;
+
         public CloseHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_close_layout);
         }
@@ -116,6 +122,23 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
         @SuppressLint("SetTextI18n")
         @Override
         public void bindData(final CloseBean.ObjBean.ListProductBean.ListProductVoBean Bean, int positon) {
+            if(!listenersAdded){
+                etRemark.addTextChangedListener(new MyTextChangedListener(this,0));
+                etLeftMyopicDegree.addTextChangedListener(new MyTextChangedListener(this,1));
+                etLeftAstigmatismDegree.addTextChangedListener(new MyTextChangedListener(this,2));
+                etLeftShaftPosition.addTextChangedListener(new MyTextChangedListener(this,3));
+                etRightMyopicDegree.addTextChangedListener(new MyTextChangedListener(this,4));
+                etRightAstigmatismDegree.addTextChangedListener(new MyTextChangedListener(this,5));
+                etRightShaftPosition.addTextChangedListener(new MyTextChangedListener(this,6));
+                etInterpupillaryDistance.addTextChangedListener(new MyTextChangedListener(this,7));
+                etRests.addTextChangedListener(new MyTextChangedListener(this,8));
+                etCarModels.addTextChangedListener(new MyTextChangedListener(this,9));
+                etCarYear.addTextChangedListener(new MyTextChangedListener(this,10));
+                etCarConfiguration.addTextChangedListener(new MyTextChangedListener(this,11));
+                etCarRests.addTextChangedListener(new MyTextChangedListener(this,12));
+                listenersAdded = true;
+            }
+            binding = true;
             // The thumbnail path is appended to the image host. RESOURCE caches the decoded image
             // on disk instead of the source data.
             Glide.with(context)
@@ -137,31 +160,23 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
                 // car block stay hidden.
                 cbRemark.setOnCheckedChangeListener((buttonView, isChecked) -> llRemark.setVisibility(isChecked?View.VISIBLE:View.GONE));
                 etLeftMyopicDegree.setText(Bean.getLeftMyopicDegree());
-                // Text is set before this bind's listener is added, so the initial value does not
-                // fire the listener. The type code picks which bean field receives the edits.
-                etLeftMyopicDegree.addTextChangedListener(new MyTextChangedListener(this,1));
+                // Listeners are added once per holder above and ignore the text set while binding.
+                // The type code picks which bean field receives the edits.
 
                 // Empty or null values are turned into "" for these fields. The other fields pass
                 // the getter result straight to setText.
                 etLeftAstigmatismDegree.setText(TextUtils.isEmpty(Bean.getLeftAstigmatismDegree())?"":Bean.getLeftAstigmatismDegree());
-                etLeftAstigmatismDegree.addTextChangedListener(new MyTextChangedListener(this,2));
 
                 etLeftShaftPosition.setText(TextUtils.isEmpty(Bean.getLeftShaftPosition())?"":Bean.getLeftShaftPosition());
-                etLeftShaftPosition.addTextChangedListener(new MyTextChangedListener(this,3));
                 etRightMyopicDegree.setText(Bean.getRightMyopicDegree());
-                etRightMyopicDegree.addTextChangedListener(new MyTextChangedListener(this,4));
 
                 etRightAstigmatismDegree.setText(TextUtils.isEmpty(Bean.getRightAstigmatismDegree())?"":Bean.getRightAstigmatismDegree());
-                etRightAstigmatismDegree.addTextChangedListener(new MyTextChangedListener(this,5));
 
                 etRightShaftPosition.setText(TextUtils.isEmpty(Bean.getRightShaftPosition())?"":Bean.getRightShaftPosition());
-                etRightShaftPosition.addTextChangedListener(new MyTextChangedListener(this,6));
 
                 etInterpupillaryDistance.setText(Bean.getInterpupillaryDistance());
-                etInterpupillaryDistance.addTextChangedListener(new MyTextChangedListener(this,7));
 
                 etRests.setText(Bean.getRests());
-                etRests.addTextChangedListener(new MyTextChangedListener(this,8));
 
             }else if(Bean.getProductClassId().equals("1009")){
                 etRemark.setVisibility(View.GONE);
@@ -169,16 +184,12 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
                 // In this mode the checkbox toggles the car block.
                 cbRemark.setOnCheckedChangeListener((buttonView, isChecked) -> llCarRemark.setVisibility(isChecked?View.VISIBLE:View.GONE));
                 etCarModels.setText(Bean.getCarModels());
-                etCarModels.addTextChangedListener(new MyTextChangedListener(this,9));
 
                 etCarYear.setText(Bean.getCarYear());
-                etCarYear.addTextChangedListener(new MyTextChangedListener(this,10));
 
                 etCarConfiguration.setText(Bean.getCarConfiguration());
-                etCarConfiguration.addTextChangedListener(new MyTextChangedListener(this,11));
 
                 etCarRests.setText(Bean.getCarRests());
-                etCarRests.addTextChangedListener(new MyTextChangedListener(this,12));
 
             }else{
                 llRemark.setVisibility(View.GONE);
@@ -187,9 +198,9 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
                 cbRemark.setOnCheckedChangeListener((buttonView, isChecked) -> etRemark.setVisibility(isChecked?View.VISIBLE:View.GONE));
                 etRemark.setText(Bean.getDescribe());
                 // Type 0 writes back to describe.
-                etRemark.addTextChangedListener(new MyTextChangedListener(this,0));
             }
             // setChecked fires the listener set above only when the state actually changes.
+            cbRemark.setChecked(false);
             cbRemark.setChecked(true);
             closeNameTv.setText(Bean.getTitle());
             // Property name and child name are joined with a full-width colon.
@@ -201,6 +212,7 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
             // setFlags replaces every paint flag, so anti-aliasing must be passed together with
             // strike-through.
             closeGraypriseTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding = false;
         }
     }
 
@@ -238,6 +250,7 @@ public class CloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.ListProd
         public void afterTextChanged(Editable s) {
             // Only afterTextChanged writes to the item. The two callbacks above are intentionally
             // empty.
+            if(holder==null||holder.getAdapterPosition()<0||((CloseHolder)holder).binding) return;
             switch (type){
                 case 0:
                     if(holder!=null) getDataList().get(holder.getAdapterPosition()).setDescribe(s.toString());
