@@ -100,7 +100,7 @@ public class CloseMainAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.List
                 // With store pickup, freight always shows as ¥ 0.0 and the total leaves freight
                 // out, whatever isNoutoasiakas is.
                 if (CloseActivity.isStore) { // 如果当前点击为店取货，则不显示运费
-                    if (carriage != null && !carriage.equals("")) {
+                    if (carriage == null || carriage.equals("")) {
                         mTvSupplyCarriage.setText(Html.fromHtml("    <font color='#d7283f'>¥ 0.0</font> 元"));
                     } else {
                         mTvSupplyCarriage.setText(Html.fromHtml(carriage + "    <font color='#d7283f'>¥ 0.0</font> 元"));
@@ -137,6 +137,9 @@ public class CloseMainAdapter extends BaseRecyclerAdapter<CloseBean.ObjBean.List
                     mFreight.setTag(positon);
                 }
             } catch (Exception e) {
+                mTvSupplyName.setText("");
+                mCount.setText("");
+                mTotal.setText("");
                 e.printStackTrace();
             }
         }
