@@ -150,7 +150,8 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean.ObjBean> {
                 }
 
                 // When both names are non-empty, the business name wins because it is set second.
-                // When both are empty, the recycled view keeps its old text.
+                // When both are empty, the name view is cleared.
+                collectNameTv.setText("");
                 if (!TextUtils.isEmpty(objBean.getProductName())) {
                     collectNameTv.setText(objBean.getProductName());
                 }
