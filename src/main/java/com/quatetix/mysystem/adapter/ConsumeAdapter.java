@@ -89,11 +89,10 @@ public class ConsumeAdapter extends BaseRecyclerAdapter<ConsumeBean> {
                     codeTv.setText("订单号：" + consumeBean.getOrderNo());
                 }
                 moneyTv.setText(consumeBean.getPayMoney());
-                // Codes outside "0" to "6" keep this fallback label. A null code throws in the
-                // switch, and the catch then leaves type and time unset.
+                // Codes outside "0" to "6", and a null code, keep this fallback label.
                 String payMethodStr = "未知方式";
                 String payMethod = consumeBean.getPayMethod();
-                switch (payMethod) {
+                switch (payMethod == null ? "" : payMethod) {
                     case "0":
                         payMethodStr = "未成功";
                         break;
