@@ -316,7 +316,7 @@ public class MyGrandOrderAdapter extends BaseRecyclerAdapter<OrderClass> {
                     break;
                 case 2:
                     orderStatus.setText("待发货");
-                    for (int i = 0; i < lists.size(); i++) {
+                    for (int i = 0; lists != null && i < lists.size(); i++) {
                         if (!TextUtils.isEmpty(lists.get(i).getReturnId())) {//退货订单
                             break;
                         }
