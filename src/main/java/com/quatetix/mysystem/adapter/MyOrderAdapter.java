@@ -414,7 +414,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderClass> {
                 case 2://待发货
                     orderStatus.setText("待发货");
                     applicationreturns.setVisibility(View.GONE);
-                    for (int i = 0; i < lists.size(); i++) {
+                    for (int i = 0; lists != null && i < lists.size(); i++) {
                         if (!TextUtils.isEmpty(lists.get(i).getReturnId())) {//商品列表中有商品申请退款后就不显示申请退款按钮
                             applicationreturns.setVisibility(View.GONE);
                             break;
