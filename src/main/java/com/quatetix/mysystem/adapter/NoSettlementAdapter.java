@@ -68,14 +68,13 @@ public class NoSettlementAdapter extends BaseRecyclerAdapter<NosettlementBean.Ob
         @Override
         public void bindData(final NosettlementBean.ObjBean.UnsettledOrderBean bean, int positon) {
 
-            // Any exception here is printed and the remaining steps are skipped. For example, a
-            // null item list throws at size() before the status, nested list and listeners are
-            // set.
+            // Any exception here is printed and the remaining steps are skipped. A null item list
+            // is counted as zero items and leaves the nested list empty.
             try {
                 myorder_number.setText("订单号：" + bean.getNo());
                 ordertime.setText("订单时间：" + bean.getCreateTime());
                 paymenttime.setText("支付时间：" + bean.getPayTime());
-                ordercount.setText("共" + bean.getOrderItemVos().size() + "件商品 " + "合计¥");
+                ordercount.setText("共" + (bean.getOrderItemVos() == null ? 0 : bean.getOrderItemVos().size()) + "件商品 " + "合计¥");
                 // Evaluation runs left to right, so the two amounts are combined before "" turns
                 // the result into text. The freight is shown again separately below.
                 orderprice.setText(bean.getOrderMoney() + bean.getLogisticsMoney() + "");
@@ -113,7 +112,9 @@ public class NoSettlementAdapter extends BaseRecyclerAdapter<NosettlementBean.Ob
                 productInfo_recyclerview.setAdapter(proAdapter);
 
                 //设置订单中商品列表信息
-                proAdapter.setDataList(bean.getOrderItemVos());
+                if (bean.getOrderItemVos() != null) {
+                    proAdapter.setDataList(bean.getOrderItemVos());
+                }
 
                 //查看详情
                 orderdetail.setOnClickListener(new View.OnClickListener() {
