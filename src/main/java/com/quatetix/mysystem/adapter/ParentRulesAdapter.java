@@ -91,14 +91,14 @@ public class ParentRulesAdapter extends BaseQuickAdapter<PropertyBean, BaseViewH
                             return;
                         }
                         boolean isExist = false;
-                        // Only the first size - 1 entries are compared. Any match or empty text
+                        // Every entry is compared. Any match or empty text
                         // returns early.
-                        for (int i = 0; i < size - 1; i++) {
+                        for (int i = 0; i < size; i++) {
 
                             if (TextUtils.isEmpty(et_parent.getText().toString().trim())) {
                                 item.getParentProperty().setName("");
                                 return;
-                            } else if (list.get(i).getParentProperty().getName().equals(et_parent.getText().toString().trim())) {
+                            } else if (et_parent.getText().toString().trim().equals(list.get(i).getParentProperty().getName())) {
                                 // Text equal to an earlier parent's name is cleared with a toast,
                                 // unless it equals the text held when focus was gained.
                                 if (!parent.equals(list.get(i).getParentProperty().getName())) {
