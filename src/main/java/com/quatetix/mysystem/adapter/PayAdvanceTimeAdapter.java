@@ -67,7 +67,11 @@ public class PayAdvanceTimeAdapter extends BaseRecyclerAdapter<PayAdvanceTimeBea
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    select(getAdapterPosition());
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition < 0) {
+                        return;
+                    }
+                    select(adapterPosition);
                 }
             });
         }
