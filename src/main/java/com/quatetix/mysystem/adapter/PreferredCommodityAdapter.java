@@ -95,8 +95,7 @@ public class PreferredCommodityAdapter extends BaseRecyclerAdapter<GoodsListBean
             try {
                 // frontShow picks the status label. 1 shows "sold out" only when the remaining
                 // quantity is zero or less, 2 always shows it, 3 shows restocking, and 4 shows out
-                // of stock. Any other value leaves the label exactly as the last bind of this
-                // recycled view set it.
+                // of stock. Any other value hides the label.
                 switch (firstBean.getFrontShow()) {
                     case 1:
                         if (firstBean.getResidualQuantity() <= 0) {
@@ -117,6 +116,9 @@ public class PreferredCommodityAdapter extends BaseRecyclerAdapter<GoodsListBean
                     case 4:
                         tv_display_status.setVisibility(View.VISIBLE);
                         tv_display_status.setText("抱歉，暂时缺货！");
+                        break;
+                    default:
+                        tv_display_status.setVisibility(View.GONE);
                         break;
                 }
                 if (AppPreference.getAppPreference().getString("switch", "").equals("true")) {
