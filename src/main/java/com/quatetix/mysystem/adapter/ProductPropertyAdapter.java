@@ -174,12 +174,12 @@ public class ProductPropertyAdapter extends BaseRecyclerAdapter<ProdctPropertyBe
                     @Override
                     public void onClick(View v) {
                         // A displayed count of 0 makes reduce a no-op. Otherwise it subtracts the
-                        // same step used for adding.
+                        // same step used for adding, stopping at 0.
                         if (Integer.parseInt(cartCountTv.getText().toString()) != 0) {
                             if (countpro == 0) {
                                 countpro = 0;
                             } else {
-                                countpro = countpro - (bean.getGiveNumber() == 0 ? 1 : bean.getGiveNumber());
+                                countpro = Math.max(0, countpro - (bean.getGiveNumber() == 0 ? 1 : bean.getGiveNumber()));
                             }
                             cartCountTv.setText("" + countpro);
                             if (listener != null) {
