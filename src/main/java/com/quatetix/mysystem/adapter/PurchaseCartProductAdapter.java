@@ -114,9 +114,13 @@ public class PurchaseCartProductAdapter extends BaseRecyclerAdapter<CartBean.Obj
                 //初始化界面数据
                 if (cartBean.getProduceType() == 2) {
                     Date nowDate = new Date(); //系统当前时间
-                    Date endData = formatter.parse(cartBean.getSpecialSellEndTime());
-                    if (endData.getTime() < nowDate.getTime()) {
-                        cartBean.setEnable(false);
+                    try {
+                        Date endData = formatter.parse(cartBean.getSpecialSellEndTime());
+                        if (endData.getTime() < nowDate.getTime()) {
+                            cartBean.setEnable(false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 //产品是否生效
