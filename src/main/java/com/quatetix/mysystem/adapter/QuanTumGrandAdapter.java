@@ -118,6 +118,7 @@ public class QuanTumGrandAdapter extends BaseRecyclerAdapter<PurchaseGrandBean.O
             //配置列表
             if (bean.getListChild() != null && bean.getListChild().size() > 0) {
                 ivSelect.setImageResource(R.drawable.icon_up);
+                propertyRecyview.setVisibility(View.VISIBLE);
                 propertyRecyview.setLayoutManager(new LinearLayoutManager(QuanTumGrandAdapter.this.context));
                 ProductPropertyAdapter productPropertyAdapter = new ProductPropertyAdapter(false);
                 propertyRecyview.setAdapter(productPropertyAdapter);
@@ -137,6 +138,9 @@ public class QuanTumGrandAdapter extends BaseRecyclerAdapter<PurchaseGrandBean.O
                         }
                     }
                 });
+            } else {
+                ivSelect.setImageResource(R.drawable.icon_down);
+                propertyRecyview.setAdapter(null);
             }
 
             llSelectRule.setOnClickListener(new View.OnClickListener() {
