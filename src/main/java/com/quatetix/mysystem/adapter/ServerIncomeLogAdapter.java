@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
@@ -24,6 +25,11 @@ public class ServerIncomeLogAdapter extends BaseQuickAdapter<IssueRecordBean.Dat
      */
     private Context context;
 
+    /**
+     * Status text colours of a freshly inflated row, taken on the first bind.
+     */
+    private ColorStateList defaultStatusColors;
+
     public ServerIncomeLogAdapter(Context context, int layoutResId, @Nullable List<IssueRecordBean.DataBean.ServerPortWithdrawDTOListBean> data) {
         super(layoutResId, data);
         this.context = context;
@@ -38,8 +44,11 @@ public class ServerIncomeLogAdapter extends BaseQuickAdapter<IssueRecordBean.Dat
         // time zone.
         helper.setText(R.id.tv_incomeItem_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getCreateTime())));
         TextView tvStatus = helper.getView(R.id.tv_incomeItem_status);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = tvStatus.getTextColors();
+        }
         // A null status throws, as switching on a String does. Only ING, SUCCESS and FAIL set
-        // text, and SUCCESS keeps the current colour.
+        // text; other statuses clear it, and SUCCESS and other statuses use the layout's colour.
         switch (item.getApprovalStatus()) {
             case "ING":
                 tvStatus.setText("审核中");
@@ -47,10 +56,15 @@ public class ServerIncomeLogAdapter extends BaseQuickAdapter<IssueRecordBean.Dat
                 break;
             case "SUCCESS":
                 tvStatus.setText("已审核");
+                tvStatus.setTextColor(defaultStatusColors);
                 break;
             case "FAIL":
                 tvStatus.setText("审核拒绝");
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.tab_tv));
+                break;
+            default:
+                tvStatus.setText("");
+                tvStatus.setTextColor(defaultStatusColors);
                 break;
         }
 
