@@ -50,6 +50,7 @@ public class SpecificationAdapter extends BaseQuickAdapter<SpecificationBean.Obj
         Map<String, EditText> editTextMap = new HashMap<>();
         Map<Integer, EditText> textMap = new HashMap<>();
         LinearLayout layout = helper.getView(R.id.ll_specificationChild_count);
+        layout.removeAllViews();
         TextView textView = helper.getView(R.id.tv_specificationItem_parent);
         textView.setText(item.getName());
         for (int i = 0; i < item.getListChild().size(); i++) {
