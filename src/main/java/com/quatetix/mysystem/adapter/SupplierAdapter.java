@@ -27,7 +27,7 @@ public class SupplierAdapter extends BaseQuickAdapter<SupplierProductBean.ObjBea
     @Override
     protected void convert(BaseViewHolder helper, SupplierProductBean.ObjBean.ProductsBean item) {
         // frontShow 1 shows "sold out" only when quantity is zero or less. 2, 3 and 4 always show
-        // their fixed notice. Any other value leaves the label as the previous binding set it.
+        // their fixed notice. Any other value hides the label.
         switch (item.getFrontShow()) {
             case 1:
                 if (item.getQuantity() <= 0) {
@@ -46,6 +46,9 @@ public class SupplierAdapter extends BaseQuickAdapter<SupplierProductBean.ObjBea
                 break;
             case 4:
                 helper.setGone(R.id.tv_display_status, true).setText(R.id.tv_display_status, "抱歉，暂时缺货！");
+                break;
+            default:
+                helper.setGone(R.id.tv_display_status, false);
                 break;
         }
         helper.setText(R.id.tv_name, item.getProductName())
