@@ -94,7 +94,7 @@ public class VirtualOrderAdapter extends BaseRecyclerAdapter<OrderClass> {
             // Freight is shown as the raw string, so "3" appears as "(含运费¥3)" while the total
             // above shows "15.50".
             freight.setText("(含运费¥" + bean.getLogisticsMoney() + ")");
-            // Any code not listed below leaves the status text as it was.
+            // Any code not listed below clears the status text.
             switch (bean.getOrderStatus()) {
                 //等待支付中
                 case 1:
@@ -124,6 +124,7 @@ public class VirtualOrderAdapter extends BaseRecyclerAdapter<OrderClass> {
                     orderStatus.setText("退货/款");
                     break;
                 default:
+                    orderStatus.setText("");
                     break;
             }
             // A new layout manager and product adapter are made on every bind. The inner adapter
