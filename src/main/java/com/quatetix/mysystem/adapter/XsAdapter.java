@@ -84,6 +84,8 @@ public class XsAdapter extends BaseRecyclerAdapter<FirstBean.ObjBean.ListSpecial
             if(listSpecialSellProductVoBean.getResidualQuantity()==0){
                 //  库存为0 切换背景
                 linearLayout.setVisibility(View.VISIBLE);
+            } else {
+                linearLayout.setVisibility(View.GONE);
             }
             // The thumbnail is a path appended to the image host. RESOURCE caches the decoded,
             // transformed image. The default image shows while loading and on failure.
