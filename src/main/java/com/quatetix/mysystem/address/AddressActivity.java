@@ -95,10 +95,9 @@ public class AddressActivity extends AppBaseActivity implements IAddressView {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the request is made, so the request asks for the
-                // page after the last one shown.
-                current ++;
-                presenter.getMore(memberId,current+"",size+"");
+                // The request asks for the page after the last one shown, and the page counter
+                // advances only once that page arrives.
+                presenter.getMore(memberId,(current + 1)+"",size+"");
             }
         });
         adapter.setOnItemsClickListener((view, position) -> {
@@ -138,6 +137,7 @@ public class AddressActivity extends AppBaseActivity implements IAddressView {
     public void HandleMore(AddressBean bean) {
         dismissLoading();
         addressRefresh.finishLoadmore();
+        current ++;
         List<AddressBean.ObjBean> list = bean.getObj();
         if (list != null){
             adapter.addItems(list);
