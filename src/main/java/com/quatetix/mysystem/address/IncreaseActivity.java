@@ -206,7 +206,7 @@ public class IncreaseActivity extends AppBaseActivity implements IIncreaseView {
                 // and text are cleared.
                 townId = "";
                 addressJdTv.setText("");
-                hometownBeen.clear();
+                hometownBeen = new ArrayList<>();
 
                 addressCityTv.setText(tx);
                 // Streets are looked up only when the city and county ids are real. Placeholder
