@@ -94,9 +94,8 @@ public class ManagerActivity extends AppBaseActivity implements IManagerView {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                current = current + 1;
                 showLoading();
-                presenter.getMore(memberId,""+current,""+size);
+                presenter.getMore(memberId,""+(current + 1),""+size);
             }
         });
 
@@ -143,6 +142,9 @@ public class ManagerActivity extends AppBaseActivity implements IManagerView {
         List<AddressBean.ObjBean> list = bean.getObj();
         if(list!=null&&list.size()>0){
             adapter.setDataList(list);
+        }else{
+            adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -151,6 +153,7 @@ public class ManagerActivity extends AppBaseActivity implements IManagerView {
     public void HandleMore(AddressBean bean) {
         dismissLoading();
         managerRefresh.finishLoadmore();
+        current++;
         List<AddressBean.ObjBean> list = bean.getObj();
         if(list!=null&&list.size()>0){
             adapter.addItems(list);
