@@ -8,7 +8,9 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.base.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,7 +36,7 @@ public class GlideImageLoader extends ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().skipMemoryCache(false);
 
 
-        builder.apply(RequestOptions.bitmapTransform(roundedCorners).dontAnimate())
+        builder.apply(options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), roundedCorners)).dontAnimate())
                 .into(imageView);
     }
 
