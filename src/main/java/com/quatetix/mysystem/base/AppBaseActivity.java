@@ -149,6 +149,12 @@ public class AppBaseActivity extends BaseActivity {
         //返回按钮
         toolbar_left_back = findViewById(R.id.action_iv_back);
         //最后在设置监听
+        listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        };
         toolbar_left_back.setOnClickListener(listener);
 
     }
