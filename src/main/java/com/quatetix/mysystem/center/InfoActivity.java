@@ -658,7 +658,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                         } else {
                             productType = 77;
                             Double mBalanceAccount = Double.valueOf(mHealthySaleAccount);
-                            if (mBalanceAccount >= Double.parseDouble(buyPrice)) {
+                            if (mBalanceAccount >= Double.parseDouble(buyPrice) * Double.parseDouble(count)) {
                                 showDialogCoupon(0, "您当前健康销售补助账户余额为" + df.format(mBalanceAccount) + "元，购买该商品将消耗" + df.format(Double.parseDouble(buyPrice) * Double.parseDouble(count)) + "元，您确定需要购买吗？", "购买须知");
                             } else {
                                 showDialogCoupon(1, "您当前健康销售补助账户余额为" + df.format(mBalanceAccount) + "元，购买该商品将需要" + df.format(Double.parseDouble(buyPrice) * Double.parseDouble(count)) + "元，您的健康销售补助账户额不足。", "购买须知");
@@ -770,7 +770,9 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
         productType = detailBean.getProduceType();
         presenter.getCartCount(memberId, productType);
 
-        getServiceIMAccount(detailBean.getShop().getNo());
+        if (detailBean.getShop() != null) {
+            getServiceIMAccount(detailBean.getShop().getNo());
+        }
 
         try {
             if(!isEmpty(detailBean .getBusinessId())){
@@ -1033,7 +1035,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                                     buyPrice = productInfo.getSpecialSellPrice();
                                     tvDiscountPrice.setText("¥" + buyPrice);
                                     tvUabPrice.setText("此消费行为可以获得" + productInfo.getReturnUab() + "个权益凭证积分");
-                                    long ll = endData.getTime() - nowDate.getTime();
+                                    long ll = endData.getTime() - new Date().getTime();
                                     long day = ll / (1000 * 3600 * 24);
                                     long hour = ll / (1000 * 3600) - (24 * day);
                                     long min = ((ll / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
@@ -1209,6 +1211,10 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
 
             simProductAdapter.setDataList(detailBean.getListSimilarProduct());
 
+            if (locationService != null) {
+                locationService.unregisterListener(mListener);
+                locationService.stop();
+            }
             locationService = new LocationService(getApplicationContext());
             locationService.registerListener(mListener);
             locationService.setLocationOption(locationService.getDefaultLocationClientOption());
@@ -1251,6 +1257,15 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1728,7 +1743,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                         } else {
                             productType = 77;
                             Double mBalanceAccount =Double.valueOf(mHealthySaleAccount);
-                            if(mBalanceAccount >= Double.parseDouble(buyPrice)) {
+                            if(mBalanceAccount >= Double.parseDouble(buyPrice)*Double.parseDouble(count)) {
                                 showDialogCoupon(0,"您当前健康销售补助账户余额为"+df.format(mBalanceAccount)+"元，购买该商品将消耗"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您确定需要购买吗？","购买须知");
                             }else{
                                 showDialogCoupon(1,"您当前健康销售补助账户余额为"+df.format(mBalanceAccount)+"元，购买该商品将需要"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您的健康销售补助账户额不足。","购买须知");
@@ -2307,7 +2322,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                             if ("000000".equals(jsonObject.get("code"))) {
                                 shopPoint = jsonObject.getJSONObject("data").getDouble("availablePoint");
                             }
-                            if(shopPoint >= Double.parseDouble(buyPrice)) {
+                            if(shopPoint >= Double.parseDouble(buyPrice)*Double.parseDouble(count)) {
                                 showDialogCoupon(0,"您当前代金券总额为"+df.format(shopPoint)+"元，换购该商品将消耗您"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您确定需要换购吗？","");
                             }else{
                                 showDialogCoupon(1,"您当前代金券总额为"+df.format(shopPoint)+"元，换购该商品将需要"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您的代金券余额不足。","");
@@ -2345,7 +2360,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                             if (subsidyEntity.getCode().equals("000000") ) {
                                 mBalanceAccount = Double.valueOf(String.valueOf(subsidyEntity.getData().getBalanceAccount()));
                             }
-                            if(mBalanceAccount >= Double.parseDouble(buyPrice)) {
+                            if(mBalanceAccount >= Double.parseDouble(buyPrice)*Double.parseDouble(count)) {
                                 showDialogCoupon(0,"您当前热销产品补贴余额为"+df.format(mBalanceAccount)+"元，购买该商品将消耗"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您确定需要购买吗？","购买须知");
                             }else{
                                 showDialogCoupon(1,"您当前热销产品补贴余额为"+df.format(mBalanceAccount)+"元，购买该商品将需要"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您的热销产品补贴余额不足。","购买须知");
@@ -2387,7 +2402,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                             if (subsidyEntity.getCode().equals("000000")) {
                                 mBalanceAccount = Double.valueOf(String.valueOf(subsidyEntity.getData().getAccountBalance()));
                             }
-                            if(mBalanceAccount >= Double.parseDouble(buyPrice)) {
+                            if(mBalanceAccount >= Double.parseDouble(buyPrice)*Double.parseDouble(count)) {
                                 showDialogCoupon(0,"您当前半成品订货余额为"+df.format(mBalanceAccount)+"元，购买该商品将消耗"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您确定需要购买吗？","购买须知");
                             }else{
                                 showDialogCoupon(1,"您当前半成品订货余额为"+df.format(mBalanceAccount)+"元，购买该商品将需要"+df.format(Double.parseDouble(buyPrice)*Double.parseDouble(count))+"元，您的半成品订货余额不足。","购买须知");
