@@ -543,6 +543,7 @@ public class VirtualStoreActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mTrlVirtualStore.finishRefreshing();
                     }
                 });
     }
