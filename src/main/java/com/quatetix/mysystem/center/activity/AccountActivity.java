@@ -147,6 +147,10 @@ public class AccountActivity extends AppBaseActivity {
                             getAotemai();
                         }catch (Exception e){
                             e.printStackTrace();
+                            chargeinthemallaccount.setText("¥0.0");
+                            thequalityofshoppingvouchers.setText("¥0.0");
+                            smashingeggsavailablemanagementfees.setText("¥0.0");
+                            getAotemai();
                         }
 
                     }
@@ -276,6 +280,7 @@ public class AccountActivity extends AppBaseActivity {
                            }
                        }catch (Exception e){
                         e.printStackTrace();
+                        aoruola_balance.setText("¥0");
                        }
                     }
                 });
