@@ -186,7 +186,7 @@ public class AccountCancellationActivity extends AppBaseActivity {
                         public void onSuccess(String body, Call call, Response response) {
                             try {
                                 // The loading dialog is dismissed before parsing, so a malformed
-                                // body still clears it; the parse error is only printed.
+                                // body still clears it; the parse error is printed and a message shown.
                                 dismissLoading();
                                 BaseBean baseBean = gson.fromJson(body, BaseBean.class);
                                 showShortToast(baseBean.getMsg());
@@ -203,6 +203,7 @@ public class AccountCancellationActivity extends AppBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showShortToast("数据请求失败");
                             }
 
                         }
