@@ -50,6 +50,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +316,11 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频旋转方向
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Index into ENCODING_BITRATE_LEVEL_ARRAY, valid 0 to 8; 6 selects 2500 * 1000 =
         // 2,500,000.
@@ -416,7 +422,9 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
                         if (!add) {
                             images.set(i, filePath);
                         } else {
-                            dragImages.add(i, filePath);
+                            synchronized (dragImages) {
+                                dragImages.add(i, filePath);
+                            }
                         }
                     }
                 }
@@ -493,9 +501,11 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
                 // Compressed paths are preferred. If none exist yet, the original non-video paths
                 // in list are sent instead.
                 if (zipImages.size() > 0) {
-                    for (int i = 0; i < zipImages.size(); i++) {
-                        File file = new File(zipImages.get(i));
-                        fileList.add(file);
+                    synchronized (zipImages) {
+                        for (int i = 0; i < zipImages.size(); i++) {
+                            File file = new File(zipImages.get(i));
+                            fileList.add(file);
+                        }
                     }
                 } else {
                     for (int i = 0; i < list.size(); i++) {
