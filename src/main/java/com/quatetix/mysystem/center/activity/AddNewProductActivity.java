@@ -526,7 +526,7 @@ public class AddNewProductActivity extends AppBaseActivity {
                 //添加规则
                 boolean isExist = false;
                 // Every existing rule needs a parent name before another rule may be added.
-                // isExist stays false only when the list is empty, and then nothing is added.
+                // isExist stays false only when the list is empty, and then a first rule is added.
                 for (PropertyBean propertyBean : list) {
                     if (TextUtils.isEmpty(propertyBean.getParentProperty().getName())) {
                         ToastUtils.getInstance().show(this, "请输入完整的商品父级规格,才能继续添加规格哟");
@@ -535,7 +535,7 @@ public class AddNewProductActivity extends AppBaseActivity {
                     isExist = true;
                 }
 
-                if (isExist) {
+                if (isExist || list.isEmpty()) {
                     PropertyBean ruleBean = new PropertyBean();
                     ruleBean.setParentProperty(new ParentPropertyBean());
                     List<ChildPropertysBean> childBeanList = new ArrayList<>();
@@ -544,7 +544,7 @@ public class AddNewProductActivity extends AppBaseActivity {
                     ruleBean.setChildPropertys(childBeanList);
                     list.add(ruleBean);
                     // 刷新新增子对象
-                    parentRulesAdapter.notifyItemChanged(list.size() - 1);
+                    parentRulesAdapter.notifyItemInserted(list.size() - 1);
                 }
                 break;
             case R.id.ll_select_type:
@@ -624,7 +624,7 @@ public class AddNewProductActivity extends AppBaseActivity {
 
             // property is what addCustomProduct later sends as propertyJson.
             property = new Gson().toJson(list);
-            if (TextUtils.isEmpty(property)) {
+            if (list.isEmpty() || TextUtils.isEmpty(property)) {
                 showShortToast("请输入规格");
                 return true;
             }
@@ -672,6 +672,7 @@ public class AddNewProductActivity extends AppBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return true;
         }
         return false;
     }
@@ -916,13 +917,14 @@ public class AddNewProductActivity extends AppBaseActivity {
      * 获取商品id
      */
     private void getProductId() {
-        // Requests a new product id when the screen opens. Errors are ignored, and id stays null
+        // Requests a new product id when the screen opens. An error is toasted, and id stays null
         // until a reply arrives. Every later request on this screen sends this id.
         PostRequest request = OkGo.post("https://api.example/front/businessProduct/getProductId");
         request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                showShortToast("商品id获取失败");
             }
 
             @Override
@@ -946,6 +948,11 @@ public class AddNewProductActivity extends AppBaseActivity {
         // isAdd becomes true once the server has accepted the product record. Later presses then
         // skip the confirm dialog and the record request, and only redo the image uploads for the
         // same id.
+        if (TextUtils.isEmpty(id)) {
+            showShortToast("商品id获取失败");
+            getProductId();
+            return;
+        }
         if (isAdd) {
             if (mZipImagesOne != null && mZipImagesOne.size() > 0) {
                 uploadThumbnail();
@@ -1143,7 +1150,7 @@ public class AddNewProductActivity extends AppBaseActivity {
                                         Log.d("保存/发布智能合约 Bitmap", "Luban filePath Success" + file.getAbsolutePath());
                                         // The compressed path is what check() and the uploads
                                         // read; the displayed list keeps the picked path.
-                                        zipImages.add(j, file.getAbsolutePath());
+                                        zipImages.add(file.getAbsolutePath());
                                     }
 
                                     @Override
@@ -1314,7 +1321,7 @@ public class AddNewProductActivity extends AppBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).setTitleText("运费模板")
+        }).setTitleText("补贴")
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(18)
