@@ -70,10 +70,10 @@ public class AgreementActivity extends AppBaseActivity {
     }
 
     private void initView() {
-        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(false);
         mWebView.getSettings().setUseWideViewPort(false);
         mWebView.getSettings().setLoadWithOverviewMode(false);
-        // File access and DOM storage stay off, and only JavaScript is enabled, because the
+        // File access, DOM storage and JavaScript stay off, because the
         // content is server HTML shown read-only.
         mWebView.getSettings().setAllowFileAccess(false);
         mWebView.getSettings().setDomStorageEnabled(false);
@@ -136,7 +136,7 @@ public class AgreementActivity extends AppBaseActivity {
                                             setTitle();
                                         }
                                     } else {
-                                        bean.getMsg();
+                                        showMessage(bean.getMsg());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -168,7 +168,7 @@ public class AgreementActivity extends AppBaseActivity {
                                             setTitle();
                                         }
                                     } else {
-                                        bean.getMsg();
+                                        showMessage(bean.getMsg());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
