@@ -192,6 +192,8 @@ public class AllocationPlanActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefresh.finishLoadmore();
+                        if (page > 0) page--;
                     }
                 });
     }
@@ -208,6 +210,7 @@ public class AllocationPlanActivity extends AppBaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
+                            page = 0;
                             initData();
                         } catch (Exception e) {
                             e.printStackTrace();
