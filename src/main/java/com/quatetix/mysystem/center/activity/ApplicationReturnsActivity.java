@@ -587,7 +587,13 @@ public class ApplicationReturnsActivity extends AppBaseActivity {
                     if (!add) {
                         images.set(i, filePath);
                     } else {
-                        dragImages.add(addIndex++, filePath);
+                        final String path = filePath;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dragImages.add(dragImages.size() - 1, path);
+                            }
+                        });
                     }
                 }
             }
