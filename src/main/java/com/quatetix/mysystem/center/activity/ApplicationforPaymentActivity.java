@@ -78,11 +78,18 @@ public class ApplicationforPaymentActivity extends AppBaseActivity {
             showShortToast("请填写信息");
             return;
         }
-        if(Integer.parseInt(money.getText().toString())<100){
+        int amount;
+        try {
+            amount = Integer.parseInt(money.getText().toString());
+        } catch (NumberFormatException e) {
+            showShortToast("100元的整数倍才能申请发放");
+            return;
+        }
+        if(amount<100){
             showShortToast("至少100元才能申请发放");
             return;
         }
-        if((Integer.parseInt(money.getText().toString())%100!=0)){
+        if((amount%100!=0)){
             showShortToast("100元的整数倍才能申请发放");
             return;
         }
@@ -112,6 +119,8 @@ public class ApplicationforPaymentActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            upload.setEnabled(true);
+                            showShortToast("数据请求失败");
                         }
                     }
 
