@@ -97,6 +97,13 @@ public class AssociatedCommodityActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag("getTemplateData");
+        super.onDestroy();
+    }
+
     /**
      * 初始化
      */
@@ -213,6 +220,12 @@ public class AssociatedCommodityActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         Log.e("getTemplateData", "onError: " + e);
                         dismissLoading();
+                        if (current == 1) {
+                            mTrlAssociatedCommodity.finishRefreshing();
+                        } else {
+                            current--;
+                            mTrlAssociatedCommodity.finishLoadmore();
+                        }
                         showShortToast("数据请求失败");
                     }
 
@@ -266,6 +279,7 @@ public class AssociatedCommodityActivity extends AppBaseActivity {
             // Runs on the main thread 500 ms after the last change. It is skipped if the text was
             // cleared or the field lost focus in the meantime.
             if (!TextUtils.isEmpty(mCommodityName) && isSearch) {
+                current = 1;
                 getData();
             }
         }
