@@ -77,7 +77,7 @@ public class BusinessShopActivity extends AppBaseActivity {
                 super.onLoadMore(refreshLayout);
                 current++;
                 showLoading();
-                loadData("");
+                loadData(et_search.getText().toString().trim());
             }
         });
     }
@@ -100,6 +100,9 @@ public class BusinessShopActivity extends AppBaseActivity {
                 super.onError(call, response, e);
                 dismissLoading();
                 refresh.finishLoadmore();
+                if (current > 0) {
+                    current--;
+                }
             }
 
             @Override
@@ -159,6 +162,7 @@ public class BusinessShopActivity extends AppBaseActivity {
                     dismissLoading();
                     ShopData bean = new Gson().fromJson(s, ShopData.class);
                     if (bean.isSuccess() && bean.getObj() != null){
+                        current = 0;
                         loadData("");
                         showShortToast(bean.getMsg());
                     }
@@ -190,6 +194,7 @@ public class BusinessShopActivity extends AppBaseActivity {
                     dismissLoading();
                     ShopData bean = new Gson().fromJson(s, ShopData.class);
                     if (bean.isSuccess() && bean.getObj() != null){
+                        current = 0;
                         loadData("");
                         showShortToast(bean.getMsg());
                     }
@@ -207,6 +212,7 @@ public class BusinessShopActivity extends AppBaseActivity {
                 finish();
                 break;
             case R.id.iv_do_search:
+                current = 0;
                 showLoading();
                 loadData(et_search.getText().toString().trim());
                 break;
