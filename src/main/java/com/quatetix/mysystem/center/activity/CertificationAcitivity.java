@@ -277,7 +277,7 @@ public class CertificationAcitivity extends AppBaseActivity {
                      * 获取验证码
                      */
                     Map<String, String> verificationMap = new HashMap<String, String>();
-                    verificationMap.put("phone", mEditTexts.get(0).getText().toString() + "");
+                    verificationMap.put("phone", mEditTexts.get(0).getText().toString().trim());
                     verificationMap.put("type","10");
                     verificationMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(verificationMap)));
                     // "source" is put after the sign, so it is sent but is not part of the signed
@@ -322,7 +322,7 @@ public class CertificationAcitivity extends AppBaseActivity {
                     Map<String, String> certificationMap = new HashMap<String, String>();
                     certificationMap.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
                     certificationMap.put("accountId", memberId);
-                    certificationMap.put("accountMobile", mEditTexts.get(0).getText().toString());
+                    certificationMap.put("accountMobile", mEditTexts.get(0).getText().toString().trim());
                     certificationMap.put("idCardNo", mEditTexts.get(3).getText().toString());
                     certificationMap.put("messageCode", mEditTexts.get(1).getText().toString());
                     certificationMap.put("realname", mEditTexts.get(2).getText().toString());
@@ -337,6 +337,7 @@ public class CertificationAcitivity extends AppBaseActivity {
                     // the sign.
                     certificationMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(certificationMap)));
                     PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/commonFront/account/certification.do")
+                            .tag("confirm")
                             .params(certificationMap);
 
                     // Only non-null files are attached, under cardImg1File for key 1 and
