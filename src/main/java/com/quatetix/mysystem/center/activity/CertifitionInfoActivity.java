@@ -147,11 +147,15 @@ public class CertifitionInfoActivity extends AppBaseActivity {
                                 mTextViews.get(1).setText(ToolUtils.replaceStar(phone));//手机号
                                 String cardNo = companyCertification.getData().getAccountInfo().getIdCardNo();
                                 mTextViews.get(2).setText(ToolUtils.replaceStar(cardNo));//身份证号
-                                String bankNo = companyCertification.getData().getBankList().get(0).getBankAcountNo();
-                                mTextViews.get(3).setText(ToolUtils.replaceStar(bankNo));//放款账号
-                                if (isEmpty(companyCertification.getData().getBankList().get(0).getBankAddress())){
+                                if (companyCertification.getData().getBankList().isEmpty()) {
+                                    mTvImproveBankInformation.setVisibility(View.GONE);
+                                } else if (isEmpty(companyCertification.getData().getBankList().get(0).getBankAddress())){
+                                    String bankNo = companyCertification.getData().getBankList().get(0).getBankAcountNo();
+                                    mTextViews.get(3).setText(ToolUtils.replaceStar(bankNo));//放款账号
                                     mTvImproveBankInformation.setVisibility(View.VISIBLE);
                                 }else{
+                                    String bankNo = companyCertification.getData().getBankList().get(0).getBankAcountNo();
+                                    mTextViews.get(3).setText(ToolUtils.replaceStar(bankNo));//放款账号
                                     mTvImproveBankInformation.setVisibility(View.GONE);
                                 }
 
