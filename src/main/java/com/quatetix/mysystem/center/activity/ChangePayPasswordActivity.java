@@ -62,6 +62,12 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("ChangePayPassword");
+        super.onDestroy();
+    }
+
     private void initView() {
         digits = getString(R.string.my_digits);
         payEtPassword.setKeyListener(new PasswordListener());
@@ -149,6 +155,7 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("加载失败");
                         }
 
                     }
@@ -187,6 +194,7 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("加载失败");
                         }
 
                     }
