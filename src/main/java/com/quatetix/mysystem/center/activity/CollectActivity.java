@@ -201,6 +201,9 @@ public class CollectActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
+                            productFragment.current = 1;
+                            productFragment.initData();
                         }
                     }
 
@@ -235,6 +238,7 @@ public class CollectActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
                     }
 
