@@ -109,11 +109,10 @@ public class CommodityAuditDetailActivity extends AppBaseActivity {
             mLinearLayout.setVisibility(View.GONE);
             mTextViews.get(9).setText("审核未通过");
         }
-        // Draws the market price struck through. setFlags replaces the paint's flags rather than
-        // adding to them.
-        mTextViews.get(2).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Draws the market price struck through, keeping the paint's existing flags.
+        mTextViews.get(2).getPaint().setFlags(mTextViews.get(2).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The loading indicator spans both requests. It is dismissed by the status request's
-        // callbacks or by an error here.
+        // callbacks or by an error or unsuccessful response here.
         showLoading();
         OkGo.get("https://shop.example/front/product/getDetail/" + productId)
                 .tag("Info")
@@ -142,16 +141,19 @@ public class CommodityAuditDetailActivity extends AppBaseActivity {
                                     mTextViews.get(1).setText(objBean.getSpikePrice() + "");
                                     mTextViews.get(2).setText(objBean.getMarketPrice() + "");
                                     mTextViews.get(3).setText(objBean.getReturnUab() + "");
-                                    mTextViews.get(4).setText(objBean.getShop().getName() + "");
+                                    mTextViews.get(4).setText(objBean.getShop() != null ? objBean.getShop().getName() + "" : "");
                                     mTextViews.get(5).setText(objBean.getProductClassName());
                                     mTextViews.get(6).setText(createTime);
                                 }
                                 // The status request starts only after a successful detail
                                 // response.
                                 getAduitStatus();
+                            } else {
+                                dismissLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
 
