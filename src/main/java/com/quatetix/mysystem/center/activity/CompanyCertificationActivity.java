@@ -171,10 +171,9 @@ public class CompanyCertificationActivity extends AppBaseActivity {
                                 mEditTexts.get(10).setText(infoBean.getData().getContactIdCardNo());
                                 mTVCreateTime.setText(infoBean.getData().getLicenseCreateTime());
                                 mTVOverDueTime.setText(infoBean.getData().getLicenseOverdueTime());
-                                // If getApprovalContent() is null, the concatenation succeeds but
-                                // the length() call below throws. The catch then swallows it, so
-                                // the three images are never loaded.
-                                String rejectReason = "抱歉，您的企业实名认证申请因" + infoBean.getData().getApprovalContent() + "不符，审核未通过请您修改后重新提交！";
+                                // A null getApprovalContent() is shown as an empty reason.
+                                String approvalContent = infoBean.getData().getApprovalContent() == null ? "" : infoBean.getData().getApprovalContent();
+                                String rejectReason = "抱歉，您的企业实名认证申请因" + approvalContent + "不符，审核未通过请您修改后重新提交！";
                                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(rejectReason);
                                 // The red span's offsets depend on the fixed prefix text. The
                                 // prefix is 14 characters, so the span starts at 13 on "因" and
@@ -182,7 +181,7 @@ public class CompanyCertificationActivity extends AppBaseActivity {
                                 // example, a reason of length 4 colours characters 13 to 19 (end
                                 // offset 20). If the prefix wording changes, these offsets must
                                 // change with it.
-                                stringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 13, 16 + infoBean.getData().getApprovalContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                stringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 13, 16 + approvalContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 mTVReason.setText(stringBuilder);
                                 // The error drawables stand in when a stored image path fails to
                                 // load.
@@ -245,7 +244,7 @@ public class CompanyCertificationActivity extends AppBaseActivity {
         Calendar mCalendarStart = Calendar.getInstance();
         Calendar mCalendarEnd = Calendar.getInstance();
         mCalendarStart.set(mCalendarEnd.get(Calendar.YEAR), mCalendarEnd.get(Calendar.MONTH), mCalendarEnd.get(Calendar.DAY_OF_MONTH));//当前时间
-        mCalendarEnd.set(2050, 12, 31);
+        mCalendarEnd.set(2050, 11, 31);
         TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -267,7 +266,7 @@ public class CompanyCertificationActivity extends AppBaseActivity {
     private void selectTime(View view) {
         Calendar mCalendarStart = Calendar.getInstance();
         Calendar mCalendarEnd = Calendar.getInstance();
-        mCalendarStart.set(1978, 1, 1);
+        mCalendarStart.set(1978, 0, 1);
         mCalendarEnd.set(mCalendarEnd.get(Calendar.YEAR), mCalendarEnd.get(Calendar.MONTH), mCalendarEnd.get(Calendar.DAY_OF_MONTH));//当前时间
         TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -404,6 +403,7 @@ public class CompanyCertificationActivity extends AppBaseActivity {
             // The sign covers the text fields only; the files are attached after it is computed.
             certificationMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(certificationMap)));
             PostRequest postRequest = OkGo.<String>post(path)
+                    .tag("certification")
                     .params(certificationMap);
             // Only slots picked in this session are attached, and null entries are skipped. A
             // resubmission that keeps a server-side image therefore sends no file for that slot.
@@ -589,9 +589,11 @@ public class CompanyCertificationActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling the timer stops later ticks from touching this screen's views. Only the
-        // "verification" request tag is cancelled here.
+        // Cancelling the timer stops later ticks from touching this screen's views. The
+        // "verification", "companyInfo" and "certification" request tags are cancelled here.
         timer.cancel();
         OkGo.getInstance().cancelTag("verification");
+        OkGo.getInstance().cancelTag("companyInfo");
+        OkGo.getInstance().cancelTag("certification");
     }
 }
