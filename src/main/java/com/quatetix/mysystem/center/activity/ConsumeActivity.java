@@ -127,9 +127,9 @@ public class ConsumeActivity extends AppBaseActivity implements IConsumeView {
             public void onLoadMore(TwinklingRefreshLayout tk) {
                 super.onLoadMore(tk);
                 showLoading();
-                // The page number rises before the request. `getMore` is not given the date range.
-                startSzie++;
-                presenter.getMore(startSzie + "", getCount + "", type);
+                // The next page is requested, and the page number rises once it arrives. `getMore`
+                // is not given the date range.
+                presenter.getMore((startSzie + 1) + "", getCount + "", type);
             }
 
         });
@@ -150,6 +150,7 @@ public class ConsumeActivity extends AppBaseActivity implements IConsumeView {
                 // A filtered query needs both dates. Otherwise the panel stays open.
                 if (!isEmpty(start_time.getText().toString()) && !isEmpty(end_time.getText().toString())) {
                     ll_select.setVisibility(View.GONE);
+                    startSzie = 1;
                     initData();
                 } else {
                     showShortToast("请输入起止时间");
@@ -172,7 +173,11 @@ public class ConsumeActivity extends AppBaseActivity implements IConsumeView {
                 } else {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     if (mType == 0) {
-                        start_time.setText(df.format(date));
+                        String end = end_time.getText().toString();
+                        if (!isEmpty(end) && df.format(date).compareTo(end) > 0)
+                            showShortToast("开始时间不能大于结束时间");
+                        else
+                            start_time.setText(df.format(date));
                     } else if (mType == 1) {
                         // If no start date has been picked, parsing "" throws and `startDate`
                         // keeps its old value, 0 at first. Any end date is then accepted.
@@ -217,7 +222,8 @@ public class ConsumeActivity extends AppBaseActivity implements IConsumeView {
     public void handleMore(List<ConsumeBean> list) {
         dismissLoading();
         mConRefresh.finishLoadmore();
-        // An empty later page adds nothing, but `startSzie` has already been increased.
+        // An empty later page adds nothing, but `startSzie` is still increased.
+        startSzie++;
         if (list != null && list.size() > 0)
             adapter.addItems(list);
     }
