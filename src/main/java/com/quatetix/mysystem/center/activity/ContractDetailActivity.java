@@ -181,6 +181,8 @@ public class ContractDetailActivity extends AppBaseActivity {
         // photos.
         stringList.clear();
         stringPaths.clear();
+        detailImagesAdapter.notifyDataSetChanged();
+        imagesAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -242,7 +244,7 @@ public class ContractDetailActivity extends AppBaseActivity {
         mScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return mLayoutMore.getVisibility() == View.VISIBLE;
             }
         });
 
