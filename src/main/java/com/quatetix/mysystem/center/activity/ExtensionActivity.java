@@ -76,8 +76,9 @@ public class ExtensionActivity extends AppBaseActivity {
                 // for a member overwrites the same file.
                 String fileName = AppPreference.getAppPreference().getString("memberId","mysystem") + ".jpg";
                 File file = new File(appDir, fileName);
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
@@ -88,6 +89,14 @@ public class ExtensionActivity extends AppBaseActivity {
                 } catch (IOException e) {
                     Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 try {
                     // Runs even if the write above failed. A missing file is only logged.
