@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,9 +123,9 @@ public class FreightActivity extends AppBaseActivity {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                // The cast drops any fraction, so a freight of 99.9 is shown as
-                                // "99".
-                                mETAll.setText((int) object.getJSONObject("obj").getDouble("freight") + "");
+                                // The amount is shown with its fraction and without trailing
+                                // zeros, so 99.9 shows as "99.9" and 88.0 as "88".
+                                mETAll.setText(new BigDecimal(object.getJSONObject("obj").getString("freight")).stripTrailingZeros().toPlainString());
                                 pinkageStatus = object.getJSONObject("obj").getString("isGabalnara");
                                 // "IS" locks the amount field so it cannot be edited while the
                                 // rule is on. Any value other than "IS" or "NO" leaves the icon
@@ -298,6 +299,14 @@ public class FreightActivity extends AppBaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRecyclerView != null && mRecyclerView.getAdapter() == freightAdapter) {
+            freightAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     private void setData() {
         // The adapter is built over beanLists itself. Later clear and addAll calls on beanLists
         // therefore reach the adapter without building a new one.
@@ -322,17 +331,28 @@ public class FreightActivity extends AppBaseActivity {
                             FreightModelBean freightModelBean = new Gson().fromJson(s, FreightModelBean.class);
                             if (freightModelBean.isSuccess()) {
                                 stringList.clear();
+                                boolean kept = false;
                                 for (int i = 0; i < freightModelBean.getObj().size(); i++) {
                                     stringList.add(freightModelBean.getObj().get(i).getTemplateName());
+                                    if (freightId != null && freightId.equals(freightModelBean.getObj().get(i).getId())) {
+                                        kept = true;
+                                    }
                                     // If several templates are "USING", the last one wins the
-                                    // label and freightId. status is only ever set to true here,
-                                    // never reset.
+                                    // label and freightId. If the chosen template is gone and none
+                                    // is "USING", the selection is cleared below.
                                     if ("USING".equals(freightModelBean.getObj().get(i).getStatus())) {
+                                        kept = true;
                                         mTVUnselect.setText(freightModelBean.getObj().get(i).getTemplateName());
                                         mIVUnselect.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.select));
                                         freightId = freightModelBean.getObj().get(i).getId();
                                         status = true;
                                     }
+                                }
+                                if (!kept) {
+                                    mTVUnselect.setText("");
+                                    mIVUnselect.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.unselect));
+                                    freightId = null;
+                                    status = false;
                                 }
                                 // beanLists is cleared and refilled rather than replaced, keeping
                                 // the adapter bound to the same list object.
