@@ -99,9 +99,10 @@ public class GrandDetailActivity extends AppBaseActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Reloads on any return from the detail screen, whatever resultCode is, and keeps the current
-    // page number.
+    // Reloads on any return from the detail screen, whatever resultCode is, starting again from
+    // page 1.
     if (requestCode == 1) {
+      current = 1;
       getData();
     }
   }
@@ -138,6 +139,9 @@ public class GrandDetailActivity extends AppBaseActivity {
                   adapter.addItems(Originallylist);
                 }
               } else {
+                if (current > 1) {
+                  current--;
+                }
                 showShortToast(message);
               }
             } catch (Exception e) {
@@ -149,6 +153,9 @@ public class GrandDetailActivity extends AppBaseActivity {
             super.onError(call, response, e);
             dismissLoading();
             closeRefresh();
+            if (current > 1) {
+              current--;
+            }
             e.printStackTrace();
           }
         });
