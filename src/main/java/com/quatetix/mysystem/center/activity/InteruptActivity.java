@@ -51,6 +51,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -271,10 +272,10 @@ public class InteruptActivity extends AppBaseActivity {
                             mFileSize++;
                             pics.add(resultBean.getObj().toString());
                             // The chain ends when the number of uploaded image ids equals
-                            // selectPicNumber, not when the cursor reaches files.size(). Each
+                            // selectPicNumber or when the cursor reaches files.size(). Each
                             // success raises mFileSize and calls uploadPics again, so images go up
                             // one at a time in list order.
-                            if (pics.size() == selectPicNumber) {
+                            if (pics.size() == selectPicNumber || mFileSize >= files.size()) {
                                 dismissLoading();
                                 uploadComment();
                                 mFileSize = 0;
@@ -283,6 +284,7 @@ public class InteruptActivity extends AppBaseActivity {
                             }
                         } else {
                             mFileSize = 0;
+                            pics.clear();
                             // The server's "request in progress" message is not shown as a toast;
                             // other failure messages are.
                             if (!resultBean.getMsg().contains("请求中,请稍候重试")) {
@@ -299,6 +301,7 @@ public class InteruptActivity extends AppBaseActivity {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     mFileSize = 0;
+                    pics.clear();
                     dismissLoading();
                     showShortToast(e.getMessage());
                 }
@@ -322,7 +325,7 @@ public class InteruptActivity extends AppBaseActivity {
                         if (resultBean.isSuccess()) {
                             mStringSize++;
                             pics.add(resultBean.getObj().toString());
-                            if (pics.size() == selectPicNumber) {
+                            if (pics.size() == selectPicNumber || mStringSize >= files.size()) {
                                 dismissLoading();
                                 uploadComment();
                                 mStringSize = 0;
@@ -335,6 +338,7 @@ public class InteruptActivity extends AppBaseActivity {
                             }
                             dismissLoading();
                             mStringSize = 0;
+                            pics.clear();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -345,6 +349,7 @@ public class InteruptActivity extends AppBaseActivity {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     mStringSize = 0;
+                    pics.clear();
                     dismissLoading();
                     showShortToast(e.getMessage());
                 }
@@ -582,7 +587,14 @@ public class InteruptActivity extends AppBaseActivity {
                             // This inserts at position i, so a new batch goes ahead of earlier
                             // entries. With zipImages holding [a, b] and two new images compressed
                             // to c and d, the list becomes [c, d, a, b].
-                            dragImages.add(i, imgPath);
+                            final int index = i;
+                            final String path = imgPath;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dragImages.add(index, path);
+                                }
+                            });
                         }
                     }
                 }
@@ -707,6 +719,11 @@ public class InteruptActivity extends AppBaseActivity {
             String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
             String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
             retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频旋转方向
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Index 6 of ENCODING_BITRATE_LEVEL_ARRAY is 2_500 * 1000 = 2,500,000 bits per second.
             int transcodingBitrateLevel = 6;
             // The output keeps the source width and height; only the bitrate is set here.
