@@ -25,6 +25,7 @@ import com.quatetix.mysystem.utils.AppPreference;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -128,6 +129,8 @@ public class MemberActivity extends AppBaseActivity implements IMemberView {
         mMemRefresh.finishRefreshing();
         if (list != null && list.size() > 0) {
             adapter.setDataList(list);
+        } else {
+            adapter.setDataList(new ArrayList<MyMemberClass>());
         }
     }
 
@@ -136,6 +139,9 @@ public class MemberActivity extends AppBaseActivity implements IMemberView {
         dismissLoading();
         mMemRefresh.finishRefreshing();
         mMemRefresh.finishLoadmore();
+        if (statSize > 1) {
+            statSize--;
+        }
         showShortToast(msg);
     }
 
@@ -152,6 +158,9 @@ public class MemberActivity extends AppBaseActivity implements IMemberView {
     public void moreResult(String msg) {
         dismissLoading();
         mMemRefresh.finishLoadmore();
+        if (statSize > 1) {
+            statSize--;
+        }
         showShortToast(msg);
     }
 
@@ -163,6 +172,7 @@ public class MemberActivity extends AppBaseActivity implements IMemberView {
                     showShortToast("输入会员编号");
                 } else {
                     account = mKeyword.getText().toString().trim();
+                    adapter.clearDatas();
                     showLoading();
                     presenter.onGetData("" + statSize, "" + getCount, memberId, account);
                 }
