@@ -128,6 +128,7 @@ public class ModfiyContractActivity extends AppBaseActivity {
     public static int REQUEST_IMAGE = 10086;
     public ArrayList<String> moOriginalImages = new ArrayList<>();
     int mImage = 0;
+    private int mPendingZip = 0;
     private StringBuilder sb = new StringBuilder();
     private String dealId, businessId, productId;
     private boolean isPublish = true, isSelectLink = true, isSelectShop = false;
@@ -142,9 +143,12 @@ public class ModfiyContractActivity extends AppBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // what 1 is sent by MyRunnable when compression ends. The adapter is refreshed
-                // here on the main thread, not on the worker thread.
+                // what 1 is sent by MyRunnable when compression ends. The compressed paths are
+                // added to mZipImages and the adapter is refreshed here on the main thread, not on
+                // the worker thread.
                 case 1:
+                    mZipImages.addAll((List<String>) msg.obj);
+                    mPendingZip--;
                     mAddImageAdapter.notifyDataSetChanged();
                     break;
                 default:
@@ -188,6 +192,10 @@ public class ModfiyContractActivity extends AppBaseActivity {
                 // A position equal to the list size is the tile after the last image. Only that
                 // tile opens the picker.
                 if (mImageList.size() == position) {
+                    if (mPendingZip > 0) {
+                        showMessage("图片处理中,请稍候");
+                        return;
+                    }
                     if (mImageList.size() < IMAGE_SIZE) {
                         // The picker is limited to the free slots. For example, with 3 images and
                         // IMAGE_SIZE 5, at most 2 more can be chosen.
@@ -201,6 +209,10 @@ public class ModfiyContractActivity extends AppBaseActivity {
         mAddImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mPendingZip > 0) {
+                    showMessage("图片处理中,请稍候");
+                    return;
+                }
                 try {
                     // The three lists share indexes, so one position is removed from each.
                     // moOriginalImages holds only the leading server images, so it is trimmed only
@@ -220,7 +232,7 @@ public class ModfiyContractActivity extends AppBaseActivity {
         mRvDetailImage.setItemAnimator(new DefaultItemAnimator());
         mRvDetailImage.addItemDecoration(new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(5));
         mRvDetailImage.setAdapter(mAddImageAdapter);
-        mCalendarEnd.set(2099, 12, 31);
+        mCalendarEnd.set(2099, 11, 31);
         et_number.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -543,6 +555,10 @@ public class ModfiyContractActivity extends AppBaseActivity {
         if (TextUtils.isEmpty(productId)) {
             showMessage("合约Id获取失败,请重新获取...");
         } else {
+            if (mPendingZip > 0) {
+                showMessage("图片处理中,请稍候");
+                return;
+            }
             showLoading();
             // With no images there is nothing to upload, so the flow goes straight to the password
             // dialog or to saving.
@@ -805,18 +821,19 @@ public class ModfiyContractActivity extends AppBaseActivity {
                     selectPicVideoBean.setPath(data.getStringArrayListExtra("select_result").get(i));
                     selectPicVideoBean.setVideo(false);
                     // The picked paths are shown at once, and their compressed copies are added to
-                    // mZipImages later on a worker thread. Until that thread finishes, mZipImages
-                    // has fewer entries than mImageList.
+                    // mZipImages later on the main thread once a worker thread has made them. Until
+                    // then, mZipImages has fewer entries than mImageList.
                     mImageList.add(selectPicVideoBean);
                 }
+                mPendingZip++;
                 new Thread(new MyRunnable(data.getStringArrayListExtra("select_result"), mZipImages, 1)).start();
             }
         }
     }
 
     /**
-     * This compresses picked images off the main thread and appends the saved file paths to the
-     * shared upload list, then posts what to the handler.
+     * This compresses picked images off the main thread and posts what to the handler with the
+     * saved file paths, which the handler appends to the shared upload list.
      */
     private class MyRunnable implements Runnable {
         ArrayList<String> images;
@@ -831,6 +848,7 @@ public class ModfiyContractActivity extends AppBaseActivity {
 
         @Override
         public void run() {
+            ArrayList<String> paths = new ArrayList<>();
             try {
                 SdcardUtils util = new SdcardUtils();
                 for (int i = 0; i < images.size(); i++) {
@@ -849,15 +867,16 @@ public class ModfiyContractActivity extends AppBaseActivity {
                         // copy gets its own name.
                         String filePath = util.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.jpg", System.currentTimeMillis());
                         ImageUtils.save(newBitmap, filePath, Bitmap.CompressFormat.JPEG, true);
-                        zipImages.add(filePath);
+                        paths.add(filePath);
                     }
                 }
-                Message message = new Message();
-                message.what = what;
-                handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            Message message = new Message();
+            message.what = what;
+            message.obj = paths;
+            handler.sendMessage(message);
         }
     }
 }
