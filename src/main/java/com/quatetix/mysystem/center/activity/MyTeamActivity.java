@@ -108,7 +108,7 @@ public class MyTeamActivity extends AppBaseActivity {
             mRvGroupLeaber.setAdapter(mGroupLeaderAdapter);
             mRvGroupMember.setAdapter(mGroupMemberAdapter);
 
-            mWvMyTeam.getSettings().setJavaScriptEnabled(true);                   //设置网页支持javascript脚本
+            mWvMyTeam.getSettings().setJavaScriptEnabled(false);                  //不启用javascript脚本
             mWvMyTeam.getSettings().setDefaultTextEncodingName("utf-8");         //默认编码
             mWvMyTeam.setBackgroundColor(0);                                    //透明色
         } catch (Exception e) {
@@ -194,6 +194,7 @@ public class MyTeamActivity extends AppBaseActivity {
                             } catch (Exception e) {
                                 dismissLoading();
                                 e.printStackTrace();
+                                showMessage("服务器数据异常,请稍后...");
                             }
                         }
                     });
@@ -231,11 +232,11 @@ public class MyTeamActivity extends AppBaseActivity {
                                     }else mTvEarning.setText("¥0.00");
 
                                     if (groupMoneyBean.getObj().getUndeterminedMoney() > 0) {
-                                        mTvActivate.setText(new DecimalFormat("#0.00").format(groupMoneyBean.getObj().getUndeterminedMoney()));
+                                        mTvActivate.setText("¥" + new DecimalFormat("#0.00").format(groupMoneyBean.getObj().getUndeterminedMoney()));
                                     }else mTvActivate.setText("¥0.00");
 
                                     if (groupMoneyBean.getObj().getOrderMoneyTotal() > 0) {
-                                        mTvSaleTotalAmount.setText(new DecimalFormat("#0.00").format(groupMoneyBean.getObj().getOrderMoneyTotal()));
+                                        mTvSaleTotalAmount.setText("¥" + new DecimalFormat("#0.00").format(groupMoneyBean.getObj().getOrderMoneyTotal()));
                                     }else mTvSaleTotalAmount.setText("¥0.00");
 
                                     if (TextUtils.isEmpty(groupMoneyBean.getObj().getGroupMoneyTitle())){
@@ -305,7 +306,7 @@ public class MyTeamActivity extends AppBaseActivity {
                                 } else
                                     showMessage("协议正在编辑中,请耐心等待...");
 
-                            } else agreementBean.getMsg();
+                            } else showMessage(agreementBean.getMsg());
                             dismissLoading();
                         } catch (Exception e) {
                             dismissLoading();
