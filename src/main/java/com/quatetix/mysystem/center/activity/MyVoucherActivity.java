@@ -24,9 +24,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.lzy.okgo.OkGo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -108,7 +110,7 @@ public class MyVoucherActivity extends AppBaseActivity {
                             dismissLoading();
                             VoucherAmountEntity voucherAmountEntity = gson.fromJson(s, VoucherAmountEntity.class);
                             if (voucherAmountEntity.getCode().equals("000000")) {
-                                String salesMoney = "￥" + new DecimalFormat("0.00").format(voucherAmountEntity.getData().getAvailablePoint());
+                                String salesMoney = "￥" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(voucherAmountEntity.getData().getAvailablePoint());
                                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                                 ssb.append(salesMoney);
                                 ssb.setSpan(new RelativeSizeSpan(0.75f), salesMoney.indexOf("."), salesMoney.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
