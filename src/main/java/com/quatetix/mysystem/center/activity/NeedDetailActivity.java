@@ -259,6 +259,7 @@ public class NeedDetailActivity extends AppBaseActivity {
                     }
                 }, null);
             } else if (msg.what == 300) {
+                if (detail == null) return;
                 showShortToast("产品缩略图加载失败!");
                 String url = "http://image.shop.example/front/product/info?id=" + detail.getId();
                 ShareUtils.showShare(getApplicationContext(), url, detail.getTitle(), "\n" + "已销:" + detail.getSales(), url, new PlatformActionListener() {
