@@ -100,13 +100,14 @@ public class NoSettlementActivity extends AppBaseActivity {
                     } else {
                         // Replies whose message contains the "request in progress, retry later"
                         // text are not shown. Every other failure message is toasted. A null msg
-                        // throws here and is swallowed by the catch.
+                        // throws here and is handled by the catch.
                         if (!bean.getMsg().contains("请求中,请稍候重试")) {
                             showShortToast(bean.getMsg());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("数据请求失败");
                 }
             }
         });
