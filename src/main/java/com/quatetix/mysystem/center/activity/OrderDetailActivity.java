@@ -202,6 +202,10 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirmreceipt:
+                if (orderData == null) {
+                    showShortToast("暂未获取到订单信息");
+                    return;
+                }
                 Intent intent1 = new Intent(this, ApplicationReturnTypeActivity.class);
                 intent1.putExtra("orderid", orderData.getId());
                 startActivityForResult(intent1, 1);
@@ -244,6 +248,10 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                 callPhone(getText(tvMonbile));
                 break;
             case R.id.tv_setaddress:
+                if (orderData == null) {
+                    showShortToast("暂未获取到订单信息");
+                    return;
+                }
                 if ("10".equals(orderData.getOrderType()) || "11".equals(orderData.getOrderType()) || "12".equals(orderData.getOrderType()) || "13".equals(orderData.getOrderType())) {
                     showShortToast("订货单不可修改地址!");
                     break;
@@ -271,11 +279,11 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                 String PayMoney = df.format(Double.parseDouble(orderData.getOrderMoney()) + Double.parseDouble(orderData.getLogisticsMoney()));
                 String OrderNo = orderData.getNo();
                 if (isAdvancePay) {
-                    if (orderStep.equals("1")) {
+                    if ("1".equals(orderStep)) {
                         PayMoney = "" + orderData.getAdvanceMoney();
                         OrderNo = orderData.getAdvanceNo();
                     }
-                    if (orderStep.equals("2")) {
+                    if ("2".equals(orderStep)) {
                         try {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date now = new Date();
@@ -387,6 +395,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
     @Override
     public void onGetOrderFail(String msg) {
         dismissLoading();
+        refreshView.finishRefreshing();
         if (!msg.contains("请求中,请稍候重试"))
             showShortToast(msg);
     }
@@ -400,7 +409,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
 
 
             orderData = obj;
-            if (obj.getOrderType().equals("37")) {
+            if ("37".equals(obj.getOrderType())) {
                 confirmreceipt.setVisibility(View.GONE);
             }
             getServiceIMAccount(obj.getCustomerAccountNo());
@@ -418,7 +427,7 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                             isAdvancePay = true;
                             llAdvancePay.setVisibility(View.VISIBLE);
                             tvGotopay.setVisibility(View.VISIBLE);
-                            tvEndMoney.setText("尾款¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney()) - obj.getAdvanceMoney().doubleValue()) + "(未支付)");
+                            tvEndMoney.setText("尾款¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney()) + Double.parseDouble(obj.getLogisticsMoney()) - obj.getAdvanceMoney().doubleValue()) + "(未支付)");
                             tvHandMoney.setText("到手价¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney())));
                             tvEndTime.setText("支付尾款开始时间：" + obj.getPaymentBeginTime());
                             tvEndTimeEnd.setText("支付尾款结束时间：" + obj.getPaymentEndTime());
@@ -499,7 +508,8 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                     morderState = "未知状态";
                     break;
             }
-            orderStatus.setText(morderState);
+            if (llAdvancePay.getVisibility() != View.VISIBLE)
+                orderStatus.setText(morderState);
             orderState.setText("订单状态:" + morderState);
             orderCreatetime.setText("订单时间:" + obj.getCreateTime());
             express.setText("快递公司:" + obj.getLogisticsName());
@@ -538,21 +548,22 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                     Calendar now = Calendar.getInstance();
                     try {
                         deliveryTime.setTime(df.parse(obj.getLogisticsTime()));
+                        deliveryTime.add(Calendar.DATE, 15);
+                        long diff = deliveryTime.getTime().getTime() - now.getTime().getTime();
+                        long days = diff / (1000 * 60 * 60 * 24);
+                        long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+                        long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
+                        tvCountdownReceipt.setText("" + days + "天" + hours + "小时" + minutes + "分");
+                        llCountdownReceipt.setVisibility(View.VISIBLE);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        llCountdownReceipt.setVisibility(View.GONE);
                     }
-                    deliveryTime.add(Calendar.DATE, 15);
-                    long diff = deliveryTime.getTime().getTime() - now.getTime().getTime();
-                    long days = diff / (1000 * 60 * 60 * 24);
-                    long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-                    long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-                    tvCountdownReceipt.setText("" + days + "天" + hours + "小时" + minutes + "分");
-                    llCountdownReceipt.setVisibility(View.VISIBLE);
                 } else {
                     llCountdownReceipt.setVisibility(View.GONE);
                 }
             }
-            if (obj.getLogisticsNumber().equals("门店自提")) {
+            if ("门店自提".equals(obj.getLogisticsNumber())) {
                 goodsFlow.setVisibility(View.GONE);
                 express.setVisibility(View.GONE);
                 tvAddress.setVisibility(View.GONE);
