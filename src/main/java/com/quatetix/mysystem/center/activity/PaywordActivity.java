@@ -166,7 +166,7 @@ public class PaywordActivity extends AppBaseActivity implements IPaywordView {
                 }
 
                 String repass = payEtRepassword.getText().toString().trim();
-                if ("".equals(repass) || pass.length() < 6) {
+                if ("".equals(repass) || repass.length() < 6) {
                     showShortToast("请输入正确的密码 (6位及以上数字或字母)");
                     return;
                 }
