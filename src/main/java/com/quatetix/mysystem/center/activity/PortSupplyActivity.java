@@ -91,7 +91,7 @@ public class PortSupplyActivity extends AppBaseActivity {
                 // The page is advanced before the request. For example, current going from 0 to 1
                 // makes the reply be appended after the first 10 rows.
                 current++;
-                initData("");
+                initData(et_title.getText().toString());
             }
         });
     }
@@ -104,8 +104,8 @@ public class PortSupplyActivity extends AppBaseActivity {
                     showShortToast("请输入内容后再试");
                     return;
                 }
-                // Search sends the current page index unchanged. The results replace the list only
-                // when that index is 0.
+                // Search starts again from page 0, so the results replace the list.
+                current = 0;
                 initData(et_title.getText().toString());
                 break;
         }
@@ -137,9 +137,9 @@ public class PortSupplyActivity extends AppBaseActivity {
                         if (bean.getData() != null && bean.getData().getSupplyPortDTOList() != null && bean.getData().getSupplyPortDTOList().size() > 0) {
                             adapter.setDataList(bean.getData().getSupplyPortDTOList());
                         } else {
-                            // An empty first page keeps the old rows when there is no search text,
-                            // but clears them after a search.
+                            // An empty first page clears the old rows, with or without search text.
                             if (TextUtils.isEmpty(content)) {
+                                adapter.clearDatas();
                                 showShortToast("暂无数据");
                             } else {
                                 adapter.clearDatas();
@@ -150,14 +150,9 @@ public class PortSupplyActivity extends AppBaseActivity {
                         if (bean.getData() != null && bean.getData().getSupplyPortDTOList() != null && bean.getData().getSupplyPortDTOList().size() > 0) {
                             adapter.addItems(bean.getData().getSupplyPortDTOList());
                         } else {
-                            // An empty later page only reports "no more" for plain paging. After a
-                            // search it clears the list.
-                            if (TextUtils.isEmpty(content)) {
-                                showShortToast("暂无更多数据");
-                            } else {
-                                adapter.clearDatas();
-                                showShortToast("暂无数据");
-                            }
+                            // An empty later page only reports "no more", with or without search text.
+                            current--;
+                            showShortToast("暂无更多数据");
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -169,6 +164,9 @@ public class PortSupplyActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (current > 0) {
+                    current--;
+                }
                 dismissLoading();
                 refresh.finishLoadmore();
                 refresh.finishRefreshing();
