@@ -228,7 +228,7 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
                 .setOutSideCancelable(false)
                 .build();
         pvOptions.setPicker(returnReson);
-        pvOptions.setSelectOptions(resonCode);
+        pvOptions.setSelectOptions(resonCode > 0 ? resonCode - 1 : 0);
         pvOptions.show();
     }
 
@@ -266,13 +266,13 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
-                    dismissLoading();
                     HttpResultBean data = new Gson().fromJson(s, HttpResultBean.class);
 
                     if (data.getSuccess()) {
                         // More than one entry means at least one real photo besides "+". Only then
                         // are photos uploaded, and that call finishes the screen.
                         if (dragImages.size() > 1) {
+                            btApply.setEnabled(false);
                             uploadPic();
                         } else {
                             dismissLoading();
@@ -292,6 +292,8 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    showShortToast("提交结果未知，请稍后查看");
                 }
             }
 
@@ -335,6 +337,8 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    showShortToast("图片上传结果未知，请稍后查看");
                 }
             }
 
