@@ -124,6 +124,9 @@ public class ProductCommentListActivity extends AppBaseActivity implements Produ
         if (!message.contains("请求中,请稍候重试")) {
             showShortToast(message);
         }
+        if (startSize > 1) {
+            startSize--;
+        }
         dismissLoading();
         refresh.finishRefreshing();
         refresh.finishLoadmore();
