@@ -433,10 +433,12 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
 
     @Override
     public void onGetInfoSuccess(final ProductDetailBean detail) {
-        getServiceIMAccount(detail.getShop().getNo());
+        if (detail.getShop() != null) {
+            getServiceIMAccount(detail.getShop().getNo());
+        }
         sales.setText("已销:\t\t" + detail.getProductSales().getTotalSales() + "件" + "\t\t\t\t\t\t\t" +
                 "库存:\t\t" + detail.getProductSales().getSum() + "件");
-        if (detail.getShop() != null && detail.getShop().getShopType() == 0) {
+        if (detail.getShop() == null || detail.getShop().getShopType() == 0) {
             ll_shop.setVisibility(View.GONE);
         } else {
             ll_shop.setVisibility(View.VISIBLE);
@@ -631,7 +633,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
                                 tvDiscountPrice.setText("¥" + buyPrice);
                                 tvUabPrice.setText("权益凭证价:" + buyPrice + "个");
 
-                                long remainTime = endData.getTime() - nowDate.getTime();
+                                long remainTime = endData.getTime() - System.currentTimeMillis();
                                 long day = remainTime / (24 * 60 * 60 * 1000);
                                 long hour = (remainTime / (60 * 60 * 1000) - day * 24);
                                 long min = ((remainTime / (60 * 1000)) - day * 24 * 60 - hour * 60);
@@ -1092,6 +1094,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
     private void initpopwindow() {
         if (null == productInfo) {
             showShortToast("暂无产品信息 ");
+            isPop = true;
             return;
         }
         if (mypop == null) {
@@ -1365,15 +1368,16 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
             imgLocalPath = currentFile.getPath();
             handler.sendEmptyMessage(200);
         } catch (FileNotFoundException e) {
+            handler.sendEmptyMessage(300);
             e.printStackTrace();
         } catch (IOException e) {
+            handler.sendEmptyMessage(300);
             e.printStackTrace();
         } finally {
             try {
                 if (fos != null) {
                     fos.close();
                 }
-                handler.sendEmptyMessage(200);
             } catch (IOException e) {
                 e.printStackTrace();
             }
