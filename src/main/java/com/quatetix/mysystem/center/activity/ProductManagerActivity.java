@@ -170,5 +170,8 @@ public class ProductManagerActivity extends AppBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLayout == findViewById(R.id.ll_product_layout)) {
+            mLayout = null;
+        }
     }
 }
