@@ -80,9 +80,12 @@ public class PublicNeedActivity extends AppBaseActivity {
             } else if (bean.getAction() == 2) {
                 iv_share.setImageResource(R.mipmap.unselect_action);
                 iv_support.setImageResource(R.mipmap.select_action);
+                isShare = false;
+                isSupport = true;
             } else if (bean.getAction() == 3) {
                 iv_share.setImageResource(R.mipmap.select_action);
                 iv_support.setImageResource(R.mipmap.select_action);
+                isSupport = true;
             }
         }
         setDisplayHomeAsUpEnabled(true);
@@ -126,7 +129,7 @@ public class PublicNeedActivity extends AppBaseActivity {
                 } else if (TextUtils.isEmpty(et_pay_number.getText().toString())) {
                     showShortToast("请输入支付报酬!");
                 } else if (!TextUtils.isEmpty(et_pay_number.getText().toString())
-                        && Double.parseDouble(et_pay_number.getText().toString()) <= 0) {
+                        && parsePay(et_pay_number.getText().toString()) <= 0) {
                     showShortToast("支付报酬不能为零!");
                 } else if (TextUtils.isEmpty(tv_time.getText().toString())) {
                     showShortToast("请选择截止时间!");
@@ -139,6 +142,8 @@ public class PublicNeedActivity extends AppBaseActivity {
                 } else {
                     if (isShare && isSupport) {
                         action = 3;
+                    } else {
+                        action = isShare ? 1 : 2;
                     }
                     if (isfrom) {
                         editNeed();
@@ -147,6 +152,14 @@ public class PublicNeedActivity extends AppBaseActivity {
                     }
                 }
                 break;
+        }
+    }
+
+    private double parsePay(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
