@@ -254,7 +254,7 @@ public class PublishContractActivity extends AppBaseActivity {
                 {
                     place_view.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(uab_number)) {
+                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(uab_number) && isNumber(number) && isNumber(uab_number)) {
                     tv_tip.setText("温馨提示:  发布该任务需扣除" + decimalFormat.format(Double.parseDouble(number) * Double.parseDouble(uab_number)) + "个权益凭证；取消该任务权益凭证则返回该账户");
                 } else {
                     tv_tip.setText("温馨提示:  发布该任务需扣除0.00个权益凭证；取消该任务权益凭证则返回该账户");
@@ -280,7 +280,7 @@ public class PublishContractActivity extends AppBaseActivity {
                 {
                     place_view.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(uab_number)) {
+                if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(uab_number) && isNumber(number) && isNumber(uab_number)) {
                     tv_tip.setText("温馨提示:  发布该任务需扣除" + decimalFormat.format(Double.parseDouble(number) * Double.parseDouble(uab_number)) + "个权益凭证；取消该任务权益凭证则返回该账户");
                 } else {
                     tv_tip.setText("温馨提示:  发布该任务需扣除0.00个权益凭证；取消该任务权益凭证则返回该账户");
@@ -504,6 +504,7 @@ public class PublishContractActivity extends AppBaseActivity {
                     selectPicVideoBean.setPath(data.getStringArrayListExtra("select_result").get(i));
                     selectPicVideoBean.setVideo(false);
                     mImageList.add(selectPicVideoBean);
+                    mZipImages.add(data.getStringArrayListExtra("select_result").get(i));
                 }
                 new Thread(new MyRunnable(data.getStringArrayListExtra("select_result"), mZipImages, 1)).start();
             }
@@ -529,6 +530,7 @@ public class PublishContractActivity extends AppBaseActivity {
                 for (int i = 0; i < images.size(); i++) {
                     if (!images.get(i).contains(APP.getInstance().getString(R.string.glide_plus_icon_string))) {
                         final int size = i;
+                        final String path = images.get(i);
                         Luban.with(PublishContractActivity.this)
                                 .load(images.get(i))
                                 .ignoreBy(300)
@@ -547,7 +549,10 @@ public class PublishContractActivity extends AppBaseActivity {
                                     @Override
                                     public void onSuccess(File file) {
                                         Log.d("保存/发布智能合约 Bitmap", "Luban filePath Success" + file.getAbsolutePath());
-                                        zipImages.add(size, file.getAbsolutePath());
+                                        int idx = zipImages.indexOf(path);
+                                        if (idx >= 0) {
+                                            zipImages.set(idx, file.getAbsolutePath());
+                                        }
                                     }
 
                                     @Override
@@ -826,6 +831,15 @@ public class PublishContractActivity extends AppBaseActivity {
     }
 
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void selectTime() {
         mTimePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -841,8 +855,18 @@ public class PublishContractActivity extends AppBaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    long endDate = 0;
+                    try {
+                        if (!TextUtils.isEmpty(end_time.getText().toString())) {
+                            endDate = sdff.parse(end_time.getText().toString()).getTime();
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                     if (type == 1 && startDate >= date.getTime()) {
                         Toast.makeText(PublishContractActivity.this, "必须大于开始时间", Toast.LENGTH_SHORT).show();
+                    } else if (type == 0 && endDate > 0 && date.getTime() >= endDate) {
+                        Toast.makeText(PublishContractActivity.this, "必须小于结束时间", Toast.LENGTH_SHORT).show();
                     } else {
                         if (type == 0) {
                             start_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
