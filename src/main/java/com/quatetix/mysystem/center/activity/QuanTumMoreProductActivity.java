@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -523,6 +524,8 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
 
                     if (bean.isSuccess()) {
                         datas = bean.getObj();
+                        totalnum = 0;
+                        totalPrise = 0;
                         if (datas != null && datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
                                 if (datas.get(i).getProduceList() != null && datas.get(i).getProduceList().size() > 0) {
@@ -632,6 +635,7 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
                     currentPage = 1;
                     etSearch.setText("");
                     getData("");
+                    searchContent = "";
                 }
             }, typeMoreList);
             popwindow.setAnimationStyle(-1);
@@ -764,19 +768,21 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
                                         productBean.setQuantity(datas.get(i).getProduceList().get(j).getQuantity());
                                         datalist.add(productBean);
                                     }
-
-                                    //ing状态下 判断调转规则
-                                    if ("ING".equals(tag) && orderMoney.compareTo(BigDecimal.valueOf(mAccumulationMoney)) < 0){
-                                        if (Double.parseDouble(tvTotalprice.getText().toString().substring(1)) < paymoney) {
-                                            showTip(paymoney - Double.parseDouble(tvTotalprice.getText().toString().substring(1)));
-                                            return;
-                                        }
-                                    }
-
-                                    String orderProductListModelJson = new Gson().
-                                            toJson(datalist);
-                                    HealthOrderComfimActivity.indentStartAction(QuanTumMoreProductActivity.this, orderProductListModelJson, datas.get(0).getProduceList().get(0).getProduceType());
                                 }
+                            }
+
+                            if (datalist.size() > 0) {
+                                //ing状态下 判断调转规则
+                                if ("ING".equals(tag) && orderMoney.compareTo(BigDecimal.valueOf(mAccumulationMoney)) < 0){
+                                    if (Double.parseDouble(tvTotalprice.getText().toString().substring(1)) < paymoney) {
+                                        showTip(paymoney - Double.parseDouble(tvTotalprice.getText().toString().substring(1)));
+                                        return;
+                                    }
+                                }
+
+                                String orderProductListModelJson = new Gson().
+                                        toJson(datalist);
+                                HealthOrderComfimActivity.indentStartAction(QuanTumMoreProductActivity.this, orderProductListModelJson, datas.get(0).getProduceList().get(0).getProduceType());
                             }
                         } else {
                             showShortToast("还没选择规格，请先添加规格");
@@ -843,11 +849,11 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
             String url = "";
             if (getIntent().getStringExtra("title").contains("新品")){
                 url = "http://api.shop.example/front/businessProduct/quantum/" + currentPage + "/" + pageSize +
-                        "?title=" + searchContent+
+                        "?title=" + URLEncoder.encode(searchContent, "UTF-8") +
                         "&productClassId=" + productClassId + "&orderBy=adminOrderValue:desc";
             }else {
                 url = "http://api.shop.example/front/businessProduct/quantum/" + currentPage + "/" + pageSize +
-                        "?title=" + searchContent +
+                        "?title=" + URLEncoder.encode(searchContent, "UTF-8") +
                         "&productClassId=" + productClassId +
                         "&isRecommend=1" +
                         "&orderBy=adminOrderValue:desc";
