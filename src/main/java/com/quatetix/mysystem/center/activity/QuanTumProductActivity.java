@@ -644,6 +644,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         getData(searchContent);
         carListData();
     }
@@ -676,6 +677,8 @@ public class QuanTumProductActivity extends AppBaseActivity {
                     CartBean data = gson.fromJson(s, CartBean.class);
                     if (data.isSuccess()) {
                         datas = data.getObj();
+                        totalnum = 0;
+                        totalPrise = 0;
                         if (datas != null && datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
                                 if (datas.get(i).getProduceList() != null && datas.get(i).getProduceList().size() > 0) {
@@ -820,6 +823,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
                     currentPage = 1;
                     etSearch.setText("");
                     getData("");
+                    searchContent = "";
                 }
             }, typeMoreList);
             popwindow.setAnimationStyle(-1);
@@ -897,23 +901,24 @@ public class QuanTumProductActivity extends AppBaseActivity {
                                         productBean.setQuantity(datas.get(i).getProduceList().get(j).getQuantity());
                                         datalist.add(productBean);
                                     }
+                                }
+                            }
 
-
-                                    //开启量子计划状态   并且未满足金额条件   判断是否选择了足额的价格
-                                    if ("ING".equals(tag)) {
-                                        if (orderMoney.compareTo(BigDecimal.valueOf(mAccumulationMoney)) < 0) {
-                                            if (Double.parseDouble(tvTotalprice.getText().toString().substring(1)) < paymoney) {
-                                                showTip(paymoney - Double.parseDouble(tvTotalprice.getText().toString().substring(1)));
-                                                return;
-                                            }
+                            if (datalist.size() > 0) {
+                                //开启量子计划状态   并且未满足金额条件   判断是否选择了足额的价格
+                                if ("ING".equals(tag)) {
+                                    if (orderMoney.compareTo(BigDecimal.valueOf(mAccumulationMoney)) < 0) {
+                                        if (Double.parseDouble(tvTotalprice.getText().toString().substring(1)) < paymoney) {
+                                            showTip(paymoney - Double.parseDouble(tvTotalprice.getText().toString().substring(1)));
+                                            return;
                                         }
                                     }
-                                    Gson gsons = new Gson();
-
-                                    String json = gsons.toJson(datalist);
-
-                                    HealthOrderComfimActivity.indentStartAction(QuanTumProductActivity.this, json, datas.get(0).getProduceList().get(0).getProduceType());
                                 }
+                                Gson gsons = new Gson();
+
+                                String json = gsons.toJson(datalist);
+
+                                HealthOrderComfimActivity.indentStartAction(QuanTumProductActivity.this, json, datas.get(0).getProduceList().get(0).getProduceType());
                             }
                         } else {
                             showShortToast("还没选择规格，请先添加规格");
@@ -1065,6 +1070,9 @@ public class QuanTumProductActivity extends AppBaseActivity {
                         public void onError(Call call, Response response, Exception e) {
                             dismissLoading();
                             closeRefresh();
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                             super.onError(call, response, e);
                         }
                     });
