@@ -274,6 +274,7 @@ public class ReceiveGrantsActivity extends AppBaseActivity {
 
                 } catch (Exception e) {
                 e.printStackTrace();
+                showShortToast("数据异常");
                 }
             }
 
@@ -299,9 +300,8 @@ public class ReceiveGrantsActivity extends AppBaseActivity {
                 totalPrise += prise * dataProductProperty.get(i).getUserCount();
                 totalnum += dataProductProperty.get(i).getUserCount();
             }
-            tvHasSelectNumber.setText("已选" + totalnum + "件");
-
         }
+        tvHasSelectNumber.setText("已选" + totalnum + "件");
     }
 
     private void closeRefresh() {
