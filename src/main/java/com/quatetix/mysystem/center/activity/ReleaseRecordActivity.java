@@ -135,6 +135,9 @@ public class ReleaseRecordActivity extends AppBaseActivity implements IReleaseRe
      */
     @Override
     public void onFail(String message) {
+        if (startSize > 1) {
+            startSize--;
+        }
         dismissLoading();
         refresh.finishRefreshing();
         refresh.finishLoadmore();
