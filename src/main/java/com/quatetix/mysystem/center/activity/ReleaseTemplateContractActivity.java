@@ -396,6 +396,8 @@ public class ReleaseTemplateContractActivity extends AppBaseActivity {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            showShortToast("商品信息有误，请检查后重试");
+            return true;
         }
         return false;
     }
