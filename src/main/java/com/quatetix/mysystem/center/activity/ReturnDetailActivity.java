@@ -95,7 +95,7 @@ public class ReturnDetailActivity extends AppBaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // dismissLoading runs first, so the dialog closes even when parsing or
-                        // getMsg then throws. Such exceptions are only printed.
+                        // getMsg then throws. Such exceptions are printed and a load failure toast is shown.
                         try {
                             dismissLoading();
                             Type jsonType = new TypeToken<HttpResultBean<ReturnOrderClass>>() {
@@ -112,6 +112,7 @@ public class ReturnDetailActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("加载失败");
                         }
                     }
 
