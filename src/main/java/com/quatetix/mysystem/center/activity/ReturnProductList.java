@@ -92,6 +92,7 @@ public class ReturnProductList extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag("ApplicationReturns");
         EventBus.getDefault().unregister(this);
     }
 
