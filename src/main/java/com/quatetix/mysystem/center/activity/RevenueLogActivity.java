@@ -109,6 +109,9 @@ public class RevenueLogActivity extends AppBaseActivity implements IRevenueLogVi
 
     @Override
     public void onFail(String message) {
+        if (startSize > 1) {
+            startSize--;
+        }
         showShortToast(message);
         dismissLoading();
         // Either kind of request can fail here, so both indicators are stopped.
