@@ -168,7 +168,7 @@ public class SaleSubsidyActivity extends AppBaseActivity {
                             dismissLoading();
                             subsidyBean = gson.fromJson(s, SubsidyBean.class);
                             if (subsidyBean != null) {
-                                if (subsidyBean.getObj().isApply()) {//已申请补助
+                                if (subsidyBean.getObj() != null && subsidyBean.getObj().isApply()) {//已申请补助
                                     if(isEmpty(date)){
                                         instructions.setText("亲，您上个月的销售额为" + subsidyBean.getObj().getConsentLimit() + "，已领取");
                                     }else{
@@ -178,7 +178,7 @@ public class SaleSubsidyActivity extends AppBaseActivity {
                                     tv_to_settlement.setEnabled(false);
                                     totalNumber =  0;
                                     tv_can_select_number.setText( "0");
-                                } else {//未申请补助
+                                } else if (subsidyBean.getObj() != null) {//未申请补助
                                     if(isEmpty(date)){
                                         instructions.setText("亲，您上个月的销售额为" + subsidyBean.getObj().getConsentLimit() + "，可以领取" +  subsidyBean.getObj().getProductNum() + "款产品。");
                                     }else{
