@@ -86,6 +86,7 @@ public class SaleSubsidyRecordActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据加载失败");
                         }
                     }
                 });
