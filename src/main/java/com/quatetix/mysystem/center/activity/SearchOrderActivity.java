@@ -131,6 +131,7 @@ public class SearchOrderActivity extends AppBaseActivity {
                 historyList.remove(MAX_HISCASH_LENTH);
             }
         }
+        hisTagAdapter.setDataList(historyList);
         Intent intent = new Intent(SearchOrderActivity.this, SearchOrderResultActivity.class);
         intent.putExtra("title", searchContent);
         intent.putExtra("businessId", businessId);
