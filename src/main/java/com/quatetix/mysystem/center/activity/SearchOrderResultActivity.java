@@ -38,6 +38,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -144,10 +145,9 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
     @Override
     public void onCancelOrderSuccess(String msg) {
         showShortToast(msg);
-        // Reloads from the first page through the presenter, with getCount (20) and the current
-        // type, rather than through initData.
+        // Reloads the last searched order number through initData.
         startSize = 1;
-        presenter.getData(AppPreference.getAppPreference().getString("memberId", ""), "" + startSize, "" + getCount, "" + type);
+        initData(businessId, content);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
         showShortToast(msg);
         dismissLoading();
         startSize = 1;
-        presenter.getData(AppPreference.getAppPreference().getString("memberId", ""), "" + startSize, "" + getCount, "" + type);
+        initData(businessId, content);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
     public void onCancelSuccess(String msg) {
         showShortToast(msg);
         startSize = 1;
-        presenter.getData(AppPreference.getAppPreference().getString("memberId", ""), "" + startSize, "" + getCount, "" + type);
+        initData(businessId, content);
     }
 
     @Override
@@ -368,6 +368,7 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
 
     private void initData(final String businessid,String orderNo) {
         showLoading();
+        content = orderNo;
         // The path fixes page 1 with size 100, so a search shows at most 100 orders and never uses
         // startSize or getCount. Type is the last path segment.
         GetRequest request = OkGo.get("https://mysystem.example/front/order/" + "list/1/100/" + memberId + "/" + type)
@@ -386,8 +387,7 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
                     // ends in the catch with the failure toast.
                     if (responseClass.success.equals("true")) {
                         List<OrderClass> Originallylist = JSON.parseObject(data, new TypeReference<List<OrderClass>>() {});
-                        // An empty or null list only shows a toast, and whatever rows the adapter
-                        // already holds stay on screen.
+                        // An empty or null list clears the adapter's rows and shows a toast.
                         if(Originallylist!=null&&Originallylist.size()>0){
                             // The adapter is chosen by the same emptiness test that initView
                             // applied to businessId, so the caller must pass that same businessId.
@@ -396,8 +396,13 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
                                 myOrderAdapter.setDataList(Originallylist);
                             else
                                 virtualOrderAdapter.setDataList(Originallylist);
-                        }else
+                        }else {
+                            if(isEmpty(businessid))
+                                myOrderAdapter.setDataList(new ArrayList<OrderClass>());
+                            else
+                                virtualOrderAdapter.setDataList(new ArrayList<OrderClass>());
                             showShortToast("暂无数据");
+                        }
                     } else {
                         showShortToast("加载失败");
                     }
