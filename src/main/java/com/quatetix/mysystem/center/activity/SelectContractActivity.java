@@ -69,6 +69,7 @@ public class SelectContractActivity extends AppBaseActivity {
         public void run() {
             if (!TextUtils.isEmpty(mCommodityName)){
                 if (isSearch){
+                    current=1;
                     getData(mCommodityName);
                 }
             }
@@ -109,7 +110,7 @@ public class SelectContractActivity extends AppBaseActivity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 current=current+1;
-                getData("");
+                getData(TextUtils.isEmpty(mCommodityName) ? "" : mCommodityName);
             }
         });
 
@@ -192,6 +193,12 @@ public class SelectContractActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (current==1){
+                            refresh.finishRefreshing();
+                        }else {
+                            refresh.finishLoadmore();
+                            current=current-1;
+                        }
                         showShortToast("数据请求失败");
                     }
 
@@ -207,7 +214,7 @@ public class SelectContractActivity extends AppBaseActivity {
                             SelectProductBean bean=gson.fromJson(s,SelectProductBean.class);
                             if (bean.isSuccess()){
 
-                                if (bean.getObj()==null || bean.getObj()==null){
+                                if (bean.getObj()==null || bean.getObj().size()==0){
                                     if (current==1){
                                         refresh.finishRefreshing();
                                         showMessage("暂无数据");
@@ -248,7 +255,14 @@ public class SelectContractActivity extends AppBaseActivity {
                             }
 
                         } catch (Exception e) {
-                            adapter.clearDatas();
+                            if (current==1){
+                                refresh.finishRefreshing();
+                                adapter.clearDatas();
+                            }else {
+                                refresh.finishLoadmore();
+                                current=current-1;
+                            }
+                            showShortToast("数据请求失败");
                         }
                     }
                 });
