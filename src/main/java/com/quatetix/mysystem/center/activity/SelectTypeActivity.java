@@ -165,7 +165,9 @@ public class SelectTypeActivity extends AppBaseActivity {
                     dismissLoading();
                     ProductTypeBean bean = new Gson().fromJson(s, ProductTypeBean.class);
                     if (bean.getObj() != null && bean.getObj().size() > 0) {
-                        data.clear();
+                        if (currentPage <= 1) {
+                            data.clear();
+                        }
                         data.addAll(bean.getObj());
                         selectTypeAdapter.setDataList(data);
                     }
