@@ -66,7 +66,9 @@ public class SendGoodsActivity extends AppBaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     LogisticsBean bean = new Gson().fromJson(s, LogisticsBean.class);
-                    data = bean.getObj();
+                    if (bean.getObj() != null) {
+                        data = bean.getObj();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
