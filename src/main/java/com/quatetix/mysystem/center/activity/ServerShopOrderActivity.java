@@ -39,6 +39,7 @@ public class ServerShopOrderActivity extends AppBaseActivity {
     private ServerShopOrderAdapter adapter;
     private List<String> data = new ArrayList<>() ;
     private int page = 1 ;
+    private String orderId = "";
     private IsServerShopBean bean;
 
     @Override
@@ -70,6 +71,9 @@ public class ServerShopOrderActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    ServerShopOrderActivity.this.page = page - 1;
+                }
                 dismissLoading();
                 refreshLayout.finishLoadmore();
             }
@@ -90,6 +94,7 @@ public class ServerShopOrderActivity extends AppBaseActivity {
                         if (bean.getObj() != null && bean.getObj().size() > 0) {
                             adapter.setDataList(bean.getObj());
                         } else {
+                            adapter.setDataList(new ArrayList());
                             showShortToast("暂无数据");
                         }
                     }
@@ -114,7 +119,7 @@ public class ServerShopOrderActivity extends AppBaseActivity {
                 super.onLoadMore(refreshLayout);
                 showLoading();
                 page += 1 ;
-                loadOrders(page,"");
+                loadOrders(page, orderId);
             }
         });
     }
@@ -125,6 +130,8 @@ public class ServerShopOrderActivity extends AppBaseActivity {
             showShortToast("请输入订单号再搜索");
             return;
         }
-        loadOrders(1, et_order_number.getText().toString().trim());
+        orderId = et_order_number.getText().toString().trim();
+        page = 1;
+        loadOrders(page, orderId);
     }
 }
