@@ -88,6 +88,9 @@ public class ServerShopSubsidiesActivity extends AppBaseActivity {
                 super.onError(call, response, e);
                 dismissLoading();
                 refresh.finishLoadmore();
+                if (page > 1) {
+                    ServerShopSubsidiesActivity.this.page = page - 1;
+                }
             }
 
             @Override
@@ -111,6 +114,7 @@ public class ServerShopSubsidiesActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("数据解析失败");
                 }
             }
         });
