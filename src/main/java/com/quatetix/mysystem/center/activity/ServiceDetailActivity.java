@@ -142,8 +142,9 @@ public class ServiceDetailActivity extends AppBaseActivity {
                         try {
                             ServiceDetailBean bean = new Gson().fromJson(s, ServiceDetailBean.class);
                             if (bean.isSuccess()) {
-                                // If obj is empty, get(0) throws. The catch below only logs it, so
-                                // the views keep their layout defaults.
+                                // If obj is empty, get(0) throws. The catch below logs it, sets the
+                                // default title and shows an error; the other views keep their
+                                // layout defaults.
                                 ServiceDetailBean.ObjBean obj = bean.getObj().get(0);
                                 if (obj != null) {
                                     // 判断显示那张图片
@@ -291,6 +292,8 @@ public class ServiceDetailActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            setTitle("我的系统");
+                            showShortToast("获取数据失败");
                         }
                     }
 
