@@ -226,7 +226,9 @@ public class StoreManagerActivity extends AppBaseActivity {
                 try {
                     mImageListTwo.remove(position);
                     mAddImageAdapterTwo.notifyDataSetChanged();
-                    mZipImagesTwo.remove(position);
+                    if (position < mZipImagesTwo.size()) {
+                        mZipImagesTwo.remove(position);
+                    }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -365,17 +367,19 @@ public class StoreManagerActivity extends AppBaseActivity {
                                 mTVReject.setText(stringBuilder);
                             }
                         }
-                        Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getLogoImage())
-                                .apply(new RequestOptions().error(R.mipmap.defaul))
-                                .into(mImageView);
-                        Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getCardFrontImg())
-                                .apply(new RequestOptions().error(R.mipmap.defaul))
-                                .into(pic_sfz_z);
-                        Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getCardReverseImg())
-                                .apply(new RequestOptions().error(R.mipmap.defaul))
-                                .into(pic_sfz_f);
-                        mPortType = bean.getObj().getBusinessSupply().getObj().getResClusterPortDTOEntity().getPortType();
-                        if (!mPortType.equals("00") && !bean.getObj().getBusinessSupply().getObj().
+                        if (memberBean != null) {
+                            Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getLogoImage())
+                                    .apply(new RequestOptions().error(R.mipmap.defaul))
+                                    .into(mImageView);
+                            Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getCardFrontImg())
+                                    .apply(new RequestOptions().error(R.mipmap.defaul))
+                                    .into(pic_sfz_z);
+                            Glide.with(getApplicationContext()).load("http://img.example/" + memberBean.getCardReverseImg())
+                                    .apply(new RequestOptions().error(R.mipmap.defaul))
+                                    .into(pic_sfz_f);
+                            mPortType = bean.getObj().getBusinessSupply().getObj().getResClusterPortDTOEntity().getPortType();
+                        }
+                        if (!mPortType.equals("00") && memberBean != null && !bean.getObj().getBusinessSupply().getObj().
                                 getResClusterPortDTOEntity().getUpgradeStatus().equals("FAIL")) {
                             isPortType = false;
                             mLlEnterpriseSupplySide.setBackgroundResource(R.drawable.bg_iron);
@@ -397,7 +401,7 @@ public class StoreManagerActivity extends AppBaseActivity {
                             mLlEnterprise.setVisibility(View.VISIBLE);
                             mLlEnterpriseSupplySide.setEnabled(false);
                             mLlPersonalSupplySide.setEnabled(false);
-                            if (bean.getObj().getBusinessSupply().getObj().
+                            if (memberBean != null && bean.getObj().getBusinessSupply().getObj().
                                     getResClusterPortDTOEntity().getUpgradeStatus().equals("FAIL")) {
                                 isPortType = true;
                                 mTvEnterpriseSupplySide.setText("升级为企业供应端");
@@ -410,12 +414,13 @@ public class StoreManagerActivity extends AppBaseActivity {
                                 @Override
                                 public void run() {
                                     try {
+                                        final List<SelectPicVideoBean> images = new ArrayList<>();
+                                        final List<String> zipImages = new ArrayList<>();
                                         for (int i = 0; i < mListEntityBeans.size(); i++) {
                                             SelectPicVideoBean selectPicVideoBean = new SelectPicVideoBean();
                                             selectPicVideoBean.setPath("http://img.example/" +
                                                     mListEntityBeans.get(i).getLicenseImgPath());
                                             selectPicVideoBean.setVideo(false);
-                                            mImageListTwo.add(selectPicVideoBean);
                                             Bitmap newBitmap = null;
                                             try {
                                                 newBitmap = Glide.with(StoreManagerActivity.this)
@@ -431,12 +436,15 @@ public class StoreManagerActivity extends AppBaseActivity {
                                             String imgName = String.format("img_%d.png", System.currentTimeMillis());
                                             String filePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + imgName;
                                             if (ImageUtils.save(newBitmap, filePath, Bitmap.CompressFormat.PNG, false)) {
-                                                mZipImagesTwo.add(filePath);
+                                                images.add(selectPicVideoBean);
+                                                zipImages.add(filePath);
                                             }
                                         }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mImageListTwo.addAll(images);
+                                                mZipImagesTwo.addAll(zipImages);
                                                 mAddImageAdapterTwo.notifyDataSetChanged();
                                             }
                                         });
@@ -775,11 +783,13 @@ public class StoreManagerActivity extends AppBaseActivity {
                     .getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT) != null) {
                 for (int i = 0; i < data
                         .getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT).size(); i++) {
-                    SelectPicVideoBean selectPicVideoBean = new SelectPicVideoBean();
+                    final SelectPicVideoBean selectPicVideoBean = new SelectPicVideoBean();
                     selectPicVideoBean.setPath(data
                             .getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT).get(i));
                     selectPicVideoBean.setVideo(false);
                     mImageListTwo.add(selectPicVideoBean);
+                    mZipImagesTwo.add(data
+                            .getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT).get(i));
                     Luban.with(this).load(data
                             .getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT).get(i))
                             .ignoreBy(300)
@@ -799,13 +809,22 @@ public class StoreManagerActivity extends AppBaseActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     Log.d("供应端管理 Bitmap", "Luban filePath Success" + file.getAbsolutePath() + "\nSize:" + file.length());
-                                    mZipImagesTwo.add(file.getAbsolutePath());
+                                    int index = mImageListTwo.indexOf(selectPicVideoBean);
+                                    if (index >= 0 && index < mZipImagesTwo.size()) {
+                                        mZipImagesTwo.set(index, file.getAbsolutePath());
+                                    }
                                     Log.d("供应端管理 Bitmap", "Luban filePath size" + mZipImagesTwo.size());
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.d("供应端管理", "Luban filePath Error" + e);
+                                    int index = mImageListTwo.indexOf(selectPicVideoBean);
+                                    if (index >= 0 && index < mZipImagesTwo.size()) {
+                                        mImageListTwo.remove(index);
+                                        mZipImagesTwo.remove(index);
+                                        mAddImageAdapterTwo.notifyDataSetChanged();
+                                    }
                                     showMessage("图片压缩失败,请重新选择!");
                                 }
                             }).launch();
