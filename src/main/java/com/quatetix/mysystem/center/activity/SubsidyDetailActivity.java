@@ -96,6 +96,8 @@ public class SubsidyDetailActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        // The failed page is requested again on the next pull-up.
+                        SubsidyDetailActivity.this.page = page - 1;
                         // finishLoadmore runs on both error and success so the load-more indicator
                         // always closes.
                         refresh.finishLoadmore();
