@@ -68,8 +68,9 @@ public class SubsidyManagerActivity extends AppBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Data is requested on every onStart, so coming back to this screen re-sends the request
-        // for whatever page currentPage holds.
+        // Data is requested on every onStart, so coming back to this screen reloads the list from
+        // page 1.
+        currentPage = 1;
         initData();
     }
 
