@@ -227,13 +227,26 @@ public class SuggestionActivity extends AppBaseActivity {
                     String filePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" +
                             FILE_IMG_NAME + "/" + String.format("img_%d.jpg", System.currentTimeMillis());
                     ImageUtils.save(newBitmap, filePath, Bitmap.CompressFormat.JPEG, true);
+                    final String path = filePath;
                     if (!add) {
                         // With add false, entries of the list passed in are replaced by their
                         // compressed copies.
-                        images.set(i, filePath);
+                        final int pos = i;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                images.set(pos, path);
+                            }
+                        });
                     } else {
-                        dragImages.add(index, filePath);
-                        originImages.add(index++, filePath);
+                        final int pos = index++;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dragImages.add(pos, path);
+                                originImages.add(pos, path);
+                            }
+                        });
                     }
                 }
             }
