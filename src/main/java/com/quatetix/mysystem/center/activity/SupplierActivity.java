@@ -189,6 +189,7 @@ public class SupplierActivity extends AppBaseActivity {
         if (isEmpty(getText(mEtSearch))) {
             showShortToast("请输入搜索关键字哟");
         } else {
+            current = 1;
             showLoading();
             initData();
         }
@@ -300,6 +301,7 @@ public class SupplierActivity extends AppBaseActivity {
                             mRefreshLayout.finishRefreshing();
                         } else {
                             mRefreshLayout.finishLoadmore();
+                            current--;
                         }
                     }
                 });
@@ -385,9 +387,9 @@ public class SupplierActivity extends AppBaseActivity {
 
     private void shopFavorite() {
         showLoading();
-        // Follow and unfollow share the tag "pay", and onDestroy does not cancel that tag.
+        // Follow and unfollow share the tag "supplierFavorite", and onDestroy cancels that tag.
         OkGo.get("http://api.example/front/aotemaiBusiness/favorite")
-                .tag("pay")
+                .tag("supplierFavorite")
                 .params("businessId",supplierId)
                 .params("memberId", AppPreference.getAppPreference().getString("memberId",""))
                 .execute(new JsonCallback() {
@@ -428,7 +430,7 @@ public class SupplierActivity extends AppBaseActivity {
     private void cancelShopFavorite() {
         showLoading();
         OkGo.get("http://api.example/front/aotemaiBusiness/deleteFavorite")
-                .tag("pay")
+                .tag("supplierFavorite")
                 .params("businessIds",supplierId)
                 .params("memberId", AppPreference.getAppPreference().getString("memberId",""))
                 .execute(new JsonCallback() {
@@ -542,8 +544,9 @@ public class SupplierActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the list request is cancelled here.
+        // The list request and the follow requests are cancelled here.
         OkGo.getInstance().cancelTag("supplierList");
+        OkGo.getInstance().cancelTag("supplierFavorite");
     }
 
 
