@@ -193,6 +193,7 @@ public class SupplierInfoActivity extends AppBaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage("获取数据失败");
                         }
 
                     }
@@ -267,19 +268,24 @@ public class SupplierInfoActivity extends AppBaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                dismissLoading();
-                ShopData data = new Gson().fromJson(s, ShopData.class);
-                if (data.isSuccess()) {
-                    iv_attention.setImageResource(R.mipmap.attention);
-                    showMessage("取关成功");
-                    isFavorite = 0;
-                    mFansNum--;
-                    tv_fans_number.setText(String.valueOf(mFansNum));
-                    attention_tip.setText("添加关注");
-                } else {
-                    if (!data.getMsg().contains("请求中,请稍候重试")) {
-                        showShortToast(data.getMsg());
+                try {
+                    dismissLoading();
+                    ShopData data = new Gson().fromJson(s, ShopData.class);
+                    if (data.isSuccess()) {
+                        iv_attention.setImageResource(R.mipmap.attention);
+                        showMessage("取关成功");
+                        isFavorite = 0;
+                        mFansNum--;
+                        tv_fans_number.setText(String.valueOf(mFansNum));
+                        attention_tip.setText("添加关注");
+                    } else {
+                        if (!data.getMsg().contains("请求中,请稍候重试")) {
+                            showShortToast(data.getMsg());
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showMessage("取关失败");
                 }
             }
         });
