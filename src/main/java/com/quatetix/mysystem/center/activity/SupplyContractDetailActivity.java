@@ -251,6 +251,8 @@ public class SupplyContractDetailActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                if (current > 1)
+                    current--;
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
             }
@@ -278,7 +280,7 @@ public class SupplyContractDetailActivity extends AppBaseActivity {
                         } else {
                             if (bean.getObj().getRecords() != null && bean.getObj().getRecords().size() > 0) {
                                 adapter.addItems(bean.getObj().getRecords());
-                                tv_number.setText("参与者(" + adapter.getDataList().size() + ")");
+                                tv_number.setText("参与者(" + bean.getObj().getTotal() + ")");
                             } else
                                 showShortToast("暂无更多数据");
                         }
@@ -489,6 +491,7 @@ public class SupplyContractDetailActivity extends AppBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == RESULT_OK) {
+            current = 1;
             serverData();
         }
     }
