@@ -163,6 +163,7 @@ public class SupplyIssueRecordActivity extends AppBaseActivity {
             case R.id.btn_query:
                 if (!isEmpty(start_time.getText().toString()) && !isEmpty(end_time.getText().toString())) {
                     ll_select.setVisibility(View.GONE);
+                    page = 0;
                     initData();
                 } else {
                     showShortToast("请输入起止时间");
