@@ -232,6 +232,7 @@ public class TaskFinishApplyActivity extends AppBaseActivity {
                         public void onSuccess(File file) {
                             Log.d("供应端管理 Bitmap", "Luban filePath Success" + file.getAbsolutePath() + "\n" +
                                     "Size:" + file.length());
+                            selectPicVideoBean.setPath(file.getAbsolutePath());
 
                         }
 
