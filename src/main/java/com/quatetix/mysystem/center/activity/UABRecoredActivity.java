@@ -137,6 +137,10 @@ public class UABRecoredActivity extends AppBaseActivity implements IUABRecoredVi
         // or a load-more.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        // Only a load-more request leaves the offset above 0, so step it back to the last loaded page.
+        if (startSize >= getCount) {
+            startSize = startSize - getCount;
+        }
     }
 
     @Override
