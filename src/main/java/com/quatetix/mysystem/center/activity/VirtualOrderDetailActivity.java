@@ -345,11 +345,11 @@ public class VirtualOrderDetailActivity extends AppBaseActivity implements Order
                 // Deposit flow. In step "1" the deposit is paid under the advance number. In step
                 // "2" the balance is paid, but only once the balance start time has passed.
                 if (isAdvancePay) {
-                    if (orderStep.equals("1")) {
+                    if ("1".equals(orderStep)) {
                         PayMoney = "" + orderData.getAdvanceMoney();
                         OrderNo = orderData.getAdvanceNo();
                     }
-                    if (orderStep.equals("2")) {
+                    if ("2".equals(orderStep)) {
                         try {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date now = new Date();
@@ -531,6 +531,7 @@ public class VirtualOrderDetailActivity extends AppBaseActivity implements Order
     @Override
     public void onGetOrderFail(String msg) {
         dismissLoading();
+        refreshView.finishRefreshing();
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
@@ -591,9 +592,9 @@ public class VirtualOrderDetailActivity extends AppBaseActivity implements Order
                     llAdvancePay.setVisibility(VISIBLE);
                     tvGotopay.setVisibility(VISIBLE);
                     tvSetaddress.setVisibility(GONE);
-                    // The balance shown is order money minus the deposit. For example, "299" minus
-                    // 50 gives "尾款¥249.00(未支付)".
-                    tvEndMoney.setText("尾款¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney()) - obj.getAdvanceMoney()) + "(未支付)");
+                    // The balance shown is order money plus freight minus the deposit. For example,
+                    // "299" with no freight minus 50 gives "尾款¥249.00(未支付)".
+                    tvEndMoney.setText("尾款¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney()) + Double.parseDouble(obj.getLogisticsMoney()) - obj.getAdvanceMoney()) + "(未支付)");
                     tvHandMoney.setText("到手价¥" + decimalFormat.format(Double.parseDouble(obj.getOrderMoney())));
                     tvEndTime.setText("支付尾款开始时间：" + obj.getPaymentBeginTime());
                     tvEndTimeEnd.setText("支付尾款结束时间：" + obj.getPaymentEndTime());
