@@ -147,6 +147,11 @@ public class WebViewActivity extends AppBaseActivity {
             builder.setTitle("位置信息");
             builder.setMessage(origin + "允许获取您的地理位置信息吗？")
                     .setCancelable(true)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
                     .setPositiveButton("允许",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
