@@ -125,6 +125,9 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
                 try {
 
                     dismissLoading();
+                    if (mSmartRefreshLayout == null) {
+                        return;
+                    }
                     EarningEntity bean = new Gson().fromJson(s, EarningEntity.class);
                     if (bean.getCode().equals("000000")) {
                         // A null or empty list ends paging. On page 0 it swaps in the empty view
@@ -155,10 +158,18 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
                             mSmartRefreshLayout.finishRefresh();
                         } else {
                             mSmartRefreshLayout.finishLoadMore();
+                            page--;
                         }
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(e.getMessage());
+                    if (page == 0) {
+                        mSmartRefreshLayout.finishRefresh();
+                    } else {
+                        mSmartRefreshLayout.finishLoadMore();
+                        page--;
+                    }
                 }
 
             }
@@ -174,6 +185,7 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
                         mSmartRefreshLayout.finishRefresh();
                     } else {
                         mSmartRefreshLayout.finishLoadMore();
+                        page--;
                     }
                     super.onError(call, response, e);
                 }
@@ -221,6 +233,7 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
         // Cleared before the request so the page-0 response replaces the rows instead of appending
         // to them.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 0;
         requestData();
     }
