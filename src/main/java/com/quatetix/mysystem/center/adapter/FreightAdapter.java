@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,11 +88,11 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
         try {
             LinearLayout layout = helper.getView(R.id.ll_freight_specialRegion);
             LinearLayout layoutCommon = helper.getView(R.id.ll_freight_commonAreas);
-            // The amounts are cast to int before display, so 12.9 shows as "12"; saving the field
-            // again sends the truncated value.
+            // The amounts are shown with their fraction, so 12.9 shows as "12.9" and 199.0 as "199";
+            // saving the field again sends the stored value.
             helper.setText(R.id.et_freight_nameValue, item.getTemplateName())
-                    .setText(R.id.et_free, (int) item.getPackageMailAmount() + "")
-                    .setText(R.id.et_free_special, (int) item.getSpecialAreaAmount() + "")
+                    .setText(R.id.et_free, BigDecimal.valueOf(item.getPackageMailAmount()).stripTrailingZeros().toPlainString())
+                    .setText(R.id.et_free_special, BigDecimal.valueOf(item.getSpecialAreaAmount()).stripTrailingZeros().toPlainString())
                     .addOnClickListener(R.id.tv_freight_delete)
                     .addOnClickListener(R.id.tv_freight_save)
                     .addOnClickListener(R.id.tv_freight_deault);
@@ -217,6 +218,9 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
                                 } else if (Double.valueOf(etFirst.getText().toString().trim()) == 0 && Double.valueOf(etExtend.getText().toString().trim()) == 0) {
                                     ToolUtils.showShortToast(context, "首重、续重所需运费不能同时为0", false);
                                     return;
+                                } else if (Double.valueOf(etFirst.getText().toString().trim()) % 1 != 0 || Double.valueOf(etExtend.getText().toString().trim()) % 1 != 0) {
+                                    ToolUtils.showShortToast(context, "首重、续重运费须为整数", false);
+                                    return;
                                 }
                                 freightAreasBean.setNormalArea(true);
                                 if (commonId.size() > 0) {
@@ -230,8 +234,8 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
                                 // yields an empty id.
                                 freightAreasBean.setProvinceId(getIdByName(tvselect.getText().toString()));
                                 // The weight charges are sent as whole numbers.
-                                freightAreasBean.setFirstHeavy(Integer.parseInt(etFirst.getText().toString()));
-                                freightAreasBean.setContinuedHeavy(Integer.parseInt(etExtend.getText().toString()));
+                                freightAreasBean.setFirstHeavy(Double.valueOf(etFirst.getText().toString().trim()).intValue());
+                                freightAreasBean.setContinuedHeavy(Double.valueOf(etExtend.getText().toString().trim()).intValue());
                                 areasBeans.add(freightAreasBean);
                             }
                             for (int i = 0; i < layout.getChildCount(); i++) {
@@ -252,6 +256,9 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
                                 } else if (Double.valueOf(etFirst.getText().toString().trim()) == 0 && Double.valueOf(etExtend.getText().toString().trim()) == 0) {
                                     ToolUtils.showShortToast(context, "首重、续重所需运费不能同时为0", false);
                                     return;
+                                } else if (Double.valueOf(etFirst.getText().toString().trim()) % 1 != 0 || Double.valueOf(etExtend.getText().toString().trim()) % 1 != 0) {
+                                    ToolUtils.showShortToast(context, "首重、续重运费须为整数", false);
+                                    return;
                                 }
                                 freightAreasBean.setNormalArea(false);
                                 if (specialId.size() > 0) {
@@ -262,8 +269,8 @@ public class FreightAdapter extends BaseQuickAdapter<FreightModelBean.ObjBean,Ba
                                     }
                                 }
                                 freightAreasBean.setProvinceId(getIdByName(tvselect.getText().toString()));
-                                freightAreasBean.setFirstHeavy(Integer.parseInt(etFirst.getText().toString()));
-                                freightAreasBean.setContinuedHeavy(Integer.parseInt(etExtend.getText().toString()));
+                                freightAreasBean.setFirstHeavy(Double.valueOf(etFirst.getText().toString().trim()).intValue());
+                                freightAreasBean.setContinuedHeavy(Double.valueOf(etExtend.getText().toString().trim()).intValue());
                                 areasBeans.add(freightAreasBean);
                             }
                             // Common areas come first in the list, followed by special areas.
