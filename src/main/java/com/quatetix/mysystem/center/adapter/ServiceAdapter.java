@@ -86,6 +86,9 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceContractBean.ObjBean
                 }else if (status==0){
                      intent = new Intent(context, ContractDetailActivity.class);
                 }
+                if (intent == null){
+                    return;
+                }
 
                 // A null id is sent as an empty string. The "status" extra carries the item's
                 // consumer status, not the adapter's status.
