@@ -12,7 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class VoucherConsumptionAdapter extends BaseQuickAdapter<VoucherConsumptionEntity.DataBean, BaseViewHolder> {
 
@@ -33,7 +35,7 @@ public class VoucherConsumptionAdapter extends BaseQuickAdapter<VoucherConsumpti
         }
 
         // Always two decimals, so 12.5 becomes "12.50". The span below then enlarges "12".
-        String profitMoney = new DecimalFormat("0.00").format(item.getShopPoint());
+        String profitMoney = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(item.getShopPoint());
         SpannableStringBuilder spannableEarning = new SpannableStringBuilder();
         spannableEarning.append(profitMoney);
         // enlarge the integer part of the amount
