@@ -148,7 +148,12 @@ public class AuditSupplyListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        finishRefresh();
+                        if (mTrlRefreshList != null) {
+                            finishRefresh();
+                        }
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
@@ -190,12 +195,13 @@ public class AuditSupplyListFragment extends BaseFragment {
     }
 
     /**
-     * Replaces all three filters and requests again with whatever mPageNumber currently holds.
+     * Replaces all three filters and requests again from page 0.
      */
     public void setType(String parameterName, String industryId, String approveStatus) {
         mParameterName = parameterName;
         mIndustryId = industryId;
         mApproveStatus = approveStatus;
+        mPageNumber = 0;
         getData();
     }
 
