@@ -98,6 +98,7 @@ public class GainAwardActivity extends AppBaseActivity {
 
                                     } catch (Exception e){
                                         e.printStackTrace();
+                                        showShortToast("领取失败,请稍后重试");
                                     }
                                 }
 
@@ -146,6 +147,8 @@ public class GainAwardActivity extends AppBaseActivity {
 
                         } catch (Exception e){
                             e.printStackTrace();
+                            awardAdapter.notifyDataSetChanged();
+                            showShortToast("加载失败,请稍后重试");
                         }
                     }
                     @Override
