@@ -120,7 +120,7 @@ public class OrderGoodsActivity extends AppBaseActivity {
     private List<OrderGoodsBean.ObjBean.OrderGoodsProductVosBean> productVosBeans = new ArrayList<>();
     private SubsidyAdapter subsidyAdapter;
     /**
-     * Fee returned by the latest settlement. When zero after truncation, payment goes through the
+     * Fee returned by the latest settlement. When zero, payment goes through the
      * direct-pay endpoint.
      */
     private double free;
@@ -428,10 +428,9 @@ public class OrderGoodsActivity extends AppBaseActivity {
                         payMoney = jsonObject.getJSONObject("obj").getDouble("payMoney") + "";
                         productNames = jsonObject.getJSONObject("obj").getString("productNames");
                         orderStep = jsonObject.getJSONObject("obj").getInt("orderStep") + "";
-                        // The (int) cast truncates, so any fee below 1 takes the no-fee path. For
-                        // example, free = 0.99 becomes 0, calls checkPayPwdNew(true, 0) and pays
-                        // directly without PayActivity.
-                        if ((int) free == 0) {
+                        // Only a fee of zero takes the no-fee path, calls checkPayPwdNew(true, 0)
+                        // and pays directly without PayActivity.
+                        if (free == 0) {
                             checkPayPwdNew(true, 0);
                         } else {
                             checkPayPwdNew(false, 1);
@@ -566,9 +565,9 @@ public class OrderGoodsActivity extends AppBaseActivity {
      * 根据费用选择支付流程
      */
     private void isFreePay() {
-        // The same truncation applies here: free = 0.5 counts as zero and goes to the direct-pay
-        // branch with status 3. Otherwise status 4 routes to PayActivity for the fee.
-        if ((int) free == 0) {
+        // A fee of zero goes to the direct-pay branch with status 3. Otherwise status 4 routes
+        // to PayActivity for the fee.
+        if (free == 0) {
             checkPayPwdNew(true, 3);
         } else {
             checkPayPwdNew(false, 4);
