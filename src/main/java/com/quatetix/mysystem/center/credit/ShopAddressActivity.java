@@ -143,9 +143,11 @@ public class ShopAddressActivity extends AppBaseActivity {
         stringMap.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
         stringMap.put("memberMobile", mTextList.get(1).getText().toString());
         stringMap.put("realName", mTextList.get(0).getText().toString());
-        stringMap.put("provinceId", provinceId);
-        stringMap.put("cityId", cityId);
-        stringMap.put("areaId", districtId);
+        if (!(isEmpty(provinceId) || isEmpty(cityId) || isEmpty(districtId))) {
+            stringMap.put("provinceId", provinceId);
+            stringMap.put("cityId", cityId);
+            stringMap.put("areaId", districtId);
+        }
         stringMap.put("streetAddress", et_shopAddress_detailAddress.getText().toString());
         // The sign is computed over every parameter already in the map, so it has to be added
         // last; any parameter put after this line would not be covered by it.
@@ -276,7 +278,10 @@ public class ShopAddressActivity extends AppBaseActivity {
                 // initData built those lists in regionBean order.
                 provinceId = regionBean.getLocalList().get(options1).getProvinceId();
                 cityId = regionBean.getLocalList().get(options1).getRegion().get(options2).getCityId();
-                districtId = regionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+                districtId = (regionBean.getLocalList().get(options1).getRegion().get(options2).getState() == null
+                        || regionBean.getLocalList().get(options1).getRegion().get(options2).getState().size() == 0)
+                        ? null
+                        : regionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
             }
         })
                 .setContentTextSize(20)
