@@ -137,6 +137,7 @@ public class ShopOrderActivity extends AppBaseActivity {
         stringMap.put("accountNo",AppPreference.getAppPreference().getString("no",""));
         // Pages count from 1, with 10 rows each.
         stringMap.put("page",currentPage + "");
+        final int requestedPage = currentPage;
         stringMap.put("rows","10");
         // For a type other than "01", "02" or "03", no orderType parameter is sent.
         if (type.equals("01")){
@@ -160,6 +161,8 @@ public class ShopOrderActivity extends AppBaseActivity {
                         }
                         itemVosBeans.addAll(infoBean.getObj());
                         orderAdapter.notifyDataSetChanged();
+                    } else if (requestedPage > 1 && currentPage == requestedPage) {
+                        currentPage--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,6 +175,9 @@ public class ShopOrderActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage--;
+                }
             }
         });
         // Runs right after the request is queued, not when its response arrives.
