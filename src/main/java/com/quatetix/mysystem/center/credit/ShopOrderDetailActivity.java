@@ -190,6 +190,8 @@ public class ShopOrderDetailActivity extends AppBaseActivity {
 
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            showShortToast("订单详情加载失败");
                         }
                     }
 
