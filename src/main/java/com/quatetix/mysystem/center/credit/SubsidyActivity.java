@@ -57,9 +57,9 @@ public class SubsidyActivity extends AppBaseActivity {
         mTextViews.get(0).setText("您" + date + "份总计申请补贴 " + count + " 单");
         SpannableStringBuilder builder = new SpannableStringBuilder(mTextViews.get(0).getText().toString());
         ForegroundColorSpan red = new ForegroundColorSpan(Color.RED);
-        // The span covers exactly one character, the second to last. For example, a 20-character
-        // title is coloured over [18, 19).
-        builder.setSpan(red, mTextViews.get(0).getText().toString().length() - 2, mTextViews.get(0).getText().toString().length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span covers the count digits, which sit just before the trailing " 单". For example,
+        // a 20-character title with a one-digit count is coloured over [17, 18).
+        builder.setSpan(red, mTextViews.get(0).getText().toString().length() - 2 - String.valueOf(count).length(), mTextViews.get(0).getText().toString().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextViews.get(0).setText(builder);
         initView();
         initData();
