@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.credit.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +37,20 @@ public class GainAwardAdapter extends BaseQuickAdapter<GainAwardBean.ObjBean.Pri
                 .setText(R.id.tv_awardItem_hintContent, item.getMessage());
         // Any status other than "0" is shown as already claimed: the divider and hint are hidden
         // and the button is disabled with the claimed background. getIsStatus() must not be null.
+        View getButton = helper.getView(R.id.tv_awardItem_get);
+        if (getButton.getTag(R.id.tv_awardItem_get) == null) {
+            getButton.setTag(R.id.tv_awardItem_get, new Drawable[]{getButton.getBackground()});
+        }
         if (!item.getIsStatus().equals("0")) {
             helper.getView(R.id.line).setVisibility(View.GONE);
             helper.getView(R.id.tv_awardItem_hintContent).setVisibility(View.GONE);
             helper.getView(R.id.tv_awardItem_get).setEnabled(false);
             helper.getView(R.id.tv_awardItem_get).setBackgroundResource(R.drawable.award_geted);
+        } else {
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_awardItem_hintContent).setVisibility(View.VISIBLE);
+            getButton.setEnabled(true);
+            getButton.setBackgroundDrawable(((Drawable[]) getButton.getTag(R.id.tv_awardItem_get))[0]);
         }
         // The picture path is relative and gets the image host prefixed. The default image is used
         // both while loading and on error.
