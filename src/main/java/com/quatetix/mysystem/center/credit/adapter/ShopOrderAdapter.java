@@ -54,8 +54,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderInfoBean.ObjBean
             count += item.getOrderItemVos().get(i).getQuantity();
         }
          TextView orderStatus = (TextView) helper.getView(R.id.orderStatus);
-       // Statuses other than 1, 2, 3, 4, 9 and 11 set no text, so the view keeps whatever text it
-       // already had.
+       // Statuses other than 1, 2, 3, 4, 9 and 11 clear the text.
        switch(item.getOrderStatus()){
            case 1:
                orderStatus.setText("未付款");
@@ -74,6 +73,9 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderInfoBean.ObjBean
                break;
            case 11:
                orderStatus.setText("已取消");
+               break;
+           default:
+               orderStatus.setText("");
                break;
        }
         // Null times show only the label. orderprice follows the "合计¥" label and is built from
