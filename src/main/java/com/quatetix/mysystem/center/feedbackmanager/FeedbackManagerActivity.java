@@ -260,6 +260,7 @@ public class FeedbackManagerActivity extends AppBaseActivity implements OnRefres
                                         if (mSmartRefreshLayout != null)
                                             mSmartRefreshLayout.finishRefresh();
                                     } else {
+                                        pageNo--;
                                         if (mSmartRefreshLayout != null)
                                             mSmartRefreshLayout.finishLoadMore();
                                     }
@@ -273,6 +274,14 @@ public class FeedbackManagerActivity extends AppBaseActivity implements OnRefres
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             dismissLoading();
+                            if (pageNo == 0) {
+                                if (mSmartRefreshLayout != null)
+                                    mSmartRefreshLayout.finishRefresh();
+                            } else {
+                                pageNo--;
+                                if (mSmartRefreshLayout != null)
+                                    mSmartRefreshLayout.finishLoadMore();
+                            }
                         }
                     });
         } catch (Exception e) {
