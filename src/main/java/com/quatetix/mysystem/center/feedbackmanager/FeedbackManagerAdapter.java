@@ -69,9 +69,14 @@ public class FeedbackManagerAdapter extends BaseMultiItemQuickAdapter<FeedbackMa
                 iv_serach.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The icon sends the untrimmed text, even when empty. Only the keyboard
-                        // action below trims it and refuses empty input.
-                        EventBus.getDefault().post(new FeedbackSearchMessage(aet_search.getText().toString()));
+                        // The icon trims the text and refuses empty input, like the keyboard
+                        // action below.
+                        String content = aet_search.getText().toString().trim();
+                        if (TextUtils.isEmpty(content)) {
+                            ToastUtils.getInstance().show(holder.itemView.getContext(), "请输入会员编号查询");
+                        } else {
+                            EventBus.getDefault().post(new FeedbackSearchMessage(content));
+                        }
                     }
                 });
 
