@@ -155,6 +155,9 @@ public class IncomeSpendDetailFragment extends BaseFragment {
                 // finishRefresh picks the indicator from mPageNumber, so the index must not change
                 // while a request is in flight.
                 finishRefresh();
+                if (mPageNumber > 0) {
+                    mPageNumber--;
+                }
             }
 
             @Override
@@ -187,6 +190,9 @@ public class IncomeSpendDetailFragment extends BaseFragment {
                         }
                         mFeedbackReturnDetailAdapter.notifyDataSetChanged();
                     } else {
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                         if (!feedbackReturnEntity.getMsg().contains("请求中,请稍候重试")) {
                             showShortToast(feedbackReturnEntity.getMsg());
                         }
