@@ -101,12 +101,23 @@ public class TransferBalanceActivity extends AppBaseActivity {
     public void onViewClicked() {
         if (isEmpty(getText(mEtBalance))) {
             showShortToast("请输入转出金额");
+        } else if (!isNumber(getText(mEtBalance))) {
+            showShortToast("请输入转出金额");
         } else if (Double.valueOf(getText(mEtBalance)) > Double.valueOf(mTransferBalance)) {
             showShortToast("本次最多可转出" + mTransferBalance + "元");
         } else if (isEmpty(getText(mEtPassword))) {
             showShortToast("请输入支付密码");
         } else {
             transferBalance();
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -185,7 +196,7 @@ public class TransferBalanceActivity extends AppBaseActivity {
                                     showMessage("协议正在编辑中,请耐心等待...");
                                 }
                             } else {
-                                agreementBean.getMsg();
+                                showMessage(agreementBean.getMsg());
                             }
                             dismissLoading();
                         } catch (Exception e) {
