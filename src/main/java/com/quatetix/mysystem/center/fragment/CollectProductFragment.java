@@ -68,6 +68,7 @@ public class CollectProductFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        current = 1;
         initData();
     }
 
@@ -125,6 +126,10 @@ public class CollectProductFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    collRefresh.finishRefreshing();
+                    collRefresh.finishLoadmore();
+                    showShortToast("数据请求失败");
                 }
             }
 
@@ -132,6 +137,11 @@ public class CollectProductFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                collRefresh.finishRefreshing();
+                collRefresh.finishLoadmore();
+                if (current > 1) {
+                    current--;
+                }
                 showShortToast("数据请求失败");
             }
         });
