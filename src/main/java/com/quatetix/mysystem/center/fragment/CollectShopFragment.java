@@ -63,6 +63,7 @@ public class CollectShopFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        current = 1;
         initData();
     }
 
@@ -75,6 +76,8 @@ public class CollectShopFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                collRefresh.finishRefreshing();
+                collRefresh.finishLoadmore();
                 showShortToast("数据请求失败");
             }
 
@@ -94,10 +97,13 @@ public class CollectShopFragment extends BaseFragment {
                         adapter.addItems(list);
                     }
                 } catch (Exception e) {
+                    Logger.e("result", String.valueOf(e));
                     dismissLoading();
                     collRefresh.finishRefreshing();
                     collRefresh.finishLoadmore();
-                    adapter.clearDatas();
+                    if (current == 1) {
+                        adapter.clearDatas();
+                    }
                 }
             }
         });
