@@ -133,13 +133,15 @@ public class CommodityAuditFragment extends BaseFragment {
     public void getSearchContent(String classId, String searchCon) {
         productClassifyId = classId;
         title = searchCon;
+        currentPage = 1;
         initData();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads each time the fragment starts, e.g. after returning from the detail screen.
+        // Reloads from page 1 each time the fragment starts, e.g. after returning from the detail screen.
+        currentPage = 1;
         initData();
     }
 
