@@ -176,6 +176,9 @@ public class EarningLogFragment extends BaseFragment implements RadioGroup.OnChe
                 super.onError(call, response, e);
                 dismissLoading();
                 finishRefresh();
+                if (mPageNumber > 1) {
+                    mPageNumber = mPageNumber - 1;
+                }
             }
 
             @Override
@@ -297,13 +300,13 @@ public class EarningLogFragment extends BaseFragment implements RadioGroup.OnChe
         Calendar mCalendarStart = Calendar.getInstance();
         Calendar mCalendarEnd = Calendar.getInstance();
         mCalendarStart.set(2018, 10, 1);
-        mCalendarEnd.set(2099, 12, 31);
+        mCalendarEnd.set(2099, 11, 31);
         mTimePickerView = new TimePickerView.Builder(mActivity, (date, v) -> {
             try {
                 // The start time is re-read from its text on every confirmation. Text that cannot
                 // be parsed falls into the catch and leaves both fields unchanged.
                 mStartDate = mSimpleDateFormat.parse(getText(mTvStartTime)).getTime();
-                if (mType == 1 && mStartDate > date.getTime() && date.getTime() > new Date().getTime()) {
+                if (mType == 1 && mStartDate > date.getTime()) {
                     showMessage("结束时间必须大于开始时间/当前时间!");
                 } else {
                     if (mType == 0) {
