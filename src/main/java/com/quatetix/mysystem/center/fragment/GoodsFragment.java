@@ -159,6 +159,7 @@ public class GoodsFragment extends BaseFragment {
                             // Parse errors and a missing obj end here. Loading was already
                             // dismissed at the start of the try.
                             e.printStackTrace();
+                            finishLoad();
                         }
 
                     }
@@ -167,10 +168,20 @@ public class GoodsFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        finishLoad();
                     }
                 });
 
 
+    }
+
+    private void finishLoad() {
+        if (current > 1) {
+            current--;
+            collRefresh.finishLoadmore();
+        } else {
+            collRefresh.finishRefreshing();
+        }
     }
 
     private void initView() {
