@@ -140,6 +140,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aNotificationWithAnIdButNoKindStillOpensTheMainScreen() {
+        AccessSteps.signIn("demo", "abc12345");
+        MainActivity main = openWith(null, "5001", null);
+        assertFalse(main.isFinishing());
+        assertEquals("the home tab", 0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+    }
+
+    @Test
     public void newMemberIsAskedToCertifyAndToClaimWaitingGifts() {
         Member m = AccessSteps.newMember("13700001901", "gift2024");
         m.flags.put("receiveNum", 2);
