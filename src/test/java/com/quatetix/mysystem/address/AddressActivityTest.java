@@ -178,4 +178,11 @@ public class AddressActivityTest {
         assertEquals("新街口2号", second.getString("address"));
         assertEquals(2, addresses(m).size());
     }
+
+    @Test
+    public void theTitleBarsBackArrowClosesTheList() {
+        AddressActivity list = addressScreen(Shopper.member(0));
+        Shopper.click(list.getWindow().getDecorView(), R.id.action_iv_back);
+        assertTrue(list.isFinishing());
+    }
 }
