@@ -49,8 +49,8 @@ public class MyTeamActivityTest {
         MyTeamActivity team = MeScreens.openTeam(people[0]);
         assertEquals("测试小组" + groupId, text(team, R.id.tv_group_name));
         assertEquals("¥520.50", text(team, R.id.tv_earning));
-        assertEquals("66.00", text(team, R.id.tv_activate));
-        assertEquals("8800.00", text(team, R.id.tv_sale_total_amount));
+        assertEquals("¥66.00", text(team, R.id.tv_activate));
+        assertEquals("¥8800.00", text(team, R.id.tv_sale_total_amount));
         assertEquals(View.VISIBLE, team.findViewById(R.id.cv_unconfirmed_assets).getVisibility());
         List<String> leaders = MeTab.rows(team.findViewById(R.id.rv_group_leaber));
         assertEquals("组长 郑组长 " + people[0].no, leaders.get(0));
