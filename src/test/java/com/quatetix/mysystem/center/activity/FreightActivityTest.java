@@ -47,6 +47,24 @@ public class FreightActivityTest {
     }
 
     @Test
+    public void aFractionalFreeShippingAmountIsKept() {
+        JSONObject pinkage = StoreRunner.data().find("pinkage", "businessId", "1002");
+        JSONObject saved = StoreRunner.save(pinkage);
+        try {
+            pinkage.put("freight", 99.5);
+            VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+            StoreRunner.click(store, R.id.rl_supply_contract_freight);
+            FreightActivity freight = StoreRunner.follow(store, FreightActivity.class);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(freight, R.id.et_freight_all).equals("99.5"), 8000));
+            StoreRunner.click(freight, R.id.iv_freight_all);
+            assertTrue(StoreRunner.toast("全场包邮已开启"));
+            assertEquals(99.5, pinkage.getDoubleValue("freight"), 0.001);
+        } finally {
+            StoreRunner.restore(pinkage, saved);
+        }
+    }
+
+    @Test
     public void storeWideFreeShippingIsSwitchedOn() {
         JSONObject pinkage = StoreRunner.data().find("pinkage", "businessId", "1002");
         JSONObject saved = StoreRunner.save(pinkage);

@@ -60,4 +60,21 @@ public class MemberActivityTest {
         MeTab.until(() -> MeTab.rows(theirs.findViewById(R.id.mem_cyclerview)).size() == 1, "their members");
         assertTrue(MeTab.rows(theirs.findViewById(R.id.mem_cyclerview)).get(0).contains("会员编号：" + grandchild.no));
     }
+
+    @Test
+    public void aSearchThatFindsNobodyClearsTheEarlierResult() {
+        Member me = MeTab.newMember("推荐人");
+        Member child = MeTab.newMember("下级");
+        MeTab.add(MeTab.store().relations, "parentId", me.id, "memberId", child.id);
+        MeTab.open(me);
+        MemberActivity lookup = AppRunner.open(MemberActivity.class, new Intent());
+
+        MeTab.type(lookup, R.id.keyword, child.no);
+        MeTab.click(lookup.findViewById(R.id.search));
+        MeTab.until(() -> MeTab.rows(lookup.findViewById(R.id.mem_cyclerview)).size() == 1, "the member found");
+        MeTab.type(lookup, R.id.keyword, "80009999");
+        MeTab.click(lookup.findViewById(R.id.search));
+        assertTrue(MeTab.toast("暂无数据"));
+        MeTab.until(() -> MeTab.rows(lookup.findViewById(R.id.mem_cyclerview)).isEmpty(), "the earlier result to go");
+    }
 }
