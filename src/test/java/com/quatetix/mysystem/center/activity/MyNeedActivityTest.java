@@ -53,6 +53,22 @@ public class MyNeedActivityTest {
     }
 
     @Test
+    public void editingASupportDemandKeepsItsAction() {
+        JSONObject demand = StoreRunner.data().find("demands", "id", "8301");
+        demand.put("action", 2);
+        try {
+            MyNeedActivity mine = openMine();
+            StoreRunner.row(mine, "求推荐补水面膜").findViewById(R.id.tv_need_edit).performClick();
+            PublicNeedActivity edit = StoreRunner.follow(mine, PublicNeedActivity.class);
+            StoreRunner.click(edit, R.id.tv_commit);
+            assertTrue(StoreRunner.toast("修改成功"));
+            assertEquals(2, demand.getIntValue("action"));
+        } finally {
+            demand.put("action", 1);
+        }
+    }
+
+    @Test
     public void newDemandNeedsATitleAndAReward() {
         MyNeedActivity mine = openMine();
         StoreRunner.click(mine, R.id.tv_public_need);

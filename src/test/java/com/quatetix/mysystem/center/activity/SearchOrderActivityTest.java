@@ -68,5 +68,13 @@ public class SearchOrderActivityTest {
         texts = AppRunner.texts(found);
         assertTrue(texts.contains("订单号:" + nuts.orderNo));
         assertFalse(texts.contains("订单号:" + mask.orderNo));
+
+        // a search that matches nothing empties the list
+        ((EditText) found.findViewById(R.id.search_et_search)).setText("不存在的订单");
+        Shopper.click(found, R.id.search_tv);
+        AppRunner.settle(1000);
+        Shopper.layout(result);
+        assertEquals("暂无数据", Shopper.toast());
+        assertFalse(AppRunner.texts(found).contains("订单号:" + nuts.orderNo));
     }
 }
