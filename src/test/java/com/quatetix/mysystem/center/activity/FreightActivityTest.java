@@ -142,6 +142,28 @@ public class FreightActivityTest {
         }
     }
 
+    /** A free-shipping amount with cents reads with them, and 保存 sends it back unchanged. */
+    @Test
+    public void freeShippingAmountKeepsItsCents() {
+        JSONObject template = StoreRunner.data().find("freightTemplates", "id", "7002");
+        JSONObject saved = StoreRunner.save(template);
+        try {
+            synchronized (AppRunner.backend().state()) {
+                template.put("packageMailAmount", 199.5);
+            }
+            FreightActivity freight = openFreight();
+            deault(freight, "偏远地区");
+            View row = StoreRunner.row(freight, "偏远地区");
+            assertEquals("199.5", StoreRunner.text(row.findViewById(R.id.et_free)));
+            AppRunner.bringOnScreen(row.findViewById(R.id.tv_freight_save));
+            AppRunner.tap(row.findViewById(R.id.tv_freight_save));
+            assertTrue(StoreRunner.toast("修改成功"));
+            assertEquals(199.5, template.getDoubleValue("packageMailAmount"), 0.001);
+        } finally {
+            StoreRunner.restore(template, saved);
+        }
+    }
+
     /** The seeded default reads 默认模板; 设为默认 on another template moves it there after the reload. */
     @Test
     public void setAsDefaultMovesTheDefaultMark() {

@@ -75,6 +75,17 @@ public class MyAoruoServiceShopActTest {
     }
 
     @Test
+    public void aNumberWithoutOrdersEmptiesTheList() {
+        ServerShopOrderActivity orders = openOrders();
+        assertTrue(StoreRunner.shows(orders, "蛋白粉 900g"));
+
+        ((EditText) orders.findViewById(R.id.et_order_number)).setText("9999");
+        StoreRunner.click(orders, R.id.tv_search);
+        assertTrue(StoreRunner.toast("暂无数据"));
+        assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(orders.getWindow().getDecorView(), "蛋白粉 900g") == null, 8000));
+    }
+
+    @Test
     public void searchNeedsAnOrderNumber() {
         ServerShopOrderActivity orders = openOrders();
         StoreRunner.click(orders, R.id.tv_search);
