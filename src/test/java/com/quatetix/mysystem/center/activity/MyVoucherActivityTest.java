@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Locale;
 
 import backend.Envelopes;
 import backend.Member;
@@ -70,6 +71,26 @@ public class MyVoucherActivityTest {
         View expense = page(vouchers, 1);
         MeTab.until(() -> MeTab.rows(expense.findViewById(R.id.rv_common)).size() == 1, "the expense");
         assertTrue(MeTab.rows(expense.findViewById(R.id.rv_common)).get(0).contains("使用日期：2024-05-03 10:00:00"));
+    }
+
+    @Test
+    public void amountsShowUnderACommaDecimalLocale() {
+        Member m = MeTab.newMember("代金券逗号");
+        synchronized (MeTab.state()) {
+            JSONArray expense = new JSONArray();
+            expense.add(Envelopes.obj("type", 2, "createTime", "2024-05-03 10:00:00", "shopPoint", 11.5));
+            MeTab.store().vouchers.put(m.no, Envelopes.obj("availablePoint", 0, "income", new JSONArray(), "expense", expense));
+        }
+        MyVoucherActivity vouchers = openVouchers(m);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View expensePage = page(vouchers, 1);
+            MeTab.until(() -> MeTab.rows(expensePage.findViewById(R.id.rv_common)).size() == 1, "the expense");
+            assertTrue(MeTab.rows(expensePage.findViewById(R.id.rv_common)).get(0).contains("11.50"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -135,6 +135,17 @@ public class FeedbackManagerActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoAmount() {
+        FeedbackManagerActivity manager = openFromNotification(shareholder());
+        MeTab.drain(manager);
+        MeTab.click(manager.findViewById(R.id.atv_balance));
+        TransferBalanceActivity transfer = MeTab.follow(manager, TransferBalanceActivity.class);
+        MeTab.type(transfer, R.id.et_balance, ".");
+        MeTab.click(transfer.findViewById(R.id.tv_sure));
+        assertTrue(MeTab.toast("请输入转出金额"));
+    }
+
+    @Test
     public void job143IncomeAndTransferLogAndAMembersClaims() {
         Member m = shareholder();
         MeTab.add(MeTab.store().repayProfits, "auroraCode", m.no, "editType", "LESS", "money", new java.math.BigDecimal("30.00"),
