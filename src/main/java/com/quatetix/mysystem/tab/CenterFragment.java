@@ -109,10 +109,12 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
@@ -391,7 +393,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                     .into(myHead);
         }
         if (userInfo != null) {
-            DecimalFormat df = new DecimalFormat("#0.00");
+            DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
             String string = "¥" + df.format(Double.parseDouble(userInfo.getAmount())) + "元";
             Spannable WordtoSpan = new SpannableString(string);
             WordtoSpan.setSpan(new AbsoluteSizeSpan(14, true), 0, string.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -421,7 +423,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                     UabBean bean = new Gson().fromJson(s, UabBean.class);
                     if (bean.isSuccess()) {
                         double uab1 = Double.parseDouble(bean.getObj().toString());
-                        DecimalFormat df = new DecimalFormat("#0.00");
+                        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                         String string = df.format(uab1) + "个";
                         Spannable WordtoSpan = new SpannableString(string);
                         WordtoSpan.setSpan(new AbsoluteSizeSpan(14, true), 0, string.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -621,7 +623,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                                 } else {
                                     tvMemberID.setText("昵称：暂未设置");
                                 }
-                                DecimalFormat df = new DecimalFormat("#0.00");
+                                DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 String string = "¥" + df.format(Double.parseDouble("" + bean.getObj().getAmount())) + "元";
                                 Spannable WordtoSpan = new SpannableString(string);
                                 WordtoSpan.setSpan(new AbsoluteSizeSpan(14, true), 0, string.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

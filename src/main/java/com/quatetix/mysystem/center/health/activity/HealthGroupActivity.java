@@ -26,10 +26,12 @@ import com.quatetix.mysystem.widget.AutoHeightViewPager;
 import com.lzy.okgo.OkGo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -141,7 +143,7 @@ public class HealthGroupActivity extends AppBaseActivity {
                             if (healthGroupMoneyEntity.getData().getSalesMoney().signum()==-1){
                                 saleTatal="￥0.00";
                             }else {
-                                saleTatal = "￥" + new DecimalFormat("0.00").format(healthGroupMoneyEntity.getData().getSalesMoney());
+                                saleTatal = "￥" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(healthGroupMoneyEntity.getData().getSalesMoney());
                             }
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             builder.append(saleTatal);
@@ -151,7 +153,7 @@ public class HealthGroupActivity extends AppBaseActivity {
                             if (healthGroupMoneyEntity.getData().getProfitMoney().signum()==-1){
                                 mEarning="￥0.00";
                             }else {
-                                mEarning = "￥" + new DecimalFormat("0.00").format(healthGroupMoneyEntity.getData().getProfitMoney());
+                                mEarning = "￥" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(healthGroupMoneyEntity.getData().getProfitMoney());
                             }
                             SpannableStringBuilder builder1 = new SpannableStringBuilder();
                             builder1.append(mEarning);

@@ -53,10 +53,12 @@ import com.lzy.okgo.OkGo;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -123,7 +125,7 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
         mOrderNo = getIntent().getStringExtra("OrderNo");
         initView();
         initData();
-        mDecimalFormat = new DecimalFormat("0.00");
+        mDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
 

@@ -27,10 +27,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -138,7 +140,7 @@ public class SalesManagementActivity extends AppBaseActivity {
                             if (healthGroupMoneyEntity.getData().getTotalAmount().signum() == -1) {
                                 money = "￥0.00";
                             } else {
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                 money = "￥" + df.format(healthGroupMoneyEntity.getData().getTotalAmount());
                             }
                             SpannableStringBuilder spannableStringTotalMoney = new SpannableStringBuilder();
@@ -150,7 +152,7 @@ public class SalesManagementActivity extends AppBaseActivity {
                             if (healthGroupMoneyEntity.getData().getNoIncomeMoney().signum() == -1) {
                                 earnings = "￥0.00";
                             } else {
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                 earnings = "￥" + df.format(healthGroupMoneyEntity.getData().getNoIncomeMoney());
                             }
                             SpannableStringBuilder spannableStringUndistributedIncome = new SpannableStringBuilder();

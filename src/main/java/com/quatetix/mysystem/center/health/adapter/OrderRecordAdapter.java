@@ -16,7 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one order row: order number, creation time, freight, total price, goods count and a nested
@@ -31,7 +33,7 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderListEntity.ObjBean
     @Override
     protected void convert(BaseViewHolder helper, OrderListEntity.ObjBean item) {
         RecyclerView recyclerView = helper.getView(R.id.rv_order_detail);
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // The shown total is order money plus logistics money, always with two decimals. For
         // example, 12.5 + 3 gives "15.50".
         String format = String.valueOf(decimalFormat.format(item.getOrderMoney().add(item.getLogisticsMoney())));

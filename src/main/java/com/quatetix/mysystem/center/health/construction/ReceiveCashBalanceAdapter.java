@@ -15,7 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 领取现金余额界面适配器
@@ -34,7 +36,7 @@ public class ReceiveCashBalanceAdapter extends BaseQuickAdapter<SubsidyBalanceRe
     protected void convert(BaseViewHolder helper, SubsidyBalanceReceiveEntity.DataBean.RecordListBean item) {
         try {
             // price is an int, so the decimals are always "00". For example, 12 gives "12.00".
-            String money = new DecimalFormat("0.00").format(price);
+            String money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(price);
             SpannableStringBuilder spannableAmount = new SpannableStringBuilder();
             spannableAmount.append(money);
             // Shrinks the part from the decimal point to the end to 45% size. In "12.00", ".00" is
