@@ -124,7 +124,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
         mTvDeadline.setText(mSimpleDateFormat.format(DateUtils.getTimeOfYesterdayEnd()));//截止时间默认值
         //时间选择范围
         mCalendarStart.set(2018, 10, 1);
-        mCalendarEnd.set(2099, 12, 31);
+        mCalendarEnd.set(2099, 11, 31);
         mTimePickerView = new TimePickerView.Builder(mActivity, (date, v) -> {
             try {
                 mStartDate = mSimpleDateFormat.parse(getText(mTvStartingTime)).getTime();

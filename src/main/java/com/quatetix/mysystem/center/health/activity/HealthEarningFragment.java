@@ -332,7 +332,7 @@ public class HealthEarningFragment extends BaseFragment implements RadioGroup.On
         Calendar calendarEnd = Calendar.getInstance();
         // Calendar months are zero-based, so 10 here is November.
         calendarStart.set(2018, 10, 1);
-        calendarEnd.set(2099, 12, 31);
+        calendarEnd.set(2099, 11, 31);
         mTimePickerView = new TimePickerView.Builder(mActivity, (date, v) -> {
             try {
                 // The current start text is re-read on each pick. A text that fails to parse is
