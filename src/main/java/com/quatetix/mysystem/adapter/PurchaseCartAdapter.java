@@ -48,9 +48,10 @@ public class PurchaseCartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
     }
 
     /**
-     * Forwards the edit flag only to nested product adapters already created by a bind.
+     * Stores the flag for rows bound later and forwards it to the nested product adapters.
      */
     public void isEdit(Boolean isedit) {
+        this.isedit = isedit;
         for (PurchaseCartProductAdapter productAdapter : productAdapterMap.values()) {
             productAdapter.isEdit(isedit);
         }
@@ -136,6 +137,7 @@ public class PurchaseCartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
                     product_recycler.setAdapter(cartProductAdapter);
                     productAdapterMap.put(positon, cartProductAdapter);
                     cartProductAdapter.setDataList(cartBean.getProduceList());
+                    cartProductAdapter.isEdit(isedit);
 
                     //店铺是否选中状态
                     for (CartBean.ObjBean bean : cartBean.getProduceList()) {
@@ -187,6 +189,12 @@ public class PurchaseCartAdapter extends BaseRecyclerAdapter<CartBean.ObjBean> {
                         }
                     });
 
+                } else {
+                    productAdapterMap.remove(positon);
+                    product_recycler.setAdapter(null);
+                    isSelectAllPro = false;
+                    business_isSelect_iv.setImageResource(R.mipmap.ico_redio);
+                    business_isSelect_iv.setOnClickListener(null);
                 }
             } catch (Exception e) {
                 // An exception during bind is printed and swallowed, which can leave the row only
