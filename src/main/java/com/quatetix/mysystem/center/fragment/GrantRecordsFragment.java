@@ -96,7 +96,6 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 initData(currentPage, statusType, startTime, endTime);
-                mLayout.finishRefresh();
             }
         });
         mLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -138,6 +137,8 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             dismissLoading();
+                            mLayout.finishRefresh();
+                            mLayout.finishLoadMore();
                             Gson gson = new Gson();
                             GrantRecordBean recordBean = gson.fromJson(s,GrantRecordBean.class);
                             if(recordBean.isSuccess()){
@@ -145,6 +146,7 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
                                     objBeanList.clear();
                                 }
                                 if(recordBean.getObj() == null){
+                                    recordsAdapter.notifyDataSetChanged();
                                     ToolUtils.showShortToast(getActivity(),"暂无数据",false);
                                     return;
                                 }
@@ -168,10 +170,16 @@ public class GrantRecordsFragment extends MySystemBaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if(currentPage > 1){
+                            GrantRecordsFragment.this.currentPage = currentPage - 1;
+                        }
+                        if(mLayout != null){
+                            mLayout.finishRefresh();
+                            mLayout.finishLoadMore();
+                        }
                         ToolUtils.showShortToast(getActivity(),"获取数据失败",false);
                     }
                 });
-        mLayout.finishLoadMore();
     }
 
     private void initView() {
