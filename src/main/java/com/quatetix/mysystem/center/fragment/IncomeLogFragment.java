@@ -120,10 +120,11 @@ public class IncomeLogFragment extends BaseFragment {
                                     objBeanList.clear();
                                 }
 
-                                if(recordBean.getData().getServerPortWithdrawDTOList() != null && recordBean.getData().getServerPortWithdrawDTOList().size() == 0){
+                                if(recordBean.getData().getServerPortWithdrawDTOList() == null || recordBean.getData().getServerPortWithdrawDTOList().size() == 0){
                                     ToolUtils.showShortToast(getActivity(),"暂无数据",false);
+                                }else{
+                                    objBeanList.addAll(recordBean.getData().getServerPortWithdrawDTOList());
                                 }
-                                objBeanList.addAll(recordBean.getData().getServerPortWithdrawDTOList());
                                 logAdapter.notifyDataSetChanged();
                             }else{
                                 ToolUtils.showShortToast(getActivity(),"暂无数据",false);
@@ -136,6 +137,12 @@ public class IncomeLogFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if(currentPage == 0){
+                            mLayout.finishRefresh();
+                        }else{
+                            mLayout.finishLoadMore();
+                            currentPage--;
+                        }
                         ToolUtils.showShortToast(getActivity(),"获取数据失败",false);
                     }
                 });
