@@ -160,7 +160,9 @@ public class IssueRcordFragment extends BaseFragment {
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
                     }
 
                     @Override
