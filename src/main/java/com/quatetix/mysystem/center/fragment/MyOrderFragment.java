@@ -59,8 +59,8 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView {
 
     private static final String TYPE = "orderType";
     /**
-     * Page number sent to the server. Refresh and every reload reset it to 1, and load-more
-     * increments it before the request.
+     * Last page shown. Refresh and every reload reset it to 1; load-more asks for the next page
+     * and counts it once its rows arrive, so a failed load-more asks for the same page again.
      */
     private int startSize = 1;
     private int getCount = 20;
@@ -105,6 +105,12 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView {
         if (presenter == null) {
             presenter = new MyOrderPresenterImpl(this);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, type);
     }
 
     @Override
@@ -156,9 +162,8 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                startSize++;
                 showLoading();
-                presenter.getData(AppPreference.getAppPreference().getString("memberId", ""), "" + startSize, "" + getCount, "" + type);
+                presenter.getData(AppPreference.getAppPreference().getString("memberId", ""), "" + (startSize + 1), "" + getCount, "" + type);
             }
         });
         adapter = new MyOrderAdapter(getActivity(), type);
@@ -345,6 +350,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView {
         if (data.size() == 0) {
             showShortToast("没有更多了");
         } else {
+            startSize++;
             adapter.addItems(data);
         }
     }
@@ -467,7 +473,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView {
                 if (password.equals("")) {
                     ToolUtils.showShortToast(mActivity, "请输入支付密码", false);
                 } else {
-                    inputManager.showSoftInput(pass, 0);
+                    inputManager.hideSoftInputFromWindow(pass.getWindowToken(), 0);
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }

@@ -19,7 +19,9 @@ import com.quatetix.mysystem.tab.CenterFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -111,6 +113,24 @@ public class AllOrderActivityTest {
         assertEquals("北京市北京市东城区东城区示例路1号", Shopper.text(page, R.id.tv_address));
         assertEquals("快递单号:SF1000000001", Shopper.text(page, R.id.express_number));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_countdown_receipt).getVisibility());
+    }
+
+    /** The order lists are rebuilt (a rotation): 待付款 still lists only the orders to pay. */
+    @Test
+    public void theToPayListKeepsItsOrdersAfterARotation() {
+        Member m = Shopper.member(0);
+        Order unpaid = Shopper.order(m, Order.TO_PAY, "5002", "50021", 1, 79.0);
+        Order shipped = Shopper.order(m, Order.SHIPPED, "5003", "50031", 1, 119.0);
+        MainActivity main = Shopper.signIn(m);
+        CenterFragment me = Shopper.tab(main, 3, CenterFragment.class);
+        Shopper.click(me.getView(), R.id.zhifu_order_lin);
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class, Shopper.nextIntent(main)).setup();
+        AppRunner.quiet();
+        orders.recreate();
+        AppRunner.settle(1500);
+        Shopper.layout(orders.get());
+        RecyclerView toPay = HealthFlow.listShowing(orders.get().getWindow().getDecorView(), R.id.recyclerview_my_order, "订单号:" + unpaid.orderNo);
+        assertFalse(AppRunner.texts(toPay).contains("订单号:" + shipped.orderNo));
     }
 
     @Test
