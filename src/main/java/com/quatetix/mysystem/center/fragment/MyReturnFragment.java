@@ -117,9 +117,8 @@ public class MyReturnFragment extends BaseFragment implements MyReturnView {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                startSize++;
                 showLoading();
-                presenter.getData("" + startSize, "" + getCount, memberId);
+                presenter.getData("" + (startSize + 1), "" + getCount, memberId);
             }
         });
         adapter = new MyReturnAdapter(getActivity());
@@ -178,6 +177,7 @@ public class MyReturnFragment extends BaseFragment implements MyReturnView {
         if (obj.size() == 0) {
             showShortToast("没有更多了");
         } else {
+            startSize++;
             adapter.addItems(obj);
         }
     }
