@@ -124,6 +124,12 @@ public class ProductManagerFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (current == 1) {
+                            refresh.finishRefreshing();
+                        } else {
+                            refresh.finishLoadmore();
+                            current--;
+                        }
                         showShortToast("数据请求失败");
                     }
 
@@ -167,6 +173,13 @@ public class ProductManagerFragment extends BaseFragment {
                                 }
                             }
                         } catch (Exception e) {
+                            ThrowableExtension.printStackTrace(e);
+                            if (current == 1) {
+                                refresh.finishRefreshing();
+                            } else {
+                                refresh.finishLoadmore();
+                            }
+                            showShortToast("数据请求失败");
                             adapter.clearDatas();
                         }
                     }
@@ -206,6 +219,8 @@ public class ProductManagerFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
+                            showShortToast("数据请求失败");
+                            refresh.startRefresh();
                         }
                     }
                 });
