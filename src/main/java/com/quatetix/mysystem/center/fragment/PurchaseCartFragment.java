@@ -164,6 +164,8 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        cartRefresh.finishRefreshing();
+                        showShortToast("数据请求失败");
                     }
 
                     @Override
@@ -287,6 +289,8 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cartRefresh.finishRefreshing();
+                            showShortToast("数据请求失败");
                         }
                     }
                 });
@@ -297,6 +301,7 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
             beanList = new ArrayList<>();
             DeleList = new ArrayList<>();
             preference = AppPreference.getAppPreference();
+            cartModel = false;
             SharedPreferencesUtils.getInstance().put("cartModel", false);
             cartCyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -733,6 +738,7 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
             return;
         }
         List<OrderProductBean> datalist = new ArrayList<>();
+        int produceType = 0;
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             if (adapter.getDataList().get(i).getProduceList() != null){
                 for (int j = 0; j < adapter.getDataList().get(i).getProduceList().size(); j++) {
@@ -741,13 +747,16 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
                         productBean.setProductId(adapter.getDataList().get(i).getProduceList().get(j).getProductId());
                         productBean.setPropertyId(adapter.getDataList().get(i).getProduceList().get(j).getProductPropertyId());
                         productBean.setQuantity(adapter.getDataList().get(i).getProduceList().get(j).getQuantity());
+                        if (datalist.isEmpty()) {
+                            produceType = adapter.getDataList().get(i).getProduceList().get(j).getProduceType();
+                        }
                         datalist.add(productBean);
                     }
                 }
             }
         }
         String json = new Gson().toJson(datalist);
-        HealthOrderComfimActivity.indentStartAction(getActivity(), json,adapter.getDataList().get(0).getProduceList().get(0).getProduceType());
+        HealthOrderComfimActivity.indentStartAction(getActivity(), json, produceType);
     }
 
     private String getIds() {
