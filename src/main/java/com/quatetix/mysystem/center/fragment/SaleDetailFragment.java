@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.adapter.SalesDetailAdapter;
@@ -76,11 +77,12 @@ public class SaleDetailFragment extends BaseFragment {
     private AppPreference preference;
     private String startTime="";
     private String endTime="";
+    private Unbinder unbinder;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_collect, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -89,6 +91,12 @@ public class SaleDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // initView uses the views bound in onCreateView, so it has to run after that.
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -116,6 +124,10 @@ public class SaleDetailFragment extends BaseFragment {
                 super.onError(call, response, e);
                 dismissLoading();
                 showShortToast("数据请求失败");
+                finishIndicator();
+                if(current>1){
+                    current--;
+                }
             }
 
             @Override
@@ -155,15 +167,24 @@ public class SaleDetailFragment extends BaseFragment {
                         collRefresh.finishLoadmore();
                     }
                 }catch (Exception e){
-                    // Parse errors, or a null msg on failure, are only printed, and the indicator
-                    // calls above are then skipped.
+                    // Parse errors, or a null msg on failure, are printed, the indicator is stopped
+                    // and a failure message is shown.
                     e.printStackTrace();
+                    finishIndicator();
+                    showShortToast("数据请求失败");
                 }
             }
         });
-        // This runs right after the request is queued, before any response, so load-more stops at
-        // once.
-        collRefresh.finishLoadmore();
+    }
+    private void finishIndicator(){
+        if(collRefresh==null){
+            return;
+        }
+        if(current==1){
+            collRefresh.finishRefreshing();
+        }else{
+            collRefresh.finishLoadmore();
+        }
     }
     private void initView(){
         // The adapter is given objBeans itself, so adding to or clearing the list and then calling
@@ -193,12 +214,13 @@ public class SaleDetailFragment extends BaseFragment {
     }
 
     /**
-     * Stores the range and reloads without resetting current. The list is cleared only if current
-     * is already 1; otherwise the new range's page is appended.
+     * Stores the range, resets current to 1 and reloads, so the list is cleared and filled with
+     * the new range's first page.
      */
     public void queryByTime(String startTime, String endTime) {
         this.startTime=startTime;
         this.endTime=endTime;
+        current=1;
         initData();
     }
 }
