@@ -94,6 +94,7 @@ public class SaleRankFragment extends BaseFragment {
     private  void initData(){
         if(current==1){
             objBeans.clear();
+            adapter.notifyDataSetChanged();
         }
         showLoading();
         ((PostRequest)OkGo.post("http://api.example/front/businessProduct/salesOrderAll")
@@ -107,6 +108,12 @@ public class SaleRankFragment extends BaseFragment {
                 super.onError(call, response, e);
                 dismissLoading();
                 showShortToast("数据请求失败");
+                if(current==1){
+                    collRefresh.finishRefreshing();
+                }else{
+                    collRefresh.finishLoadmore();
+                    current--;
+                }
             }
 
             @Override
@@ -180,12 +187,13 @@ public class SaleRankFragment extends BaseFragment {
     }
 
     /**
-     * Stores the range and reloads without resetting current. The list is cleared only when
+     * Stores the range and reloads from page 1. The list is cleared only when
      * current is 1.
      */
     public void queryByTime(String startTime, String endTime) {
         this.startTime=startTime;
         this.endTime=endTime;
+        current=1;
         initData();
     }
 }
