@@ -66,13 +66,14 @@ public class ServiceContractFinishFragment extends BaseFragment {
     }
 
     /**
-     * Every onStart reloads with an empty title and whatever currentPage already holds, so an
-     * earlier search term is not reapplied here.
+     * Every onStart reloads from page 1 with the current search term, so the response replaces
+     * the list.
      */
     @Override
     public void onStart() {
         super.onStart();
-        initData("");
+        currentPage = 1;
+        initData(contentSearch);
     }
 
     /**
@@ -230,6 +231,9 @@ public class ServiceContractFinishFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
         // Runs right after the request is queued, so load-more stops before the data arrives.
