@@ -103,6 +103,8 @@ public class ShopFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                collRefresh.finishRefreshing();
+                collRefresh.finishLoadmore();
                 showShortToast("数据请求失败");
             }
 
