@@ -172,6 +172,7 @@ public class SupplyContractFinishFragment extends BaseFragment {
                             dismissLoading();
                             BaseBean result = new Gson().fromJson(s, BaseBean.class);
                             if (result.isSuccess()) {
+                                page = 1;
                                 initData("");
                                 showShortToast(result.getMsg());
                             } else {
@@ -181,6 +182,8 @@ public class SupplyContractFinishFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
+                            page = 1;
+                            initData("");
                         }
 
                     }
