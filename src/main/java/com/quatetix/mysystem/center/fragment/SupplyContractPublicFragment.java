@@ -70,6 +70,9 @@ public class SupplyContractPublicFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
@@ -265,6 +268,7 @@ public class SupplyContractPublicFragment extends BaseFragment {
                             dismissLoading();
                             BaseBean result = new Gson().fromJson(s, BaseBean.class);
                             if (result.isSuccess()) {
+                                page = 1;
                                 initData("");
                                 showShortToast("取消发布成功");
                             } else {
@@ -284,6 +288,7 @@ public class SupplyContractPublicFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            page = 1;
             initData("");
         }
     }
