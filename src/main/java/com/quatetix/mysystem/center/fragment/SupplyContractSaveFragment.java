@@ -76,6 +76,7 @@ public class SupplyContractSaveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData("");
     }
 
@@ -284,6 +285,7 @@ public class SupplyContractSaveFragment extends BaseFragment {
                     dismissLoading();
                     BaseBean bean = new Gson().fromJson(s, BaseBean.class);
                     if (bean.isSuccess()) {
+                        page = 1;
                         initData("");
                         showShortToast(bean.getMsg());
                     } else {
@@ -318,6 +320,7 @@ public class SupplyContractSaveFragment extends BaseFragment {
                     dismissLoading();
                     BaseBean bean = new Gson().fromJson(s, BaseBean.class);
                     if (bean.isSuccess()) {
+                        page = 1;
                         initData("");
                         showShortToast(bean.getMsg());
                     } else {
