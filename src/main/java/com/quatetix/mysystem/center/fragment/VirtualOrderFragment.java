@@ -117,6 +117,7 @@ public class VirtualOrderFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("加载失败");
                         }
                     }
 
@@ -137,7 +138,7 @@ public class VirtualOrderFragment extends BaseFragment {
         collCyclerview.setAdapter(adapter);
         collCyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         preference = AppPreference.getAppPreference();
-        memberId = preference.getString("memberId", "1");
+        memberId = preference.getString("memberId", "");
 
         //开启下拉刷新
         collRefresh.setEnableRefresh(true);
