@@ -115,7 +115,7 @@ public class VoucherConsumptionFragment extends BaseFragment {
                 @Override
                 public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                     super.onLoadMore(refreshLayout);
-                    // The page is advanced before the request and is never rolled back.
+                    // The page is advanced before the request and rolled back if the request fails.
                     ++mPageNumber;
                     getData();
                 }
@@ -151,6 +151,9 @@ public class VoucherConsumptionFragment extends BaseFragment {
                         // Both outcomes stop the header or footer spinner, or the gesture would
                         // stay stuck.
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            --mPageNumber;
+                        }
                     }
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -190,6 +193,9 @@ public class VoucherConsumptionFragment extends BaseFragment {
                             } else {
                                 // The in-progress notice is dropped silently, and other failure
                                 // messages are shown as a toast.
+                                if (mPageNumber > 0) {
+                                    --mPageNumber;
+                                }
                                 if (!voucherConsumption.getMsg().contains("请求中,请稍候重试")) {
                                     showShortToast(voucherConsumption.getMsg());
                                 }
