@@ -204,6 +204,7 @@ public class HealthOptimizationActivity extends AppBaseActivity {
             showLoading();
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
             saveImageToGallery(bitmap,false);
+            dismissLoading();
         });
         initView();
         initData();
@@ -222,6 +223,9 @@ public class HealthOptimizationActivity extends AppBaseActivity {
         mRvOperationManagement.setNestedScrollingEnabled(false);
         mOperationManagementAdapter = new OperationManagementAdapter(R.layout.item_operation_management, mOperationManagementList);
         mOperationManagementAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (health == null || health.getData() == null) {
+                return;
+            }
             switch (mOperationManagementList.get(position).getIcon()) {
                 case R.mipmap.ic_apocalyptic_action:
                     //天启活动
@@ -309,6 +313,9 @@ public class HealthOptimizationActivity extends AppBaseActivity {
 
     @OnClick({R.id.tv_limit_time, R.id.iv_health_presell, R.id.tv_agent_construction_management, R.id.tv_top_up, R.id.btn_confirm_amount, R.id.tv_setting_address, R.id.tv_proprietary_products})
     public void onViewClicked(View view) {
+        if ((health == null || health.getData() == null) && view.getId() != R.id.btn_confirm_amount && view.getId() != R.id.tv_limit_time) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_confirm_amount:
                 //确认预付货款
@@ -374,6 +381,7 @@ public class HealthOptimizationActivity extends AppBaseActivity {
                 }
                 if (isEmpty(health.getData().getApprovalStatus())) {
                     showShortToast("您的代理商状态有误,请稍后再试!");
+                    return;
                 }
                 startActivity(new Intent(mActivity, TopUpActivity.class)
                         .putExtra("ApprovalStatus", health.getData().getApprovalStatus())
@@ -553,6 +561,7 @@ public class HealthOptimizationActivity extends AppBaseActivity {
                     dismissLoading();
                 } catch (Exception e) {
                     dismissLoading();
+                    showShortToast("数据异常,请稍后再试!");
                     e.printStackTrace();
                 }
             }
@@ -689,6 +698,7 @@ public class HealthOptimizationActivity extends AppBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(300);
         } finally {
             if (out != null) {
                 try {

@@ -83,6 +83,16 @@ public class HealthOptimizationActivityTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The agent's info did not come (the server refused it): tapping 我的申请 leaves the dashboard standing. */
+    @Test
+    public void tappingAnAgentToolWithoutTheAgentsInfoDoesNotCrash() {
+        HealthFlow.health().agents.remove("80000001");
+        HealthOptimizationActivity dashboard = HealthFlow.dashboard();
+        AppRunner.tap(dashboard.findViewById(R.id.tv_top_up));
+        assertFalse(dashboard.isFinishing());
+        assertTrue(HealthFlow.startedScreens(dashboard).isEmpty());
+    }
+
     @Test
     public void theAgentsStatusRoleAndAddressDecideWhatTheDashboardOffers() {
         JSONObject agent = HealthFlow.health().agent("80000001");
