@@ -138,8 +138,9 @@ public class AllocationDetailActivity extends AppBaseActivity {
                                 showShortToast(subsidyBalance.getMsg());
                             }
                         } catch (Exception e) {
-                            // Parse and null errors are only logged.
+                            // Parse and null errors are logged and reported to the user.
                             e.printStackTrace();
+                            showShortToast("数据加载失败");
                         }
                     }
                 });
