@@ -240,15 +240,16 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
                         bean.setUserCount(number);
                         dataProductProperty.add(bean);
                     } else {
+                        boolean found = false;
                         for (int i = 0; i < dataProductProperty.size(); i++) {
                             if (dataProductProperty.get(i).getId().equals(bean.getId())) {
                                 dataProductProperty.get(i).setUserCount(number);
-                            } else {
-                                if (!dataProductProperty.contains(bean)) {
-                                    bean.setUserCount(number);
-                                    dataProductProperty.add(bean);
-                                }
+                                found = true;
                             }
+                        }
+                        if (!found) {
+                            bean.setUserCount(number);
+                            dataProductProperty.add(bean);
                         }
                     }
 
@@ -375,6 +376,7 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
                                                     dataProductProperty.clear();
                                                 }
                                             } else {
+                                                pageNo--;
                                                 showShortToast("暂无更多数据");
                                             }
 
@@ -391,6 +393,9 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
                         public void onError(Call call, Response response, Exception e) {
                             dismissLoading();
                             closeRefresh();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             super.onError(call, response, e);
                         }
                     });
@@ -762,9 +767,11 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
                                                 productBean.setQuantity(datas.get(i).getProduceList().get(j).getQuantity());
                                                 datalist.add(productBean);
                                             }
-                                            String json = new Gson().toJson(datalist);
-                                            HealthOrderComfimActivity.indentStartAction(mActivity, json, datas.get(0).getProduceList().get(0).getProduceType());
                                         }
+                                    }
+                                    if (datalist.size() > 0) {
+                                        String json = new Gson().toJson(datalist);
+                                        HealthOrderComfimActivity.indentStartAction(mActivity, json, datas.get(0).getProduceList().get(0).getProduceType());
                                     }
                                 } else {
                                     showShortToast("还没选择规格，请先添加规格");
@@ -805,6 +812,8 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
                             CartBean bean = new Gson().fromJson(s, CartBean.class);
                             if (bean.isSuccess()) {
                                 datas = bean.getObj();
+                                totalnum = 0;
+                                totalPrise = 0.00;
                                 if (datas != null && datas.size() > 0) {
                                     for (int i = 0; i < datas.size(); i++) {
                                         CartBean.ObjBean objBean = datas.get(i);
