@@ -42,6 +42,13 @@ public class GiveReasonDialogFragment extends DialogFragment {
         this.mGiveReasonList = mGiveReasonList;
     }
 
+    /**
+     * Used by the system when it recreates the fragment; the dialog then opens with an empty list.
+     */
+    public GiveReasonDialogFragment() {
+        this(new ArrayList<GiveReasonEntity.DataBean>());
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

@@ -22,7 +22,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +115,19 @@ public class VoucherManagementActivityTest {
         HealthFlow.click(give.findViewById(R.id.btn_confirm_give));
         assertEquals("请选择代金券赠送理由", ShadowToast.getTextOfLatestToast());
         assertEquals(seededGifts, gifts().size());
+    }
+
+    /** The screen is rotated while the reason list is open: it comes back instead of crashing. */
+    @Test
+    public void theReasonDialogSurvivesARotation() {
+        VoucherManagementActivity vouchers = vouchers();
+        HealthFlow.click(HealthFlow.row(vouchers.findViewById(R.id.rv_port_member), "李四").findViewById(R.id.btn_giving_vouchers));
+        ActivityController<GiveVoucherActivity> give = Robolectric.buildActivity(GiveVoucherActivity.class, HealthFlow.nextScreen(vouchers)).setup();
+        AppRunner.quiet();
+        HealthFlow.click(give.get().findViewById(R.id.tv_give_reason));
+        give.recreate();
+        AppRunner.quiet();
+        assertTrue(give.get().getFragmentManager().findFragmentByTag("GiveReasonDialogFragment") instanceof GiveReasonDialogFragment);
     }
 
     @Test
