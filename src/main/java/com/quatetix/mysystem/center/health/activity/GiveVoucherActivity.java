@@ -153,7 +153,7 @@ public class GiveVoucherActivity extends AppBaseActivity {
                                 // The substring includes the point itself, so length 4 means three
                                 // decimals. For example, "12.345" gives ".345". Typing one
                                 // character at a time hits 4 before any longer length.
-                                if (pointNumber.length() == 4) {//超过两位小数
+                                if (pointNumber.length() >= 4) {//超过两位小数
                                     mEtGiveAmount.setText(mGiveAmount);
                                     mEtGiveAmount.setSelection(mGiveAmount.length());
                                     showShortToast("赠送数额只能输入两位小数");
@@ -292,7 +292,7 @@ public class GiveVoucherActivity extends AppBaseActivity {
      */
     private void giveVoucher() {
         try {
-            // Double.valueOf throws on non-numeric text, and the outer catch swallows it without a
+            // Double.valueOf throws on non-numeric text, and the outer catch reports it with a
             // toast. Zero and negative amounts fall through to the "enter an amount" message.
             if (!isEmpty(getText(mEtGiveAmount)) && !(Double.valueOf(getText(mEtGiveAmount)) <= 0)) {
                 if (isEmpty(mReasonType)) {
@@ -340,6 +340,8 @@ public class GiveVoucherActivity extends AppBaseActivity {
             } else {
                 showShortToast("请输入赠送数额");
             }
+        } catch (NumberFormatException e) {
+            showShortToast("请输入正确的赠送额度");
         } catch (Exception e) {
             e.printStackTrace();
         }
