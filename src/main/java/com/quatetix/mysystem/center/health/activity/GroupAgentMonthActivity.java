@@ -157,6 +157,7 @@ public class GroupAgentMonthActivity extends AppBaseActivity {
                                         @Override
                                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                             showLoading();
+                                            mPageNumber = 0;
                                             mYearMonth = mMonthList.get(position);
                                             getMoneyData(mYearMonth);
                                             if (mType == 0) {
@@ -195,6 +196,7 @@ public class GroupAgentMonthActivity extends AppBaseActivity {
                                     mTvType.setText("本月订货总额");
                                 }
                             } else {
+                                dismissLoading();
                                 showShortToast(groupAgentMonth.getMsg());
                             }
                         } catch (Exception e) {
@@ -270,6 +272,7 @@ public class GroupAgentMonthActivity extends AppBaseActivity {
                             finishRefresh();
                         } catch (Exception e) {
                             dismissLoading();
+                            finishRefresh();
                             showShortToast("解析异常,请稍后再试!" + e);
                             e.printStackTrace();
                         }
