@@ -197,7 +197,11 @@ public class HealthAddressActivity extends AppBaseActivity {
                     + mDistrictList.get(options1).get(options2).get(options3);
             mProvinceId = mRegionBean.getLocalList().get(options1).getProvinceId();
             mCityId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getCityId();
-            mDistrictId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+            if (mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState() == null || mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().size() == 0) {
+                mDistrictId = "";
+            } else {
+                mDistrictId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+            }
             mTvRegion.setText(tx);
         })
                 .setTitleText("地区选择")
