@@ -199,7 +199,12 @@ public class HealthEarningFragment extends BaseFragment implements RadioGroup.On
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlEarningLog != null) {
+                            finishRefresh();
+                        }
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -338,7 +343,7 @@ public class HealthEarningFragment extends BaseFragment implements RadioGroup.On
                 // The current start text is re-read on each pick. A text that fails to parse is
                 // caught and nothing is applied.
                 mStartDate = mSimpleDateFormat.parse(getText(mTvStartTime)).getTime();
-                if (mType == 2 && mStartDate > date.getTime() && date.getTime() > new Date().getTime()) {
+                if (mType == 2 && mStartDate > date.getTime()) {
                     showMessage("结束时间必须大于开始时间/当前时间!");
                 } else {
                     if (mType == 1) {
