@@ -101,7 +101,7 @@ public class HealthEarningLogFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // Malformed JSON, a null body or a null code throws inside this block and
-                        // lands in the catch, which only hides the loading state and shows no
+                        // lands in the catch, which hides the loading state and shows a
                         // message.
                         try {
                             SaleMonthEntity saleMonthEntity = new Gson().fromJson(s, SaleMonthEntity.class);
@@ -146,6 +146,7 @@ public class HealthEarningLogFragment extends BaseFragment {
                             dismissLoading();
                         } catch (Exception e) {
                             dismissLoading();
+                            showShortToast("数据获取异常,请稍后再试!");
                             e.printStackTrace();
                         }
                     }
