@@ -300,11 +300,13 @@ public class HealthGetGiftActivity extends AppBaseActivity {
         showLoading();
         String getProductClass = "http://catalog.shop.example/front/product/getProductClassOrderByProductNumberByParentId?productClassId=" + id;
         OkGo.<String>get(getProductClass)
+                .tag("HealthGetGiftActivity")
                 .execute(new JsonCallback() {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissLoading();
                         showShortToast("数据请求失败");
                     }
 
