@@ -353,6 +353,7 @@ public class HealthGetGiftFragment extends BaseFragment {
 								intent.putExtra("isFrom", "ThreeKinds");
 								startActivity(intent);
 								//刷新页面
+								mAlinglreadyReceiveList.clear();
 								getData();
 							} else {
 								showShortToast(baseBean.getMsg());

@@ -123,6 +123,23 @@ public class HealthGetGiftActivityTest {
     }
 
     @Test
+    public void aClaimedGiftIsNotSelectedForTheNextClaim() {
+        HealthGetGiftActivity gifts = gifts();
+        RecyclerView list = thisMonth(gifts);
+        View page = (View) list.getParent().getParent();
+        tick(list, "入会礼包 有机小米 1kg");
+        HealthFlow.click(page.findViewById(R.id.tv_settlement));
+        AddressBean.ObjBean address = new Gson().fromJson("{\"id\":\"addr-1\"}", AddressBean.ObjBean.class);
+        shadowOf(gifts).receiveResult(HealthFlow.nextScreen(gifts), Activity.RESULT_OK, new Intent().putExtra("address", address));
+        AppRunner.settle(1000);
+        assertEquals(PayActivity.class.getName(), HealthFlow.nextScreen(gifts).getComponent().getClassName());
+
+        HealthFlow.click(page.findViewById(R.id.tv_settlement));
+        assertEquals("请先选择商品!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, HealthFlow.nextScreen(gifts));
+    }
+
+    @Test
     public void theStartUpPromptLeadsHereAndAGiftIsClaimedOnceAMonth() {
         AppRunner.backend().state().memberByNo("80000001").flags.put("receiveNum", 1);
         MainActivity main = HealthFlow.signIn();
