@@ -1124,7 +1124,7 @@ public class HealthOrderComfimActivity extends AppBaseActivity {
                                 PurchseOrderBean baseBean = new Gson().fromJson(s, PurchseOrderBean.class);
                                 if (baseBean.isSuccess() && baseBean.getObj() != null) {
                                     EventBus.getDefault().post("OrderSuccess");
-                                    if (orderConfimEntity.getObj().getTotmoney() <= Double.parseDouble(accountMoney)) {
+                                    if (accountMoney != null && orderConfimEntity.getObj().getTotmoney() <= Double.parseDouble(accountMoney)) {
 
                                         if (baseBean.getObj().getFree() > 0.00001) {
                                             ComfimDialog dialog = new ComfimDialog.Builder(HealthOrderComfimActivity.this)

@@ -178,6 +178,36 @@ public class HealthOrderComfimActivityTest {
         }
     }
 
+    /** The agent's balance could not be read when the page opened: the order is still made and goes to payment. */
+    @Test
+    public void withoutTheBalanceThePreSellOrderGoesToPayment() {
+        HealthState health = HealthFlow.health();
+        List<Order> before = Shopper.state().orders("10001");
+        com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
+        HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
+        OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
+        android.support.v7.widget.RecyclerView products = preSell.findViewById(R.id.recyclerView);
+        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
+        AppRunner.settle(800);
+        HealthFlow.click(HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴").findViewById(R.id.cart_add_tv));
+        AppRunner.settle(500);
+        HealthFlow.click(preSell.findViewById(R.id.to_settlement));
+        AppRunner.settle(800);
+        health.agents.remove("80000001");
+        HealthOrderComfimActivity confirm = HealthFlow.follow(preSell, HealthOrderComfimActivity.class);
+        Shopper.layout(confirm);
+        health.resetAgent("80000001");
+        Shopper.clickText(Shopper.dialogWith(R.id.tv_know).getWindow().getDecorView(), "知道了");
+
+        HealthFlow.click(confirm.findViewById(R.id.tv_submit));
+        AppRunner.settle(800);
+        List<Order> after = Shopper.state().orders("10001");
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        health.removeOrder(Shopper.state(), after.get(0));
+        assertTrue(HealthFlow.startedScreens(confirm).contains(PayActivity.class.getName()));
+    }
+
     /** Job 121: the health pre-sale checks out as a quantum order that the agent pays with its order money. */
     @Test
     public void preSellOrderIsPaidWithTheAgentsOrderMoney() {
