@@ -146,7 +146,7 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_Logistics_tracking:
-                if (isEmpty(getText(mTvCourierNumber))) {
+                if (mOrderDetail == null || isEmpty(mOrderDetail.getLogisticsNumber())) {
                     showShortToast("暂无物流信息");
                 } else {
                     String urlpl = "http://m.kuaidi100.com/result.jsp?nu=" + mTvCourierNumber.getText().toString();
@@ -350,6 +350,8 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(intent);
+            } else {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -432,6 +434,7 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
                                             finish();
                                         }
                                     } catch (Exception e) {
+                                        showShortToast("解析异常,请稍后再试!");
                                         e.printStackTrace();
                                     }
                                 }
