@@ -157,10 +157,14 @@ public class HealthOrderRecordActivity extends AppBaseActivity {
                                      } else {
                                          // The server's message is shown as sent.
                                          showShortToast(orderList.getMsg());
+                                         mTrlCommon.finishRefreshing();
+                                         mTrlCommon.finishLoadmore();
                                      }
                                      dismissLoading();
                                  } catch (Exception e) {
                                      dismissLoading();
+                                     mTrlCommon.finishRefreshing();
+                                     mTrlCommon.finishLoadmore();
                                      showShortToast("解析异常,请稍后再试!" + e);
                                      e.printStackTrace();
                                  }
@@ -218,6 +222,9 @@ public class HealthOrderRecordActivity extends AppBaseActivity {
                                  // started the request, so both indicators are ended.
                                  mTrlCommon.finishRefreshing();
                                  mTrlCommon.finishLoadmore();
+                                 if (pageNo > 1) {
+                                     pageNo--;
+                                 }
                                  showShortToast("网络异常,请稍后再试!" + e);
                              }
                          }
