@@ -164,7 +164,12 @@ public class HealthRcordFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
+                        if (mPageNumber > 0) {
+                            mPageNumber = mPageNumber - 1;
+                        }
                     }
 
                     @Override
