@@ -92,13 +92,12 @@ public class ReceiveEnergyTreasureActivity extends AppBaseActivity {
                             ReceiveDateEntity receiveDate = new Gson().fromJson(s, ReceiveDateEntity.class);
                             if (receiveDate.getCode().equals("000000")) {
                                 if (receiveDate.getData() != null && receiveDate.getData().getMonthStrList() != null && receiveDate.getData().getMonthStrList().size() > 0) {
-                                    // i counts every month, including those with a status not
+                                    // i counts only the months kept, that is those with a status
                                     // listed below.
                                     int i = 0;
                                     for (ReceiveDateEntity.DataBean.MonthStrListBean monthStrList : receiveDate.getData().getMonthStrList()) {
-                                        mTabTimeList.add(monthStrList.getMonthStr());
-                                        // A status outside 0 to 3 adds no state entry, so
-                                        // mTabStateList can be shorter than mTabTimeList. Tabs and
+                                        // A status outside 0 to 3 skips the month entirely, so
+                                        // mTabStateList and mTabTimeList stay the same length. Tabs and
                                         // fragments follow mTabStateList.
                                         switch (monthStrList.getStatus()) {
                                             case 0:
@@ -114,7 +113,10 @@ public class ReceiveEnergyTreasureActivity extends AppBaseActivity {
                                             case 3:
                                                 mTabStateList.add("即将解锁");
                                                 break;
+                                            default:
+                                                continue;
                                         }
+                                        mTabTimeList.add(monthStrList.getMonthStr());
                                         i++;
                                     }
                                 }

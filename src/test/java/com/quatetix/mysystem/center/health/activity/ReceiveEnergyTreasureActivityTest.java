@@ -92,6 +92,19 @@ public class ReceiveEnergyTreasureActivityTest {
     }
 
     @Test
+    public void aMonthOfUnknownStateLeavesEachOtherMonthInItsOwnTab() {
+        com.alibaba.fastjson.JSONArray months = HealthFlow.health().data.getJSONObject("energy").getJSONArray("months");
+        months.add(0, JSON.parseObject("{\"monthStr\":\"2024-04\",\"status\":9}"));
+        try {
+            TabLayout tabs = treasure().findViewById(R.id.tl_receive_energy_treasure);
+            assertEquals(3, tabs.getTabCount());
+            assertEquals(Arrays.asList("2024-06", "领奖进行中"), AppRunner.texts(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView()));
+        } finally {
+            months.remove(0);
+        }
+    }
+
+    @Test
     public void whoMayClaimAndHowManyDecideWhatTheAgentCanDo() {
         claimer().getJSONObject("ableReceiveNum").put("2024-06", 0);
         ReceiveEnergyTreasureActivity treasure = treasure();
