@@ -130,6 +130,9 @@ public class RecommendAllocationActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo = pageNo - 1;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -169,6 +172,9 @@ public class RecommendAllocationActivity extends AppBaseActivity {
 
                                 mRecommendAllocationAdapter.notifyDataSetChanged();
                             } else {
+                                if (pageNo > 0) {
+                                    pageNo = pageNo - 1;
+                                }
                                 // Messages containing the "request in progress" text are
                                 // suppressed. Other error messages are shown.
                                 if (!recommendAllocation.getMsg().contains("请求中,请稍候重试")) {
