@@ -88,10 +88,10 @@ public class TopUpActivity extends AppBaseActivity {
             if (isEmpty(getText(mEtRechargeAmount))) {
                 showShortToast("预付货款金额不能为空哟!");
                 return;
-            } else if (getText(mEtRechargeAmount).compareTo("0") <= 0) {
+            } else if (Double.parseDouble(getText(mEtRechargeAmount)) <= 0) {
                 showShortToast("预付货款金额不能为0哟!");
                 return;
-            } else if (mApprovalStatus.equals("ING") && (mOrderMoney < mAccumulationMoney) && (Long.valueOf(getText(mEtRechargeAmount)) < mTopUpMoney)) {
+            } else if (mApprovalStatus.equals("ING") && (mOrderMoney < mAccumulationMoney) && (Double.parseDouble(getText(mEtRechargeAmount)) < mTopUpMoney)) {
                 showShortToast("亲，至少支付" + mTopUpMoney + "人民币才可以取得健康优选专区代理商资格，请修金额后再提交！");
                 return;
             }
@@ -194,6 +194,8 @@ public class TopUpActivity extends AppBaseActivity {
                     if (wXbean.isSuccess()) {
                         WeixinUtil weixbin = new WeixinUtil(mActivity);
                         weixbin.sendwxpay(wXbean.getObj());
+                    } else {
+                        showMessage(wXbean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
