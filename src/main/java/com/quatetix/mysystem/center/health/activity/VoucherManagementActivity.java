@@ -183,6 +183,7 @@ public class VoucherManagementActivity extends AppBaseActivity {
 
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1000) {
+				pageNo = 0;
 				initData();
 			}
 		}
@@ -280,6 +281,9 @@ public class VoucherManagementActivity extends AppBaseActivity {
 						dismissLoading();
 						mTrlPortMember.finishRefreshing();
 						mTrlPortMember.finishLoadmore();
+						if (pageNo > 0) {
+							pageNo--;
+						}
 						showShortToast("网络异常,请稍后再试!" + e);
 					}
 				});
