@@ -38,6 +38,8 @@ public class CertificateConfirmAdapter extends BaseQuickAdapter<OrderConfimItemE
         // density.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             setMargins(helper.itemView, 0, DpPxUtil.dp2px(mContext, 10), 0, DpPxUtil.dp2px(mContext, 10));
+        } else {
+            setMargins(helper.itemView, 0, DpPxUtil.dp2px(mContext, 8), 0, 0);
         }
         // Each group row builds its own nested product list. Nested scrolling is turned off so the
         // outer list does the scrolling.
@@ -62,7 +64,8 @@ public class CertificateConfirmAdapter extends BaseQuickAdapter<OrderConfimItemE
             // The shop name is read from the first product only.
             helper.setText(R.id.tv_shop_name, productEntityList.get(0).getBusinessName());
             helper.setText(R.id.tv_market_price, "¥" + df.format(totalMarketPrice));
-            ((TextView) helper.getView(R.id.tv_market_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView tvMarketPrice = helper.getView(R.id.tv_market_price);
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // These two amounts come from setFree and setTotmoney, not from the products. They
             // show 0.00 until those setters are called.
             helper.setText(R.id.tv_free, "¥" + df.format(free));
