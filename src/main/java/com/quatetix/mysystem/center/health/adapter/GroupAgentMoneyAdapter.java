@@ -28,12 +28,14 @@ public class GroupAgentMoneyAdapter extends BaseQuickAdapter<GroupAgentMoneyEnti
             // The two branches differ only in the suffix for JKZQ orders: 订货 for type 0 and 现金订货
             // otherwise.
             if (mType == 0) {
-                // Only CZ and JKZQ sources set the amount text. Any other source leaves that view
-                // as it was.
+                // Only CZ and JKZQ sources add a suffix to the amount text. Any other source shows
+                // the amount alone.
                 if (item.getOrderSource().equals("CZ")) {
                     helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney() + " （预付货款）");
                 } else if (item.getOrderSource().equals("JKZQ")) {
                     helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney() + " （订货）");
+                } else {
+                    helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney());
                 }
                 helper.setText(R.id.tv_health_time, DateUtils.foundSecond(item.getCreateTime()))
                         .setText(R.id.tv_order_number, TextUtils.isEmpty(item.getOrderNo()) ? "" : "订单号：" + item.getOrderNo());
@@ -43,6 +45,8 @@ public class GroupAgentMoneyAdapter extends BaseQuickAdapter<GroupAgentMoneyEnti
                     helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney() + " （预付货款）");
                 } else if (item.getOrderSource().equals("JKZQ")) {
                     helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney() + " （现金订货）");
+                } else {
+                    helper.setText(R.id.tv_health_earning, "金额：￥" + item.getProductTotalMoney());
                 }
                 helper.setText(R.id.tv_health_time, DateUtils.foundSecond(item.getCreateTime()))
                         .setText(R.id.tv_order_number, TextUtils.isEmpty(item.getOrderNo()) ? "" : "订单号：" + item.getOrderNo());
