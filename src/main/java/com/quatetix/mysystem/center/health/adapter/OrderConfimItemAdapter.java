@@ -47,6 +47,8 @@ public class OrderConfimItemAdapter extends BaseQuickAdapter<OrderConfimItemEnti
         // Only the row at the last index gets 10dp top and bottom margins.
         if (helper.getLayoutPosition() == getData().size() - 1) {
             setMargins(helper.itemView, 0, DpPxUtil.dp2px(mContext, 10), 0, DpPxUtil.dp2px(mContext, 10));
+        } else {
+            setMargins(helper.itemView, 0, 0, 0, 0);
         }
         helper.getView(R.id.ll_remark).setOnClickListener(new View.OnClickListener() {
             @Override
