@@ -90,17 +90,17 @@ public class OrderConfimProductItemAdapter extends BaseQuickAdapter<OrderConfimP
                     mLlRemark.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 });
 
-                // The second argument selects which item field the watcher writes: 0 is the
+                // The last argument selects which item field the watcher writes: 0 is the
                 // remark, 1 to 8 the glasses fields, 9 to 12 the car fields.
-                et_remark.addTextChangedListener(this.new MyTextChangedListener(helper, 0));
-                et_left_myopic_degree.addTextChangedListener(this.new MyTextChangedListener(helper, 1));
-                et_left_astigmatism_degree.addTextChangedListener(this.new MyTextChangedListener(helper, 2));
-                et_left_shaft_position.addTextChangedListener(this.new MyTextChangedListener(helper, 3));
-                et_right_myopic_degree.addTextChangedListener(this.new MyTextChangedListener(helper, 4));
-                et_right_astigmatism_degree.addTextChangedListener(this.new MyTextChangedListener(helper, 5));
-                et_right_shaft_position.addTextChangedListener(this.new MyTextChangedListener(helper, 6));
-                et_interpupillary_distance.addTextChangedListener(this.new MyTextChangedListener(helper, 7));
-                et_rests.addTextChangedListener(this.new MyTextChangedListener(helper, 8));
+                setWatcher(et_remark, helper, 0);
+                setWatcher(et_left_myopic_degree, helper, 1);
+                setWatcher(et_left_astigmatism_degree, helper, 2);
+                setWatcher(et_left_shaft_position, helper, 3);
+                setWatcher(et_right_myopic_degree, helper, 4);
+                setWatcher(et_right_astigmatism_degree, helper, 5);
+                setWatcher(et_right_shaft_position, helper, 6);
+                setWatcher(et_interpupillary_distance, helper, 7);
+                setWatcher(et_rests, helper, 8);
             } else if (item.getProductClassId().equals("1009")) {
                 et_remark.setVisibility(View.GONE);
                 mLlRemark.setVisibility(View.GONE);
@@ -108,10 +108,10 @@ public class OrderConfimProductItemAdapter extends BaseQuickAdapter<OrderConfimP
                     mLlCarRemark.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 });
 
-                et_car_models.addTextChangedListener(this.new MyTextChangedListener(helper, 9));
-                et_car_year.addTextChangedListener(this.new MyTextChangedListener(helper, 10));
-                et_car_configuration.addTextChangedListener(this.new MyTextChangedListener(helper, 11));
-                et_car_rests.addTextChangedListener(this.new MyTextChangedListener(helper, 12));
+                setWatcher(et_car_models, helper, 9);
+                setWatcher(et_car_year, helper, 10);
+                setWatcher(et_car_configuration, helper, 11);
+                setWatcher(et_car_rests, helper, 12);
             } else {
                 mLlRemark.setVisibility(View.GONE);
                 mLlCarRemark.setVisibility(View.GONE);
@@ -119,17 +119,28 @@ public class OrderConfimProductItemAdapter extends BaseQuickAdapter<OrderConfimP
                     et_remark.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 });
 
-                et_remark.addTextChangedListener(this.new MyTextChangedListener(helper, 0));
+                setWatcher(et_remark, helper, 0);
             }
 
-            // Checking the box after its listener is set lets the callback open the section. If
-            // the box is already checked, no callback fires, and visibility stays as set above.
+            // Checking the box after its listener is set lets the callback open the section. It
+            // is cleared first so the callback fires even when a recycled box was already checked.
+            mCbRemark.setChecked(false);
             mCbRemark.setChecked(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+
+    private void setWatcher(EditText et, BaseViewHolder helper, int type) {
+        Object old = et.getTag(R.id.et_remark);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        MyTextChangedListener watcher = new MyTextChangedListener(helper, type);
+        et.addTextChangedListener(watcher);
+        et.setTag(R.id.et_remark, watcher);
+    }
 
     /**
      * Keeps the model in step with the inputs without a separate save step. It finds the item by
