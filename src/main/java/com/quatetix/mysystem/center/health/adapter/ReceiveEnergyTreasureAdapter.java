@@ -2,6 +2,7 @@ package com.quatetix.mysystem.center.health.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -61,6 +62,15 @@ public class ReceiveEnergyTreasureAdapter extends BaseQuickAdapter<ReceiveRecord
             TextView tvRetailPrice = helper.getView(R.id.tv_retail_price);
             TextView tvRewardSource = helper.getView(R.id.tv_reward_source);
             TextView tvOrderDetail = helper.getView(R.id.tv_order_detail);
+            // The first bind of a row keeps the layout's own text, colors and visibility so a
+            // claimable record can show them again.
+            if (btnImmediatelyReceive.getTag(R.id.btn_immediately_receive) == null) {
+                btnImmediatelyReceive.setTag(R.id.btn_immediately_receive, btnImmediatelyReceive.getText());
+                tvProductName.setTag(R.id.tv_product_name, tvProductName.getTextColors());
+                tvRetailPrice.setTag(R.id.tv_retail_price, tvRetailPrice.getTextColors());
+                tvRewardSource.setTag(R.id.tv_reward_source, tvRewardSource.getTextColors());
+                tvOrderDetail.setTag(R.id.tv_order_detail, tvOrderDetail.getVisibility());
+            }
             // An empty title falls back to a fixed default name, and an empty code falls back to
             // "000000".
             tvProductName.setText(TextUtils.isEmpty(item.getProductInfo().getTitle()) ? "能量宝" : item.getProductInfo().getTitle());
@@ -80,15 +90,26 @@ public class ReceiveEnergyTreasureAdapter extends BaseQuickAdapter<ReceiveRecord
             switch (item.getStatus()) {
                 case 1:
                     btnImmediatelyReceive.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_lock), null, null, null);
+                    btnImmediatelyReceive.setOnClickListener(null);
                     // View.setForeground needs API 23, so older devices skip the white overlay.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         btnImmediatelyReceive.setForeground(ContextCompat.getDrawable(mContext, R.color.eighty_percent_white));
                     }
                     break;
                 case 2:
+                    btnImmediatelyReceive.setText((CharSequence) btnImmediatelyReceive.getTag(R.id.btn_immediately_receive));
+                    tvProductName.setTextColor((ColorStateList) tvProductName.getTag(R.id.tv_product_name));
+                    tvRetailPrice.setTextColor((ColorStateList) tvRetailPrice.getTag(R.id.tv_retail_price));
+                    tvRewardSource.setTextColor((ColorStateList) tvRewardSource.getTag(R.id.tv_reward_source));
+                    tvOrderDetail.setVisibility((Integer) tvOrderDetail.getTag(R.id.tv_order_detail));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        btnImmediatelyReceive.setForeground(null);
+                        ivProductPicture.setForeground(null);
+                    }
                     if (number < 1) {
                         btnImmediatelyReceive.setVisibility(View.GONE);
                     } else {
+                        btnImmediatelyReceive.setVisibility(View.VISIBLE);
                         btnImmediatelyReceive.setOnClickListener(v -> {
                             // A claim is an order of one unit of the product with an empty
                             // property id, serialized as a one-element JSON list.
