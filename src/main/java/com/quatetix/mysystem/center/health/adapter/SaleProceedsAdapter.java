@@ -65,9 +65,8 @@ public class SaleProceedsAdapter extends BaseQuickAdapter<SaleMonthEntity.DataBe
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
             checkBox.setText(sdf.format(date));
             // Restores the expanded state stored on the item when the row is bound again.
-            if (item.isUnfold()) {
-                checkBox.setChecked(true);
-            }
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(item.isUnfold());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -136,14 +135,19 @@ public class SaleProceedsAdapter extends BaseQuickAdapter<SaleMonthEntity.DataBe
             });
             // A null total shows "0元"; otherwise the value is shown as given with the unit
             // appended.
-            helper.setText(R.id.tv_monthly_sale, item.getSaleProceeds().getMonthTotalMoney() == null ? "0元" : item.getSaleProceeds().getMonthTotalMoney() + "元")
-                    .setText(R.id.tv_predict_sale, item.getSaleProceeds().getProfitTotalMoney() == null ? "0元" : item.getSaleProceeds().getProfitTotalMoney() + "元");
-            SaleBeanAdapter mSaleBeanAdapter = new SaleBeanAdapter(R.layout.item_health_earning, item.getSaleProceeds().getProfitDTOList());
-            recyclerView.setPadding(DpPxUtil.dp2px(mContext, 12), 0, DpPxUtil.dp2px(mContext, 12), 0);
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            recyclerView.setAdapter(mSaleBeanAdapter);
-            recyclerView.addItemDecoration(new RecycleViewDivider(
-                    mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext, R.color.whitegrey)));
+            if (item.getSaleProceeds() != null) {
+                helper.setText(R.id.tv_monthly_sale, item.getSaleProceeds().getMonthTotalMoney() == null ? "0元" : item.getSaleProceeds().getMonthTotalMoney() + "元")
+                        .setText(R.id.tv_predict_sale, item.getSaleProceeds().getProfitTotalMoney() == null ? "0元" : item.getSaleProceeds().getProfitTotalMoney() + "元");
+                SaleBeanAdapter mSaleBeanAdapter = new SaleBeanAdapter(R.layout.item_health_earning, item.getSaleProceeds().getProfitDTOList());
+                recyclerView.setPadding(DpPxUtil.dp2px(mContext, 12), 0, DpPxUtil.dp2px(mContext, 12), 0);
+                recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                recyclerView.setAdapter(mSaleBeanAdapter);
+            }
+            if (recyclerView.getTag(R.id.rv_sale) == null) {
+                recyclerView.addItemDecoration(new RecycleViewDivider(
+                        mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext, R.color.whitegrey)));
+                recyclerView.setTag(R.id.rv_sale, Boolean.TRUE);
+            }
             // Visibility follows the stored flag rather than the view, because a recycled row may
             // still show another month's state.
             if (item.isUnfold()) {
