@@ -110,6 +110,9 @@ public class ExpenditureDetailActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
