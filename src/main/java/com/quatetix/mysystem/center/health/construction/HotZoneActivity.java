@@ -242,6 +242,7 @@ public class HotZoneActivity extends AppBaseActivity {
         if (item.equals("OrderSuccess")) {
             dataProductProperty.clear();
             countTotalPrise();
+            pageNo = 1;
             getData();
         }
     }
@@ -432,6 +433,7 @@ public class HotZoneActivity extends AppBaseActivity {
                         public void onError(Call call, Response response, Exception e) {
                             dismissLoading();
                             closeRefresh();
+                            if (pageNo > 1) pageNo--;
                             super.onError(call, response, e);
                         }
                     });
