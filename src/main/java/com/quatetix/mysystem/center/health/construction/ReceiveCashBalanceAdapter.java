@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.health.construction;
 import android.annotation.SuppressLint;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -54,20 +55,30 @@ public class ReceiveCashBalanceAdapter extends BaseQuickAdapter<SubsidyBalanceRe
             helper.setText(R.id.cash_balance, "余额");
             helper.setBackgroundRes(R.id.rl_cash_balance, R.mipmap.bg_balance);
             Button btnImmediatelyReceive = helper.getView(R.id.btn_immediately_receive);
+            Object[] initial = (Object[]) btnImmediatelyReceive.getTag(R.id.btn_immediately_receive);
+            if (initial == null) {
+                initial = new Object[]{btnImmediatelyReceive.getText(), btnImmediatelyReceive.getBackground()};
+                btnImmediatelyReceive.setTag(R.id.btn_immediately_receive, initial);
+            }
             // Status 1 shows a lock icon and status 3 shows "已领取". Only status 2 forwards the
             // button click to the adapter's child-click listener. Other statuses leave the button
             // as inflated.
             switch (item.getStatus()) {
                 case 1:
                     btnImmediatelyReceive.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_lock), null, null, null);
+                    btnImmediatelyReceive.setText((CharSequence) initial[0]);
                     btnImmediatelyReceive.setBackgroundResource(R.drawable.bg_elegantbeige_radius_twelve);
                     btnImmediatelyReceive.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
                     break;
                 case 2:
+                    btnImmediatelyReceive.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    btnImmediatelyReceive.setText((CharSequence) initial[0]);
+                    btnImmediatelyReceive.setBackground((Drawable) initial[1]);
                     btnImmediatelyReceive.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
                     helper.addOnClickListener(R.id.btn_immediately_receive);
                     break;
                 case 3:
+                    btnImmediatelyReceive.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     btnImmediatelyReceive.setText("已领取");
                     btnImmediatelyReceive.setBackgroundResource(R.drawable.bg_elegantbeige_radius_twelve);
                     btnImmediatelyReceive.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
