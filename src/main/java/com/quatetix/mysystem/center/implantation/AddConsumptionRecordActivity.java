@@ -105,9 +105,15 @@ public class AddConsumptionRecordActivity extends AppBaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!isEmpty(s.toString())) {
-                        if (Integer.valueOf(s.toString()) <= mResidueNumber && Integer.valueOf(s.toString()) > 0) {
-                            mOpportunityNumber = Integer.valueOf(s.toString());
-                        } else if (Integer.valueOf(s.toString()) <= 0) {
+                        int number;
+                        try {
+                            number = Integer.valueOf(s.toString());
+                        } catch (NumberFormatException e) {
+                            number = Integer.MAX_VALUE;
+                        }
+                        if (number <= mResidueNumber && number > 0) {
+                            mOpportunityNumber = number;
+                        } else if (number <= 0) {
                             mEtGoodsNumber.setText("");
                         } else {
                             showLongToast("录入产品件数不能大于剩余消费机会件数");

@@ -93,4 +93,16 @@ public class AddConsumptionRecordActivityTest {
         AppRunner.waitFor(() -> "录入产品件数不能大于剩余消费机会件数".equals(ImplantScreens.toast()), 5000);
         assertEquals("录入产品件数不能大于剩余消费机会件数", ImplantScreens.toast());
     }
+
+    @Test
+    public void aCountTooLongForANumberIsRefusedLikeAnyCountAboveWhatIsLeft() {
+        ImplantScreens.asMember("80000001");
+        AddConsumptionRecordActivity record = AppRunner.open(AddConsumptionRecordActivity.class, new android.content.Intent()
+                .putExtra("State", 0).putExtra("MemberName", "张三").putExtra("MemberNumber", "80000009").putExtra("ResidueNumber", 3));
+        TextView pieces = record.findViewById(R.id.et_goods_number);
+        pieces.setText("2");
+        pieces.setText("99999999999");
+        assertEquals("录入产品件数不能大于剩余消费机会件数", ImplantScreens.toast());
+        assertEquals("2", pieces.getText().toString());
+    }
 }
