@@ -237,10 +237,11 @@ public class AddMemberActivity extends AppBaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (isEmpty(s.toString())) {
+                    if (isEmpty(s.toString()) || s.toString().length() < 7) {
                         mTvAgent.setText("");
                         mTvAddress.setText("");
                         mTvNo.setVisibility(View.VISIBLE);
+                        isQuantum = "N";
                     } else {
                         if (s.toString().length() >= 7) {
                             getAgent();
@@ -319,7 +320,7 @@ public class AddMemberActivity extends AppBaseActivity {
                 break;
             case R.id.sst_phone_code:
                 //点击获取验证码按钮
-                if (!Validator.isMobile(getText(mEtMemberPhone))) {
+                if (!Validator.isMobile(getText(mTvPrincipalPhone))) {
                     showShortToast("请输入正确的手机号");
                 } else {
                     showLoading();
@@ -674,6 +675,7 @@ public class AddMemberActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissLoading();
                         showMessage("获取验证码失败");
                     }
                 });
