@@ -159,19 +159,19 @@ public class CollectionFundActivity extends AppBaseActivity {
         if (!TextUtils.isEmpty(source)) {
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
-            // Only text that already has a dot with digits after it is limited. "12." splits to
-            // one piece, so the first decimal digit is always accepted.
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
+            // Only text that already has a dot is limited. "12." splits to one piece, so it counts
+            // as having no decimal digits yet.
+            if (dValue.contains(".")) {
+                String dotValue = splitArray.length > 1 ? splitArray[1] : "";
                 int dotIndex = dValue.indexOf(".");
                 // Only edits after the dot are limited. Digits typed before the dot pass freely.
                 if (dend > dotIndex) {
-                    // diff is the number of decimal digits beyond one. For "12.3", diff is 0, so a
-                    // typed "4" is kept. For "12.34", diff is 1, so a typed "5" is cut to "" and
-                    // rejected.
-                    int diff = (dotValue.length() + 1) - 2;
-                    if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
+                    // room is the number of decimal digits that may still be added, counting any
+                    // replaced decimal digits as free. For "12.3", room is 1, so a typed "4" is
+                    // kept. For "12.34", room is 0, so a typed "5" is cut to "" and rejected.
+                    int room = 2 - dotValue.length() + (dend - Math.max(dstart, dotIndex + 1));
+                    if (end - start > room) {
+                        sequence = source.subSequence(start, start + Math.max(room, 0));
                     }
                 }
             }

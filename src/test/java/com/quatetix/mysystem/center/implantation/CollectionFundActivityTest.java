@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -83,5 +84,17 @@ public class CollectionFundActivityTest {
         CollectionFundDetailActivity detail = AppRunner.open(CollectionFundDetailActivity.class, new Intent());
         AppRunner.settle(800);
         assertTrue(AppRunner.texts(ImplantScreens.rowWith(detail.findViewById(R.id.rv_common), "￥300.00")).contains("待支付"));
+    }
+
+    @Test
+    public void digitsPastedAfterTheDotKeepTwoDecimalsAndTheNextDigitIsRefused() {
+        ImplantScreens.asMember("80000001");
+        CollectionFundActivity collect = AppRunner.open(CollectionFundActivity.class, new Intent());
+        AppRunner.settle(800);
+        EditText amount = collect.findViewById(R.id.et_payment_amount);
+        amount.setText("12.");
+        amount.getText().append("345");
+        amount.getText().append("6");
+        assertEquals("12.34", amount.getText().toString());
     }
 }
