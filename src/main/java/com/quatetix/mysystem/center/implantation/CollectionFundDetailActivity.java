@@ -109,9 +109,12 @@ public class CollectionFundDetailActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // On error, only the spinner is stopped, and the list keeps its current
-                        // items.
+                        // On error, the spinner is stopped and the failed page is released for
+                        // the next load-more; the list keeps its current items.
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -136,6 +139,7 @@ public class CollectionFundDetailActivity extends AppBaseActivity {
                                 } else {
                                     if (pageNo == 0) {
                                         mVoucherDetailList.clear();
+                                        mTrlCommon.setEnableLoadmore(false);
                                         // The empty view and its text are set only when it is
                                         // hidden, so repeated empty refreshes do not reset it.
                                         if (mLlEmpty.getVisibility() == View.GONE) {
@@ -150,6 +154,9 @@ public class CollectionFundDetailActivity extends AppBaseActivity {
                                 // A single notify covers every branch that changed the list.
                                 mCollectionFundDetailAdapter.notifyDataSetChanged();
                             } else {
+                                if (pageNo > 0) {
+                                    pageNo--;
+                                }
                                 // A message containing this text is not shown to the user. Every
                                 // other failure message is.
                                 if (!collectionFundDetailEntity.getMsg().contains("请求中,请稍候重试")) {
