@@ -311,6 +311,9 @@ public class ConsumptionRecordActivity extends AppBaseActivity {
                 super.onError(call, response, e);
                 dismissLoading();
                 finishRefresh();
+                if (pageNo > 0) {
+                    pageNo--;
+                }
             }
         });
     }
