@@ -223,6 +223,9 @@ public class EntryOrderActivity extends AppBaseActivity {
 
                     mEntryOrderAdapter.remove(position);
 
+                    AppPreference.getAppPreference().putString("EntryOrderInfo", gson.toJson(mEntryOrderList));
+                    AppPreference.getAppPreference().putString("EntryOrderCode", mMemberNumber);
+
                     setTotal();
                     break;
             }
@@ -540,6 +543,7 @@ public class EntryOrderActivity extends AppBaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("订单信息有误，请稍后重试");
                 }
 
                 break;
@@ -595,6 +599,7 @@ public class EntryOrderActivity extends AppBaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("获取会员信息失败");
                         }
                     }
 
@@ -602,6 +607,7 @@ public class EntryOrderActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
+                        showShortToast("获取会员信息失败");
                     }
                 });
     }

@@ -89,4 +89,23 @@ public class EntryOrderActivityTest {
         assertEquals("此订单最多录入30个", ImplantScreens.toast());
         assertEquals(30, ((EntryOrderActivity) entry).isFinishing() ? -1 : ImplantScreens.rows(lines).size());
     }
+
+    @Test
+    public void aDeletedLineStaysDeletedWhenTheEntryScreenIsOpenedAgain() {
+        Member member = ImplantScreens.newMember("13700001293");
+        ImplantScreens.cardHolder(member, 1000);
+        ImplantScreens.asMember("80000001");
+        Intent open = new Intent().putExtra("State", 0).putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no)
+                .putExtra("MemberLevel", "金卡会员").putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9);
+        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, open);
+        AppRunner.settle(800);
+        RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
+        ImplantScreens.tap(entry, R.id.tv_add_entry);
+        ImplantScreens.tap(ImplantScreens.rows(lines).get(1).findViewById(R.id.tv_delete));
+        entry.finish();
+
+        EntryOrderActivity again = AppRunner.open(EntryOrderActivity.class, open);
+        AppRunner.settle(800);
+        assertEquals(1, ImplantScreens.rows(again.findViewById(R.id.rv_entry_order)).size());
+    }
 }
