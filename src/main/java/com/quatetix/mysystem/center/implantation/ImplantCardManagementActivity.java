@@ -237,6 +237,10 @@ public class ImplantCardManagementActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        // A failed later page is requested again on the next load-more.
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
                 });
     }
