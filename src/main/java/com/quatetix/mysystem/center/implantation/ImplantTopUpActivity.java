@@ -108,6 +108,7 @@ public class ImplantTopUpActivity extends AppBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToast("充值结果未知，请稍后查询");
                     }
                 }
 
