@@ -97,6 +97,9 @@ public class InformationImplantationActivity extends AppBaseActivity {
         setRightListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (!isAdministratorLoaded()) {
+                    return;
+                }
                 if (isEmpty(mAdministrator.getData().getStreetAddress())) {
                     showShortToast("请先设置您的联系地址");
                 } else {
@@ -142,6 +145,9 @@ public class InformationImplantationActivity extends AppBaseActivity {
                     }
                     break;
                 case R.id.tv_service_name://修改机会
+                    if (!isAdministratorLoaded()) {
+                        break;
+                    }
                     if (mExperienceMemberList.get(position).getUpdateCount() > 0) {
                         startActivityForResult(new Intent(mActivity, AddMemberActivity.class)
                                 .putExtra("MemberType", 2)
@@ -199,6 +205,9 @@ public class InformationImplantationActivity extends AppBaseActivity {
                 search();
                 break;
             case R.id.tv_bulk_goods_management://散货管理
+                if (!isAdministratorLoaded()) {
+                    break;
+                }
                 startActivity(new Intent(mActivity, BulkGoodsManagementActivity.class)
                         .putExtra("State", 0)
                         .putExtra("WarehouseMobile", mAdministrator.getData().getMemberMobile()));
@@ -208,6 +217,9 @@ public class InformationImplantationActivity extends AppBaseActivity {
                         .putExtra("Type", 2));
                 break;
             case R.id.tv_implant_card_management://植入卡管理
+                if (!isAdministratorLoaded()) {
+                    break;
+                }
                 startActivity(new Intent(mActivity, ImplantCardManagementActivity.class)
                         .putExtra("WarehouseMobile", mAdministrator.getData().getMemberMobile()));
                 break;
@@ -340,6 +352,9 @@ public class InformationImplantationActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
                 });
     }
@@ -387,6 +402,14 @@ public class InformationImplantationActivity extends AppBaseActivity {
         } else {
             mTrlInformationImplantation.finishLoadmore();
         }
+    }
+
+    private boolean isAdministratorLoaded() {
+        if (mAdministrator == null || mAdministrator.getData() == null) {
+            queryWarehouseInfo();
+            return false;
+        }
+        return true;
     }
 
     @SuppressLint("InflateParams")
