@@ -134,11 +134,12 @@ public class MembershipCardActivity extends AppBaseActivity {
                 try {
                     dismissLoading();
                     Gson gson = new Gson();
-                    membershipCard = gson.fromJson(s, MembershipCardEntity.class);
+                    MembershipCardEntity result = gson.fromJson(s, MembershipCardEntity.class);
                     // "000000" is the only code treated as success. On any other code the server
                     // message is toasted, unless it contains the "please retry" text, which is
                     // dropped without a toast.
-                    if (membershipCard.getCode().equals("000000")) {
+                    if (result.getCode().equals("000000")) {
+                        membershipCard = result;
                         if (!isEmpty(membershipCard.getData().getPromptMsg())) {
                             mRlPickUpGoods.setVisibility(View.VISIBLE);
                             mTvSystemPrompt.setText(membershipCard.getData().getPromptMsg());
@@ -167,6 +168,7 @@ public class MembershipCardActivity extends AppBaseActivity {
                             // Any other status shows the "no data" placeholders and reveals mTvYet
                             // instead.
                             if (membershipCard.getData().getRunStatus() == 1) {
+                                mTvYet.setVisibility(View.GONE);
                                 mTvMemberApplyTime.setText(isEmpty(membershipCard.getData().getCreateTime()) ? "" : membershipCard.getData().getCreateTime());
                                 mTvDueTime.setText(isEmpty(membershipCard.getData().getDuoToTime()) ? "" : membershipCard.getData().getDuoToTime());
                                 mTvResidueNumber.setText("本周期剩余消费件数：" + membershipCard.getData().getRemainNum() + "件");
@@ -195,8 +197,8 @@ public class MembershipCardActivity extends AppBaseActivity {
                         // with no separator, for example province "A", city "B", area "C", street
                         // "D" gives "ABCD".
                         mTvCustodianAddress.setText(isEmpty(membershipCard.getData().getStreetAddress()) ? "" : membershipCard.getData().getProvinceName() + membershipCard.getData().getCityName() + membershipCard.getData().getAreaName() + membershipCard.getData().getStreetAddress());
-                    } else if (!membershipCard.getMsg().contains("请求中,请稍候重试")) {
-                        showShortToast(membershipCard.getMsg());
+                    } else if (!result.getMsg().contains("请求中,请稍候重试")) {
+                        showShortToast(result.getMsg());
                     }
                 } catch (Exception e) {
                     dismissLoading();
