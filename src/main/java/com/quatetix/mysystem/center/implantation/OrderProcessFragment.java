@@ -249,11 +249,9 @@ public class OrderProcessFragment extends BaseFragment {
                                 mImplantOrderId = pickUpGoodsEntity.getData().getCardOrderDTO().getOrderId();
                                 mTvTotal.setText(pickUpGoodsEntity.getData().getCardOrderDTO().getOrderPrice().toString());
                                 mEntryOrderDetailList.clear();
-                                // An exception while parsing productInfo is caught below. Cards
-                                // already updated keep their new state and the ones after it are
-                                // not touched.
-                                List<EntryOrderEntity.EntryOrderDetailEntity> entryOrderDetailList = new Gson().fromJson(pickUpGoodsEntity.getData().getCardOrderDTO().getProductInfo(), new TypeToken<List<EntryOrderEntity.EntryOrderDetailEntity>>() {
-                                }.getType());
+                                // A productInfo that is empty or cannot be parsed leaves the
+                                // product list empty, and the cards after it are still updated.
+                                List<EntryOrderEntity.EntryOrderDetailEntity> entryOrderDetailList = parseProductInfo(pickUpGoodsEntity.getData().getCardOrderDTO().getProductInfo());
                                 mEntryOrderDetailList.addAll(entryOrderDetailList);
                                 mImplantRecordDetailAdapter.notifyDataSetChanged();
                             } else
@@ -277,8 +275,7 @@ public class OrderProcessFragment extends BaseFragment {
                                 mTvBulkOrderTime.setText(pickUpGoodsEntity.getData().getBulkCardOrderDTO().getCreateTime());
                                 mBulkOrderId = pickUpGoodsEntity.getData().getBulkCardOrderDTO().getOrderId();
                                 mBulkOrderDetailList.clear();
-                                List<EntryOrderEntity.EntryOrderDetailEntity> entryOrderDetailList = new Gson().fromJson(pickUpGoodsEntity.getData().getBulkCardOrderDTO().getProductInfo(), new TypeToken<List<EntryOrderEntity.EntryOrderDetailEntity>>() {
-                                }.getType());
+                                List<EntryOrderEntity.EntryOrderDetailEntity> entryOrderDetailList = parseProductInfo(pickUpGoodsEntity.getData().getBulkCardOrderDTO().getProductInfo());
                                 mBulkOrderDetailList.addAll(entryOrderDetailList);
                                 mBulkOrderRecordAdapter.notifyDataSetChanged();
                             }else
@@ -298,6 +295,17 @@ public class OrderProcessFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private List<EntryOrderEntity.EntryOrderDetailEntity> parseProductInfo(String productInfo) {
+        try {
+            List<EntryOrderEntity.EntryOrderDetailEntity> list = new Gson().fromJson(productInfo, new TypeToken<List<EntryOrderEntity.EntryOrderDetailEntity>>() {
+            }.getType());
+            return list != null ? list : new ArrayList<>();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
     }
 
     private void payMemberCardOrder(String orderId, String payPwd, String orderType) {
