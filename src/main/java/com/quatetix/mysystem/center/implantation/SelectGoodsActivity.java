@@ -119,7 +119,8 @@ public class SelectGoodsActivity extends AppBaseActivity {
 
               AutotrophyProductEntity autotrophyProductEntity = gson.fromJson(s, AutotrophyProductEntity.class);
               if (autotrophyProductEntity.isSuccess()) {
-                if (autotrophyProductEntity.getObj() != null && autotrophyProductEntity.getObj().getProducts() != null) {
+                if (autotrophyProductEntity.getObj() != null && autotrophyProductEntity.getObj().getProducts() != null
+                    && !autotrophyProductEntity.getObj().getProducts().isEmpty()) {
                   // The first page replaces the list and re-enables load-more. Later pages append
                   // to what is shown.
                   if (pageNo == 1) {
@@ -159,6 +160,9 @@ public class SelectGoodsActivity extends AppBaseActivity {
             super.onError(call, response, e);
             dismissLoading();
             finishRefresh();
+            if (pageNo > 1) {
+              pageNo--;
+            }
           }
         });
   }
