@@ -137,7 +137,9 @@ public class SetContactActivity extends AppBaseActivity {
             // lists keep the getLocalList() order.
             mProvinceId = mRegionBean.getLocalList().get(options1).getProvinceId();
             mCityId = mRegionBean.getLocalList().get(options1).getRegion().get(option2).getCityId();
-            mDistrictId = mRegionBean.getLocalList().get(options1).getRegion().get(option2).getState().get(options3).getAreaId();
+            mDistrictId = (mRegionBean.getLocalList().get(options1).getRegion().get(option2).getState() == null
+                    || mRegionBean.getLocalList().get(options1).getRegion().get(option2).getState().size() == 0)
+                    ? "" : mRegionBean.getLocalList().get(options1).getRegion().get(option2).getState().get(options3).getAreaId();
             mTvRegion.setText(tx);
         })
                 .setTitleText("地区选择") //标题文字
