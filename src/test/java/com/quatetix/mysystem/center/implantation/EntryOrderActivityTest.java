@@ -108,4 +108,20 @@ public class EntryOrderActivityTest {
         AppRunner.settle(800);
         assertEquals(1, ImplantScreens.rows(again.findViewById(R.id.rv_entry_order)).size());
     }
+
+    @Test
+    public void aLineSetToNoPiecesAddsNothingToTheTotal() {
+        Member member = ImplantScreens.newMember("13700001293");
+        ImplantScreens.cardHolder(member, 1000);
+        ImplantScreens.asMember("80000001");
+        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
+                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
+                .putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9));
+        AppRunner.settle(800);
+        View line = ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0);
+        ImplantScreens.fillLine(line, "护理垫", 2);
+        assertEquals("139.50", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
+        ((TextView) line.findViewById(R.id.et_number)).setText("0");
+        assertEquals("0.00", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
+    }
 }

@@ -455,9 +455,9 @@ public class EntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.EntryOr
                     // 232.5. An empty stored price makes Double.valueOf throw, and then nothing
                     // below runs.
                     if (type != 5) {
-                        // When the quantity is 0, the displayed subtotal is kept and is still
-                        // copied into the product price.
-                        if (getData().get(holder.getAdapterPosition()).getProductNumber() > 0)
+                        // A quantity of 0 gives a subtotal of 0, which is then copied into the
+                        // product price.
+                        if (getData().get(holder.getAdapterPosition()).getProductNumber() >= 0)
                             tvSubtotal.setText(String.valueOf((60 +
                                     Double.valueOf(getData().get(holder.getAdapterPosition()).getProductTexturePrice()) +
                                     Double.valueOf(getData().get(holder.getAdapterPosition()).getProductLengthPrice()) +
