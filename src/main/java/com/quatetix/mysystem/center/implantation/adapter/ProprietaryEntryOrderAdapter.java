@@ -271,8 +271,13 @@ public class ProprietaryEntryOrderAdapter extends BaseQuickAdapter<EntryOrderEnt
                     getData().get(holder.getAdapterPosition()).setProductNumber(0);
                 } else if (holder != null) {
                     // Text that parseInt rejects, such as "2.5" or a value past Integer.MAX_VALUE,
-                    // throws and is caught below. The stored count then keeps its last value.
-                    getData().get(holder.getAdapterPosition()).setProductNumber(Integer.parseInt(editable.toString()));
+                    // is replaced by the stored count, so the field always shows what will be sent.
+                    EntryOrderEntity.EntryOrderDetailEntity entity = getData().get(holder.getAdapterPosition());
+                    try {
+                        entity.setProductNumber(Integer.parseInt(editable.toString()));
+                    } catch (NumberFormatException e) {
+                        editable.replace(0, editable.length(), entity.getProductNumber() > 0 ? String.valueOf(entity.getProductNumber()) : "");
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
