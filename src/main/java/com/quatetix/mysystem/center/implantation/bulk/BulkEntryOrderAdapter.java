@@ -33,10 +33,10 @@ public class BulkEntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.Ent
 
             etMoney.setText(TextUtils.isEmpty(item.getProductPrice()) ? "" : item.getProductPrice());
             etRemark.setText(TextUtils.isEmpty(item.getProductRemark()) ? "" : item.getProductRemark());
-            etGoodsName.addTextChangedListener(new MyTextChangedListener(helper, 0));
-            etNumber.addTextChangedListener(new MyTextChangedListener(helper, 1));
-            etMoney.addTextChangedListener(new MyTextChangedListener(helper, 2));
-            etRemark.addTextChangedListener(new MyTextChangedListener(helper, 3));
+            setWatcher(etGoodsName, helper, 0);
+            setWatcher(etNumber, helper, 1);
+            setWatcher(etMoney, helper, 2);
+            setWatcher(etRemark, helper, 3);
             if (item.isDetele()) {
                 helper.setGone(R.id.tv_delete, true).addOnClickListener(R.id.tv_delete);
             }
@@ -48,6 +48,16 @@ public class BulkEntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.Ent
     @Override
     public int getItemViewType(int position) {
         return position;
+    }
+
+    private void setWatcher(EditText et, BaseViewHolder helper, int type) {
+        Object old = et.getTag(R.id.et_goods_name);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        TextWatcher watcher = new MyTextChangedListener(helper, type);
+        et.addTextChangedListener(watcher);
+        et.setTag(R.id.et_goods_name, watcher);
     }
 
     private class MyTextChangedListener implements TextWatcher {
@@ -87,7 +97,12 @@ public class BulkEntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.Ent
                                 getData().get(holder.getAdapterPosition()).setProductNumber(0);
                             } else {
                                 if (holder != null) {
-                                    getData().get(holder.getAdapterPosition()).setProductNumber(Integer.parseInt(editable.toString()));
+                                    try {
+                                        getData().get(holder.getAdapterPosition()).setProductNumber(Integer.parseInt(editable.toString()));
+                                    } catch (NumberFormatException e) {
+                                        int oldNumber = getData().get(holder.getAdapterPosition()).getProductNumber();
+                                        editable.replace(0, editable.length(), oldNumber > 0 ? String.valueOf(oldNumber) : "");
+                                    }
                                 }
                             }
                             break;
