@@ -155,6 +155,9 @@ public class BulkGoodsManagementActivity extends AppBaseActivity {
                         }
                         mBulkMemberAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         if (!implantCarMember.getMsg().contains("请求中,请稍候重试")) {
                             showShortToast(implantCarMember.getMsg());
                         }
@@ -169,6 +172,9 @@ public class BulkGoodsManagementActivity extends AppBaseActivity {
                 super.onError(call, response, e);
                 dismissLoading();
                 finishRefresh();
+                if (pageNo > 0) {
+                    pageNo--;
+                }
             }
         });
     }
