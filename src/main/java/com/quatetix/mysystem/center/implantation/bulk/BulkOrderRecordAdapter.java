@@ -64,8 +64,11 @@ public class BulkOrderRecordAdapter extends BaseQuickAdapter<ConsumptionRecordEn
         // list.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(implantOrderDetailAdapter);
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL,
-                DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+        if (recyclerView.getTag(R.id.rv_implant_order) == null) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL,
+                    DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+            recyclerView.setTag(R.id.rv_implant_order, Boolean.TRUE);
+        }
     }
 
     public static class ImplantOrderDetailAdapter extends BaseQuickAdapter<EntryOrderEntity.EntryOrderDetailEntity, BaseViewHolder> {
