@@ -150,6 +150,7 @@ public class OrderRecordFragment extends BaseFragment {
     public void onOrderSuccess(String str) {
         if (str.equals("OrderRecord")) {
             showLoading();
+            mPageNumber = 0;
             getData();
         }
     }
@@ -298,6 +299,9 @@ public class OrderRecordFragment extends BaseFragment {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
