@@ -191,6 +191,9 @@ public class DealerManagementActivity extends AppBaseActivity {
                                 }
                                 mDealerManagementAdapter.notifyDataSetChanged();
                             } else {
+                                if (pageNo > 0) {
+                                    pageNo--;
+                                }
                                 // Server messages that contain this text are not shown as a toast.
                                 if (!dealerManagement.getMsg().contains("请求中,请稍候重试")) {
                                     showShortToast(dealerManagement.getMsg());
@@ -206,6 +209,9 @@ public class DealerManagementActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
                 });
     }
