@@ -62,6 +62,10 @@ public class ImplantEntryFragment extends BaseFragment {
      * list and decides how the refresh layout is closed.
      */
     private int mPageNumber = 0;
+    /**
+     * Raised for each request; a response whose number no longer matches is ignored.
+     */
+    private int mRequestCount = 0;
 
     /**
      * Starts empty, so the first load sends an empty member code. search() only reloads once the
@@ -240,12 +244,16 @@ public class ImplantEntryFragment extends BaseFragment {
         // The sign is computed over every entry put so far, so it must stay last. A parameter
         // added after it is not covered.
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
+        final int requestCount = ++mRequestCount;
         OkGo.post(mUrl)
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
+                            if (requestCount != mRequestCount) {
+                                return;
+                            }
                             // Loading and refresh states are closed before parsing, so they end
                             // even when parsing throws and the exception is swallowed below.
                             dismissLoading();
@@ -316,11 +324,17 @@ public class ImplantEntryFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // On failure only the loading and refresh states are closed; the list is
-                        // left as it was.
+                        // On failure the loading and refresh states are closed and a load-more
+                        // page is stepped back; the list is left as it was.
                         super.onError(call, response, e);
+                        if (requestCount != mRequestCount) {
+                            return;
+                        }
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
                 });
     }
@@ -331,6 +345,9 @@ public class ImplantEntryFragment extends BaseFragment {
     private void finishRefresh() {
         // Page 0 covers the first load, a pull-to-refresh and a new search. Any later page came
         // from load-more.
+        if (mTrlCommon == null) {
+            return;
+        }
         if (mPageNumber == 0) {
             mTrlCommon.finishRefreshing();
         } else {
