@@ -222,6 +222,9 @@ public class ImplantOrderFragment extends BaseFragment {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
@@ -292,6 +295,9 @@ public class ImplantOrderFragment extends BaseFragment {
      * the first load, and later pages from load-more.
      */
     private void finishRefresh() {
+        if (mTrlCommon == null) {
+            return;
+        }
         if (mPageNumber == 0) {
             mTrlCommon.finishRefreshing();
         } else {
