@@ -58,7 +58,10 @@ public class MemberImplantAdapter extends BaseQuickAdapter<ImplantationOrderNumb
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(implantOrderDetailAdapter);
-            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext, R.color.whitegrey)));
+            if (recyclerView.getTag(R.id.rv_implant_order) == null) {
+                recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, ContextCompat.getColor(mContext, R.color.whitegrey)));
+                recyclerView.setTag(R.id.rv_implant_order, Boolean.TRUE);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
