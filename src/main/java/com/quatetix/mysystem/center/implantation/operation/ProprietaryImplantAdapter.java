@@ -59,7 +59,9 @@ public class ProprietaryImplantAdapter extends BaseQuickAdapter<ImplantationOrde
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setNestedScrollingEnabled(false);
         // The divider is 1 dp, converted to pixels for the current screen.
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+        }
         // Picks the detail adapter by type: 3 uses ImplantOrderDetailAdapter, 4 the bulk record
         // adapter, and 5 the semi-finished one. Any other type leaves the inner list without an
         // adapter.
