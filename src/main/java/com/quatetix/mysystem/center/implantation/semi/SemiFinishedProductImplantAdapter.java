@@ -47,8 +47,11 @@ public class SemiFinishedProductImplantAdapter extends BaseQuickAdapter<SemiFini
         RecyclerView rvImplantOrder = (RecyclerView) helper.getView(R.id.rv_implant_order);
         rvImplantOrder.setLayoutManager(new LinearLayoutManager(mContext));
         rvImplantOrder.setNestedScrollingEnabled(false);
-        rvImplantOrder.addItemDecoration(new RecycleViewDivider(
-                mContext, 1, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+        if (rvImplantOrder.getTag(R.id.rv_implant_order) == null) {
+            rvImplantOrder.addItemDecoration(new RecycleViewDivider(
+                    mContext, 1, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+            rvImplantOrder.setTag(R.id.rv_implant_order, Boolean.TRUE);
+        }
 
         SemiFinishedProductDetailAdapter implantOrderDetailAdapter = new SemiFinishedProductDetailAdapter(R.layout.item_semi_finished_detail, entryOrderDetail);
         rvImplantOrder.setAdapter(implantOrderDetailAdapter);
