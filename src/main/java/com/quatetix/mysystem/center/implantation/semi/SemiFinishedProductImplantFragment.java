@@ -131,7 +131,12 @@ public class SemiFinishedProductImplantFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
