@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.implantation.sever.ServicePersonnelActivity;
+import com.quatetix.mysystem.center.implantation.sever.ServicePersonnelEntity;
 import com.quatetix.mysystem.center.implantation.sever.ServicePersonnelManagementActivity;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,5 +109,36 @@ public class ServicePersonnelManagementActivityTest {
         ImplantScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(ImplantScreens.waitStartedOrFinished(clerkForm));
         assertEquals("SUCCESS", clerk.flag("entryMemberApprovalStatus", ""));
+    }
+
+    @Test
+    public void aPersonTickedBeforeARefreshIsNotKeptAfterIt() {
+        com.alibaba.fastjson.JSONObject gone = staffOfDemo(ImplantScreens.newMember("13700001344"));
+        Member staff = ImplantScreens.newMember("13700001345");
+        staffOfDemo(staff);
+        ImplantScreens.asMember("80000001");
+        ServicePersonnelManagementActivity pick = AppRunner.open(ServicePersonnelManagementActivity.class,
+                new Intent().putExtra("ServiceManagementType", 1));
+        AppRunner.settle(800);
+        ImplantScreens.tap(ImplantScreens.rowWith(pick.findViewById(R.id.rv_service), staff.no).findViewById(R.id.cb_service));
+        synchronized (AppRunner.backend().state()) {
+            ImplantScreens.centre().services.remove(gone);
+        }
+        ((TwinklingRefreshLayout) pick.findViewById(R.id.trl_service)).startRefresh();
+        AppRunner.settle(800);
+        ImplantScreens.tap(ImplantScreens.rowWith(pick.findViewById(R.id.rv_service), staff.no).findViewById(R.id.cb_service));
+        ImplantScreens.tap(pick, R.id.rl_confirm);
+        assertTrue(pick.isFinishing());
+        assertEquals(staff.no, ((ServicePersonnelEntity.DataBean.MemberListBean) shadowOf(pick).getResultIntent()
+                .getSerializableExtra("ServicePersonnel")).getAuroraCode());
+    }
+
+    private static com.alibaba.fastjson.JSONObject staffOfDemo(Member m) {
+        com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject(true).fluentPut("warehouseAuroraCode", "80000001")
+                .fluentPut("auroraCode", m.no).fluentPut("realName", m.realName).fluentPut("memberMobile", m.mobile);
+        synchronized (AppRunner.backend().state()) {
+            ImplantScreens.centre().services.add(row);
+        }
+        return row;
     }
 }

@@ -147,6 +147,8 @@ public class ServicePersonnelManagementActivity extends AppBaseActivity {
                 super.onRefresh(refreshLayout);
                 pageNo = 0;
                 getData();
+                mPreviousPosition = -1;
+                mServicePersonnel = null;
             }
 
             @Override
@@ -231,6 +233,8 @@ public class ServicePersonnelManagementActivity extends AppBaseActivity {
             mEtSearch.setText(mSearch);
             pageNo = 0;
             getData();
+            mPreviousPosition = -1;
+            mServicePersonnel = null;
         }
     }
 
@@ -285,8 +289,13 @@ public class ServicePersonnelManagementActivity extends AppBaseActivity {
                                     mTrlService.setEnableLoadmore(false);
                                 }
                                 mServicePersonnelAdapter.notifyDataSetChanged();
-                            } else if (!servicePersonnel.getMsg().contains("请求中,请稍候重试")) {
-                                showShortToast(servicePersonnel.getMsg());
+                            } else {
+                                if (pageNo > 0) {
+                                    pageNo--;
+                                }
+                                if (!servicePersonnel.getMsg().contains("请求中,请稍候重试")) {
+                                    showShortToast(servicePersonnel.getMsg());
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -298,6 +307,9 @@ public class ServicePersonnelManagementActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
                 });
     }
