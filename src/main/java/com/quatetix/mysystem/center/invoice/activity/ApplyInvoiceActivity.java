@@ -180,6 +180,7 @@ public class ApplyInvoiceActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage("获取发票信息失败");
                 }
             }
 
@@ -335,6 +336,7 @@ public class ApplyInvoiceActivity extends AppBaseActivity {
                         showMessage(jsonObject.getString("msg"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("提交失败");
                     }
                 }
 
