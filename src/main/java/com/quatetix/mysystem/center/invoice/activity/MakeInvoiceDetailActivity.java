@@ -96,6 +96,7 @@ public class MakeInvoiceDetailActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage("数据异常");
                         }
 
                     }
