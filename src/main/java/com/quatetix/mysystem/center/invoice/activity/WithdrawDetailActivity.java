@@ -96,6 +96,7 @@ public class WithdrawDetailActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessage("数据解析失败");
                         }
 
                     }
