@@ -145,9 +145,11 @@ public class ApplyRecordFragment extends BaseFragment {
                                 dtoListBeans.addAll(applyRecordBean.getData().getInvoiceRecordDTOList());
                                 recordAdapter.notifyDataSetChanged();
                             } else {
+                                if (currentPage > 0) currentPage--;
                                 showMessage("");
                             }
                         } catch (Exception e) {
+                            if (currentPage > 0) currentPage--;
                             e.printStackTrace();
                         }
                     }
@@ -155,6 +157,7 @@ public class ApplyRecordFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (currentPage > 0) currentPage--;
                         dismissLoading();
                     }
                 });
