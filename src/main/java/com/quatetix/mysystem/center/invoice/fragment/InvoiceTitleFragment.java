@@ -106,6 +106,7 @@ public class InvoiceTitleFragment extends BaseFragment {
                 // onSuccess clears the list again before adding rows, so a refresh never doubles
                 // the entries.
                 dtoListBeans.clear();
+                titleAdapter.notifyDataSetChanged();
                 initData();
                 mRefreshLayout.finishRefreshing();
             }
@@ -169,6 +170,9 @@ public class InvoiceTitleFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (mLayout == null || mRecyclerView == null) {
+                            return;
+                        }
                         // A network error shows the placeholder in place of the list.
                         mLayout.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
