@@ -64,6 +64,11 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
      */
     private int currentPage;
 
+    /**
+     * Number of the most recent request from initData. Responses to older requests are ignored.
+     */
+    private int latestRequest;
+
 
     private ServiceApplyAdapter applyAdapter;
 
@@ -120,6 +125,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
             isItem = !isItem;
             mCheckBox.setChecked(false);
             currentPage=0;
+            mRefreshLayout.setEnableLoadmore(false);
             initData();
         }
     }
@@ -203,12 +209,18 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
         stringMap.put("pageSize","20");
         // sign is computed from the three entries already in the map, so it must be put in last.
         stringMap.put("sign",ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
+        final int requestId = ++latestRequest;
         OkGo.get("https://api.invoice.example/commonFront/withdraw/querySupplyWithdrawInvoiceList.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishLoadmore();
+                        if (requestId != latestRequest) {
+                            return;
+                        }
+                        mRefreshLayout.setEnableLoadmore(true);
                         try {
                             ServiceApplyListBean applyListBean = new Gson().fromJson(result,ServiceApplyListBean.class);
                             if(applyListBean.getCode().equals("000000")) {
@@ -234,10 +246,17 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                                 }
                                 applyAdapter.notifyDataSetChanged();
                             }else{
+                                if (currentPage > 0) {
+                                    currentPage--;
+                                }
                                 showMessage(applyListBean.getMsg());
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (currentPage > 0) {
+                                currentPage--;
+                            }
+                            showMessage("数据加载失败，请稍后重试");
                         }
                     }
 
@@ -245,11 +264,15 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishLoadmore();
+                        if (requestId == latestRequest) {
+                            mRefreshLayout.setEnableLoadmore(true);
+                            if (currentPage > 0) {
+                                currentPage--;
+                            }
+                        }
                     }
                 });
-        // Closes the load-more indicator as soon as the request is queued, not when the response
-        // arrives.
-        mRefreshLayout.finishLoadmore();
     }
 
     private void initView() {
