@@ -125,6 +125,7 @@ public class ServiceApplyRecordFragment extends BaseFragment {
 
     private void initData() {
 
+        final int page = currentPage;
         Map<String,String> stringMap = new HashMap<>();
         stringMap.put("auroraCode", AppPreference.getAppPreference().getString("no",""));
         stringMap.put("pageNo",""+currentPage);
@@ -142,7 +143,7 @@ public class ServiceApplyRecordFragment extends BaseFragment {
                             ServiceChargeApplyRecordBean applyRecordBean = new Gson().fromJson(result, ServiceChargeApplyRecordBean.class);
                             if(applyRecordBean.getCode().equals("000000")){
                                 // Page 0 replaces the list; later pages are appended.
-                                if(currentPage==0){
+                                if(page==0){
                                     invoiceListBeans.clear();
                                 }
 
@@ -160,6 +161,9 @@ public class ServiceApplyRecordFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (page > 0 && currentPage == page) {
+                            currentPage--;
+                        }
                     }
                 });
         // Closes the load-more indicator once the request is queued, not when the response
