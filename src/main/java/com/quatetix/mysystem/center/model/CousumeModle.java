@@ -18,6 +18,8 @@ import okhttp3.Response;
 
 public class CousumeModle implements IConsumeModel {
     private OnConsumeListener mListener;
+    private String mStartTime;
+    private String mEndTime;
 
     public CousumeModle(OnConsumeListener listener) {
         this.mListener = listener;
@@ -25,6 +27,8 @@ public class CousumeModle implements IConsumeModel {
 
     @Override
     public void loadData(String pageNumbe, String pageSize, int type, String startTime, String endTime) {
+        mStartTime = startTime;
+        mEndTime = endTime;
         GetRequest request = OkGo.get("http://api.shop.example/front/balance/page/" + pageNumbe + "/" +
                 pageSize + "/" + AppPreference.getAppPreference().getString("memberId", "") + "/" + type)
                 .tag("consume")
@@ -51,6 +55,7 @@ public class CousumeModle implements IConsumeModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onFailed("加载失败");
                 }
             }
         });
@@ -60,7 +65,9 @@ public class CousumeModle implements IConsumeModel {
     public void loadMore(String pageNumber, String pageSize, int type) {
         GetRequest get = OkGo.get("http://api.shop.example/front/balance/page/" + pageNumber + "/" +
                 pageSize + "/" + AppPreference.getAppPreference().getString("memberId", "") + "/" + type)
-                .tag("consume");
+                .tag("consume")
+                .params("startDate", mStartTime)
+                .params("endDate", mEndTime);
         get.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -83,6 +90,7 @@ public class CousumeModle implements IConsumeModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onFailed("加载失败");
                 }
             }
         });
@@ -111,6 +119,7 @@ public class CousumeModle implements IConsumeModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onFailed("加载失败");
                 }
             }
         });

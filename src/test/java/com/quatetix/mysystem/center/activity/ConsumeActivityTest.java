@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -100,5 +103,43 @@ public class ConsumeActivityTest {
         MeTab.until(() -> MeTab.rows(spending.findViewById(R.id.con_cyclerview)).size() == 1, "the filtered list");
         assertTrue(MeTab.rows(spending.findViewById(R.id.con_cyclerview)).get(0).contains(today.getString("orderNo")));
         assertEquals(View.GONE, spending.findViewById(R.id.ll_select).getVisibility());
+    }
+
+    @Test
+    public void loadingMoreKeepsToTheDateFilter() {
+        Member m = MeTab.newMember("明细");
+        for (int i = 0; i < 21; i++) {
+            MeTab.add(MeTab.store().balances, "memberId", m.id, "type", "2", "orderNo", "WD7" + i + m.id, "payMethod", "3",
+                    "payMoney", "1.00", "createTime", "2023-01-10 10:00:00");
+        }
+        MeTab.add(MeTab.store().balances, "memberId", m.id, "type", "2", "orderNo", "WD8" + m.id, "payMethod", "3",
+                "payMoney", "12.00", "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        MainActivity main = MeTab.open(m);
+        MeTab.tapMenu(main, "消费明细");
+        ConsumeActivity spending = MeTab.follow(main, ConsumeActivity.class);
+        RecyclerView list = spending.findViewById(R.id.con_cyclerview);
+        MeTab.until(() -> list.getAdapter().getItemCount() == 20, "the first page");
+
+        spending.action_bar_right_title.performClick();
+        spending.findViewById(R.id.start_time).performClick();
+        MeTab.confirmPicker();
+        spending.findViewById(R.id.end_time).performClick();
+        MeTab.confirmPicker();
+        spending.findViewById(R.id.btn_query).performClick();
+        MeTab.until(() -> list.getAdapter().getItemCount() == 1, "the filtered list");
+
+        // pull up on the list: the next page of the same date range
+        View refresh = spending.findViewById(R.id.con_refresh);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        for (MotionEvent e : new MotionEvent[]{MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0),
+                MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 600, 0),
+                MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 600, 0)}) {
+            refresh.dispatchTouchEvent(e);
+        }
+        AppRunner.settle(1500);
+        assertEquals(MeTab.rows(list).toString(), 1, list.getAdapter().getItemCount());
+        assertTrue(MeTab.rows(list).get(0).contains("WD8" + m.id));
     }
 }
