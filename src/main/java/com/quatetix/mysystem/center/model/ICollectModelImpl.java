@@ -42,6 +42,7 @@ public class ICollectModelImpl implements ICollectModel {
                     listener.onSuccess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed("数据请求失败");
                 }
             }
         });
@@ -62,7 +63,16 @@ public class ICollectModelImpl implements ICollectModel {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logger.e("result", s);
-                CollectBean bean = new Gson().fromJson(s, CollectBean.class);
+                CollectBean bean = null;
+                try {
+                    bean = new Gson().fromJson(s, CollectBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (bean == null) {
+                    listener.onFailed("加载失败");
+                    return;
+                }
                 List<CollectBean.ObjBean> list = bean.getObj();
                 if (bean.isSuccess()) {
                     if (list != null) {
