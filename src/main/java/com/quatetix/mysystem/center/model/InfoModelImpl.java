@@ -26,7 +26,7 @@ public class InfoModelImpl implements InfoModel{
 
     @Override
     public void onDestroy() {
-
+        OkGo.getInstance().cancelTag("Info");
     }
 
     @Override
@@ -50,6 +50,7 @@ public class InfoModelImpl implements InfoModel{
                                     listener.onGetInfoFail(httpResultBean.getMsg());
                                 }
                             }catch (Exception e){
+                                listener.onGetInfoFail("加载失败");
                                 e.printStackTrace();
                             }
                         }
@@ -57,6 +58,7 @@ public class InfoModelImpl implements InfoModel{
                         @Override
                         public void onCacheSuccess(String s, Call call) {
                             super.onCacheSuccess(s, call);
+                            try {
                             Log.e("详情",s);
                             Gson gson = new Gson();
                             HttpResultBean httpResultBean = gson.fromJson(s,HttpResultBean.class);
@@ -66,6 +68,9 @@ public class InfoModelImpl implements InfoModel{
                                 listener.onGetInfoSuccess(httpResultBean2.getObj());
                             }else {
                                 listener.onGetInfoFail(httpResultBean.getMsg());
+                            }
+                            }catch (Exception e){
+                                e.printStackTrace();
                             }
                         }
 
@@ -98,6 +103,7 @@ public class InfoModelImpl implements InfoModel{
                                 listener.onGetInfoFail(httpResultBean.getMsg());
                             }
                         }catch (Exception e){
+                            listener.onGetInfoFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -176,6 +182,7 @@ public class InfoModelImpl implements InfoModel{
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        try {
                         Log.e("详情",s);
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResultBean>(){}.getType();
@@ -184,6 +191,10 @@ public class InfoModelImpl implements InfoModel{
                             listener.onAddSaveSuccess(httpResultBean2.getMsg());
                         }else {
                             listener.onAddSaveFail(httpResultBean2.getMsg());
+                        }
+                        }catch (Exception e){
+                            listener.onAddSaveFail("加载失败");
+                            e.printStackTrace();
                         }
                     }
 
@@ -211,6 +222,7 @@ public class InfoModelImpl implements InfoModel{
                             }else {
                                 listener.onDeleteSaveFail(httpResultBean2.getMsg());                            }
                         }catch (Exception e){
+                            listener.onDeleteSaveFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -246,6 +258,7 @@ public class InfoModelImpl implements InfoModel{
                                 listener.onGetCartCountFail(httpResultBean2.getMsg());
                             }
                         }catch (Exception e){
+                            listener.onGetCartCountFail("请求购物车数量失败");
                             e.printStackTrace();
                         }
                     }
@@ -253,11 +266,15 @@ public class InfoModelImpl implements InfoModel{
                     @Override
                     public void onCacheSuccess(String s, Call call) {
                         super.onCacheSuccess(s, call);
+                        try {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResultBean<String>>(){}.getType();
                         HttpResultBean<String> httpResultBean2 = gson.fromJson(s,type);
                         if (httpResultBean2.getSuccess()){
                             listener.onGetCartCountSuccess(httpResultBean2.getObj());
+                        }
+                        }catch (Exception e){
+                            e.printStackTrace();
                         }
                     }
 
