@@ -7,6 +7,7 @@ import com.quatetix.mysystem.bean.ResponseClass;
 import com.quatetix.mysystem.center.listener.OnMemberListener;
 import com.quatetix.mysystem.okgo.JsonCallback;
 import com.lzy.okgo.OkGo;
+import android.net.Uri;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class MemberModle implements IMemberModel {
 
     @Override
     public void requster(String startsize, String getCount, String keyword, String account) {
-        OkGo.<String>get("http://api.example/front/accountRelationship/page/" + startsize + "/" +getCount+"/"+keyword+"?account="+account)
+        OkGo.<String>get("http://api.example/front/accountRelationship/page/" + startsize + "/" +getCount+"/"+keyword+"?account="+Uri.encode(account))
                 .tag("centermem")
                 .execute(new JsonCallback() {
                     @Override
@@ -49,6 +50,7 @@ public class MemberModle implements IMemberModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            mListener.getFailed("加载失败");
                         }
 
                     }
@@ -83,6 +85,7 @@ public class MemberModle implements IMemberModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            mListener.getFailed("加载失败");
                         }
 
                     }
@@ -118,6 +121,7 @@ public class MemberModle implements IMemberModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            mListener.gerMoreFailed("加载失败");
                         }
                     }
                 });
