@@ -27,6 +27,7 @@ public class MyOrderModelImpl implements MyOrderModel{
     @Override
     public void onDestroy() {
         OkGo.getInstance().cancelTag("MyOrder");
+        OkGo.getInstance().cancelTag("MyReturn");
     }
 
     @Override
@@ -108,6 +109,7 @@ public class MyOrderModelImpl implements MyOrderModel{
                                 listener.onCancelOrderFail(httpResultBean.getMsg());
                             }
                         }catch (Exception e){
+                            listener.onCancelOrderFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -138,6 +140,7 @@ public class MyOrderModelImpl implements MyOrderModel{
                                 listener.onConfimReceiptFail(httpResultBean.getMsg());
                             }
                         }catch (Exception e){
+                            listener.onConfimReceiptFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -153,6 +156,7 @@ public class MyOrderModelImpl implements MyOrderModel{
     @Override
     public void confimReceipt(String id, String memberId, String pwd) {
         OkGo.get("http://api.example/front/order/confirmNew")
+                .tag("MyOrder")
                 .params("orderId",id)
                 .params("memberId",memberId)
                 .params("payPwd",pwd)
@@ -168,6 +172,7 @@ public class MyOrderModelImpl implements MyOrderModel{
                                 listener.onConfimReceiptFail(httpResultBean.getMsg());
                             }
                         }catch (Exception e){
+                            listener.onConfimReceiptFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -195,6 +200,7 @@ public class MyOrderModelImpl implements MyOrderModel{
                     }else {
                         listener.onFail(httpResultBean.getMsg());                    }
                 }catch (Exception e){
+                    listener.onFail("加载失败");
                     e.printStackTrace();
                 }
             }
@@ -214,12 +220,17 @@ public class MyOrderModelImpl implements MyOrderModel{
         .execute(new JsonCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                try {
                 Gson gson = new Gson();
                 HttpResultBean httpResultBean = gson.fromJson(s,HttpResultBean.class);
                 if (httpResultBean.getSuccess()){
                     listener.onDeleteOrderSuccess(httpResultBean.getMsg(),position);
                 }else {
                     listener.onFail(httpResultBean.getMsg());                    }
+                }catch (Exception e){
+                    listener.onFail("加载失败");
+                    e.printStackTrace();
+                }
             }
 
             @Override
