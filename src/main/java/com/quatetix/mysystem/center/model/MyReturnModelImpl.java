@@ -80,6 +80,7 @@ public class MyReturnModelImpl implements MyReturnModel {
                                 listener.onFail(httpResultBean.getMsg());
                             }
                         } catch (Exception e) {
+                            listener.onFail("加载失败");
                             e.printStackTrace();
                         }
                     }
