@@ -76,6 +76,7 @@ public class OrderDetailModelImpl implements OrderDetailModel {
                                 listener.onConfimReceiptFail(httpResultBean.getMsg());
                             }
                         } catch (Exception e) {
+                            listener.onConfimReceiptFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -122,6 +123,7 @@ public class OrderDetailModelImpl implements OrderDetailModel {
                                 listener.onFail(httpResultBean.getMsg());
                             }
                         } catch (Exception e) {
+                            listener.onFail("加载失败");
                             e.printStackTrace();
                         }
                     }
@@ -148,6 +150,7 @@ public class OrderDetailModelImpl implements OrderDetailModel {
                     listener.onChangeAddressFail(httpResultBean.getMsg());
                 }
             } catch (Exception e) {
+                listener.onChangeAddressFail("加载失败");
                 e.printStackTrace();
             }
         }
