@@ -41,6 +41,7 @@ public class PasswordModelImpl implements PasswordModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onSmsFailed("数据请求失败");
                         }
                     }
                 });
@@ -70,6 +71,7 @@ public class PasswordModelImpl implements PasswordModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onSubmitFailed("数据请求失败");
                         }
                     }
                 });
