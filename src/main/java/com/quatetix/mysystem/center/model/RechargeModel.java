@@ -50,6 +50,7 @@ public class RechargeModel implements IRechargeModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
                     }
                 });
@@ -81,6 +82,7 @@ public class RechargeModel implements IRechargeModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("支付宝数据请求失败");
                         }
                     }
                 });
@@ -109,6 +111,7 @@ public class RechargeModel implements IRechargeModel {
                             listener.onWX(wXbean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("微信数据请求失败");
                         }
                     }
                 });
