@@ -45,8 +45,8 @@ public class RevenueLogModel implements IRevenueLogModel {
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // A parse failure or a null startSize is caught and only printed, so the
-                        // listener hears neither success nor onFail.
+                        // A parse failure or a null startSize is caught, printed and reported to
+                        // the listener through onFail.
                         try {
                             JSONObject object = new JSONObject();
                             ResponseClass mData = JSONObject.parseObject(s, new TypeReference<ResponseClass>() {
@@ -65,6 +65,7 @@ public class RevenueLogModel implements IRevenueLogModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFail("加载失败");
                         }
                     }
 
