@@ -186,6 +186,9 @@ public class MemberCardFragment extends BaseFragment {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
@@ -196,6 +199,9 @@ public class MemberCardFragment extends BaseFragment {
                             dismissLoading();
                             finishRefresh();
                             MemberCardEntity memberCardEntity = new Gson().fromJson(s, MemberCardEntity.class);
+                            if (!memberCardEntity.getCode().equals("000000") && mPageNumber > 0) {
+                                mPageNumber--;
+                            }
                             // "000000" is the only code treated as success.
                             if (memberCardEntity.getCode().equals("000000")) {
                                 if (memberCardEntity.getData().getCardListDTOList() != null && memberCardEntity.getData().getCardListDTOList().size() > 0) {
