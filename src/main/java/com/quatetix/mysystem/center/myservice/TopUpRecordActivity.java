@@ -108,6 +108,9 @@ public class TopUpRecordActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                     }
 
                     @SuppressLint("SetTextI18n")
