@@ -160,6 +160,9 @@ public class InformationContracActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefresh();
+                        if (mPageNumber > 1) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
@@ -191,6 +194,9 @@ public class InformationContracActivity extends AppBaseActivity {
                                 mInformationContractPlazaAdapter.notifyDataSetChanged();
 
                             } else {
+                                if (mPageNumber > 1) {
+                                    mPageNumber--;
+                                }
                                 // Failures whose message contains "请求中,请稍候重试" are silent. Every
                                 // other failure message is shown as a toast.
                                 if (!informationContractPlazaBean.getMsg().contains("请求中,请稍候重试")) {
