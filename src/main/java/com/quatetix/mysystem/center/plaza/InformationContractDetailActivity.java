@@ -234,14 +234,15 @@ public class InformationContractDetailActivity extends AppBaseActivity {
                     // Glide's submit().get() blocks until the bitmap is ready, so this runs on a
                     // worker thread. The result goes back to the UI thread only through handler
                     // messages: 200 after the image is saved, 300 on any failure.
+                    final String firstPhoto = mPhotoList.size() > 0 ? mPhotoList.get(0) : null;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 // Uses the first detail photo as the share thumbnail, or the app
                                 // logo when there are none. Both are requested at 100 x 100.
-                                if (mPhotoList.size() > 0) {
-                                    String imgPath = mPhotoList.get(0);
+                                if (firstPhoto != null) {
+                                    String imgPath = firstPhoto;
                                     Bitmap image = Glide.with(getApplication()).asBitmap()
                                             .load("http://images.example" + imgPath)
                                             .submit(100, 100)
@@ -344,8 +345,7 @@ public class InformationContractDetailActivity extends AppBaseActivity {
                     // file. The "Brand" default applies when no "number" preference is stored.
                     String fileName = AppPreference.getAppPreference().getString("number", "Brand") + ".jpg";
                     File file = new File(appDir, fileName);
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();
@@ -539,13 +539,13 @@ public class InformationContractDetailActivity extends AppBaseActivity {
     private void initDate(InformationContractDetailBean.ObjBean informationContractDetail) {
         try {
             if (informationContractDetail.getHaveReceive() > 0) {
-                mTvGetTask.setBackgroundColor(R.color.color_999999);
+                mTvGetTask.setBackgroundResource(R.color.color_999999);
                 mTvGetTask.setEnabled(false);
                 mTvGetTask.setText("已领取");
             }
             // Checked after haveReceive, so "已领完" overrides "已领取" when both hold.
             if (informationContractDetail.getSurplus() == 0) {
-                mTvGetTask.setBackgroundColor(R.color.color_999999);
+                mTvGetTask.setBackgroundResource(R.color.color_999999);
                 mTvGetTask.setEnabled(false);
                 mTvGetTask.setText("已领完");
             }
