@@ -65,6 +65,9 @@ public class InformationContractPlazaAdapter extends BaseQuickAdapter<Informatio
                         .load("http://image.cdn.example" + item.getHeadImage())
                         .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new GlideCircleTransform())).error(R.mipmap.shop_default).placeholder(R.mipmap.shop_default))
                         .into((ImageView) helper.getView(R.id.iv_supply_side));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_supply_side));
+                ((ImageView) helper.getView(R.id.iv_supply_side)).setImageResource(R.mipmap.shop_default);
             }
             // Always requested, even when the path is empty, and then falls back to the error
             // image. CenterCrop runs before rounding, so corners are cut from the cropped bitmap.
@@ -75,7 +78,7 @@ public class InformationContractPlazaAdapter extends BaseQuickAdapter<Informatio
             if (!TextUtils.isEmpty(item.getStartTime())) {
                 // This is a plain string comparison. It orders correctly only if the current time
                 // and startTime use the same zero-padded layout. When startTime is empty, the
-                // state label is not set here.
+                // state label is cleared.
                 if (DateUtils.getCurrentTime().compareTo(item.getStartTime()) < 0) {
                     helper.setText(R.id.tv_contract_state, "即将开始")
                             .setTextColor(R.id.tv_contract_state, ContextCompat.getColor(mContext, R.color.yellow))
@@ -85,6 +88,9 @@ public class InformationContractPlazaAdapter extends BaseQuickAdapter<Informatio
                             .setTextColor(R.id.tv_contract_state, ContextCompat.getColor(mContext, R.color.green))
                             .setBackgroundRes(R.id.tv_contract_state, R.drawable.bg_green_stroke_five);
                 }
+            } else {
+                helper.setText(R.id.tv_contract_state, "")
+                        .setBackgroundRes(R.id.tv_contract_state, 0);
             }
             // Runs after the start-time block so the ended state overrides 即将开始 and 进行中. It also
             // relabels the time field to show the stop time instead of the release time.
