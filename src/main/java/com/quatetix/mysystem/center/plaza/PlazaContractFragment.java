@@ -81,6 +81,12 @@ public class PlazaContractFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TYPE, flag);
+    }
+
+    @Override
     protected void loadData() {
         initData("");
     }
@@ -116,6 +122,9 @@ public class PlazaContractFragment extends BaseFragment {
                 super.onError(call, response, e);
                 dismissLoading();
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @SuppressLint("SetTextI18n")
@@ -144,6 +153,9 @@ public class PlazaContractFragment extends BaseFragment {
                         // show the change.
                         mContractPlazaAdapter.notifyDataSetChanged();
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         // Failure messages containing this text are not shown as a toast. Every
                         // other message is.
                         if (!informationContractPlaza.getMsg().contains("请求中,请稍候重试")) {
