@@ -274,6 +274,7 @@ public class TaskAcceptanceActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("任务验收结果未知,请稍后刷新查看");
                 }
             }
         });
