@@ -67,7 +67,10 @@ public class AddCommentPresenter extends BasePresenter {
         // Every field is stored before any request starts because uploadComment reads them later,
         // from inside async callbacks.
         view.showProcess(true);
-        uploadSize = pics.size();
+        uploadSize = pics == null ? 0 : pics.size();
+        index = 0;
+        picIds.clear();
+        videoId = "";
         picsList = pics;
         this.productId = productId;
         this.accountId = accountId;
@@ -95,7 +98,10 @@ public class AddCommentPresenter extends BasePresenter {
             content, int type, String orderItemId, int starLevel, int targetType, String videoPath, int goodStar, int businessStar, int logisticsStar) {
         // Same field setup as the picture-only overload; the video goes up before any picture.
         view.showProcess(true);
-        uploadSize = pics.size();
+        uploadSize = pics == null ? 0 : pics.size();
+        index = 0;
+        picIds.clear();
+        videoId = "";
         picsList = pics;
         this.productId = productId;
         this.accountId = accountId;
@@ -108,7 +114,13 @@ public class AddCommentPresenter extends BasePresenter {
         this.scoreBusinessServiceLevel = businessStar;
         this.scoreLogisticsLevel = logisticsStar;
 
-        if (!TextUtils.isEmpty(videoPath) && pics == null || pics.size() == 0) {
+        if (TextUtils.isEmpty(videoPath)) {
+            if (pics == null || pics.size() == 0) {
+                uploadComment();
+            } else {
+                uploadPic(pics.get(index));
+            }
+        } else if (pics == null || pics.size() == 0) {
             // The boolean tells uploadVideo's callback whether to post the comment next or start
             // on the pictures.
             uploadVideo(new File(videoPath), false, pics);
@@ -148,6 +160,8 @@ public class AddCommentPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    modelNew.cancelRequest("AddComment");
+                    view.uploadCommentFail("连接服务器错误");
                 }
             }
 
@@ -186,6 +200,8 @@ public class AddCommentPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    modelNew.cancelRequest("AddComment");
+                    view.uploadCommentFail("连接服务器错误");
                 }
             }
 
