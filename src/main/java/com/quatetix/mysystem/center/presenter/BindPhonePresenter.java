@@ -52,6 +52,7 @@ public class BindPhonePresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onBindPhoneFail("加载失败");
                 }
             }
         });
