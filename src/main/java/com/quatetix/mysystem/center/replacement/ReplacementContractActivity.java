@@ -167,9 +167,11 @@ public class ReplacementContractActivity extends AppBaseActivity {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    // A malformed body or a null msg ends here and is only logged;
-                                    // the user sees no toast.
+                                    // A malformed body or a null msg ends here; the dialog is
+                                    // closed and an error message is shown.
                                     e.printStackTrace();
+                                    dismissLoading();
+                                    showMessage("连接服务器失败");
                                 }
                             }
 
@@ -228,6 +230,7 @@ public class ReplacementContractActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToolUtils.showShortToast(mActivity, "生成订单失败", false);
                         }
                     }
 
