@@ -137,6 +137,9 @@ public class ReplacementRecordFragment extends BaseFragment {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) {
+                            mPageNumber--;
+                        }
                     }
 
                     @Override
@@ -174,8 +177,13 @@ public class ReplacementRecordFragment extends BaseFragment {
                                     }
                                 }
                                 mVoucherConsumptionAdapter.notifyDataSetChanged();
-                            } else if (!voucherConsumptionEntity.getMsg().contains("请求中,请稍候重试")) {
-                                showShortToast(voucherConsumptionEntity.getMsg());
+                            } else {
+                                if (mPageNumber > 0) {
+                                    mPageNumber--;
+                                }
+                                if (!voucherConsumptionEntity.getMsg().contains("请求中,请稍候重试")) {
+                                    showShortToast(voucherConsumptionEntity.getMsg());
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
