@@ -181,7 +181,11 @@ public class HandwrittenSignatureActivity extends AppBaseActivity {
                     //城市
                     mCityId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getCityId();
                     //地区
-                    mDistrictId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+                    if (mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState() == null || mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().size() == 0) {
+                        mDistrictId = "";
+                    } else {
+                        mDistrictId = mRegionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+                    }
                     //设置显示地址
                     mTvAddress.setText(tx);
                 })
@@ -345,6 +349,7 @@ public class HandwrittenSignatureActivity extends AppBaseActivity {
 
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
             newOpts.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, newOpts);
             newOpts.inJustDecodeBounds = false;
             int w = newOpts.outWidth;
             int h = newOpts.outHeight;
