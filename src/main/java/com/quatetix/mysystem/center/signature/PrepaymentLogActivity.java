@@ -111,8 +111,8 @@ public class PrepaymentLogActivity extends AppBaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     PrepaymentLogEntity prepaymentLog = gson.fromJson(s, PrepaymentLogEntity.class);
-                    // Only "000000" counts as success. Any other code only shows the server
-                    // message and does not finish the refresh or load-more. A null code or data
+                    // Only "000000" counts as success. Any other code shows the server
+                    // message and finishes the refresh or load-more. A null code or data
                     // throws into the catch and is reported as a parse error.
                     if (prepaymentLog.getCode().equals("000000")) {
                         // A null item list is handled the same as an empty one.
@@ -150,6 +150,8 @@ public class PrepaymentLogActivity extends AppBaseActivity {
                         }
                     } else {
                         showShortToast(prepaymentLog.getMsg());
+                        mTrlCommon.finishRefreshing();
+                        mTrlCommon.finishLoadmore();
                     }
                     // Runs for every parsed reply, including error codes, so the first-load
                     // spinner always closes.
@@ -214,6 +216,9 @@ public class PrepaymentLogActivity extends AppBaseActivity {
                 // a refresh or a load-more.
                 mTrlCommon.finishRefreshing();
                 mTrlCommon.finishLoadmore();
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 showShortToast("网络异常,请稍后再试!" + e);
             }
         });
