@@ -28,13 +28,15 @@ public class PrepaymentLogAdapter extends BaseQuickAdapter<PrepaymentLogEntity.D
                     .setText(R.id.tv_advance_time, "预付时间：" + (TextUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime()))
                     .setText(R.id.tv_expiration_time, "到期时间：" + (TextUtils.isEmpty(item.getEndTime()) ? "" : item.getEndTime()));
             // A payStatus of "00" chooses the label from orderStatus: "00" is available and "01"
-            // is used up, and any other value leaves tv_status unchanged. Any other payStatus
+            // is used up, and any other value clears tv_status. Any other payStatus
             // shows frozen. A null status throws into the catch.
             if (item.getPayStatus().equals("00")){
                 if (item.getOrderStatus().equals("00")){
                     helper.setText(R.id.tv_status, "可用").setBackgroundRes(R.id.tv_status, R.drawable.bg_red_radius_twelve);
                 }else if (item.getOrderStatus().equals("01")){
                     helper.setText(R.id.tv_status, "已用完").setBackgroundRes(R.id.tv_status, R.drawable.bg_iron_radius_twelve);
+                }else {
+                    helper.setText(R.id.tv_status, "").setBackgroundRes(R.id.tv_status, 0);
                 }
             }else {
                 helper.setText(R.id.tv_status, "冻结").setBackgroundRes(R.id.tv_status, R.drawable.bg_darkorange_radius_twelve);
