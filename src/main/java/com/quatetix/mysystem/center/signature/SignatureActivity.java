@@ -118,6 +118,7 @@ public class SignatureActivity extends AppBaseActivity {
                 mBtnAgree.setBackgroundResource(R.drawable.bg_red_radius_twenty_four);
             }
         };
+        mCountDownTimer.start();
     }
 
     private void initData() {
@@ -139,6 +140,7 @@ public class SignatureActivity extends AppBaseActivity {
                             if (agreementBean.getCode().equals("000000")) {
                                 if (agreementBean.getData() == null
                                         || TextUtils.isEmpty(agreementBean.getData().getAgreementContent())) {
+                                    dismissLoading();
                                     showMessage("协议正在编辑中,请耐心等待...");
                                 } else {
                                     String style = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
@@ -148,7 +150,7 @@ public class SignatureActivity extends AppBaseActivity {
                                 }
                             } else {
                                 dismissLoading();
-                                agreementBean.getMsg();
+                                showMessage(agreementBean.getMsg());
                             }
                         } catch (Exception e) {
                             dismissLoading();
@@ -209,7 +211,7 @@ public class SignatureActivity extends AppBaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         IsSignatureEntity isSignatureEntity = new Gson().fromJson(s, IsSignatureEntity.class);
                         if (isSignatureEntity.getCode().equals("000000")) {
-                            if (isEmpty(isSignatureEntity.getData().getSignStatus())) {
+                            if (isSignatureEntity.getData() == null || isEmpty(isSignatureEntity.getData().getSignStatus())) {
                                 mBtnAgree.setVisibility(View.VISIBLE);
                                 mRlSignature.setVisibility(View.GONE);
                             } else if (isSignatureEntity.getData().getSignStatus().equals("00")) {
