@@ -231,7 +231,13 @@ public class WithdrawalActivity extends AppBaseActivity {
                 mEtWithdrawalAmount.setText(String.valueOf(mMaxBalance));
                 break;
             case R.id.btn_confirm:
-                if (isCheck()) {
+                boolean checked = false;
+                try {
+                    checked = isCheck();
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的提现金额");
+                }
+                if (checked) {
                     if (mType.equals("3") || mType.endsWith("4")) {
                         addSubstitutionBalanceRecord();
                     } else {
@@ -255,6 +261,8 @@ public class WithdrawalActivity extends AppBaseActivity {
             if (mType.equals("3") || mType.endsWith("4")) {
                 if (isEmpty(getText(mEtWithdrawalAmount))) {
                     showMessage("请输入提现金额");
+                } else if (Double.valueOf(getText(mEtWithdrawalAmount)) > mMaxBalance) {
+                    showMessage("退款金额超限,本次最多可退款" + mMaxBalance + "元");
                 } else {
                     canWithdraw = true;
                 }
@@ -308,6 +316,7 @@ public class WithdrawalActivity extends AppBaseActivity {
                                 if (bean.getCode().equals("000000")) {
                                     withdrawalRecord(bean.getData().toString());
                                 } else {
+                                    dismissLoading();
                                     showMessage(bean.getMsg());
                                 }
                             } catch (Exception e) {
@@ -405,6 +414,7 @@ public class WithdrawalActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissLoading();
                         showMessage("申请提现失败,请稍后再试...");
                     }
 
@@ -417,9 +427,11 @@ public class WithdrawalActivity extends AppBaseActivity {
                                 showMessage("提现申请成功");
                                 finish();
                             } else {
+                                dismissLoading();
                                 showMessage(bean.getMsg());
                             }
                         } catch (Exception e) {
+                            dismissLoading();
                             e.printStackTrace();
                         }
                     }
@@ -531,7 +543,7 @@ public class WithdrawalActivity extends AppBaseActivity {
                                     showMessage("协议正在编辑中,请耐心等待...");
                                 }
                             } else {
-                                agreementBean.getMsg();
+                                showMessage(agreementBean.getMsg());
                             }
                             dismissLoading();
                         } catch (Exception e) {

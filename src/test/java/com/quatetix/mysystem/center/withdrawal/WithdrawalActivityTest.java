@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.withdrawal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -67,5 +68,21 @@ public class WithdrawalActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aLoneDecimalPointIsAskedAgain() {
+        VirtualStoreActivity store = StoreRunner.openStore("demo", "abc12345");
+        AppRunner.settle(1000);
+        StoreRunner.click(store, R.id.supply_withdrawal);
+        AppRunner.waitFor(() -> StoreRunner.dialog() != null && StoreRunner.dialog().findViewById(R.id.btn_reconciliation) != null, 8000);
+        StoreRunner.dialog().findViewById(R.id.btn_reconciliation).performClick();
+        WithdrawalActivity form = StoreRunner.follow(store, WithdrawalActivity.class);
+        AppRunner.waitFor(() -> !StoreRunner.text(form, R.id.tv_withdrawal_bank).isEmpty(), 8000);
+
+        ((TextView) form.findViewById(R.id.et_withdrawal_amount)).setText(".");
+        StoreRunner.click(form, R.id.btn_confirm);
+        assertTrue(StoreRunner.toast("请输入正确的提现金额"));
+        assertFalse(form.isFinishing());
     }
 }
