@@ -322,8 +322,8 @@ public interface NetConfig {
      /**
         *IM云信
      */
-    public final static String InitIMUser = IM_BASEURL+"/yunxin/initUser.do";//云信注册
-    public final static String QueryAccIdByAuroraCode = IM_BASEURL+"/yunxin/queryAccIdByAuroraCode.do";//根据用户编号获取accId
-    public final static String QueryAuroraCode = IM_BASEURL+"/yunxin/queryAuroraCodeByAccId.do";//根据accId获取用户编号
-    public final static String QueryWaiter=IM_BASEURL+"/yunxin/queryWaiter.do";//根据用户编号查询服务商专员编号
+    public final static String InitIMUser = IM_BASEURL+"yunxin/initUser.do";//云信注册
+    public final static String QueryAccIdByAuroraCode = IM_BASEURL+"yunxin/queryAccIdByAuroraCode.do";//根据用户编号获取accId
+    public final static String QueryAuroraCode = IM_BASEURL+"yunxin/queryAuroraCodeByAccId.do";//根据accId获取用户编号
+    public final static String QueryWaiter=IM_BASEURL+"yunxin/queryWaiter.do";//根据用户编号查询服务商专员编号
 }
