@@ -40,6 +40,7 @@ public class CouponShopListActivity extends AppBaseActivity implements CouponSho
     private int startSize = 1;
     //定义每次获取20条
     private int getCount = 20;
+    private boolean loadingMore;
     String couponId;
     String logitude;
     String latitude;
@@ -95,6 +96,7 @@ public class CouponShopListActivity extends AppBaseActivity implements CouponSho
                 super.onLoadMore(refreshLayout);
                 // After the first page (1), the first load-more asks for page 2 with 20 items.
                 startSize++;
+                loadingMore = true;
                 presenter.initData(startSize, getCount, couponId, logitude, latitude);
             }
         });
@@ -117,6 +119,7 @@ public class CouponShopListActivity extends AppBaseActivity implements CouponSho
 
     @Override
     public void doLoadMore(List<CouponShopListBean> datas) {
+        loadingMore = false;
         refresh.finishLoadmore();
         adapter.addItems(datas);
     }
@@ -127,6 +130,11 @@ public class CouponShopListActivity extends AppBaseActivity implements CouponSho
         // a load-more.
         refresh.finishLoadmore();
         refresh.finishRefreshing();
+        // The presenter asks twice for each page, so a failed page is given back only once.
+        if (loadingMore) {
+            loadingMore = false;
+            startSize--;
+        }
         dismissLoading();
         showShortToast(msg);
     }
