@@ -157,5 +157,9 @@ public class CouponListFragment extends BaseFragment implements CouponListView {
         // Both indicators are stopped because either kind of request may have failed.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        // A failed page was not loaded, so the next load-more asks for it again.
+        if (startSize > 1) {
+            startSize--;
+        }
     }
 }
