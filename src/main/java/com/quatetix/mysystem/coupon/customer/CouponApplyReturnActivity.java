@@ -61,8 +61,8 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
     @BindView(R.id.ll_submit)
     LinearLayout llSubmit;
     /**
-     * The three upload fields and productId stay null until the return-info request succeeds, so a
-     * submit made before then sends them without values.
+     * The three upload fields and productId stay null until the return-info request succeeds, and a
+     * submit made before then is refused.
      */
     String orderId;
     private String couponName, couponMoney;
@@ -149,6 +149,10 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
             showShortToast("请选择原因");
             return;
         }
+        if (productId == null || uploadId == null) {
+            showShortToast("加载失败");
+            return;
+        }
         //优惠券：productId,0,1,orderItemId
         String product = productId + "," + "0" + "," + "1" + "," + OrderItemId;
         // id, uuid and orderId come from the return-info response, not from the orderId extra.
@@ -190,6 +194,7 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
                     }
 
@@ -221,7 +226,7 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
                                 uploadUuid = orderInfo.getObj().getUuid();
                                 uploadId = orderInfo.getObj().getId();
                                 // Only the first order item is used; an empty list throws, the
-                                // catch below swallows it, and productId stays null.
+                                // catch below reports it, and productId stays null.
                                 productId = orderInfo.getObj().getOrderItemVos().get(0).getProductId();
                             } else {
                                 if (!orderInfo.getMsg().contains("请求中,请稍候重试")) {
@@ -230,6 +235,7 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("加载失败");
                         }
                     }
 
