@@ -229,7 +229,7 @@ public class CouponCommentActivity extends AppBaseActivity implements AddComment
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
             //添加操作要在+号前面进行
-            int addIndex = dragImages.size() - 1;
+            final List< String> compressed = new ArrayList<>();
             // Plus-tile paths in the selection are skipped.
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(APP.getInstance().getString(R.string.glide_plus_icon_string))) {
@@ -241,14 +241,20 @@ public class CouponCommentActivity extends AppBaseActivity implements AddComment
                     if (!add) {
                         images.set(i, filePath);
                     } else {
-                        dragImages.add(addIndex++, filePath);
+                        compressed.add(filePath);
                     }
                 }
             }
             // One refresh message is sent after all images are processed.
-            Message message = new Message();
-            message.what = 1;
-            handler.sendMessage(message);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dragImages.addAll(dragImages.size() - 1, compressed);
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.dispatchMessage(message);
+                }
+            });
         }
     }
 
