@@ -168,7 +168,7 @@ public class CouponOrderDetailActivity extends AppBaseActivity implements Coupon
         if (!TextUtils.isEmpty(bean.getOrderItemCouponVo().getServices()) && !TextUtils.isEmpty(bean.getOrderItemCouponVo().getShopRemark())) {
             tvServiceInfo.setText(bean.getOrderItemCouponVo().getServices() + "\n" + bean.getOrderItemCouponVo().getShopRemark());
         } else {
-            tvServiceInfo.setText(bean.getOrderItemCouponVo().getServices() + bean.getOrderItemCouponVo().getShopRemark());
+            tvServiceInfo.setText((bean.getOrderItemCouponVo().getServices() == null ? "" : bean.getOrderItemCouponVo().getServices()) + (bean.getOrderItemCouponVo().getShopRemark() == null ? "" : bean.getOrderItemCouponVo().getShopRemark()));
         }
 
     }
