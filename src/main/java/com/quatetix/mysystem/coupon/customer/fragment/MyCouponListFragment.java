@@ -49,6 +49,7 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
      */
     private int startSize = 1;
     private int getCount = 20;
+    private boolean loadingMore;
 
     /**
      * Maps the tab index to the status code stored under CLASS_TYPE: 0→0, 1→2, 2→4, 3→12, 4→100.
@@ -84,12 +85,11 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // After recreation the code comes from the saved state, otherwise from the arguments set
-        // by instatant.
+        // The code always comes from the arguments set by instatant, which survive recreation.
         if (savedInstanceState == null) {
             classType = getArguments().getInt(CLASS_TYPE);
         } else {
-            classType = savedInstanceState.getInt(CLASS_TYPE);
+            classType = getArguments().getInt(CLASS_TYPE);
         }
         // The presenter is created here, before the view, so that loadData and the listeners in
         // initView can use it.
@@ -130,6 +130,7 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 startSize++;
+                loadingMore = true;
                 initData();
             }
         });
@@ -208,6 +209,7 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
 
     @Override
     public void doLoadMore(List<MyCouponListBean> datas) {
+        loadingMore = false;
         refresh.finishLoadmore();
         adapter.addItems(datas);
     }
@@ -222,6 +224,10 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
+        if (loadingMore) {
+            loadingMore = false;
+            startSize--;
+        }
         refresh.finishLoadmore();
         refresh.finishRefreshing();
     }
@@ -234,6 +240,7 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
 
     @Override
     public void doReturnLoadMore(List<MyReturnCouponListBean> obj) {
+        loadingMore = false;
         refresh.finishLoadmore();
         returnCouponListAdapter.addItems(obj);
     }
@@ -242,6 +249,10 @@ public class MyCouponListFragment extends BaseFragment implements MyCouponListVi
     public void onReturnFail(String msg) {
         showProcess(false);
         showShortToast(msg);
+        if (loadingMore) {
+            loadingMore = false;
+            startSize--;
+        }
         refresh.finishLoadmore();
         refresh.finishRefreshing();
     }
