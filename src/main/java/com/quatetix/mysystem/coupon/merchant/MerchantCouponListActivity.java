@@ -113,6 +113,9 @@ public class MerchantCouponListActivity extends AppBaseActivity implements Merch
      */
     @Override
     public void onFail(String msg) {
+        if (startSize > 1) {
+            startSize--;
+        }
         refresh.finishRefreshing();
         refresh.finishLoadmore();
     }
