@@ -121,6 +121,8 @@ public class MerchantShopListActivity extends AppBaseActivity implements Merchan
      * Stops both indicators because the failing request could be either a refresh or a load-more.
      */
     public void onFail(String msg) {
+        if (startSize > 1)
+            startSize = startSize - 1;
         refresh.finishRefreshing();
         refresh.finishLoadmore();
     }
