@@ -121,6 +121,7 @@ public class MerchantStatisticActivity extends AppBaseActivity implements Mercha
                 // same yyyyMM format as built in initView
                 String monthText = month < 10 ? "0" + month : month + "";
                 yearMonth=year+monthText;
+                startSize = 1;
                 presenter.initTotal(shopId,yearMonth,type);
                 presenter.initList(startSize,getCount,shopId,yearMonth,""+type);
             }

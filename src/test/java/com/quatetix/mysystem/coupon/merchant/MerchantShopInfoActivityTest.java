@@ -1,12 +1,15 @@
 package com.quatetix.mysystem.coupon.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
@@ -224,5 +227,42 @@ public class MerchantShopInfoActivityTest {
         AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "门店列表"));
         AppRunner.tap(shop.findViewById(R.id.ll_shop_list));
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void anotherMonthAfterAPullUpListsOnlyThatMonth() {
+        JSONObject order = StoreRunner.data().find("couponOrders", "id", "2201");
+        try {
+            order.put("orderStatus", 2);
+            order.put("usedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.put("usedShopId", "2001");
+            MerchantShopInfoActivity shop = openShop();
+            StoreRunner.click(shop, R.id.tv_cost_recod);
+            MerchantStatisticActivity statistic = StoreRunner.follow(shop, MerchantStatisticActivity.class);
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.shows(statistic, "50元代金券"), 8000));
+
+            // the user pulls the list up for more: this month has no second page
+            View refresh = statistic.findViewById(R.id.refresh);
+            long t = android.os.SystemClock.uptimeMillis();
+            int bottom = refresh.getHeight() - 10;
+            int[] ys = {bottom, bottom - 40, bottom - 500, bottom - 500};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < ys.length; i++) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], 200, ys[i], 0));
+            }
+            AppRunner.settle(1000);
+
+            // another month, with nothing used in it, lists nothing
+            int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+            View other = StoreRunner.find(statistic.findViewById(R.id.rv_month), (month == 1 ? 2 : month - 1) + "月");
+            AppRunner.tap((View) other.getParent());
+            assertTrue(AppRunner.waitFor(() -> StoreRunner.text(statistic, R.id.tv_count).equals("0单"), 8000));
+            AppRunner.settle(500);
+            assertFalse(StoreRunner.shows(statistic, "50元代金券"));
+        } finally {
+            order.put("orderStatus", 1);
+            order.remove("usedTime");
+            order.remove("usedShopId");
+        }
     }
 }
