@@ -47,9 +47,10 @@ public class CouponOrderDetailPresenter extends BasePresenter {
                         view.onFail(result.getMsg());
                     }
                 } catch (Exception ex) {
-                    // Parse or view errors are printed and swallowed, and the progress indicator
-                    // is already hidden by then.
+                    // Parse or view errors are printed and reported through onFail, and the progress
+                    // indicator is already hidden by then.
                     ex.printStackTrace();
+                    view.onFail("加载失败");
                 }
             }
 
