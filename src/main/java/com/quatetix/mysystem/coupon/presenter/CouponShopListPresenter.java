@@ -58,6 +58,7 @@ public class CouponShopListPresenter extends BasePresenter {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    view.onFail("加载失败");
                 }
             }
 
