@@ -27,7 +27,7 @@ public class ActiveListActivity extends AppBaseActivity {
         activeId = getIntent().getStringExtra("activeId");
         title = getIntent().getStringExtra("title");
         Log.e("activeCode",activeCode);
-        setTitle(activeCode);
+        setTitle(title != null ? title : activeCode);
         initView();
     }
 
