@@ -34,7 +34,6 @@ import com.lzy.okgo.request.PostRequest;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -128,7 +127,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
         mTimePickerView = new TimePickerView.Builder(mActivity, (date, v) -> {
             try {
                 mStartDate = mSimpleDateFormat.parse(getText(mTvStartingTime)).getTime();
-                if (mType == 1 && mStartDate > date.getTime() && date.getTime() > new Date().getTime()) {
+                if (mType == 1 && mStartDate > date.getTime()) {
                     showMessage("结束时间必须大于开始时间/当前时间!");
                 } else {
                     if (mType == 0) {
