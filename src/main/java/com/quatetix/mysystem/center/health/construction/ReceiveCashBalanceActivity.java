@@ -97,13 +97,12 @@ public class ReceiveCashBalanceActivity extends AppBaseActivity {
                                 if (receiveDateEntity.getData() != null) {
                                     if (receiveDateEntity.getData().getMonthStrList() != null) {
                                         if (receiveDateEntity.getData().getMonthStrList().size() > 0) {
-                                            // i follows each entry's index so mInt can record the
+                                            // i follows each tab's index so mInt can record the
                                             // tab whose status is 2. If several entries have
                                             // status 2, the last one wins. If none has it, mInt
                                             // stays 0 and the first tab is highlighted.
                                             int i = 0;
                                             for (ReceiveDateEntity.DataBean.MonthStrListBean bean : receiveDateEntity.getData().getMonthStrList()) {
-                                                mTabTimeList.add(bean.getMonthStr());
                         /*0--未解锁，
                         1--已经解锁，
                         2--领奖进行中，
@@ -122,7 +121,10 @@ public class ReceiveCashBalanceActivity extends AppBaseActivity {
                                                     case 3:
                                                         mTabStateList.add("即将解锁");
                                                         break;
+                                                    default:
+                                                        continue;
                                                 }
+                                                mTabTimeList.add(bean.getMonthStr());
                                                 i++;
                                             }
                                         }
