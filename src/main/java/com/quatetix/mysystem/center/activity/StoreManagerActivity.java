@@ -666,7 +666,9 @@ public class StoreManagerActivity extends AppBaseActivity {
                 mTvRegion.setText(tx);
                 provinceId = regionBean.getLocalList().get(options1).getProvinceId();
                 cityId = regionBean.getLocalList().get(options1).getRegion().get(options2).getCityId();
-                districtId = regionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
+                districtId = (regionBean.getLocalList().get(options1).getRegion().get(options2).getState() == null
+                        || regionBean.getLocalList().get(options1).getRegion().get(options2).getState().size() == 0)
+                        ? "" : regionBean.getLocalList().get(options1).getRegion().get(options2).getState().get(options3).getAreaId();
             }
         }).setContentTextSize(20).build();
         pickerView.setPicker(provinceList, cityList, districtList);
