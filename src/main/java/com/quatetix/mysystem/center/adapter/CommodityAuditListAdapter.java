@@ -36,7 +36,7 @@ public class CommodityAuditListAdapter extends BaseQuickAdapter<CommodityAuditBe
     @Override
     protected void convert(BaseViewHolder helper, CommodityAuditBean.ObjBean item) {
         TextView tvOriginal = helper.getView(R.id.tv_commodityAduit_priceOriginal);
-        tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //为商品原价的TextView设置中划线
+        tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //为商品原价的TextView设置中划线
 
         // A null or empty shop name falls back to the default supplier label.
         helper.setText(R.id.tv_commodityAduit_name,item.getTitle())//商品名称

@@ -44,7 +44,7 @@ public class OptimizationAdapter extends BaseQuickAdapter<QuanTumProductBean.Obj
         iv_hot = helper.getView(R.id.iv_hot);
         atv_name = helper.getView(R.id.atv_name);
         atv_real_money = helper.getView(R.id.atv_real_money);
-        atv_money.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        atv_money.setPaintFlags(atv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // For frontShow 1, "已售罄" shows only when residual quantity is 0 or less. Values 2 to 4
         // always show their label. Any other value leaves the label as the recycled view had it.

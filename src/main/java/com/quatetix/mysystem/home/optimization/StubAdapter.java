@@ -39,7 +39,7 @@ public class StubAdapter extends BaseQuickAdapter<OptimizationBean.ObjBean.SellW
         atv_name = helper.getView(R.id.atv_name);
         atv_real_money = helper.getView(R.id.atv_real_money);
         // The strike-through flag is set on every bind, so recycled views keep it too.
-        atv_money.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //实现文字加中划线
+        atv_money.setPaintFlags(atv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //实现文字加中划线
         // frontShow chooses the status label. With 1, the label shows only when the residual
         // quantity is zero or below. With 2, 3 and 4, it always shows a fixed text. Any other
         // value leaves the label as the reused view last had it.

@@ -47,7 +47,7 @@ public class VoucherProductAdapter extends BaseQuickAdapter<GoodsListBean, StubV
         iv_hot = helper.getView(R.id.iv_hot);
         atv_name = helper.getView(R.id.atv_name);
         atv_real_money = helper.getView(R.id.atv_real_money);
-        atv_money.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        atv_money.setPaintFlags(atv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ll_has_sold_wan = helper.getView(R.id.ll_has_sold_wan);
 
         //市场价
