@@ -175,7 +175,9 @@ public class EarningLogFragment extends BaseFragment implements RadioGroup.OnChe
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
-                finishRefresh();
+                if (mTrlEarningLog != null) {
+                    finishRefresh();
+                }
                 if (mPageNumber > 1) {
                     mPageNumber = mPageNumber - 1;
                 }

@@ -250,7 +250,9 @@ public class HealthGetGiftFragment extends BaseFragment {
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
 						dismissLoading();
-						finishRefresh();
+						if (mTrlCommon != null) {
+							finishRefresh();
+						}
 					}
 
 					@Override

@@ -134,7 +134,9 @@ public class ReceiveEnergyTreasureFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
                     }
 
                     @Override

@@ -255,7 +255,9 @@ public class ReceiveCashBalanceFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
                     }
                 });
     }
