@@ -296,6 +296,7 @@ public class GroupAgentMonthActivity extends AppBaseActivity {
                         super.onError(call, response, e);
                         dismissLoading();
                         finishRefresh();
+                        if (mPageNumber > 0) mPageNumber--;
                         showShortToast("网络异常,请稍后再试!" + e);
                     }
                 });
