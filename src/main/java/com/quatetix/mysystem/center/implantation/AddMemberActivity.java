@@ -259,15 +259,15 @@ public class AddMemberActivity extends AppBaseActivity {
         if (!TextUtils.isEmpty(source)) {
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
+            if (dValue.contains(".")) {
+                String dotValue = splitArray.length > 1 ? splitArray[1] : "";
                 //获取到点的位置
                 int dotIndex = dValue.indexOf(".");
                 if (dend > dotIndex) {
                     //只能输入小数点后两位
-                    int diff = dotValue.length() + 1 - 2;
-                    if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                    int room = 2 - dotValue.length() + (dend - Math.max(dstart, dotIndex + 1));
+                    if (end - start > room) {
+                        return source.subSequence(start, start + Math.max(room, 0));
                     }
                 }
             }

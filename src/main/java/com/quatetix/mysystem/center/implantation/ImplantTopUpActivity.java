@@ -126,13 +126,13 @@ public class ImplantTopUpActivity extends AppBaseActivity {
         if (!TextUtils.isEmpty(source)) {
             String changeText = dest.toString();
             String[] splitArray = changeText.split("\\.");
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
-                int diff = dotValue.length() + 1 - 2;
+            if (changeText.contains(".")) {
+                String dotValue = splitArray.length > 1 ? splitArray[1] : "";
                 int dotIndex = changeText.indexOf(".");
                 if (dend > dotIndex) {//仅在小数部分输入时截断
-                    if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                    int room = 2 - dotValue.length() + (dend - Math.max(dstart, dotIndex + 1));
+                    if (end - start > room) {
+                        return source.subSequence(start, start + Math.max(room, 0));
                     }
                 }
             }

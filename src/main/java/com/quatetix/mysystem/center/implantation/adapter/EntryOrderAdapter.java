@@ -205,19 +205,19 @@ public class EntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.EntryOr
     //控制输入框小数点后位数
     private InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
         // Allows at most two digits after the dot. Deletions (empty source) and text with no dot
-        // always pass. With dest "12.34" and the cursor after the dot, diff = 2 + 1 - 2 = 1, so a
-        // typed "5" is cut to nothing. With "12.3", diff is 0 and the digit is accepted.
+        // always pass. With dest "12.34" and the cursor after the dot, room = 2 - 2 = 0, so a
+        // typed "5" is cut to nothing. With "12.3", room is 1 and the digit is accepted.
         if (!TextUtils.isEmpty(source)) {
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
-                String dotValue = splitArray[1];
-                int diff = dotValue.length() + 1 - 2;
+            if (dValue.contains(".")) {
+                String dotValue = splitArray.length > 1 ? splitArray[1] : "";
                 int dotIndex = dValue.indexOf(".");
                 // Edits before the dot are never trimmed, so the integer part has no length limit.
                 if (dend > dotIndex) {
-                    if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                    int room = 2 - dotValue.length() + (dend - Math.max(dstart, dotIndex + 1));
+                    if (end - start > room) {
+                        return source.subSequence(start, start + Math.max(room, 0));
                     }
                 }
             }
