@@ -154,7 +154,9 @@ public class IncomeSpendDetailFragment extends BaseFragment {
                 dismissLoading();
                 // finishRefresh picks the indicator from mPageNumber, so the index must not change
                 // while a request is in flight.
-                finishRefresh();
+                if (mTrlCommon != null) {
+                    finishRefresh();
+                }
                 if (mPageNumber > 0) {
                     mPageNumber--;
                 }

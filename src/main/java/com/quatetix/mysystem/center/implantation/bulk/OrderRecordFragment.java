@@ -298,7 +298,9 @@ public class OrderRecordFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        finishRefresh();
+                        if (mTrlCommon != null) {
+                            finishRefresh();
+                        }
                         if (mPageNumber > 0) {
                             mPageNumber--;
                         }
