@@ -266,6 +266,7 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
         if (message.equals("OrderSuccess")) {
             dataProductProperty.clear();
             countTotalPrise();
+            pageNo = 1;
             getData();
         }
     }
