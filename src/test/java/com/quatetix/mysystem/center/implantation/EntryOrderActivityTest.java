@@ -124,4 +124,21 @@ public class EntryOrderActivityTest {
         ((TextView) line.findViewById(R.id.et_number)).setText("0");
         assertEquals("0.00", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
     }
+
+    @Test
+    public void anEmptiedQuantityIsNotSent() {
+        Member member = ImplantScreens.newMember("13700001294");
+        ImplantScreens.cardHolder(member, 1000);
+        ImplantScreens.asMember("80000001");
+        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
+                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
+                .putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9));
+        AppRunner.settle(800);
+        View line = ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0);
+        ImplantScreens.fillLine(line, "护理垫", 2);
+        ((TextView) line.findViewById(R.id.et_number)).setText("");
+        ImplantScreens.tap(entry, R.id.tv_entry_order);
+        assertEquals("请输入第1个录入订单-数量", ImplantScreens.toast());
+        assertTrue(ImplantScreens.centre().orders.stream().noneMatch(o -> member.no.equals(o.getString("auroraCode"))));
+    }
 }

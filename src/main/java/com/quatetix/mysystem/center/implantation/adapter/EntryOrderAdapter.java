@@ -442,11 +442,18 @@ public class EntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.EntryOr
                             if (holder != null)
                                 getData().get(holder.getAdapterPosition()).setProductRemark(editable.toString());
                             break;
-                        // Empty or non-numeric text makes parseInt throw. The catch then leaves
-                        // the stored quantity and the subtotal unchanged.
+                        // Empty text stores 0. Text that parseInt rejects, such as a value past
+                        // Integer.MAX_VALUE, is replaced by the stored quantity, so the field
+                        // always shows what will be sent.
                         case 6:
-                            if (holder != null)
-                                getData().get(holder.getAdapterPosition()).setProductNumber(Integer.parseInt(editable.toString()));
+                            if (holder != null) {
+                                EntryOrderEntity.EntryOrderDetailEntity entity = getData().get(holder.getAdapterPosition());
+                                try {
+                                    entity.setProductNumber(editable.length() == 0 ? 0 : Integer.parseInt(editable.toString()));
+                                } catch (NumberFormatException e) {
+                                    editable.replace(0, editable.length(), entity.getProductNumber() > 0 ? String.valueOf(entity.getProductNumber()) : "");
+                                }
+                            }
                             break;
                     }
 
