@@ -56,7 +56,7 @@ public class IMLoginUtils {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("auroraCode", preference.getString("no", ""));
         stringMap.put("sign", MyUtils.encrypt32(MyUtils.sortValueByKeyIM(stringMap)));
-        OkGo.post(NetConfig.IM_BASEURL + "/yunxin/initUser.do")
+        OkGo.post(NetConfig.IM_BASEURL + "yunxin/initUser.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
