@@ -157,6 +157,8 @@ public class MerchantStatisticActivity extends AppBaseActivity implements Mercha
     }
 
     public void onFail(String msg) {
+        if (startSize > 1)
+            startSize = startSize - 1;
         refresh.finishLoadmore();
         refresh.finishRefreshing();
     }
