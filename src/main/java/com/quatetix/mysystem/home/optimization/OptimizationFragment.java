@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.home.optimization;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -186,7 +187,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                     convertDataOther(page, 6, mEntity.getListChild());
                 // Example: page 2, empty title, id "12" gives
                 // ".../quantum/2/20?title=&productClassId=12"; 20 is the page size.
-                String url = "http://api.shop.example/front/businessProduct/quantum/" + page + "/20?title=" + title + "&productClassId=" + id;
+                String url = "http://api.shop.example/front/businessProduct/quantum/" + page + "/20?title=" + Uri.encode(title) + "&productClassId=" + id;
                 times = System.currentTimeMillis();
                 other(url);
                 break;

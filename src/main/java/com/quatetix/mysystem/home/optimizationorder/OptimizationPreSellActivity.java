@@ -3,6 +3,7 @@ package com.quatetix.mysystem.home.optimizationorder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -219,7 +220,7 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
     mRecyclerView.setVisibility(View.VISIBLE);
     try {
 
-      OkGo.<String>get("http://api.shop.example/front/businessProduct/quantum/" + page + "/20" + "?title=" + search + "&produceType=8&orderBy=adminOrderValue:desc")
+      OkGo.<String>get("http://api.shop.example/front/businessProduct/quantum/" + page + "/20" + "?title=" + Uri.encode(search) + "&produceType=8&orderBy=adminOrderValue:desc")
         .execute(new JsonCallback() {
           @Override
           public void onSuccess(String s, Call call, Response response) {
