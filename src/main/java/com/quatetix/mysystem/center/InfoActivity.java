@@ -1811,8 +1811,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                     }
                     String fileName = AppPreference.getAppPreference().getString("number", "Aurora") + ".jpg";
                     File file = new File(appDir, fileName);
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         qrCodeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();

@@ -113,8 +113,7 @@ public class BackupsSeedParseActivity extends AppBaseActivity {
         }
         String fileName = AppPreference.getAppPreference().getString("number", "Aurora") + "_" + "wallet.jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
