@@ -58,6 +58,7 @@ public class IPaywordModelImpl implements IPaywordModel {
                     listener.onPayResult(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed("数据请求失败");
                 }
             }
         });
