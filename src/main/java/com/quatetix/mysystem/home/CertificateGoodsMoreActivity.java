@@ -357,6 +357,9 @@ public class CertificateGoodsMoreActivity extends AppBaseActivity {
                 dismissLoading();
                 ToastUtils.getInstance().show(getApplicationContext(), "数据请求失败");
                 finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }

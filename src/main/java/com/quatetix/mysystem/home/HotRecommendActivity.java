@@ -153,6 +153,9 @@ public class HotRecommendActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         onFail("加载失败");
                     }
                 });

@@ -207,6 +207,9 @@ public class LatestGoodsActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (current > 1) {
+                            current--;
+                        }
                     }
                 });
     }

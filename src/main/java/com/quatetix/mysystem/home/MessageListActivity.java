@@ -204,6 +204,9 @@ public class MessageListActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadMoreFail("加载失败");
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }

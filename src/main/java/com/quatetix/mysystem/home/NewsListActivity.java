@@ -179,6 +179,9 @@ public class NewsListActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadMoreFail("加载失败");
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }

@@ -337,6 +337,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     @Override
     public void onSearchFail(String message) {
         dismissLoading();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(message);
     }
 

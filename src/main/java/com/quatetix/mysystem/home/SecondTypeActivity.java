@@ -343,6 +343,9 @@ public class SecondTypeActivity extends AppBaseActivity implements SecondTypeVie
     @Override
     public void onGetTypeFail(String msg) {
         dismissLoading();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // A failure can follow either a refresh or a load-more, so both indicators are stopped.
         refresh.finishRefreshing();
         refresh.finishLoadmore();

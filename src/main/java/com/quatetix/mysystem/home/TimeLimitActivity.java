@@ -124,6 +124,9 @@ public class TimeLimitActivity extends AppBaseActivity {
                     @Override
                     public void onFail(String msg) {
                         dismissLoading();
+                        if (current > 1) {
+                            current--;
+                        }
                         showShortToast(msg);
                     }
                 }, SearchResultBean.class);

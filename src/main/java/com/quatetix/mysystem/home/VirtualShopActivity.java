@@ -116,6 +116,9 @@ public class VirtualShopActivity extends AppBaseActivity{
                         // Load-more is finished in both callbacks so the footer spinner stops
                         // whatever the outcome.
                         refresh.finishLoadmore();
+                        if (current > 0) {
+                            current--;
+                        }
                     }
 
                     @Override

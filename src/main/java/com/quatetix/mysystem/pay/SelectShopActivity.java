@@ -251,6 +251,9 @@ public class SelectShopActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         // A network error shows the empty view even when rows are already loaded.
                         mRecyclerView.setVisibility(View.GONE);
                         mllEmpty.setVisibility(View.VISIBLE);

@@ -204,9 +204,12 @@ public class StoreAddressActivity extends AppBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Stop the spinner even on network failure. The list and the page number are left
-                // as they were.
+                // Stop the spinner even on network failure. The list is left as it was, and a later
+                // page number steps back.
                 finishRefresh();
+                if (mPageNumber > 0) {
+                    mPageNumber--;
+                }
             }
 
             @Override

@@ -295,6 +295,9 @@ public class HomePageFragment extends BaseFragment {
                 super.onError(call, response, e);
                 dismissLoading();
                 finishRefresh();
+                if (current > 1) {
+                    current--;
+                }
                 if (onLoadDataListener != null) {
                     onLoadDataListener.onLoadFinish();
                 }
@@ -335,6 +338,9 @@ public class HomePageFragment extends BaseFragment {
                 super.onError(call, response, e);
                 finishRefresh();
                 dismissLoading();
+                if (current > 1) {
+                    current--;
+                }
             }
 
             @Override

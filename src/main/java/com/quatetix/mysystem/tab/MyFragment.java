@@ -188,6 +188,9 @@ public class MyFragment extends BaseFragment implements IMyView {
     @Override
     public void onError(String msg) {
         dismissLoading();
+        if (current > 1) {
+            current--;
+        }
         showShortToast(msg);
         refresh.finishRefreshing();
         refresh.finishLoadmore();

@@ -176,6 +176,9 @@ public class TaoBaoFragment extends BaseFragment {
                         super.onError(call, response, e);
                         finishRefresh();
                         dismissLoading();
+                        if (current > 1) {
+                            current--;
+                        }
                     }
 
                     @Override

@@ -223,6 +223,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                         dismissLoading();
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         showShortToast("获取待激活或贡献值记录,请求失败");
                     }
                 });
@@ -288,6 +291,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             dismissLoading();
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             showShortToast("获取已激活记录,请求失败");
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -556,7 +562,7 @@ public class ContractRecoredActivity extends AppBaseActivity {
                 public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                     super.onLoadMore(refreshLayout);
                     // The counter is raised before the request, so the request asks for the next
-                    // page. A failed load-more does not lower it.
+                    // page. A failed load-more lowers it again.
                     pageNo++;
                     getData();
                 }

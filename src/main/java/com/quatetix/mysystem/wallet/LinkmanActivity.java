@@ -151,6 +151,9 @@ public class LinkmanActivity extends AppBaseActivity {
                 refresh.finishRefreshing();
                 dismissLoading();
                 showShortToast("加载失败");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }

@@ -131,6 +131,9 @@ public class WalletRecoredActivity extends AppBaseActivity {
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
                         showShortToast("数据请求失败");
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }

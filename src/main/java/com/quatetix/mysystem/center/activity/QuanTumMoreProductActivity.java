@@ -902,6 +902,9 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
                         public void onError(Call call, Response response, Exception e) {
                             dismissLoading();
                             closeRefresh();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             super.onError(call, response, e);
                         }
                     });

@@ -283,6 +283,9 @@ public class ReceiveGrantsActivity extends AppBaseActivity {
                 super.onError(call, response, e);
                 dismissLoading();
                 closeRefresh();
+                if (current > 1) {
+                    current--;
+                }
                 e.printStackTrace();
             }
         });

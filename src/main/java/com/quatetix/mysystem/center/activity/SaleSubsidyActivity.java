@@ -159,6 +159,9 @@ public class SaleSubsidyActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override

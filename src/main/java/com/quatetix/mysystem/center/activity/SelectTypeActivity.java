@@ -157,6 +157,9 @@ public class SelectTypeActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                if (currentPage > 1) {
+                    SelectTypeActivity.this.currentPage = currentPage - 1;
+                }
             }
 
             @Override

@@ -135,6 +135,9 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
         // This runs as soon as the request is queued, not after the response, because OkGo's

@@ -147,6 +147,9 @@ public class SupplyIssueRecordActivity extends AppBaseActivity {
                 dismissLoading();
                 refresh.finishLoadmore();
                 refresh.finishRefreshing();
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }

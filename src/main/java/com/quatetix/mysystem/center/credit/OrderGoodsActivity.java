@@ -335,6 +335,9 @@ public class OrderGoodsActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
         // This runs right after the request is sent, not when the page arrives, so the load-more

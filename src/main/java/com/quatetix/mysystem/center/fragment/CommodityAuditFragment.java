@@ -184,6 +184,9 @@ public class CommodityAuditFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
         mRefreshLayout.finishLoadmore();

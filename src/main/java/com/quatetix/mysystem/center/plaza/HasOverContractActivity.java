@@ -120,6 +120,9 @@ public class HasOverContractActivity extends AppBaseActivity {
                                                  final Exception e) {
                                  super.onError(call, response, e);
                                  finishRefresh();
+                                 if (mPageNumber > 1) {
+                                     mPageNumber--;
+                                 }
                              }
 
                              @Override

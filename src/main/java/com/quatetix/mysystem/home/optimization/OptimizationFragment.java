@@ -412,6 +412,9 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                             }
                             super.onError(call, response, e);
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

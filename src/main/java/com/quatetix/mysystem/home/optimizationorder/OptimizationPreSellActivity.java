@@ -268,6 +268,9 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
           public void onError(Call call, Response response, Exception e) {
             dismissLoading();
             closeRefresh();
+            if (page > 1) {
+              page--;
+            }
             super.onError(call, response, e);
           }
         });

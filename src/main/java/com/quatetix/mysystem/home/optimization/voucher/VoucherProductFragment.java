@@ -191,13 +191,16 @@ public class VoucherProductFragment extends BaseFragment implements OnRefreshLoa
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            VoucherProductFragment.this.page = page - 1;
+                        }
                     }
                 });
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request is sent and is not moved back if the request fails.
+        // The page advances before the request is sent and is moved back if the request fails.
         page++;
         getVoucherProduct(false, page, pageSize, mTitle,mMinPrice,mMaxPrice);
 

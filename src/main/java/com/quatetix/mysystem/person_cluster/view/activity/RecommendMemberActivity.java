@@ -246,6 +246,9 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (curretPage > 0) {
+                            curretPage--;
+                        }
                         ToolUtils.showShortToast(RecommendMemberActivity.this, "暂无数据", false);
                     }
                 });
@@ -298,6 +301,9 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        if (curretPage > 0) {
+                            curretPage--;
+                        }
                     }
                 });
         mRefreshLayout.finishLoadMore();
