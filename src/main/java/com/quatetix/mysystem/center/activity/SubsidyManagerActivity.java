@@ -102,6 +102,7 @@ public class SubsidyManagerActivity extends AppBaseActivity {
     }
 
     private void initData() {
+        final int page = currentPage;
         showLoading();
         // The account number is read from the "no" preference and is sent as an empty string when
         // it is absent.
@@ -120,7 +121,7 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                             // only logged.
                             if (subsidyBean.isSuccess()) {
                                 // Only page 1 replaces the list; every later page is appended.
-                                if (currentPage == 1) {
+                                if (page == 1) {
                                     objBeanList.clear();
                                 }
                                 objBeanList.addAll(subsidyBean.getObj());
@@ -135,7 +136,7 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        if (currentPage > 1) {
+                        if (page > 1 && currentPage == page) {
                             currentPage--;
                         }
                     }
