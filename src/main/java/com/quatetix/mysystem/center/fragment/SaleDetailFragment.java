@@ -112,6 +112,7 @@ public class SaleDetailFragment extends BaseFragment {
         showLoading();
         if(current==1){
             objBeans.clear();
+            adapter.notifyDataSetChanged();
         }
         ((PostRequest)OkGo.post("http://api.example/front/businessProduct/salesOrder")
                 .params("businessId",businessId)
