@@ -152,9 +152,15 @@ public class SaleRankFragment extends BaseFragment {
                         collRefresh.finishLoadmore();
                     }
                 }catch (Exception e){
-                    // Parse errors, or a null msg on failure, are only printed, and the indicator
-                    // is then not stopped.
+                    // Parse errors, or a null msg on failure, are printed, the indicator is stopped
+                    // and a failure message is shown.
                     e.printStackTrace();
+                    if(current==1){
+                        collRefresh.finishRefreshing();
+                    }else{
+                        collRefresh.finishLoadmore();
+                    }
+                    showShortToast("数据请求失败");
                 }
             }
         });
