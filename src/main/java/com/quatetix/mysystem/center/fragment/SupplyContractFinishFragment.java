@@ -64,6 +64,9 @@ public class SupplyContractFinishFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
