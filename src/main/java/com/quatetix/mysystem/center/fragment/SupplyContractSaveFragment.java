@@ -90,6 +90,9 @@ public class SupplyContractSaveFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
