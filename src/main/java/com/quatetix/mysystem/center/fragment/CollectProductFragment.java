@@ -150,7 +150,7 @@ public class CollectProductFragment extends BaseFragment {
 
     private void initView() {
         preference = AppPreference.getAppPreference();
-        memberId = preference.getString("memberId", "1");
+        memberId = preference.getString("memberId", "");
         adapter = new CollectAdapter(getActivity(), 0);
         adapter.setIsEdit(isEdit);
         collCyclerview.setAdapter(adapter);
