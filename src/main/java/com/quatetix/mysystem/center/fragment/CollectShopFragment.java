@@ -112,7 +112,7 @@ public class CollectShopFragment extends BaseFragment {
 
     private void initView() {
         preference = AppPreference.getAppPreference();
-        memberId = preference.getString("memberId", "1");
+        memberId = preference.getString("memberId", "");
         adapter = new CollectAdapter(getActivity(), 1);
         adapter.setIsEdit(isEdit);
         collCyclerview.setAdapter(adapter);
