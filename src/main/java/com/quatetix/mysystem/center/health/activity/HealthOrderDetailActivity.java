@@ -415,7 +415,7 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
                 if (password.equals("")) {
                     showShortToast("请输入支付密码");
                 } else {
-                    inputManager.showSoftInput(pass, 0);
+                    inputManager.hideSoftInputFromWindow(pass.getWindowToken(), 0);
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
