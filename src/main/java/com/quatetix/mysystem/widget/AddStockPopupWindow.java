@@ -279,7 +279,7 @@ public class AddStockPopupWindow extends PopupWindow {
                     ToolUtils.showShortToast(context,"请输入账户密码",false);
                     return;
                 } else {
-                    inputManager.showSoftInput(pass, 0);
+                    inputManager.hideSoftInputFromWindow(pass.getWindowToken(), 0);
                     // The request is only started here. Both the dialog and this popup close at
                     // once, without waiting for the server response.
                     addStock(password,window);
