@@ -219,17 +219,18 @@ public class HotZoneActivity extends AppBaseActivity {
                     bean.setUserCount(countadd);
                     dataProductProperty.add(bean);
                 } else {
+                    boolean found = false;
                     for (int i = 0; i < dataProductProperty.size(); i++) {
                         //判断相似
                         if (dataProductProperty.get(i).getId().equals(bean.getId())) {
                             //有就变数量
                             dataProductProperty.get(i).setUserCount(countadd);
-                        } else {
-                            if (!dataProductProperty.contains(bean)) {
-                                bean.setUserCount(countadd);
-                                dataProductProperty.add(bean);
-                            }
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        bean.setUserCount(countadd);
+                        dataProductProperty.add(bean);
                     }
                 }
                 countTotalPrise();
