@@ -104,9 +104,6 @@ public class ServiceContractFinishFragment extends BaseFragment {
                 super.onRefresh(refreshLayout);
                 currentPage = 1;
                 initData(contentSearch);
-                // Runs right after the request is queued, so the refresh animation stops before
-                // the data arrives.
-                mRefreshLayout.finishRefreshing();
             }
 
             @Override
@@ -204,6 +201,8 @@ public class ServiceContractFinishFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         try {
                             Gson gson = new Gson();
                             ServiceContractBean contractBean = gson.fromJson(s, ServiceContractBean.class);
@@ -231,13 +230,13 @@ public class ServiceContractFinishFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         if (currentPage > 1) {
                             currentPage--;
                         }
                     }
                 });
-        // Runs right after the request is queued, so load-more stops before the data arrives.
-        mRefreshLayout.finishLoadmore();
     }
 
     private void initView() {
