@@ -163,7 +163,6 @@ public class SelectShopActivity extends AppBaseActivity {
                 // Page 1 makes the callback clear the list before adding.
                 currentPage = 1;
                 initData();
-                mRefreshLayout.finishRefreshing();
             }
 
             @Override
@@ -217,6 +216,8 @@ public class SelectShopActivity extends AppBaseActivity {
                             // dismissLoading runs before parsing, so a parse failure still hides
                             // the loading indicator.
                             dismissLoading();
+                            mRefreshLayout.finishRefreshing();
+                            mRefreshLayout.finishLoadmore();
                             SelectShopBean shopBean = new Gson().fromJson(o, SelectShopBean.class);
                             if (shopBean.isSuccess()) {
                                 // Only the first page clears the list and later pages append. The
@@ -251,6 +252,8 @@ public class SelectShopActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         if (currentPage > 1) {
                             currentPage--;
                         }
@@ -259,8 +262,6 @@ public class SelectShopActivity extends AppBaseActivity {
                         mllEmpty.setVisibility(View.VISIBLE);
                     }
                 });
-        // This runs as soon as the request is queued, not from the callbacks.
-        mRefreshLayout.finishLoadmore();
     }
 
     @OnClick({R.id.ll_title})
