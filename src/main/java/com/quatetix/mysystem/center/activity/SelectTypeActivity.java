@@ -74,7 +74,6 @@ public class SelectTypeActivity extends AppBaseActivity {
         mLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             getProductList(et_type.getText().toString().trim(), currentPage);
-            mLayout.finishRefresh();
         });
 
         mLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -157,6 +156,8 @@ public class SelectTypeActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                mLayout.finishRefresh();
+                mLayout.finishLoadMore();
                 if (currentPage > 1) {
                     SelectTypeActivity.this.currentPage = currentPage - 1;
                 }
@@ -166,6 +167,8 @@ public class SelectTypeActivity extends AppBaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     dismissLoading();
+                    mLayout.finishRefresh();
+                    mLayout.finishLoadMore();
                     ProductTypeBean bean = new Gson().fromJson(s, ProductTypeBean.class);
                     if (bean.getObj() != null && bean.getObj().size() > 0) {
                         if (currentPage <= 1) {
@@ -179,7 +182,6 @@ public class SelectTypeActivity extends AppBaseActivity {
                 }
             }
         });
-        mLayout.finishLoadMore();
     }
 
     @OnClick({R.id.tv_search})
