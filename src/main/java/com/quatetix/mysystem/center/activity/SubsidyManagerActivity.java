@@ -89,7 +89,6 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                 // them.
                 currentPage = 1;
                 initData();
-                mRefreshLayout.finishRefreshing();
             }
 
             @Override
@@ -114,6 +113,8 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         try {
                             ServerSubsidyBean subsidyBean = new Gson().fromJson(result,
                                     ServerSubsidyBean.class);
@@ -136,14 +137,13 @@ public class SubsidyManagerActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         if (page > 1 && currentPage == page) {
                             currentPage--;
                         }
                     }
                 });
-        // This runs as soon as the request is queued, not after the response, because OkGo's
-        // execute returns without waiting.
-        mRefreshLayout.finishLoadmore();
     }
 
     private void initView() {
