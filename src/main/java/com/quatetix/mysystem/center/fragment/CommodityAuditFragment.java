@@ -109,7 +109,6 @@ public class CommodityAuditFragment extends BaseFragment {
                 // adding.
                 currentPage = 1;
                 initData();
-                mRefreshLayout.finishRefreshing();
             }
 
             @Override
@@ -163,6 +162,8 @@ public class CommodityAuditFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         try {
                             CommodityAuditBean auditBean = new Gson().fromJson(s, CommodityAuditBean.class);
                             // A failed response or a parse error leaves the list as it was.
@@ -184,12 +185,13 @@ public class CommodityAuditFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefreshing();
+                        mRefreshLayout.finishLoadmore();
                         if (currentPage > 1) {
                             currentPage--;
                         }
                     }
                 });
-        mRefreshLayout.finishLoadmore();
     }
 
     /**
