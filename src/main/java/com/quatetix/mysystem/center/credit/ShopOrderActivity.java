@@ -113,7 +113,6 @@ public class ShopOrderActivity extends AppBaseActivity {
                 // a refresh replaces the rows instead of appending.
                 currentPage = 1;
                 initData();
-                mRefreshLayout.finishRefreshing();
 
             }
 
@@ -152,6 +151,8 @@ public class ShopOrderActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissLoading();
+                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoadmore();
                 try {
                     ShopOrderInfoBean infoBean = new Gson().fromJson(s, ShopOrderInfoBean.class);
                     // When success is false the current list is left unchanged.
@@ -175,13 +176,13 @@ public class ShopOrderActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoadmore();
                 if (requestedPage > 1 && currentPage == requestedPage) {
                     currentPage--;
                 }
             }
         });
-        // Runs right after the request is queued, not when its response arrives.
-        mRefreshLayout.finishLoadmore();
     }
 
     private void initView() {
