@@ -309,6 +309,7 @@ public class OrderGoodsActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissLoading();
+                mRefreshLayout.finishLoadmore();
                 try {
                     OrderGoodsBean goodsBean = new Gson().fromJson(s, OrderGoodsBean.class);
                     if (goodsBean.isSuccess()) {
@@ -335,14 +336,12 @@ public class OrderGoodsActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 dismissLoading();
+                mRefreshLayout.finishLoadmore();
                 if (currentPage > 1) {
                     currentPage--;
                 }
             }
         });
-        // This runs right after the request is sent, not when the page arrives, so the load-more
-        // spinner stops before the data is shown.
-        mRefreshLayout.finishLoadmore();
     }
 
 
