@@ -122,7 +122,6 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                 } else if (enterType.equals("commissioner")) {
                     getWaiterData(curretPage, mClearEditText.getText().toString().trim());
                 }
-                mRefreshLayout.finishRefresh();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -224,6 +223,8 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         Gson gson = new Gson();
                         WaiterBean backBean = gson.fromJson(s, WaiterBean.class);
                         if (backBean != null) {
@@ -246,13 +247,14 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         if (curretPage > 0) {
                             curretPage--;
                         }
                         ToolUtils.showShortToast(RecommendMemberActivity.this, "暂无数据", false);
                     }
                 });
-        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -279,6 +281,8 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         dismissLoading();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         Gson gson = new Gson();
                         RecommendMemberBean backBean = gson.fromJson(s, RecommendMemberBean.class);
                         if (backBean != null) {
@@ -301,12 +305,13 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         if (curretPage > 0) {
                             curretPage--;
                         }
                     }
                 });
-        mRefreshLayout.finishLoadMore();
     }
 
     /**
