@@ -62,12 +62,7 @@ public class EntryOrderActivityTest {
     @Test
     public void anOrderIsCheckedLineByLineAndAgainstTheBalance() {
         Member member = ImplantScreens.newMember("13700001292");
-        ImplantScreens.cardHolder(member, 100);
-        ImplantScreens.asMember("80000001");
-        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
-                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
-                .putExtra("MemberBalance", 100.0).putExtra("MemberDiscount", 0.9));
-        AppRunner.settle(800);
+        EntryOrderActivity entry = open(entryFor(member, 100));
         RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
 
         ImplantScreens.tap(entry, R.id.tv_entry_order);
@@ -92,32 +87,21 @@ public class EntryOrderActivityTest {
 
     @Test
     public void aDeletedLineStaysDeletedWhenTheEntryScreenIsOpenedAgain() {
-        Member member = ImplantScreens.newMember("13700001293");
-        ImplantScreens.cardHolder(member, 1000);
-        ImplantScreens.asMember("80000001");
-        Intent open = new Intent().putExtra("State", 0).putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no)
-                .putExtra("MemberLevel", "金卡会员").putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9);
-        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, open);
-        AppRunner.settle(800);
+        Intent intent = entryFor(ImplantScreens.newMember("13700001293"), 1000);
+        EntryOrderActivity entry = open(intent);
         RecyclerView lines = entry.findViewById(R.id.rv_entry_order);
         ImplantScreens.tap(entry, R.id.tv_add_entry);
         ImplantScreens.tap(ImplantScreens.rows(lines).get(1).findViewById(R.id.tv_delete));
         entry.finish();
 
-        EntryOrderActivity again = AppRunner.open(EntryOrderActivity.class, open);
-        AppRunner.settle(800);
+        EntryOrderActivity again = open(intent);
         assertEquals(1, ImplantScreens.rows(again.findViewById(R.id.rv_entry_order)).size());
     }
 
     @Test
     public void aLineSetToNoPiecesAddsNothingToTheTotal() {
         Member member = ImplantScreens.newMember("13700001293");
-        ImplantScreens.cardHolder(member, 1000);
-        ImplantScreens.asMember("80000001");
-        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
-                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
-                .putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9));
-        AppRunner.settle(800);
+        EntryOrderActivity entry = open(entryFor(member, 1000));
         View line = ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0);
         ImplantScreens.fillLine(line, "护理垫", 2);
         assertEquals("139.50", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
@@ -128,17 +112,26 @@ public class EntryOrderActivityTest {
     @Test
     public void anEmptiedQuantityIsNotSent() {
         Member member = ImplantScreens.newMember("13700001294");
-        ImplantScreens.cardHolder(member, 1000);
-        ImplantScreens.asMember("80000001");
-        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, new Intent().putExtra("State", 0)
-                .putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no).putExtra("MemberLevel", "金卡会员")
-                .putExtra("MemberBalance", 1000.0).putExtra("MemberDiscount", 0.9));
-        AppRunner.settle(800);
+        EntryOrderActivity entry = open(entryFor(member, 1000));
         View line = ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0);
         ImplantScreens.fillLine(line, "护理垫", 2);
         ((TextView) line.findViewById(R.id.et_number)).setText("");
         ImplantScreens.tap(entry, R.id.tv_entry_order);
         assertEquals("请输入第1个录入订单-数量", ImplantScreens.toast());
         assertTrue(ImplantScreens.centre().orders.stream().noneMatch(o -> member.no.equals(o.getString("auroraCode"))));
+    }
+
+    /** The intent the card list gives the entry screen for a card holder with this balance, signed in as the centre. */
+    private static Intent entryFor(Member member, int balance) {
+        ImplantScreens.cardHolder(member, balance);
+        ImplantScreens.asMember("80000001");
+        return new Intent().putExtra("State", 0).putExtra("MemberName", member.realName).putExtra("MemberNumber", member.no)
+                .putExtra("MemberLevel", "金卡会员").putExtra("MemberBalance", (double) balance).putExtra("MemberDiscount", 0.9);
+    }
+
+    private static EntryOrderActivity open(Intent intent) {
+        EntryOrderActivity entry = AppRunner.open(EntryOrderActivity.class, intent);
+        AppRunner.settle(800);
+        return entry;
     }
 }

@@ -183,14 +183,7 @@ public class HealthOrderComfimActivityTest {
     public void withoutTheBalanceThePreSellOrderGoesToPayment() {
         HealthState health = HealthFlow.health();
         List<Order> before = Shopper.state().orders("10001");
-        com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
-        HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
-        OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
-        android.support.v7.widget.RecyclerView products = preSell.findViewById(R.id.recyclerView);
-        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
-        AppRunner.settle(800);
-        HealthFlow.click(HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴").findViewById(R.id.cart_add_tv));
-        AppRunner.settle(500);
+        OptimizationPreSellActivity preSell = preSellWith(1);
         HealthFlow.click(preSell.findViewById(R.id.to_settlement));
         AppRunner.settle(800);
         health.agents.remove("80000001");
@@ -214,17 +207,7 @@ public class HealthOrderComfimActivityTest {
         HealthState health = HealthFlow.health();
         health.resetAgent("80000001");
         List<Order> before = Shopper.state().orders("10001");
-        com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
-        HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
-        OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
-        android.support.v7.widget.RecyclerView products = preSell.findViewById(R.id.recyclerView);
-        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
-        AppRunner.settle(800);
-        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
-        for (int i = 0; i < 3; i++) {
-            HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
-            AppRunner.settle(500);
-        }
+        OptimizationPreSellActivity preSell = preSellWith(3);
         HealthFlow.click(preSell.findViewById(R.id.to_settlement));
         AppRunner.settle(800);
         HealthOrderComfimActivity confirm = HealthFlow.follow(preSell, HealthOrderComfimActivity.class);
@@ -269,5 +252,21 @@ public class HealthOrderComfimActivityTest {
         AppRunner.settle(1500);
         assertTrue(HealthFlow.startedScreens(detail).contains(P2PMessageActivity.class.getName()));
         health.removeOrder(Shopper.state(), order);
+    }
+
+    /** From the dashboard to the health pre-sale, with this many of 艾草足贴's 30贴 spec added. */
+    private static OptimizationPreSellActivity preSellWith(int pieces) {
+        com.quatetix.mysystem.center.health.HealthOptimizationActivity dashboard = HealthFlow.dashboard();
+        HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
+        OptimizationPreSellActivity preSell = HealthFlow.follow(dashboard, OptimizationPreSellActivity.class);
+        android.support.v7.widget.RecyclerView products = preSell.findViewById(R.id.recyclerView);
+        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
+        AppRunner.settle(800);
+        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
+        for (int i = 0; i < pieces; i++) {
+            HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
+            AppRunner.settle(500);
+        }
+        return preSell;
     }
 }
