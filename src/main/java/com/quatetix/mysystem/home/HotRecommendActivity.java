@@ -124,7 +124,7 @@ public class HotRecommendActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            onFail("加载失败");
                         }
                     }
 
@@ -153,9 +153,6 @@ public class HotRecommendActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (currentPage > 1) {
-                            currentPage--;
-                        }
                         onFail("加载失败");
                     }
                 });
@@ -187,8 +184,17 @@ public class HotRecommendActivity extends AppBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("HotRecommend");
+        super.onDestroy();
+    }
+
     private void onFail(String msg) {
         dismissLoading();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // The server's "request in progress, retry later" message is not shown to the user.
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
