@@ -62,7 +62,7 @@ public class LvActivity extends AppBaseActivity implements DatePickerController 
                         Intent intent = new Intent();
                         if (day + 1 > maxday) {
                             intent.putExtra("starttime", year + "-" + month + "-" + day);
-                            intent.putExtra("endtime", year + "-" + (month + 1) + "-1");
+                            intent.putExtra("endtime", (month == 12 ? year + 1 : year) + "-" + (month % 12 + 1) + "-1");
                         } else {
                             intent.putExtra("starttime", year + "-" + month + "-" + day);
                             intent.putExtra("endtime", year + "-" + month + "-" + (day + 1));
@@ -76,17 +76,13 @@ public class LvActivity extends AppBaseActivity implements DatePickerController 
                         intent.putExtra("starttime", selectedDays.getFirst().getYear() + "-" + (selectedDays.getFirst().getMonth() + 1) + "-" + selectedDays.getFirst().getDay());
                         intent.putExtra("endtime", selectedDays.getLast().getYear() + "-" + (selectedDays.getLast().getMonth() + 1) + "-" + selectedDays.getLast().getDay());
 
-                        Calendar calendar = Calendar.getInstance();
-                        calendar.set(Calendar.YEAR,selectedDays.getFirst().getYear());
-                        calendar.set(Calendar.MONTH,selectedDays.getFirst().getMonth());
-                        calendar.set(Calendar.DATE,1);
-                        calendar.roll(Calendar.DATE, -1);
-                        int maxDate = calendar.get(Calendar.DATE);
-                        if((selectedDays.getLast().getMonth()+1)>(selectedDays.getFirst().getMonth()+1)){
-                            intent.putExtra("nightNum",selectedDays.getLast().getDay()+maxDate-selectedDays.getFirst().getDay());
-                        }else {
-                            intent.putExtra("nightNum",selectedDays.getLast().getDay()-selectedDays.getFirst().getDay());
-                        }
+                        Calendar firstCalendar = Calendar.getInstance();
+                        firstCalendar.clear();
+                        firstCalendar.set(selectedDays.getFirst().getYear(), selectedDays.getFirst().getMonth(), selectedDays.getFirst().getDay());
+                        Calendar lastCalendar = Calendar.getInstance();
+                        lastCalendar.clear();
+                        lastCalendar.set(selectedDays.getLast().getYear(), selectedDays.getLast().getMonth(), selectedDays.getLast().getDay());
+                        intent.putExtra("nightNum", (int) Math.round((lastCalendar.getTimeInMillis() - firstCalendar.getTimeInMillis()) / 86400000.0));
                         setResult(RESULT_OK, intent);
                         finish();
 
@@ -142,7 +138,7 @@ public class LvActivity extends AppBaseActivity implements DatePickerController 
 
         daytime = year + "-" + month + "-" + day;
         if (day + 1 > maxDate) {
-            nextDaytime = year + "-" + (month + 1) + "-" + 1;
+            nextDaytime = (month == 12 ? year + 1 : year) + "-" + (month % 12 + 1) + "-" + 1;
         } else {
             nextDaytime = year + "-" + month + "-" + (day + 1);
         }
