@@ -74,9 +74,12 @@ public class MessageContentActivity extends AppBaseActivity {
                                     new Gson().fromJson(s, type);
                             if (resultBean.getSuccess()) {
                                 refreshUI(resultBean.getObj());
+                            } else {
+                                showShortToast("数据请求失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
                     }
 
@@ -122,6 +125,7 @@ public class MessageContentActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag("news_detail");
         super.onDestroy();
         destroyWebView();
     }
