@@ -102,6 +102,7 @@ public class MessageListActivity extends AppBaseActivity {
 
     private void refreshFail(String msg) {
         dismissLoading();
+        refresh.finishRefreshing();
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
@@ -109,6 +110,8 @@ public class MessageListActivity extends AppBaseActivity {
 
     private void loadMoreFail(String msg) {
         dismissLoading();
+        refresh.finishLoadmore();
+        currentPage--;
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
@@ -198,15 +201,13 @@ public class MessageListActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadMoreFail("加载失败");
                         }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadMoreFail("加载失败");
-                        if (currentPage > 1) {
-                            currentPage--;
-                        }
                     }
                 });
     }
