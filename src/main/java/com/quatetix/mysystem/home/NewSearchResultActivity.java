@@ -90,7 +90,6 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
     private int indexPage = 0;
     private TaoBaoFragment taoBaoFragment;
     private int position;
-    private boolean isType;
     String cityId;
     String title;
     String isFrom;
@@ -192,7 +191,7 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
                 break;
             case R.id.rv_type:
                 if (indexPage == 2) {
-                    if (!isType) {
+                    if (!(taoBaoFragment.collCyclerview.getLayoutManager() instanceof GridLayoutManager)) {
                         position = ((LinearLayoutManager) taoBaoFragment.collCyclerview.getLayoutManager()).findFirstVisibleItemPosition();
                         taoBaoFragment.collCyclerview.setLayoutManager(new GridLayoutManager(NewSearchResultActivity.this, 2));
                         taoBaoFragment.mTaoBaoAdapter.setResLayoutId(R.layout.item_taobao_vertical);
@@ -205,7 +204,7 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
                     taoBaoFragment.collCyclerview.scrollToPosition(position);
                 } else {
 
-                    if (!isType) {
+                    if (!(goodsFragment.collCyclerview.getLayoutManager() instanceof GridLayoutManager)) {
                         position = ((LinearLayoutManager) goodsFragment.collCyclerview.getLayoutManager()).findFirstVisibleItemPosition();
                         goodsFragment.collCyclerview.setLayoutManager(new GridLayoutManager(NewSearchResultActivity.this, 2));
                         goodsFragment.searchGoodsAdapter.setResLayoutId(R.layout.search_goods_item_grid);
@@ -217,7 +216,6 @@ public class NewSearchResultActivity extends BaseActivity implements SearchResul
                     goodsFragment.collCyclerview.setAdapter(goodsFragment.searchGoodsAdapter);
                     goodsFragment.collCyclerview.scrollToPosition(position);
                 }
-                isType = !isType;
                 break;
             case R.id.search_tv:
                 if (indexPage == 2) {

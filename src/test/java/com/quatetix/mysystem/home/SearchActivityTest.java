@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.widget.EditText;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.tab.Shop;
+import com.quatetix.mysystem.tab.TaoBaoFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,17 @@ public class SearchActivityTest {
 
         showTab(result, 2);
         assertEquals("搜淘宝", ((EditText) result.findViewById(R.id.search_et_search)).getHint().toString());
+    }
+
+    @Test
+    public void eachTabSwitchesItsOwnListBetweenRowsAndGrid() {
+        NewSearchResultActivity result = search(Shop.tap(Shop.home(), R.id.et_search, SearchActivity.class), "茶");
+        Shop.tap(result, R.id.rv_type);
+        showTab(result, 2);
+        Shop.tap(result, R.id.rv_type);
+        TaoBaoFragment taobao = (TaoBaoFragment) result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaoBaoFragment).findFirst().get();
+        assertTrue(taobao.collCyclerview.getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
