@@ -84,6 +84,7 @@ public class NewsContentActivity extends AppBaseActivity {
         setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) return;
                 final String imgPath = "http://images.example" + bean.getThumbnail();
 
                 new Thread(new Runnable() {
@@ -181,6 +182,7 @@ public class NewsContentActivity extends AppBaseActivity {
                     }, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("分享失败");
                 }
             } else if (msg.what == 200) {
                 ToolUtils.showShortToast(NewsContentActivity.this, "缩略图加载失败", false);
@@ -206,6 +208,7 @@ public class NewsContentActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
 
                     }
