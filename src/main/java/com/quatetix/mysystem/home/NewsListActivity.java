@@ -77,6 +77,7 @@ public class NewsListActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshFail("加载失败");
                         }
 
                     }
@@ -110,6 +111,7 @@ public class NewsListActivity extends AppBaseActivity {
 
     private void refreshFail(String msg) {
         dismissLoading();
+        refresh.finishRefreshing();
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
@@ -117,7 +119,9 @@ public class NewsListActivity extends AppBaseActivity {
 
     private void loadMoreFail(String msg) {
         dismissLoading();
-        if (!msg.contains("请求中,请稍候重试")) {
+        refresh.finishLoadmore();
+        currentPage--;
+        if (msg != null && !msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
     }
@@ -163,14 +167,19 @@ public class NewsListActivity extends AppBaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("message", s);
-                        Gson gson = new Gson();
-                        Type type = new TypeToken<HttpResultBean<List<NewsBean>>>() {
-                        }.getType();
-                        HttpResultBean<List<NewsBean>> data = gson.fromJson(s, type);
-                        if (data.getSuccess()) {
-                            doLoadMore(data.getObj());
-                        } else {
-                            loadMoreFail(data.getMsg());
+                        try {
+                            Gson gson = new Gson();
+                            Type type = new TypeToken<HttpResultBean<List<NewsBean>>>() {
+                            }.getType();
+                            HttpResultBean<List<NewsBean>> data = gson.fromJson(s, type);
+                            if (data.getSuccess()) {
+                                doLoadMore(data.getObj());
+                            } else {
+                                loadMoreFail(data.getMsg());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            loadMoreFail("加载失败");
                         }
                     }
 
@@ -179,9 +188,6 @@ public class NewsListActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadMoreFail("加载失败");
-                        if (currentPage > 1) {
-                            currentPage--;
-                        }
                     }
                 });
     }
