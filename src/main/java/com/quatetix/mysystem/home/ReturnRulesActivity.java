@@ -73,6 +73,7 @@ public class ReturnRulesActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
 
                     }
