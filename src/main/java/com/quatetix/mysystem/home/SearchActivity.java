@@ -272,8 +272,9 @@ public class SearchActivity extends AppBaseActivity {
         // doSearch may have changed the history, so the adapter is refreshed when either result
         // screen returns.
         if (requestCode == 1) {
-            tvHis.setVisibility(View.VISIBLE);
-            tvClear.setVisibility(View.VISIBLE);
+            boolean hasHis = historyList != null && historyList.size() > 0;
+            tvHis.setVisibility(hasHis ? View.VISIBLE : View.GONE);
+            tvClear.setVisibility(hasHis ? View.VISIBLE : View.GONE);
             hisTagAdapter.setDataList(historyList);
 
             if (resultCode == RESULT_OK) {
