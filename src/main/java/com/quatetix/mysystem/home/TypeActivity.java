@@ -159,6 +159,9 @@ public class TypeActivity extends AppBaseActivity implements TypeView {
                 startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.iv_head://进入二级分类
+                if (productClassBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(getApplicationContext(), SecondTypeActivity.class);
                 intent.putExtra("typeId",productClassBean.getId());
                 intent.putExtra("typeName",productClassBean.getName());
@@ -185,12 +188,6 @@ public class TypeActivity extends AppBaseActivity implements TypeView {
 
         //设置默认左侧一类分类选中
         if(typeDatas!=null&&typeDatas.size()>0){
-            // The first item is selected, and its image and children are shown, before the
-            // filtering below.
-            productClassBean = typeDatas.get(0);
-            typeDatas.get(0).setSelect(true);
-            refreshTitleImage("http://image.example"  + typeDatas.get(0).getPicture());
-            refreshRightType(0);
             // Entries whose name contains "优惠券" or "酒店" are removed in place, so typeDatas itself
             // shrinks. A null or empty list skips all of this.
             Iterator<ProductClassBean> iterator = typeDatas.iterator();
@@ -201,6 +198,14 @@ public class TypeActivity extends AppBaseActivity implements TypeView {
                 } else if (data.getName().contains("酒店")){
                     iterator.remove();
                 }
+            }
+            // The first remaining item is selected, and its image and children are shown, after
+            // the filtering above.
+            if (typeDatas.size() > 0) {
+                productClassBean = typeDatas.get(0);
+                typeDatas.get(0).setSelect(true);
+                refreshTitleImage("http://image.example"  + typeDatas.get(0).getPicture());
+                refreshRightType(0);
             }
         }
        // Runs for null or empty data as well, so the left list always gets whatever arrived.
