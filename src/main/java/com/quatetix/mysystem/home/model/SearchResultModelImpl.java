@@ -28,7 +28,7 @@ public class SearchResultModelImpl implements SearchResultModel{
 
     @Override
     public void onDestroy() {
-
+        OkGo.getInstance().cancelTag("Search");
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SearchResultModelImpl implements SearchResultModel{
                 .params("maxPrice",maxPrice==0?"":maxPrice+"").execute(new JsonCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // If the body cannot be parsed, the exception is only printed and the listener
-                // hears nothing.
+                // If the body cannot be parsed, the exception is printed and the listener is
+                // told the load failed.
                 try {
                     Gson gson = new Gson();
                     Type type = new TypeToken<HttpResultBean<SearchResultBean>>() {
@@ -63,6 +63,7 @@ public class SearchResultModelImpl implements SearchResultModel{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onSearchFail("加载失败");
                 }
 
             }
