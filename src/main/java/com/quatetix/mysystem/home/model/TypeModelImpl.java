@@ -39,8 +39,8 @@ public class TypeModelImpl implements TypeModel {
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // If the body cannot be parsed, the exception is only printed and no
-                        // callback runs.
+                        // If the body cannot be parsed, the exception is printed and the
+                        // listener gets a fixed failure message.
                         try {
                             Gson gson = new Gson();
                             Type type = new TypeToken<HttpResultBean<List<ProductClassBean>>>() {
@@ -53,6 +53,7 @@ public class TypeModelImpl implements TypeModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onGetTypeFail("加载失败");
                         }
 
                     }
@@ -84,7 +85,7 @@ public class TypeModelImpl implements TypeModel {
                         // The error is printed and logged before the listener gets a fixed
                         // message.
                         e.printStackTrace();
-                        Log.e("msg", e.getMessage());
+                        Log.e("msg", String.valueOf(e.getMessage()));
                         listener.onGetTypeFail("加载失败");
                     }
                 });
