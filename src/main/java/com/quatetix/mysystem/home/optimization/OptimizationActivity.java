@@ -163,6 +163,7 @@ public class OptimizationActivity extends AppCompatActivity {
         EventBus.getDefault().post(TAG);
 
         OkGo.get("http://api.shop.example/front/product/getProductClassBySystemConfig")
+                .tag(this)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -187,6 +188,8 @@ public class OptimizationActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.getInstance().show(OptimizationActivity.this, "特殊分类获取失败");
+                            requestType();
                         }
                     }
 
@@ -203,7 +206,7 @@ public class OptimizationActivity extends AppCompatActivity {
     //第二种类的数据
     private void requestType() {
         OkGo.get("http://api.shop.example/front/product/listChildTree")
-                .tag("SecondType")
+                .tag(this)
                 .params("id", "928")
                 .execute(new JsonCallback() {
                     @Override
@@ -220,9 +223,8 @@ public class OptimizationActivity extends AppCompatActivity {
                                     List<TypeBean> listChild = typeBean.getListChild();
                                     // A "全部" head carrying the parent's id, already selected, is
                                     // put first in each non-empty child list. An empty list gets
-                                    // no head. A null list throws and drops the whole response in
-                                    // the catch.
-                                    if (listChild.size() >= 1) {
+                                    // no head. A null list gets no head either.
+                                    if (listChild != null && listChild.size() >= 1) {
                                         TypeBean headTypeBean = new TypeBean();
                                         headTypeBean.setName("全部");
                                         headTypeBean.setId(typeBean.getId());
@@ -284,6 +286,7 @@ public class OptimizationActivity extends AppCompatActivity {
         // Keeps up to 10 pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(10);
 
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -328,6 +331,7 @@ public class OptimizationActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         mUnbinder.unbind();
     }
 
