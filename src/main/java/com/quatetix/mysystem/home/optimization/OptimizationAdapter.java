@@ -47,7 +47,7 @@ public class OptimizationAdapter extends BaseQuickAdapter<QuanTumProductBean.Obj
         atv_money.setPaintFlags(atv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // For frontShow 1, "已售罄" shows only when residual quantity is 0 or less. Values 2 to 4
-        // always show their label. Any other value leaves the label as the recycled view had it.
+        // always show their label. Any other value hides the label.
         switch (item.getFrontShow()) {
             case 1:
                 if (item.getResidualQuantity() <= 0) {//是否有库存
@@ -68,6 +68,9 @@ public class OptimizationAdapter extends BaseQuickAdapter<QuanTumProductBean.Obj
             case 4:
                 helper.setGone(R.id.tv_display_status, true)
                         .setText(R.id.tv_display_status, "抱歉，暂时缺货！");//缺货
+                break;
+            default:
+                helper.setGone(R.id.tv_display_status, false);
                 break;
         }
 
