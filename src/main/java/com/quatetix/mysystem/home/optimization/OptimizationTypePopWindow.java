@@ -61,12 +61,11 @@ public class OptimizationTypePopWindow extends PopupWindow {
                 context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 if (OptimizationTypePopWindow.this.onItemClick != null) {
                     if (mCurrentposition != position) { // 不是当前选中
-                        // Flags are flipped on the list given to the constructor, even after
-                        // setDataList. mCurrentposition must be a valid index there, so an empty
-                        // list throws.
-                        typeMoreList.get(mCurrentposition).setSelect(false);
+                        // Flags are flipped on the current data list. mCurrentposition must be
+                        // a valid index there, so an empty list throws.
+                        OptimizationTypePopWindow.this.typeMoreList.get(mCurrentposition).setSelect(false);
                         mAdapter.notifyItemChanged(mCurrentposition);
-                        typeMoreList.get(position).setSelect(true);
+                        OptimizationTypePopWindow.this.typeMoreList.get(position).setSelect(true);
                         mAdapter.notifyItemChanged(position);
                         mCurrentposition = position;
                         OptimizationTypePopWindow.this.onItemClick.onItemClick(position, data);
@@ -110,6 +109,7 @@ public class OptimizationTypePopWindow extends PopupWindow {
      */
     public void setDataList(List<OptimizationTypeEntity> datas, int currentPosition) {
         this.mCurrentposition = currentPosition;
+        this.typeMoreList = datas;
         if (mAdapter != null) {
             this.mAdapter.setDataList(datas);
         }
