@@ -39,7 +39,7 @@ public class StubTabAdapter extends BaseQuickAdapter<TypeBean, StubViewHolder> {
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(atv_tab, item);
+                    mOnItemClickListener.onItemClick(view, item);
                 }
             }
         });
