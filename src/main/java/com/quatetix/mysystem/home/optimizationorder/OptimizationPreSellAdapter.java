@@ -2,6 +2,9 @@ package com.quatetix.mysystem.home.optimizationorder;
 
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.quatetix.mysystem.base.BaseRecyclerAdapter;
 import com.quatetix.mysystem.base.CommonHolder;
 import com.quatetix.mysystem.bean.ProdctPropertyBean;
@@ -18,6 +21,7 @@ public class OptimizationPreSellAdapter extends BaseRecyclerAdapter<QuanTumProdu
      * Holds only the most recently created holder. It is overwritten on every setViewHolder call.
      */
     private OptimizationPreSellHolder mOptimizationPreSellHolder;
+    private final List<OptimizationPreSellHolder> mHolders = new ArrayList<>();
     private final onItemClickListener mListener;
 
     public OptimizationPreSellAdapter(OptimizationPreSellHelper sellHelper, onItemClickListener listener) {
@@ -28,16 +32,16 @@ public class OptimizationPreSellAdapter extends BaseRecyclerAdapter<QuanTumProdu
     @Override
     public CommonHolder<QuanTumProductBean.ObjBean.ListBean> setViewHolder(ViewGroup parent) {
         mOptimizationPreSellHolder = new OptimizationPreSellHolder(parent.getContext(), parent, mHelper,mListener);
+        mHolders.add(mOptimizationPreSellHolder);
         return mOptimizationPreSellHolder;
     }
 
     /**
-     * Stops the countdown of the holder held in mOptimizationPreSellHolder. Other holders' timers
-     * are not reached from here.
+     * Stops the countdown of every holder created by this adapter.
      */
     public void dispose(){
-        if (mOptimizationPreSellHolder!=null){
-            mOptimizationPreSellHolder.dispose();
+        for (OptimizationPreSellHolder holder : mHolders){
+            holder.dispose();
         }
     }
 
