@@ -86,6 +86,7 @@ public class OptimizationPreSellHolder extends CommonHolder<QuanTumProductBean.O
         // Reset on every bind because holders are recycled. It is switched to icon_up below only
         // when the item has child specifications.
         ivSelect.setImageResource(R.drawable.icon_down);
+        mPropertyRecyclerView.setVisibility(View.VISIBLE);
         productName.setText(bean.getTitle());
         //门店下的价格
         tvTakePrice.setText("¥"+ bean.getOrderGoodsPrice());
@@ -118,6 +119,9 @@ public class OptimizationPreSellHolder extends CommonHolder<QuanTumProductBean.O
             mDisposable.dispose();
         }
         if (time > 0) {
+            if (mAdapter != null) {
+                mAdapter.finishActive(false);
+            }
             countDown(time, bean);
         } else { /**商品是否是过期商品，判断依据 根据->接口返回的specialSellTime - 当前时间*/
             // Ended items show a zero countdown and put the specification adapter into its
