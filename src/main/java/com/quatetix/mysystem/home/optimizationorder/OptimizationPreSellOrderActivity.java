@@ -160,6 +160,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
 
     private void modfiyNumber(String num, String detailid) {
         OkGo.get("http://shop.example/front/cartHealthy/add")
+                .tag(this)
                 .params("id", detailid)
                 .params("quantity", num)
                 .execute(new JsonCallback() {
@@ -190,11 +191,13 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
 
     private void carListData() {
         OkGo.get("http://shop.example/front/cartHealthy/list/" + memberId)
-                .tag("Cart")
+                .tag(this)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        cartRefresh.finishRefreshing();
+                        showShortToast("数据请求失败");
                     }
 
                     @Override
@@ -320,6 +323,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     cartAllTv.setCompoundDrawables(drawable, null, null, null);
                                     isChangeSelectAll = false;
+                                    isSelectAll = false;
                                 }
                                 TotalPrise();
                                 TotalNumber();
@@ -448,11 +452,15 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
     private void generateOrder() {
         List<OrderProductBean> datalist = new ArrayList<OrderProductBean>();
         OrderProductBean bean = null;
+        CartBean.ObjBean firstSelected = null;
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             if (adapter.getDataList().get(i).getProduceList() != null) {
                 for (int j = 0; j < adapter.getDataList().get(i).getProduceList().size(); j++) {
                     int isSe = adapter.getDataList().get(i).getProduceList().get(j).getIsSelected();
                     if (isSe == 1) {
+                        if (firstSelected == null) {
+                            firstSelected = adapter.getDataList().get(i).getProduceList().get(j);
+                        }
                         bean = new OrderProductBean();
                         bean.setProductId(adapter.getDataList().get(i).getProduceList().get(j).getProductId());
                         bean.setPropertyId(adapter.getDataList().get(i).getProduceList().get(j).getProductPropertyId());
@@ -464,7 +472,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
         }
         isRefresh = true;
         String json = new Gson().toJson(datalist);
-        HealthOrderComfimActivity.indentStartAction(this, json, adapter.getDataList().get(0).getProduceList().get(0).getProduceType());
+        HealthOrderComfimActivity.indentStartAction(this, json, firstSelected.getProduceType());
     }
 
     //选择的商品ids
@@ -542,7 +550,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
     //单选
     private void setSingleSelect(final String id, String isSelected, String memberId) {
         OkGo.get("http://shop.example/front/cartHealthy/selected")
-                .tag("Cart")
+                .tag(this)
                 .params("id", id)
                 .params("isSelected", isSelected)
                 .params("memberId", memberId)
@@ -574,7 +582,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
     //全选
     private void setAllSelect(String isAllSelected, String memberId) {
         OkGo.get("http://shop.example/front/cartHealthy/selectedAll/" + memberId + "/" + isAllSelected)
-                .tag("Cart")
+                .tag(this)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -603,6 +611,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
     //删除接口
     private void deletePurchase(String ids, String memberId) {
         OkGo.get("http://shop.example/front/cartHealthy/delete/" + memberId + "/" + ids)
+                .tag(this)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -633,6 +642,7 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -121,4 +121,28 @@ public class OptimizationPreSellActivityTest {
         AppRunner.tap(root.findViewById(R.id.cart_iv_back));
         assertTrue(order.isFinishing());
     }
+
+    @Test
+    public void selectAllAfterComingBackKeepsTheOrderFormSelected() {
+        OptimizationPreSellActivity screen = preSell();
+        RecyclerView products = screen.findViewById(R.id.recyclerView);
+        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
+        AppRunner.settle(800);
+        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
+        HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
+        AppRunner.settle(500);
+
+        HealthFlow.click(screen.findViewById(R.id.rl_order));
+        OptimizationPreSellOrderActivity order = HealthFlow.follow(screen, OptimizationPreSellOrderActivity.class);
+        AppRunner.settle(800);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        AppRunner.settle(800);
+        View root = order.getWindow().getDecorView();
+        assertEquals("全选", ((TextView) root.findViewById(R.id.cart_all_tv)).getText().toString());
+        HealthFlow.click(root.findViewById(R.id.cart_all_tv));
+        AppRunner.settle(800);
+        assertTrue(cart().get(0).selected);
+        assertEquals("商品总价：￥99.00", ((TextView) root.findViewById(R.id.cart_price_tv)).getText().toString());
+    }
 }
