@@ -175,9 +175,9 @@ public class OptimizationPreSellParamsAdapter extends BaseRecyclerAdapter<Prodct
                         if(countpro ==0){
                             countpro =0;
                         }else{
-                            // There is no clamp at zero. For example, count 2 with giveNumber 3
-                            // becomes -1.
-                            countpro -= (bean1.getGiveNumber()==0)?1:bean1.getGiveNumber();
+                            // The count is clamped at zero. For example, count 2 with giveNumber 3
+                            // becomes 0.
+                            countpro = Math.max(0, countpro - ((bean1.getGiveNumber()==0)?1:bean1.getGiveNumber()));
                         }
 
                         bean1.setCartQuantity(countpro);
