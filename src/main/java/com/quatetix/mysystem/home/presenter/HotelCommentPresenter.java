@@ -56,6 +56,7 @@ public class HotelCommentPresenter extends BasePresenter {
     public void doUploadComment(List<File> pics, String productId, String accountId, String content, int type,
                                 String orderItemId, int starLevel, int targetType){
         view.showProcess(true);
+        picIds.clear();
         // A null or empty list counts as zero uploads, and the comment is posted directly.
         this.uploadSize = pics == null ? 0 : pics.size();
         this.productId = productId;
@@ -107,8 +108,10 @@ public class HotelCommentPresenter extends BasePresenter {
                         view.uploadCommentFail(httpResultBean.getMsg());
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed. The view is not told.
+                    // Parse errors are printed, and the view is told the upload failed.
                     e.printStackTrace();
+                    modelNew.cancelRequest("AddComment");
+                    view.uploadCommentFail("连接服务器错误");
                 }
             }
 
