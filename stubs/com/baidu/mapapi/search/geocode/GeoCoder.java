@@ -48,4 +48,10 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener and any answer not yet given. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -218,6 +218,7 @@ public class LocationAmapActivity extends AppBaseActivity implements OnGetGeoCod
             mMarker.cancelAnimation();
         }
         mMapView.onDestroy();
+        mSearch.destroy();
         if (mMarker != null) {
             mMarker.remove();
         }
