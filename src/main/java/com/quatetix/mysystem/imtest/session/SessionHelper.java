@@ -282,8 +282,8 @@ public class SessionHelper {
                                                         @Override
                                                         public void onSuccess(String response, Call call, Response response1) {
                                                             // Any exception here, including a parse failure or a
-                                                            // null getObj(), only prints the stack trace. The
-                                                            // user sees nothing.
+                                                            // null getObj(), prints the stack trace and shows
+                                                            // the user a toast.
                                                             try {
                                                                 ShopInfoBean imInfoBean = new Gson().fromJson(response, ShopInfoBean.class);
                                                                 if (imInfoBean.isSuccess()) {
@@ -302,6 +302,7 @@ public class SessionHelper {
                                                                 }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                ToastHelper.showToast(context, "数据解析失败");
                                                             }
                                                         }
 
