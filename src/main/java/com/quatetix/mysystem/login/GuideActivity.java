@@ -95,9 +95,12 @@ public class GuideActivity extends MySystemBaseActivity {
                                     strings.add(jsonArray.getString(i));
                                 }
                                 UpdataBanner(strings);
+                            } else {
+                                UpdataBanner(strings);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UpdataBanner(strings);
                         }
                     }
 
@@ -125,7 +128,9 @@ public class GuideActivity extends MySystemBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_guide_jump:
+                handler.removeCallbacksAndMessages(null);
                 startActivity(LoginActivity.class);
+                GuideActivity.this.finish();
                 break;
         }
     }
@@ -134,6 +139,7 @@ public class GuideActivity extends MySystemBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag("guide");
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
