@@ -69,6 +69,12 @@ public class RegisterActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("register");
+        super.onDestroy();
+    }
+
     private void setListener() {
         try {
             //手机号
