@@ -135,6 +135,7 @@ public class ResetPasswordActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("数据请求失败");
                         }
                     }
 
