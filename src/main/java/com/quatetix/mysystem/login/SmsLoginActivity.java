@@ -112,7 +112,7 @@ public class SmsLoginActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        Log.e("验证码", e.getMessage());
+                        Log.e("验证码", String.valueOf(e.getMessage()));
                         onLoginFail("加载失败");
                     }
 
@@ -129,6 +129,7 @@ public class SmsLoginActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoginFail("加载失败");
                         }
                     }
                 });
@@ -180,7 +181,7 @@ public class SmsLoginActivity extends AppBaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         dismissLoading();
-                        Log.e("验证码", e.getMessage());
+                        Log.e("验证码", String.valueOf(e.getMessage()));
                         onSmsCodeFail("加载失败");
                     }
 
@@ -188,12 +189,17 @@ public class SmsLoginActivity extends AppBaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         dismissLoading();
                         Log.e("验证码", s);
-                        HttpResultBean resultBean = new Gson().fromJson(s, HttpResultBean.class);
-                        if (resultBean.getSuccess()) {
-                            tvSendSms.startTime();
-                            showShortToast("短信验证码发送成功");
-                        } else {
-                            onSmsCodeFail(resultBean.getMsg());
+                        try {
+                            HttpResultBean resultBean = new Gson().fromJson(s, HttpResultBean.class);
+                            if (resultBean.getSuccess()) {
+                                tvSendSms.startTime();
+                                showShortToast("短信验证码发送成功");
+                            } else {
+                                onSmsCodeFail(resultBean.getMsg());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            onSmsCodeFail("加载失败");
                         }
                     }
                 });
