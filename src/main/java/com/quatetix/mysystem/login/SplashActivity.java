@@ -116,6 +116,12 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private PrivacyPolicyPopupWindow mPrivacyPolicyPopupWindow;
     private AlertDialog mAlertDialog;
 
@@ -201,6 +207,9 @@ public class SplashActivity extends AppCompatActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+                                    startActivity(intent);
+                                    finish();
                                 }
                             }
                         });
@@ -323,10 +332,11 @@ public class SplashActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection httpConnection = null;
                 try {
                     URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
-                    HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                    httpConnection = (HttpURLConnection) connection;
                     int responseCode = httpConnection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inStream = httpConnection.getInputStream();
@@ -339,6 +349,7 @@ public class SplashActivity extends AppCompatActivity {
                         // 从反馈的结果中提取出IP地址
                         int start = strber.indexOf("{");
                         int end = strber.indexOf("}");
+                        if (start < 0 || end < start) return;
                         String json = strber.substring(start, end + 1);
                         if (json != null) {
                             try {
@@ -361,6 +372,8 @@ public class SplashActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpConnection != null) httpConnection.disconnect();
                 }
             }
         }.start();
@@ -369,6 +382,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag("splash");
     }
 }

@@ -59,6 +59,24 @@ public class SplashActivityTest {
         AppRunner.open(MainActivity.class, next);
     }
 
+    /** Left for a moment during the 3 s wait (a call, the app switcher): it still signs in and opens Main once. */
+    @Test
+    public void aShortPauseDuringTheWaitSignsInOnce() {
+        AccessSteps.newMember("13700000103", "start2024");
+        LoginActivity login = AccessSteps.firstRun();
+        AppRunner.open(MainActivity.class, AccessSteps.logIn(login, "13700000103", "start2024"));
+        AppRunner.settle(500);
+
+        SplashActivity splash = AccessSteps.launch(null);
+        AppRunner.advance(1000);
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(splash);
+        system.callActivityOnResume(splash);
+        AppRunner.advance(3000);
+        assertEquals(MainActivity.class.getName(), AccessSteps.nextScreen(splash).getComponent().getClassName());
+        assertNull("the main screen opens once", AccessSteps.startedScreen(splash, 3000));
+    }
+
     @Test
     public void firstRunAsksForConsentUntilAcceptedAndItsLinkOpensThePolicy() {
         SplashActivity splash = AccessSteps.launch(null);
