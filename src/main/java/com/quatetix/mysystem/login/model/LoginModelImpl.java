@@ -130,6 +130,7 @@ public class LoginModelImpl implements LoginModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
                     }
                 });
