@@ -50,6 +50,7 @@ public class RegisterModelImpl implements IRegisterModel {
                             else listener.onSmsCodeFail(resultBean.getMsg());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onSmsCodeFail("加载失败");
                         }
                     }
                 });
@@ -87,6 +88,7 @@ public class RegisterModelImpl implements IRegisterModel {
                             }else listener.onRegistFailed(result.getMsg());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onRegistFailed("加载失败");
                         }
                     }
                 });
