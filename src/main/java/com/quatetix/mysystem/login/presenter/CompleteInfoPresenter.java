@@ -46,7 +46,7 @@ public class CompleteInfoPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    view.onSmsCodeFail("数据请求失败");
                 }
             }
 
@@ -89,12 +89,17 @@ public class CompleteInfoPresenter extends BasePresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("login", s);
-                // Unlike getSMScode, a parse failure here is not caught inside onSuccess.
-                LoginBean bean = new Gson().fromJson(s, LoginBean.class);
-                if (bean.isSuccess()) {
-                    view.onRegistSuccess(bean);
-                } else {
-                    view.onRegistFailed(bean.getMsg());
+                // As in getSMScode, a parse failure here is caught inside onSuccess.
+                try {
+                    LoginBean bean = new Gson().fromJson(s, LoginBean.class);
+                    if (bean.isSuccess()) {
+                        view.onRegistSuccess(bean);
+                    } else {
+                        view.onRegistFailed(bean.getMsg());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    view.onRegistFailed("数据请求失败");
                 }
             }
 
