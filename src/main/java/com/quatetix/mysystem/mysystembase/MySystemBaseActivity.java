@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class MySystemBaseActivity extends AppCompatActivity implements NetWorkBaroadcastReceiver.NetChangeListener {
     /**
-     * Static, so it holds whichever instance ran onCreate last.
+     * Static: the instance that ran onCreate or onResume last; cleared when that one is destroyed.
      */
     public static NetWorkBaroadcastReceiver.NetChangeListener listener;
     public Activity mActivity;
@@ -332,8 +332,17 @@ public abstract class MySystemBaseActivity extends AppCompatActivity implements 
     protected abstract void init(Bundle savedInstanceState);
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        listener = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (listener == this) {
+            listener = null;
+        }
         hideSoftInput();
         // Dismissing here also restores the window alpha that showLoading lowered.
         dismissLoading();
@@ -413,7 +422,7 @@ public abstract class MySystemBaseActivity extends AppCompatActivity implements 
         // getCurrentFocus is null when nothing has focus, and then no keyboard is requested.
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
