@@ -92,6 +92,7 @@ public abstract class MySystemBaseFragment extends Fragment {
     protected void setLeftBack(int iconRseId, OnClickListener onClickListener) {
         onClickListenerLeft = onClickListener;
         mImageView.setImageResource(iconRseId);
+        mImageView.setVisibility(View.VISIBLE);
     }
 
     /**
