@@ -166,6 +166,9 @@ public class AdvancePayCloseActivity extends AppBaseActivity implements ICloseVi
         setDisplayHomeAsUpEnabled(true);
         // ids is only used when fromType is 0.
         ids = getIntent().getStringExtra("ids");
+        if (ids != null) {
+            fromType = 0;
+        }
         productId = getIntent().getStringExtra("productId");
         propertyId = getIntent().getStringExtra("propertyId");
         quantity = getIntent().getStringExtra("count");
@@ -235,12 +238,11 @@ public class AdvancePayCloseActivity extends AppBaseActivity implements ICloseVi
                             // The add-new entry always comes after the n real titles, at index n,
                             // so the indices below it still line up with dtoListBeans. For
                             // example, two titles give three rows, and row 2 opens
-                            // AddInvoiceActivity. If parsing throws, this line is skipped and the
-                            // picker list stays empty.
-                            stringList.add("添加新的发票抬头");
+                            // AddInvoiceActivity. It is added even if parsing throws.
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        stringList.add("添加新的发票抬头");
                     }
 
                     @Override
@@ -372,7 +374,7 @@ public class AdvancePayCloseActivity extends AppBaseActivity implements ICloseVi
         tvDingjin.setText("\u00a5" + fnum.format(dingjin));
         tvWeikuan.setText("\u00a5" + fnum.format(weikuan));
         tvDaoshoujia.setText("\u00a5" + fnum.format(daoshoujia));
-        closeTotalpriseTv.setText("预付定金：¥" + dingjin);
+        closeTotalpriseTv.setText("预付定金：¥" + fnum.format(dingjin));
 
         List<CloseBean.ObjBean.ProductVosBean> list = bean.getObj().getProductVos();
 
