@@ -403,7 +403,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                             dtoListBeans.clear();
                             if (titleBean.getCode().equals("000000") && titleBean.getData() != null) {
                                 boolean b1 = titleBean.getData().getInvoiceInfoDTOList() != null;
-                                boolean b2 = titleBean.getData().getInvoiceInfoDTOList().size() > 0;
+                                boolean b2 = b1 && titleBean.getData().getInvoiceInfoDTOList().size() > 0;
                                 if (b1 & b2) {
                                     for (int b = 0; b < titleBean.getData().getInvoiceInfoDTOList().size(); b++) {
                                         stringList.add(titleBean.getData().getInvoiceInfoDTOList().get(b).getInvoiceTitle());
@@ -1260,7 +1260,8 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                 } else {
                     int indexOf = stringBuilder.indexOf(closeBean.getObj().getListProduct().get(position).getBusinessId());
                     int start = indexOf + closeBean.getObj().getListProduct().get(position).getBusinessId().length() + 1;
-                    int end = start + objBean.getId().length();
+                    int comma = stringBuilder.indexOf(",", start);
+                    int end = comma < 0 ? stringBuilder.length() : comma;
                     stringBuilder.replace(start, end, objBean.getId());
                 }
 
@@ -1489,8 +1490,8 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                 moneyStr = decimalFormat.format(orderMoney);
                 closeTranslateTv.setText("¥" + decimalFormat.format(0));
             } else if (productType == 22) {
-                if (closeBean.getObj().getAddress().getProvinceId() == 27 || closeBean.getObj().getAddress().getProvinceId() == 30 ||
-                        closeBean.getObj().getAddress().getProvinceId() == 32) {
+                if (closeBean.getObj().getAddress() != null && (closeBean.getObj().getAddress().getProvinceId() == 27 || closeBean.getObj().getAddress().getProvinceId() == 30 ||
+                        closeBean.getObj().getAddress().getProvinceId() == 32)) {
                     moneyStr = decimalFormat.format(bean.getObj().getFreeMoney());
                     closeTranslateTv.setText("¥10.0");
                     adapter.getDataList().get(0).setFreeMoney(10);
@@ -2287,6 +2288,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                 }
                 showLoading("请稍等...");
             } else {
+                isClick = true;
                 if ((closeBean.getObj().getIsOrderForm() != 0) && Double.parseDouble(freeMoney) <= 0.001) {
                     if (preference.getString("payPwd", "").equals("")) {
                         ToStting();
