@@ -103,6 +103,7 @@ public class SelectExpressageActivity extends AppBaseActivity {
                 if(isSelect){
                         if(TextUtils.isEmpty(mExpressageName.getText().toString())){
                             showMessage("请输入其他快递名称");
+                            return;
                         }else {
                             intent.putExtra("string", mExpressageName.getText().toString());
                         }
@@ -152,7 +153,7 @@ public class SelectExpressageActivity extends AppBaseActivity {
 
     /**
      * Builds the same result as the toolbar back button. Returning super lets the system back key
-     * still close the screen.
+     * still close the screen, unless "other" is ticked with no name typed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -161,6 +162,7 @@ public class SelectExpressageActivity extends AppBaseActivity {
             if(isSelect){
                 if(TextUtils.isEmpty(mExpressageName.getText().toString())){
                     showMessage("请输入其他快递名称");
+                    return true;
                 }else {
                     intent.putExtra("string", mExpressageName.getText().toString());
                 }
