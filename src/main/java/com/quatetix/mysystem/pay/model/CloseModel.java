@@ -210,6 +210,7 @@ public class CloseModel implements ICloseModel{
                             }
 
                         }catch (Exception e){
+                            listener.onGetProductInfoFail("json数据解析异常");
                             e.printStackTrace();
                         }
 
@@ -253,6 +254,7 @@ public class CloseModel implements ICloseModel{
                             }
 
                         }catch (Exception e){
+                            listener.onGetProductInfoFail("json数据解析异常");
                             e.printStackTrace();
                         }
 
@@ -463,6 +465,7 @@ public class CloseModel implements ICloseModel{
                                 listener.onError(httpResultBean.getMsg());
                             }
                         } catch (Exception e) {
+                            listener.onError("Json数据异常...");
                             e.printStackTrace();
                         }
                     }
