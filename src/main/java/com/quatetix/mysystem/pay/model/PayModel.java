@@ -56,6 +56,7 @@ public class PayModel implements IPayModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
 
@@ -92,6 +93,7 @@ public class PayModel implements IPayModel {
                             listener.onWX(baseBean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
                     }
@@ -125,6 +127,7 @@ public class PayModel implements IPayModel {
                             listener.onYEResult(baseBean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
 
@@ -160,6 +163,7 @@ public class PayModel implements IPayModel {
                             listener.onUABPayResult(baseBean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
 
@@ -188,6 +192,7 @@ public class PayModel implements IPayModel {
                             listener.onYE_Number(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
 
@@ -211,10 +216,19 @@ public class PayModel implements IPayModel {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        try {
                             Log.e("奥若拉余额查询", "onSuccess:" +s);
                             Gson gson = new Gson();
                             UabBean bean = gson.fromJson(s, UabBean.class);
-                            listener.onAoruola_Number(bean);
+                            if (bean != null) {
+                                listener.onAoruola_Number(bean);
+                            } else {
+                                listener.onFailed("数据请求失败");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            listener.onFailed("数据请求失败");
+                        }
                     }
                 });
 
