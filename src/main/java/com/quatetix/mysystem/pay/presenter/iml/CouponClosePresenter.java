@@ -48,6 +48,7 @@ public class CouponClosePresenter extends BasePresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    view.handlerOrderFail("加载失败");
                 }
             }
 
