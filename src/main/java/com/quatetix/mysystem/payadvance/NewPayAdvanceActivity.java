@@ -80,6 +80,8 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
     private String startTime = "";
     private String endTime = "";
     private int productType = 1;
+    private boolean loadingMore = false;
+    private boolean destroyed = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,8 +106,10 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The tag must match setTag above. The "pic" request from loadPic is not cancelled here.
+        destroyed = true;
+        // The tag must match setTag above. The "pic" request from loadPic is cancelled by its own tag.
         presenter.cancelRequest("PayAdvance");
+        OkGo.getInstance().cancelTag("pic");
     }
 
     private void initData() {
@@ -124,6 +128,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
         model.sendRequestToServer(API.GetMultiple, null, new JsonCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (destroyed) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResultBean<Integer>>() {
                 }.getType();
@@ -135,6 +140,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             @Override
             public void onCacheSuccess(String s, Call call) {
                 super.onCacheSuccess(s, call);
+                if (destroyed) return;
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResultBean<Integer>>() {
                 }.getType();
@@ -146,6 +152,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (destroyed) return;
                 AppPreference.getAppPreference().putInt("StockMultiple", 1);
                 presenter.getSpecialProductList(currentPage, pageSize, startTime, endTime, productType, memberId);
             }
@@ -162,6 +169,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
                 // Resetting to page 1 makes onGetProductSuccess replace the list instead of
                 // appending to it.
                 currentPage = 1;
+                loadingMore = false;
                 showLoading();
                 presenter.getSpecialProductList(currentPage, pageSize,startTime, endTime, productType, memberId);
             }
@@ -170,6 +178,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 currentPage++;
+                loadingMore = true;
                 showLoading();
                 presenter.getSpecialProductList(currentPage, pageSize,startTime, endTime, productType, memberId);
             }
@@ -217,7 +226,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             tvTip.setText("即将开始，先下单先得");
             tvTip2.setText("距开始");
         } else if (d.getTime() > endDate.getTime()) {
-            tvTip.setText("抢购中，先下单先得");
+            tvTip.setText("抢购已结束");
             tvTip2.setText("已结束");
             // Once the sale has ended, the countdown is zeroed and not started.
             cdvHour.setTime(0, 0, 0, 0);
@@ -281,12 +290,16 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
     public void onFail(String msg) {
         dismissLoading();
         // Messages carrying the request-in-progress notice are not toasted. Both refresh and
-        // load-more are finished because it isn't tracked which one is pending.
+        // load-more are finished, and a failed load-more restores the previous page.
         if (!msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
     }
 
     @Override
@@ -308,6 +321,7 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             goodsAdapter.setDataList(list);
         } else {
             refresh.finishLoadmore();
+            loadingMore = false;
             goodsAdapter.addItems(list);
         }
 
