@@ -43,6 +43,7 @@ public class SignModel implements ISignModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据加载失败");
                         }
                     }
                 });
@@ -64,7 +65,16 @@ public class SignModel implements ISignModel {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 Log.e("当天签到",data);
-                BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
+                BaseBean baseBean = null;
+                try {
+                    baseBean = new Gson().fromJson(data, BaseBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (baseBean == null) {
+                    listener.onFailed("数据加载失败");
+                    return;
+                }
                 listener.onSign(baseBean);
             }
         });
@@ -91,6 +101,7 @@ public class SignModel implements ISignModel {
                             listener.onSignNumber(number);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据加载失败");
                         }
                     }
                 });
