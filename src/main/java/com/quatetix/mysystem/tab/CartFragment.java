@@ -55,7 +55,7 @@ public class CartFragment extends BaseFragment implements ICartView {
 
     /**
      * Static, so the edit mode is shared by every CartFragment instance and outlives the view. The
-     * edit button flips it and hands it to the adapter.
+     * edit button sets it from this view's panels and hands it to the adapter.
      */
     public static Boolean cartModel = false;    //false 默认模式，true编辑模式
     @BindView(R.id.cart_commom_lin)
@@ -323,7 +323,7 @@ public class CartFragment extends BaseFragment implements ICartView {
                     showShortToast("购物车为空，请先添加商品");
                     return;
                 }
-                if (cartModel) {
+                if (cartEditLin.getVisibility() == View.VISIBLE) {
                     cartEditTv.setText("编辑");
                     cartEditLin.setVisibility(View.GONE);
                     cartCommomLin.setVisibility(View.VISIBLE);
@@ -447,6 +447,7 @@ public class CartFragment extends BaseFragment implements ICartView {
         List<CartBean.ObjBean> listdelete = adapter.getDataList();
         for (int i = 0; i < listdelete.size(); i++) {
             CartBean.ObjBean products = listdelete.get(i);
+            if (products.getProduceList() == null) continue;
             for (int j = 0; j < products.getProduceList().size(); j++) {
                 if (products.getProduceList().get(j).getIsSelected() == 1) {
                     if (produceType == -1000)

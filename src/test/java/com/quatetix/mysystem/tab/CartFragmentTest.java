@@ -12,6 +12,8 @@ import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.cartarea.Shopper;
+import com.quatetix.mysystem.center.InfoActivity;
+import com.quatetix.mysystem.center.activity.CartActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -89,6 +91,24 @@ public class CartFragmentTest {
         assertEquals(1, Shopper.cartOf(m).size());
         assertFalse(AppRunner.texts(root).contains("补水面膜 10片"));
         assertTrue(AppRunner.texts(root).contains("高山绿茶 250g"));
+    }
+
+    /** 编辑 in the product page's cart, then the cart tab: its own 编辑 opens its edit panel at the first tap. */
+    @Test
+    public void editModeOfOneCartDoesNotCarryToTheOther() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5001", "50011", 1, true);
+        MainActivity main = Shopper.signIn(m);
+        InfoActivity info = Shop.tapText(main, "高山绿茶 250g", InfoActivity.class);
+        CartActivity other = Shop.tap(info, R.id.rl_shop_cart, CartActivity.class);
+        Shop.tap(other, R.id.cart_edit_tv);
+        assertEquals("完成", Shopper.text(Shop.root(other), R.id.cart_edit_tv));
+
+        View root = Shopper.tab(main, 1, CartFragment.class).getView();
+        assertEquals("编辑", Shopper.text(root, R.id.cart_edit_tv));
+        Shopper.click(root, R.id.cart_edit_tv);
+        assertEquals("完成", Shopper.text(root, R.id.cart_edit_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cart_edit_lin).getVisibility());
     }
 
     @Test
