@@ -157,12 +157,14 @@ public class MyFragment extends BaseFragment implements IMyView {
             String mcityId = AppPreference.getAppPreference().getString("cityId", "");
             if (isFirst) {
                 cityId = mcityId;
+                current = 1;
                 showLoading();
                 presenter.getData(current + "", size + "", 1, code, activeId, cityId);
                 Log.e("MyFragment", "activeId:" + activeId);
                 isFirst = false;
             } else if (!cityId.equals(mcityId)) {
                 cityId = mcityId;
+                current = 1;
                 showLoading();
                 presenter.getData(current + "", size + "", 1, code, activeId, cityId);
             }
