@@ -313,7 +313,7 @@ public class MySystemFragment extends BaseFragment implements IFirstView {
             });
 
 
-            homePageAdapter=new HomePageAdapter(getFragmentManager());
+            homePageAdapter=new HomePageAdapter(getChildFragmentManager());
             homeTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             homeTablayoutBottom.setTabMode(TabLayout.MODE_SCROLLABLE);
             homeViewpager.setAdapter(homePageAdapter);
