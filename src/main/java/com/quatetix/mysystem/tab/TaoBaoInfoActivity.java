@@ -106,6 +106,9 @@ public class TaoBaoInfoActivity extends AppBaseActivity {
                 finish();
                 break;
             case R.id.btn_go_buy:
+                if (mResultListBean == null) {
+                    break;
+                }
                 if (isPkgInstalled(this, "com.taobao.taobao")) {
                     Log.d("taobao", "有客户端");
                     String tmAn = "taobao://item.taobao.com/item.htm?id=" + mResultListBean.getItemId();
