@@ -55,6 +55,7 @@ public class CartModel implements ICartModel {
                     listener.onSuccess(cartBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("数据请求失败");
                 }
             }
 
@@ -130,6 +131,7 @@ public class CartModel implements ICartModel {
                     listener.Updata(jFBaseBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("数据请求失败");
                 }
             }
 
@@ -164,6 +166,7 @@ public class CartModel implements ICartModel {
                     listener.Updata(jFBaseBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("数据请求失败");
                 }
             }
 
@@ -198,6 +201,7 @@ public class CartModel implements ICartModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("移入收藏夹失败");
                 }
             }
         });
@@ -237,6 +241,7 @@ public class CartModel implements ICartModel {
                     listener.Updata(jFBaseBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("数据请求失败");
                 }
             }
 
