@@ -58,6 +58,7 @@ public class CenterModel implements ICenterModel {
                     listenr.onSuccess(centerBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listenr.onFailed("json解析出错");
                 }
             }
         });
@@ -87,6 +88,7 @@ public class CenterModel implements ICenterModel {
                     listenr.onHeader(MemBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listenr.onFailed("json解析出错");
                 }
             }
         });
