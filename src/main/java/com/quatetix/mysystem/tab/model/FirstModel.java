@@ -66,7 +66,7 @@ public class FirstModel implements IFirstModel {
                 try {
                     Gson gson = new Gson();
                     FirstBean firstBean = gson.fromJson(s, FirstBean.class);
-                    Log.e("重复请求 getData", "getData : " + firstBean.isSuccess());
+                    Log.e("重复请求 getData", "getData : " + (firstBean != null && firstBean.isSuccess()));
                     if (firstBean == null || !firstBean.isSuccess()) {
                         listener.onError("加载失败");
                     } else {
@@ -113,7 +113,7 @@ public class FirstModel implements IFirstModel {
                     Type type = new TypeToken<HttpResultBean<List<MessageCountBean>>>() {
                     }.getType();
                     HttpResultBean<List<MessageCountBean>> msgCount = gson.fromJson(s, type);
-                    Log.e("重复请求 GetMsgNum", "GetMsgNum : " + msgCount.getSuccess());
+                    Log.e("重复请求 GetMsgNum", "GetMsgNum : " + (msgCount != null && msgCount.getSuccess()));
                     if (msgCount == null || !msgCount.getSuccess()) {
                         listener.onError("请求消息条数失败");
                     } else {
@@ -144,7 +144,7 @@ public class FirstModel implements IFirstModel {
                 try {
                     Gson gson = new Gson();
                     NewFirstBean firstBean = gson.fromJson(s, NewFirstBean.class);
-                    Log.e("重复请求 getData", "getData : " + firstBean.isSuccess());
+                    Log.e("重复请求 getData", "getData : " + (firstBean != null && firstBean.isSuccess()));
                     if (firstBean == null || !firstBean.isSuccess()) {
                         listener.onError("获取活动图失败");
                     } else {
@@ -191,6 +191,7 @@ public class FirstModel implements IFirstModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onVoucherError("数据请求失败");
                 }
             }
 
@@ -238,9 +239,9 @@ public class FirstModel implements IFirstModel {
             public void onCacheSuccess(String s, Call call) {
                 super.onCacheSuccess(s, call);
                 Gson gson = new Gson();
-                NewFirstBean activeBean = gson.fromJson(s, NewFirstBean.class);
-                if (activeBean != null && activeBean.isSuccess()) {
-                    listener.onActiveImgSuccess(activeBean);
+                AccessGiftBean activeBean = gson.fromJson(s, AccessGiftBean.class);
+                if (activeBean != null && "000000".equals(activeBean.getCode())) {
+                    listener.onAccessGiftSuccess(activeBean);
                 }
             }
         });
@@ -272,6 +273,7 @@ public class FirstModel implements IFirstModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onCertificateError("数据请求失败");
                 }
             }
 
