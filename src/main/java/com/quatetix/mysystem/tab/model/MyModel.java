@@ -38,14 +38,14 @@ public class MyModel implements IMyModel {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // A parse failure is only printed, so the listener gets neither onSuccess nor
-                // onFailed.
+                // A parse failure is printed and reported to the listener through onFailed.
                 try {
                     Gson gson = new Gson();
                     TemaiBean bean = gson.fromJson(s, TemaiBean.class);
                     listener.onSuccess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed("数据请求失败");
                 }
             }
 
@@ -77,15 +77,20 @@ public class MyModel implements IMyModel {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                Gson gson = new Gson();
-                TemaiBean bean = gson.fromJson(s, TemaiBean.class);
-                List<TemaiBean.ObjBean> list = bean.getObj();
-                // Only a null product list counts as the end of the pages. An empty but non-null
-                // list still goes to onMore.
-                if (list != null) {
-                    listener.onMore(bean);
-                } else {
-                    listener.onMreResult("没有更多了");
+                try {
+                    Gson gson = new Gson();
+                    TemaiBean bean = gson.fromJson(s, TemaiBean.class);
+                    List<TemaiBean.ObjBean> list = bean.getObj();
+                    // Only a null product list counts as the end of the pages. An empty but non-null
+                    // list still goes to onMore.
+                    if (list != null) {
+                        listener.onMore(bean);
+                    } else {
+                        listener.onMreResult("没有更多了");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.onFailed("数据请求失败");
                 }
 
             }
