@@ -32,13 +32,14 @@ public class TemaiModel implements ITemaiModel {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Parse errors are only printed, and the listener is not told of them.
+                // Parse errors are printed and reported to the listener as a failure.
                 try {
                     Gson gson = new Gson();
                     TemaiListBean bean = gson.fromJson(s, TemaiListBean.class);
                     listener.onSuccess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed("数据请求失败");
                 }
             }
 
