@@ -90,7 +90,7 @@ public class UpdateManager {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             UpdateBean resultBean = new Gson().fromJson(s, UpdateBean.class);
-                            if (resultBean.getCode().equals("000000")) {
+                            if (resultBean != null && "000000".equals(resultBean.getCode())) {
                                 if (resultBean != null && resultBean.getData() != null) {
                                     mData = resultBean.getData();
                                     if (TextUtils.isEmpty(resultBean.getData().getAppContent())) {
@@ -102,7 +102,7 @@ public class UpdateManager {
                                     ToastUtils.getInstance().show(activity, "未获取到版本信息");
                                 }
                             } else {
-                                ToastUtils.getInstance().show(activity, resultBean.getMsg());
+                                ToastUtils.getInstance().show(activity, resultBean == null ? "未获取到版本信息" : resultBean.getMsg());
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
@@ -131,7 +131,7 @@ public class UpdateManager {
                 return;
             }
         } catch (Exception e) {
-            if (mData.getAppVersion().compareTo(versionName) <= 0) {
+            if (compareVersion(mData.getAppVersion(), versionName) <= 0) {
                 EventBus.getDefault().post("Newest");
                 return;
             }
@@ -155,7 +155,7 @@ public class UpdateManager {
                         showUpdateDialog((FragmentActivity) activity);
                     }
                 } catch (Exception e) {
-                    if (newVersion.compareTo(versionName) > 0) {
+                    if (compareVersion(newVersion, versionName) > 0) {
                         showUpdateDialog((FragmentActivity) activity);
                     }
                 }
@@ -167,7 +167,7 @@ public class UpdateManager {
                     showUpdateDialog((FragmentActivity) activity);
                 }
             } catch (Exception e) {
-                if (newVersion.compareTo(versionName) > 0) {
+                if (compareVersion(newVersion, versionName) > 0) {
                     showUpdateDialog((FragmentActivity) activity);
                 }
             }
@@ -244,12 +244,31 @@ public class UpdateManager {
                 isUpdate = true;
             }
         } catch (Exception e) {
-            if (newVersion.compareTo(versionName) <= 0) {
+            if (compareVersion(newVersion, versionName) <= 0) {
                 isUpdate = true;
             }
         }
 
         return isUpdate;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
@@ -332,7 +351,7 @@ public class UpdateManager {
                         is = response.body().byteStream();
                         bis = new BufferedInputStream(is);
                         accessFile = new BufferedRandomAccessFile(file,"rwd");
-                        accessFile.seek(start);
+                        accessFile.seek(response.code() == 206 ? start : 0);
                         int len = 0;
                         while ((len = bis.read(buff)) != -1) {
                             accessFile.write(buff, 0, len);
