@@ -138,6 +138,9 @@ public class LinkmanActivity extends AppBaseActivity {
                     }
 
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     refresh.finishLoadmore();
                     refresh.finishRefreshing();
                     showShortToast(walletResultBean.getMsg());
