@@ -70,7 +70,7 @@ public class LoginWalletActivity extends AppBaseActivity {
             return false;
     }
 
-    @OnClick({R.id.bt_wallet_login, R.id.tv_find_wallet})
+    @OnClick({R.id.bt_wallet_login, R.id.tv_find_wallet, R.id.bt_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_find_wallet:

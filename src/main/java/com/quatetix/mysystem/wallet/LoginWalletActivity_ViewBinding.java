@@ -20,6 +20,8 @@ public class LoginWalletActivity_ViewBinding<T extends LoginWalletActivity> impl
 
   private View view2131296566;
 
+  private View view2131296554;
+
   @UiThread
   public LoginWalletActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -45,7 +47,15 @@ public class LoginWalletActivity_ViewBinding<T extends LoginWalletActivity> impl
         target.onViewClicked(p0);
       }
     });
-    target.btRegister = Utils.findRequiredViewAsType(source, R.id.bt_register, "field 'btRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_register, "field 'btRegister' and method 'onViewClicked'");
+    target.btRegister = Utils.castView(view, R.id.bt_register, "field 'btRegister'", Button.class);
+    view2131296554 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -64,6 +74,8 @@ public class LoginWalletActivity_ViewBinding<T extends LoginWalletActivity> impl
     view2131296566 = null;
     view2131299016.setOnClickListener(null);
     view2131299016 = null;
+    view2131296554.setOnClickListener(null);
+    view2131296554 = null;
 
     this.target = null;
   }
