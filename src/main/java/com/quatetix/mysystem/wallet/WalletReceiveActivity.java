@@ -185,6 +185,14 @@ public class WalletReceiveActivity extends AppBaseActivity {
         } catch (IOException e) {
             Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //把文件插入到系统图库
         try {
@@ -193,7 +201,7 @@ public class WalletReceiveActivity extends AppBaseActivity {
             e.printStackTrace();
         }
         //保存图片后发送广播通知更新数据库
-        Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+        Uri uri = Uri.fromFile(file);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 }
