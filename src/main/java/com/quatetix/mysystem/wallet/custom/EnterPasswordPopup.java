@@ -85,7 +85,7 @@ public class EnterPasswordPopup extends PopupWindow {
 			if (mContext.getCurrentFocus() != null) {
 				inputManager.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			} else {
-				inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+				inputManager.hideSoftInputFromWindow(etPpInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			dismiss();
 			break;
