@@ -156,6 +156,7 @@ public final class WalletSteps {
         View page = fragment(importing, HelpWordImportFragment.class).getView();
         type(page, R.id.et_key_word, wallet.mnemonic);
         type(page, R.id.et_password, password);
+        type(page, R.id.et_repass, password);
         ((CheckBox) page.findViewById(R.id.tv_upper)).setChecked(true);
         tap(page.findViewById(R.id.bt_inport));
         if (!AppRunner.waitFor(() -> hasStarted(importing), 5000)) {
