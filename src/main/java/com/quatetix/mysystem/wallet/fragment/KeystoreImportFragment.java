@@ -157,6 +157,8 @@ public class KeystoreImportFragment extends BaseFragment {
         else if (TextUtils.isEmpty(mEtPassword.getText())) showShortToast("Keystore密码不能为空！");
         else if (!Validator.isPassword(mEtPassword.getText().toString())) {
             showShortToast("密码格式不对！");
+        } else if (!mEtPassword.getText().toString().equals(etRepass.getText().toString())) {
+            showShortToast("两次输入密码不一致！");
         } else return false;
         return true;
     }
