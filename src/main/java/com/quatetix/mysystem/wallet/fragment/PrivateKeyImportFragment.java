@@ -155,6 +155,8 @@ public class PrivateKeyImportFragment extends BaseFragment {
 			showShortToast("密码不能为空！");
 		}else if(!Validator.isPassword(mEtPassword.getText().toString())){
 			showShortToast("密码格式不对！");
+		}else if(!mEtPassword.getText().toString().equals(etRepass.getText().toString())){
+			showShortToast("两次输入密码不一致！");
 		}else {
 			return false;
 		}
