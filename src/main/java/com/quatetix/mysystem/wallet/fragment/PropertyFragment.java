@@ -335,7 +335,7 @@ public class PropertyFragment extends BaseFragment {
                             List<BalanceBean> balanceBeans = walletResultBean.getData().getList();
                             if (balanceBeans != null) {
                                 resultCount++;
-                                String balance = balanceBeans.get(0).getBalance();
+                                String balance = balanceBeans.isEmpty() ? "0" : balanceBeans.get(0).getBalance();
                                 // The pending balance is added to the same running total as the
                                 // active one.
                                 totalMoney += Double.parseDouble(balance);
@@ -382,7 +382,7 @@ public class PropertyFragment extends BaseFragment {
                             List<BalanceBean> balanceBeans = walletResultBean.getData().getList();
                             // The contribution balance is shown in its own row but is never
                             // counted in resultCount or totalMoney. It does not affect the total.
-                            if (balanceBeans != null) {
+                            if (balanceBeans != null && !balanceBeans.isEmpty()) {
                                 String balance = balanceBeans.get(0).getBalance();
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 contributeContract.setBalance(df.format(Double.parseDouble(balance)));
