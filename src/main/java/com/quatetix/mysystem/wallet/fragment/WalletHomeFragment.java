@@ -251,7 +251,7 @@ public class WalletHomeFragment extends BaseFragment {
                                     });
                                     if (bean.getCode().equals("000000")) {
                                         List<BalanceBean> list = bean.getData().getList();
-                                        if (list != null) {
+                                        if (list != null && !list.isEmpty()) {
                                             String balance = list.get(0).getBalance();
                                             tvQypzMoney.showNumberWithAnimation(Double.parseDouble(balance), "%1$01.2f");
                                         } else {
@@ -290,7 +290,7 @@ public class WalletHomeFragment extends BaseFragment {
                                     });
                                     if (bean.getCode().equals("000000")) {
                                         List<BalanceBean> list = bean.getData().getList();
-                                        if (list != null) {
+                                        if (list != null && !list.isEmpty()) {
                                             String balance = list.get(0).getBalance();
                                             tvContributMoney.showNumberWithAnimation(Double.parseDouble(balance), "%1$01.2f");
                                         } else {
@@ -353,6 +353,10 @@ public class WalletHomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mSound.release();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         OkGo.getInstance().cancelTag("WalletHomeFragment");
 
     }
