@@ -301,7 +301,7 @@ public class EquityUnitsTransferActivity extends AppBaseActivity {
                 break;
         }
         ContractEntity unique = GreenDaoHelper.getDaoSession().getContractEntityDao().queryBuilder().where(ContractEntityDao.Properties.AccountId.eq(walletEntity.getAccountId()), ContractEntityDao.Properties.Numbers.eq(numbers)).unique();
-        money = unique.getBalance();
+        money = unique == null ? null : unique.getBalance();
         tvRemain.setText(money == null ? "0.00" : money);
         tvName.setText(title);
         initData();
