@@ -96,6 +96,12 @@ public class SynchronizeEquitiesActivity extends AppBaseActivity {
         mEditTexts.get(0).setText(AppPreference.getAppPreference().getString("no", ""));
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 事件点击
      */
