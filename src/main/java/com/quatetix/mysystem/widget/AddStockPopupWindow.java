@@ -173,8 +173,8 @@ public class AddStockPopupWindow extends PopupWindow {
                         childBean.setQuantity(0);
                     }else {
                         // Text that is not a number throws here and ends the loop through the
-                        // catch below. Beans built before that point stay in modifyBeans, and the
-                        // request is still sent.
+                        // catch below. Beans built before that point stay in modifyBeans, but the
+                        // request is not sent.
                         childBean.setQuantity(Integer.parseInt(textEntry.getValue().getText().toString()));
                     }
                     childBeans.add(childBean);
@@ -187,6 +187,8 @@ public class AddStockPopupWindow extends PopupWindow {
 
         }catch (Exception e){
             e.printStackTrace();
+            ToolUtils.showShortToast(context,"请输入正确的数量",false);
+            return;
         }
         String json = new Gson().toJson(modifyBeans);
 
