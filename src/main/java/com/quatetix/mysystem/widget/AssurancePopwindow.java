@@ -54,6 +54,7 @@ public class AssurancePopwindow extends PopupWindow {
 
     private Toast mToast;
     private float alpha = 1;
+    private boolean dismissed;
     /**
      * The no-argument Handler uses the Looper of the thread that builds this popup. The fade
      * threads post alpha steps here, so window attributes change on that thread.
@@ -169,6 +170,10 @@ public class AssurancePopwindow extends PopupWindow {
                     myOnDissmissListener.onDissmiss();
                 }
 
+                synchronized (AssurancePopwindow.this) {
+                    dismissed = true;
+                }
+
                 // Raises alpha by 0.01 about every 4 ms. From 0.5 that is roughly 50 steps, or
                 // about 200 ms, to reach full opacity.
                 new Thread(new Runnable() {
@@ -215,11 +220,16 @@ public class AssurancePopwindow extends PopupWindow {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    alpha -= 0.01f;
-                    msg.obj = alpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (AssurancePopwindow.this) {
+                        if (dismissed) {
+                            break;
+                        }
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        alpha -= 0.01f;
+                        msg.obj = alpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
