@@ -87,8 +87,8 @@ public class CheckCertificateDialog extends AppCompatDialog {
 
     private void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
-        if (imm != null && getOwnerActivity() != null && getOwnerActivity().getWindow() != null)
-            imm.hideSoftInputFromWindow(getOwnerActivity().getWindow().getDecorView().getWindowToken(), 0);
+        if (imm != null)
+            imm.hideSoftInputFromWindow(mEtInput.getWindowToken(), 0);
     }
 
 }
