@@ -57,7 +57,8 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
   private LinearLayout size_linlay;
   private ProductPropertyBean selectProperty;
   private String selectPrice;
-  private float alpha = 1.0F;
+  private volatile float alpha = 1.0F;
+  private boolean dismissed = false;
 
   Handler mHandler = new Handler()
   {
@@ -229,6 +230,9 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
     {
       public void onDismiss()
       {
+        synchronized (PayAdvanceNewPropertyPopwindow.this) {
+          PayAdvanceNewPropertyPopwindow.this.dismissed = true;
+        }
         // Runs before the caller's dismiss listener, so that listener sees the selection after the
         // reset.
         if (PayAdvanceNewPropertyPopwindow.this.newRuleAdapter != null) {
@@ -255,11 +259,13 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
               }
 
               Log.d("HeadPortrait", "alpha:" + PayAdvanceNewPropertyPopwindow.this.alpha);
-              Message msg = PayAdvanceNewPropertyPopwindow.this.mHandler.obtainMessage();
-              msg.what = 1;
-              PayAdvanceNewPropertyPopwindow.this.alpha += 0.01F;
-              msg.obj = Float.valueOf(PayAdvanceNewPropertyPopwindow.this.alpha);
-              PayAdvanceNewPropertyPopwindow.this.mHandler.sendMessage(msg);
+              synchronized (PayAdvanceNewPropertyPopwindow.this) {
+                Message msg = PayAdvanceNewPropertyPopwindow.this.mHandler.obtainMessage();
+                msg.what = 1;
+                PayAdvanceNewPropertyPopwindow.this.alpha += 0.01F;
+                msg.obj = Float.valueOf(PayAdvanceNewPropertyPopwindow.this.alpha);
+                PayAdvanceNewPropertyPopwindow.this.mHandler.sendMessage(msg);
+              }
             }
           }
         })
@@ -284,11 +290,16 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
           } catch (InterruptedException e) {
             e.printStackTrace();
           }
-          Message msg = PayAdvanceNewPropertyPopwindow.this.mHandler.obtainMessage();
-          msg.what = 1;
-          PayAdvanceNewPropertyPopwindow.this.alpha -= 0.01F;
-          msg.obj = Float.valueOf(PayAdvanceNewPropertyPopwindow.this.alpha);
-          PayAdvanceNewPropertyPopwindow.this.mHandler.sendMessage(msg);
+          synchronized (PayAdvanceNewPropertyPopwindow.this) {
+            if (PayAdvanceNewPropertyPopwindow.this.dismissed) {
+              break;
+            }
+            Message msg = PayAdvanceNewPropertyPopwindow.this.mHandler.obtainMessage();
+            msg.what = 1;
+            PayAdvanceNewPropertyPopwindow.this.alpha -= 0.01F;
+            msg.obj = Float.valueOf(PayAdvanceNewPropertyPopwindow.this.alpha);
+            PayAdvanceNewPropertyPopwindow.this.mHandler.sendMessage(msg);
+          }
         }
       }
     })
