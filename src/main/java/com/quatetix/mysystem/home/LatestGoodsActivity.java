@@ -201,12 +201,17 @@ public class LatestGoodsActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (current > 1) {
+                                current--;
+                            }
+                            showShortToast("加载失败");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        finishRefresh();
                         if (current > 1) {
                             current--;
                         }
@@ -237,9 +242,8 @@ public class LatestGoodsActivity extends AppBaseActivity {
                 isType = !isType;
                 break;
             case R.id.tv_order_all:
-                // Page 1 is set now so whatever the popup loads replaces the list. No request is
-                // made until an option is picked.
-                current = 1;
+                // The popup sets page 1 when an option is picked, so whatever it loads replaces
+                // the list. No request is made until an option is picked.
                 showOrderPop();
                 break;
             case R.id.tv_order_sell:
@@ -252,7 +256,6 @@ public class LatestGoodsActivity extends AppBaseActivity {
                 getData(orderBy,minPrice,maxPrice);
                 break;
             case R.id.tv_sx:  //筛选
-                current = 1;
                 showSelectPop();
                 break;
         }
