@@ -338,7 +338,10 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     public void onSearchFail(String message) {
         dismissLoading();
         if (currentPage > 1) {
+            refresh.finishLoadmore();
             currentPage--;
+        } else {
+            refresh.finishRefreshing();
         }
         showShortToast(message);
     }
@@ -351,9 +354,10 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         datas = searchResultBean.getOrderBy();
         if (currentPage == 1) {
             refresh.finishRefreshing();
-            // An empty first page only shows a toast and leaves the previous items on screen. A
-            // null list goes to setDataList.
+            // An empty first page clears the previous items and shows a toast. A null list goes
+            // to setDataList.
             if (searchResultBean.getList() != null && searchResultBean.getList().size() == 0) {
+                searchGoodsAdapter.setDataList(searchResultBean.getList());
                 ToastUtils.getInstance().show(getApplicationContext(), "暂无相关产品");
             } else {
                 searchGoodsAdapter.setDataList(searchResultBean.getList());

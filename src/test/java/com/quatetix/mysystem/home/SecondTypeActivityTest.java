@@ -3,17 +3,22 @@ package com.quatetix.mysystem.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
+import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.tab.Shop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -38,6 +43,15 @@ public class SecondTypeActivityTest {
         SearchResultActivity result = Shop.open(search, SearchResultActivity.class);
         assertTrue(Shop.texts(result).contains("高山绿茶 250g"));
         assertFalse(Shop.texts(result).contains("坚果礼包 1kg"));
+
+        // a price range no tea is in: the list empties instead of keeping the tea
+        Shop.tap(result, R.id.tv_sx);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) panel.findViewById(R.id.et_min_price)).setText("500");
+        ((EditText) panel.findViewById(R.id.et_max_price)).setText("600");
+        panel.findViewById(R.id.tv_confim).performClick();
+        Shop.settle();
+        assertFalse(Shop.texts(result).contains("高山绿茶 250g"));
     }
 
     @Test
