@@ -125,7 +125,10 @@ public class TimeLimitActivity extends AppBaseActivity {
                     public void onFail(String msg) {
                         dismissLoading();
                         if (current > 1) {
+                            refresh.finishLoadmore();
                             current--;
+                        } else {
+                            refresh.finishRefreshing();
                         }
                         showShortToast(msg);
                     }
