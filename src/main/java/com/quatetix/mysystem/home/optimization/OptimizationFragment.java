@@ -358,7 +358,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             if (System.currentTimeMillis() - times < 6) {
-                                Flowable.interval(6, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                                Flowable.timer(6, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
                                         dismissLoading();
@@ -385,16 +385,21 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                                     if (mSmartRefreshLayout != null)
                                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
+                            } else {
+                                showShortToast("暂无数据");
+                                finishPaging();
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(e.getMessage());
+                            finishPaging();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         if (System.currentTimeMillis() - times < 6) {
-                            Flowable.interval(6, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                            Flowable.timer(6, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
                                     dismissLoading();
@@ -496,6 +501,16 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
             }
         }
 
+    }
+
+    private void finishPaging() {
+        if (mSmartRefreshLayout != null) {
+            if (page == 1) {
+                mSmartRefreshLayout.finishRefresh();
+            } else {
+                mSmartRefreshLayout.finishLoadMore();
+            }
+        }
     }
 
     @Override
