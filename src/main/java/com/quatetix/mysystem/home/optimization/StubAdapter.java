@@ -42,7 +42,7 @@ public class StubAdapter extends BaseQuickAdapter<OptimizationBean.ObjBean.SellW
         atv_money.setPaintFlags(atv_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //实现文字加中划线
         // frontShow chooses the status label. With 1, the label shows only when the residual
         // quantity is zero or below. With 2, 3 and 4, it always shows a fixed text. Any other
-        // value leaves the label as the reused view last had it.
+        // value hides the label.
         switch (item.getFrontShow()) {
             case 1:
                 if (item.getResidualQuantity() <= 0) {
@@ -61,6 +61,9 @@ public class StubAdapter extends BaseQuickAdapter<OptimizationBean.ObjBean.SellW
                 break;
             case 4:
                 helper.setGone(R.id.tv_display_status, true).setText(R.id.tv_display_status, "抱歉，暂时缺货！");
+                break;
+            default:
+                helper.setGone(R.id.tv_display_status, false);
                 break;
         }
 
