@@ -185,12 +185,22 @@ public class VoucherProductFragment extends BaseFragment implements OnRefreshLoa
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mSmartRefreshLayout != null) {
+                                mSmartRefreshLayout.finishRefresh();
+                                mSmartRefreshLayout.finishLoadMore();
+                            }
+                            showShortToast("加载失败");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        dismissLoading();
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
+                        }
                         if (page > 1) {
                             VoucherProductFragment.this.page = page - 1;
                         }
