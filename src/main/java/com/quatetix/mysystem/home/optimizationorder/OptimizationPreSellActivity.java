@@ -379,8 +379,12 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
             List<CartBean.ObjBean> datas = cartBean.getObj();
             if (datas != null && datas.size() > 0) {
               List<OrderProductBean> datalist = new ArrayList<>();
+              int first = -1;
               for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).getProduceList() != null && datas.get(i).getProduceList().size() > 0) {
+                  if (first < 0) {
+                    first = i;
+                  }
                   for (int j = 0; j < datas.get(i).getProduceList().size(); j++) {
                     OrderProductBean productBean = new OrderProductBean();
                     productBean.setProductId(datas.get(i).getProduceList().get(j).getProductId());
@@ -388,11 +392,13 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
                     productBean.setQuantity(datas.get(i).getProduceList().get(j).getQuantity());
                     datalist.add(productBean);
                   }
-                  String jsonArr = new Gson().toJson(datalist);
-                  //调理预售需要传值
-                  HealthOrderComfimActivity.indentStartAction(
-                    OptimizationPreSellActivity.this, jsonArr,datas.get(0).getProduceList().get(0).getProduceType());
                 }
+              }
+              if (first >= 0) {
+                String jsonArr = new Gson().toJson(datalist);
+                //调理预售需要传值
+                HealthOrderComfimActivity.indentStartAction(
+                  OptimizationPreSellActivity.this, jsonArr,datas.get(first).getProduceList().get(0).getProduceType());
               }
             } else {
               showShortToast("还没选择规格，请先添加规格");
