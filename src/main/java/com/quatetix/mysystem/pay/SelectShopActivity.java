@@ -68,6 +68,7 @@ public class SelectShopActivity extends AppBaseActivity {
      * the next response replaces the rows instead of appending to them.
      */
     private int currentPage = 1;
+    private int listGeneration = 0;
     private int selectPosition = -1;
     private String provinceId = "";
     private String cityId = "";
@@ -202,7 +203,8 @@ public class SelectShopActivity extends AppBaseActivity {
 
     private void initData() {
         showLoading();
-
+        final int page = currentPage;
+        final int gen = page == 1 ? ++listGeneration : listGeneration;
 
         OkGo.post("http://shop.example/front/storeAddress/getStoreAddress")
                 .params("businessId", businessId)
@@ -213,6 +215,11 @@ public class SelectShopActivity extends AppBaseActivity {
                     @Override
                     public void onSuccess(String o, Call call, Response response) {
                         try {
+                            // An answer to a list that a refresh or a new region has replaced
+                            // is dropped.
+                            if (gen != listGeneration) {
+                                return;
+                            }
                             // dismissLoading runs before parsing, so a parse failure still hides
                             // the loading indicator.
                             dismissLoading();
@@ -223,7 +230,7 @@ public class SelectShopActivity extends AppBaseActivity {
                                 // Only the first page clears the list and later pages append. The
                                 // empty check is on the combined list, so an empty later page
                                 // keeps the rows already shown.
-                                if (currentPage == 1) {
+                                if (page == 1) {
                                     stringList.clear();
                                 }
                                 stringList.addAll(shopBean.getObj());
@@ -240,6 +247,9 @@ public class SelectShopActivity extends AppBaseActivity {
                             } else {
                                 // On a failed result the rows and view visibility stay as they
                                 // were.
+                                if (page > 1) {
+                                    currentPage--;
+                                }
                                 showMessage(shopBean.getMsg());
                             }
                         } catch (Exception e) {
@@ -251,6 +261,9 @@ public class SelectShopActivity extends AppBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (gen != listGeneration) {
+                            return;
+                        }
                         dismissLoading();
                         mRefreshLayout.finishRefreshing();
                         mRefreshLayout.finishLoadmore();
