@@ -199,11 +199,15 @@ public class StoreAddressActivity extends AppBaseActivity {
         // added after this line is not signed.
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
 
+        final int pageNo = mPageNumber;
         PostRequest request = OkGo.post("http://api.store-service.example/commonFront/credit/queryCreditInfoList.do");
         request.params(stringMap).execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (isStale(pageNo)) {
+                    return;
+                }
                 // Stop the spinner even on network failure. The list is left as it was, and a later
                 // page number steps back.
                 finishRefresh();
@@ -215,6 +219,9 @@ public class StoreAddressActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
+                    if (isStale(pageNo)) {
+                        return;
+                    }
                     // Called before parsing so the spinner stops even if the body fails to parse.
                     finishRefresh();
                     StoreAddressBean auditSupplyList = new Gson().fromJson(s, StoreAddressBean.class);
@@ -247,6 +254,21 @@ public class StoreAddressActivity extends AppBaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * An answer for a page that a new search has replaced only closes its own indicator.
+     */
+    private boolean isStale(int pageNo) {
+        if (pageNo == mPageNumber) {
+            return false;
+        }
+        if (pageNo == 0) {
+            mTrlRefreshList.finishRefreshing();
+        } else {
+            mTrlRefreshList.finishLoadmore();
+        }
+        return true;
     }
 
     private void finishRefresh() {
