@@ -239,6 +239,7 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToolUtils.showShortToast(RecommendMemberActivity.this, "暂无数据", false);
                             }
                         }
                     }
@@ -297,6 +298,7 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToolUtils.showShortToast(RecommendMemberActivity.this, "暂无数据", false);
                             }
                         }
                     }
@@ -328,7 +330,8 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
             sortModel.setPhone(memberListBeans.get(i).getMemberMobile());
             sortModel.setTime(memberListBeans.get(i).getJoinTime());
 
-            String sortString = PinyinUtils.getPingYin(memberListBeans.get(i).getMemberName()).substring(0, 1).toUpperCase();
+            String memberName = memberListBeans.get(i).getMemberName();
+            String sortString = TextUtils.isEmpty(memberName) ? "#" : PinyinUtils.getPingYin(memberName).substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 sortModel.setLetters(sortString.toUpperCase());
             } else {
@@ -351,7 +354,8 @@ public class RecommendMemberActivity extends MySystemBaseActivity {
             sortModel.setImagPath(waiterListBeans.get(i).getWaiterHead());
             sortModel.setAttribute(waiterListBeans.get(i).getGradeName());
 
-            String sortString = PinyinUtils.getPingYin(waiterListBeans.get(i).getWaiterName()).substring(0, 1).toUpperCase();
+            String waiterName = waiterListBeans.get(i).getWaiterName();
+            String sortString = TextUtils.isEmpty(waiterName) ? "#" : PinyinUtils.getPingYin(waiterName).substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 sortModel.setLetters(sortString.toUpperCase());
             } else {
