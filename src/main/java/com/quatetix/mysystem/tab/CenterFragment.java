@@ -1025,7 +1025,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                         }
                         break;
                     case R.mipmap.icon_my_rjq:
-                        startActivity(new Intent(getContext(), NewPersonClusterActivity.class).putExtra("NickName", userInfo.getNickName()));
+                        startActivity(new Intent(getContext(), NewPersonClusterActivity.class).putExtra("NickName", userInfo != null ? userInfo.getNickName() : ""));
                         break;
                     case R.drawable.icon_purchase:
                         if ("Y".equals(AppPreference.getAppPreference().getString("isPurchase", ""))) {
