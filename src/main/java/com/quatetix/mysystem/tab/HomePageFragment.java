@@ -341,6 +341,9 @@ public class HomePageFragment extends BaseFragment {
                 if (current > 1) {
                     current--;
                 }
+                if (onLoadDataListener != null) {
+                    onLoadDataListener.onLoadFinish();
+                }
             }
 
             @Override
