@@ -168,12 +168,16 @@ public class TaoBaoFragment extends BaseFragment {
         // 20 items per page, so page_no 3 asks for items 41 to 60.
         maps.put("page_size", "20");
         maps.put("page_no", String.valueOf(current));
+        final int page = current;
         OkGo.<String>get("http://shop.example:9809/IMFront/taobao/productList.do")
                 .params(maps)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isStale(page)) {
+                            return;
+                        }
                         finishRefresh();
                         dismissLoading();
                         if (current > 1) {
@@ -185,6 +189,9 @@ public class TaoBaoFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         // Parse or adapter errors are only logged. The indicators have already
                         // been stopped above.
+                        if (isStale(page)) {
+                            return;
+                        }
                         try {
                             dismissLoading();
                             finishRefresh();
@@ -206,6 +213,8 @@ public class TaoBaoFragment extends BaseFragment {
                                     mTaoBaoAdapter.addItems(bean.getResultList());
                                 }
 
+                            } else if (current > 1) {
+                                current--;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -213,6 +222,21 @@ public class TaoBaoFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * An answer for a page that a refresh or a search has replaced only stops its own indicator.
+     */
+    private boolean isStale(int page) {
+        if (page == current) {
+            return false;
+        }
+        if (page == 1) {
+            collRefresh.finishRefreshing();
+        } else {
+            collRefresh.finishLoadmore();
+        }
+        return true;
     }
 
     /**
