@@ -177,6 +177,7 @@ public class ContractRecoredActivity extends AppBaseActivity {
         params.put("sign", sign);
         //显示加载框
         showLoading();
+        final int requestPage = pageNo;
         // These tags must match the cancelTag calls in onDestroy. Renaming one here without
         // changing it there leaves that request uncancelled.
         OkGo.<String>post(ARLConfig.credentialsPage)
@@ -195,14 +196,16 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             // the server message.
                             if (walletResultBean.getCode().equals("000000")) {
                                 List<ContractRecoredBean> contractInfoList = walletResultBean.getData().getListInfo();
-                                // pageNo is the field's value when the response arrives, not when
-                                // the request was sent. Page 1 replaces the list; any other page
-                                // is appended.
-                                if (pageNo == 1) {
+                                // requestPage is the page this request asked for. Page 1 replaces
+                                // the list; any other page is appended only while it is still the
+                                // current page.
+                                if (requestPage == 1) {
                                     contractRecoredAdapter.setDataList(contractInfoList);
                                     refresh.finishRefreshing();
                                 } else {
-                                    contractRecoredAdapter.addItems(contractInfoList);
+                                    if (requestPage == pageNo) {
+                                        contractRecoredAdapter.addItems(contractInfoList);
+                                    }
                                     refresh.finishLoadmore();
                                 }
                             } else {
@@ -214,6 +217,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
+                            showShortToast("获取待激活或贡献值记录,请求失败");
                         }
                     }
 
@@ -255,6 +261,7 @@ public class ContractRecoredActivity extends AppBaseActivity {
         params.put("sign", sign);
         //显示加载框
         showLoading();
+        final int requestPage = pageNo;
         OkGo.<String>post(ARLConfig.queryWalletTransaction)
                 .params(params)
                 .tag("queryWalletTransaction")
@@ -267,11 +274,13 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             });
                             if (walletResultBean.getCode().equals("000000")) {
                                 List<TradingRecordBean> contractInfoList = walletResultBean.getData().getTransactionList();
-                                if (pageNo == 1) {
+                                if (requestPage == 1) {
                                     tradingAdapter.setData(contractInfoList);
                                     refresh.finishRefreshing();
                                 } else {
-                                    tradingAdapter.addData(contractInfoList);
+                                    if (requestPage == pageNo) {
+                                        tradingAdapter.addData(contractInfoList);
+                                    }
                                     refresh.finishLoadmore();
                                 }
                             } else {
@@ -281,6 +290,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refresh.finishRefreshing();
+                            refresh.finishLoadmore();
+                            showShortToast("获取已激活记录,请求失败");
                         }
                     }
 
