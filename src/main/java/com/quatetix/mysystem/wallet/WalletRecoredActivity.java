@@ -119,6 +119,9 @@ public class WalletRecoredActivity extends AppBaseActivity {
 
                         } else {
                             showShortToast(walletResultBean.getMsg());
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
                         }
