@@ -486,7 +486,8 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                             stringBuilder.append(expressageId);
                             int indexOf = stringBuilder.indexOf(closeBean.getObj().getListProduct().get(position).getBusinessId());
                             int start = indexOf + closeBean.getObj().getListProduct().get(position).getBusinessId().length() + 1;
-                            int end = start + personExpressageId.length();
+                            int comma = stringBuilder.indexOf(",", start);
+                            int end = comma < 0 ? stringBuilder.length() : comma;
                             stringBuilder.replace(start, end, personExpressageId);
                         } else {
                             stringBuilder.delete(0, stringBuilder.length());
