@@ -378,7 +378,7 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
                     showShortToast("购物车为空，请先添加商品");
                     return;
                 }
-                if (cartModel) {
+                if (cartEditLin.getVisibility() == View.VISIBLE) {
                     cartEditTv.setText("修改");
                     cartEditLin.setVisibility(View.GONE);
                     cartCommomLin.setVisibility(View.VISIBLE);
