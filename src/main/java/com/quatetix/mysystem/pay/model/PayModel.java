@@ -152,7 +152,7 @@ public class PayModel implements IPayModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        listener.onFailed(e.getMessage());
+                        listener.onFailed("数据请求失败");
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class PayModel implements IPayModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        listener.onFailed(e.getMessage());
+                        listener.onFailed("数据请求失败");
                         Log.e("奥若拉余额查询", "onError:" );
                     }
 
@@ -243,7 +243,7 @@ public class PayModel implements IPayModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        listener.onFailed(e.getMessage());
+                        listener.onFailed("数据请求失败");
                     }
 
                     @Override
@@ -254,6 +254,7 @@ public class PayModel implements IPayModel {
                             listener.onUAB_Number(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed("数据请求失败");
                         }
 
                     }
