@@ -216,6 +216,7 @@ public class ConfirmSubsidyOrderActivity extends AppBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast("Json数据异常...");
                         }
                     }
 
