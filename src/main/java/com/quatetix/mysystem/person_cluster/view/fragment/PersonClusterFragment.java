@@ -216,6 +216,7 @@ public class PersonClusterFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("数据解析失败");
                 }
             }
 
