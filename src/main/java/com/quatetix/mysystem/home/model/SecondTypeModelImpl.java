@@ -33,8 +33,8 @@ public class SecondTypeModelImpl implements SecondTypeModel {
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // If the body cannot be parsed, the exception is only printed and no
-                        // callback runs.
+                        // If the body cannot be parsed, the exception is printed and the
+                        // listener gets a fixed failure message.
                         try {
                             Gson gson = new Gson();
                             Type type = new TypeToken<HttpResultBean<SecondTypeBean>>() {
@@ -48,6 +48,7 @@ public class SecondTypeModelImpl implements SecondTypeModel {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onGetTypeFail("加载失败");
                         }
 
                     }
