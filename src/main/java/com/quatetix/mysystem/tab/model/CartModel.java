@@ -93,10 +93,15 @@ public class CartModel implements ICartModel {
 
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
-                Log.e("修改数量", s);
-                Gson gson = new Gson();
-                BaseBean jFBaseBean = gson.fromJson(s, BaseBean.class);
-                listener.Updata(jFBaseBean);
+                try {
+                    Log.e("修改数量", s);
+                    Gson gson = new Gson();
+                    BaseBean jFBaseBean = gson.fromJson(s, BaseBean.class);
+                    listener.Updata(jFBaseBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.onError("数据请求失败");
+                }
             }
         });
     }
