@@ -74,6 +74,7 @@ public class FirstModel implements IFirstModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("加载失败");
                 }
             }
 
@@ -121,6 +122,7 @@ public class FirstModel implements IFirstModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("请求消息条数失败");
                 }
             }
         });
@@ -152,6 +154,7 @@ public class FirstModel implements IFirstModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError("获取活动图失败");
                 }
             }
 
