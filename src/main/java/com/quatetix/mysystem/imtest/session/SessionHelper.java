@@ -268,52 +268,57 @@ public class SessionHelper {
                             .execute(new JsonCallback() {
                                 @Override
                                 public void onSuccess(String response, Call call, Response response1) {
-                                    LogUtil.d("im", response);
-                                    AuroraNoBean imInfoBean = new Gson().fromJson(response, AuroraNoBean.class);
-                                    if (imInfoBean != null) {
-                                        // Only the code "000000" continues to the shop lookup. Any
-                                        // other code, or a null body, ends silently with no toast.
-                                        if (imInfoBean.getCode().equals("000000")) {
-                                            Map<String, String> map = new HashMap<>();
-                                            map.put("accountNo", imInfoBean.getData().getAuroraCode());
-                                            OkGo.get("http://app.service-host.example/front/product/getShopByAccountNo")
-                                                    .params(map)
-                                                    .execute(new JsonCallback() {
-                                                        @Override
-                                                        public void onSuccess(String response, Call call, Response response1) {
-                                                            // Any exception here, including a parse failure or a
-                                                            // null getObj(), prints the stack trace and shows
-                                                            // the user a toast.
-                                                            try {
-                                                                ShopInfoBean imInfoBean = new Gson().fromJson(response, ShopInfoBean.class);
-                                                                if (imInfoBean.isSuccess()) {
-                                                                    // An empty shop name means the user has no shop yet.
-                                                                    // It shows a toast instead of opening
-                                                                    // SupplierActivity.
-                                                                    if (TextUtils.isEmpty(imInfoBean.getObj().getName())) {
-                                                                        ToastHelper.showToast(context, "该用户暂未开通店铺");
-                                                                    } else {
-                                                                        Intent intentSupplier = new Intent(context, SupplierActivity.class);
-                                                                        intentSupplier.putExtra("businessId", imInfoBean.getObj().getId());
-                                                                        intentSupplier.putExtra("supplierName", imInfoBean.getObj().getName());
-                                                                        intentSupplier.putExtra("supplierNumber", imInfoBean.getObj().getProductNum());
-                                                                        context.startActivity(intentSupplier);
+                                    try {
+                                        LogUtil.d("im", response);
+                                        AuroraNoBean imInfoBean = new Gson().fromJson(response, AuroraNoBean.class);
+                                        if (imInfoBean != null) {
+                                            // Only the code "000000" continues to the shop lookup. Any
+                                            // other code, or a null body, ends silently with no toast.
+                                            if (imInfoBean.getCode().equals("000000")) {
+                                                Map<String, String> map = new HashMap<>();
+                                                map.put("accountNo", imInfoBean.getData().getAuroraCode());
+                                                OkGo.get("http://app.service-host.example/front/product/getShopByAccountNo")
+                                                        .params(map)
+                                                        .execute(new JsonCallback() {
+                                                            @Override
+                                                            public void onSuccess(String response, Call call, Response response1) {
+                                                                // Any exception here, including a parse failure or a
+                                                                // null getObj(), prints the stack trace and shows
+                                                                // the user a toast.
+                                                                try {
+                                                                    ShopInfoBean imInfoBean = new Gson().fromJson(response, ShopInfoBean.class);
+                                                                    if (imInfoBean.isSuccess()) {
+                                                                        // An empty shop name means the user has no shop yet.
+                                                                        // It shows a toast instead of opening
+                                                                        // SupplierActivity.
+                                                                        if (TextUtils.isEmpty(imInfoBean.getObj().getName())) {
+                                                                            ToastHelper.showToast(context, "该用户暂未开通店铺");
+                                                                        } else {
+                                                                            Intent intentSupplier = new Intent(context, SupplierActivity.class);
+                                                                            intentSupplier.putExtra("businessId", imInfoBean.getObj().getId());
+                                                                            intentSupplier.putExtra("supplierName", imInfoBean.getObj().getName());
+                                                                            intentSupplier.putExtra("supplierNumber", imInfoBean.getObj().getProductNum());
+                                                                            context.startActivity(intentSupplier);
+                                                                        }
                                                                     }
+                                                                } catch (Exception e) {
+                                                                    e.printStackTrace();
+                                                                    ToastHelper.showToast(context, "数据解析失败");
                                                                 }
-                                                            } catch (Exception e) {
-                                                                e.printStackTrace();
-                                                                ToastHelper.showToast(context, "数据解析失败");
                                                             }
-                                                        }
 
-                                                        @Override
-                                                        public void onError(Call call, Response response, Exception e) {
-                                                            // Delegates only; a failed shop lookup gives the
-                                                            // user no feedback.
-                                                            super.onError(call, response, e);
-                                                        }
-                                                    });
+                                                            @Override
+                                                            public void onError(Call call, Response response, Exception e) {
+                                                                // Delegates only; a failed shop lookup gives the
+                                                                // user no feedback.
+                                                                super.onError(call, response, e);
+                                                            }
+                                                        });
+                                            }
                                         }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        ToastHelper.showToast(context, "数据解析失败");
                                     }
                                 }
                             });
