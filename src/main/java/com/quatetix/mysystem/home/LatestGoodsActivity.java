@@ -180,6 +180,7 @@ public class LatestGoodsActivity extends AppBaseActivity {
                                     // A null list on page 1 falls through to setDataList. Only an
                                     // empty list shows the "no products" toast.
                                     if (data.getObj().getList() != null && data.getObj().getList().size() == 0) {
+                                        mPreferredCommodityAdapter.setDataList(data.getObj().getList());
                                         ToastUtils.getInstance().show(LatestGoodsActivity.this, "暂无相关产品");
                                     } else {
                                         mPreferredCommodityAdapter.setDataList(data.getObj().getList());
@@ -196,6 +197,9 @@ public class LatestGoodsActivity extends AppBaseActivity {
                                 // shown to the user.
                                 if (!data.getMsg().contains("请求中,请稍候重试")) {
                                     showShortToast(data.getMsg());
+                                }
+                                if (current > 1) {
+                                    current--;
                                 }
                                 return;
                             }

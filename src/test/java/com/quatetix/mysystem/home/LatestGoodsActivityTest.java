@@ -79,5 +79,14 @@ public class LatestGoodsActivityTest {
         Shop.settle();
         assertTrue(Shop.texts(hot).containsAll(java.util.Arrays.asList("高山绿茶 250g", "补水面膜 10片")));
         assertEquals(View.VISIBLE, hot.findViewById(R.id.my_recyclerview).getVisibility());
+
+        // a price range no good is in: the list empties instead of keeping the goods
+        Shop.tap(hot, R.id.tv_sx);
+        panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) panel.findViewById(R.id.et_min_price)).setText("5000");
+        ((EditText) panel.findViewById(R.id.et_max_price)).setText("6000");
+        panel.findViewById(R.id.tv_confim).performClick();
+        Shop.settle();
+        assertFalse(Shop.texts(hot).contains("高山绿茶 250g"));
     }
 }
