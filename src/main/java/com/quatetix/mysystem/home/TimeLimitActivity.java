@@ -136,7 +136,7 @@ public class TimeLimitActivity extends AppBaseActivity {
     }
 
     /**
-     * On page 1, items replace the list. An empty first page leaves the current items and shows a
+     * On page 1, items replace the list. An empty first page clears the current items and shows a
      * notice. On later pages, items are appended, and an empty page disables load-more.
      */
     private void onGetProductSuccess(List<GoodsListBean> list) {
@@ -147,6 +147,7 @@ public class TimeLimitActivity extends AppBaseActivity {
                 searchGoodsAdapter.setDataList(list);
                 refresh.setEnableLoadmore(true);
             } else {
+                searchGoodsAdapter.setDataList(list);
                 showMessage("暂无数据");
             }
         } else {
