@@ -201,10 +201,11 @@ public class TaoBaoFragment extends BaseFragment {
                             Log.d("taobao", "完毕");
                             if (bean.isSuccess()) {
                                 Log.d("taobao", "正确");
-                                // If page 1 comes back as an empty non-null list, only a toast is
-                                // shown and the adapter keeps its current items.
+                                // If page 1 comes back as an empty non-null list, the adapter is
+                                // emptied and a toast is shown.
                                 if (current == 1) {
                                     if (bean.getResultList() != null && bean.getResultList().size() == 0) {
+                                        mTaoBaoAdapter.setDataList(bean.getResultList());
                                         showShortToast("暂无相关产品");
                                     } else {
                                         mTaoBaoAdapter.setDataList(bean.getResultList());
@@ -219,6 +220,9 @@ public class TaoBaoFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("taobao", " 错误信息:" + e);
+                            if (current > 1) {
+                                current--;
+                            }
                         }
                     }
                 });
