@@ -268,9 +268,10 @@ public class HomePageFragment extends BaseFragment {
                         // page.
                         datas = data.getObj().getOrderBy();
                         if (current == 1) {
-                            // On page 1, an empty list only shows a toast and keeps the old items.
+                            // On page 1, an empty list clears the old items and shows a toast.
                             // A null list skips the size check and goes straight to setDataList.
                             if (data.getObj().getList() != null && data.getObj().getList().size() == 0) {
+                                mPreferredCommodityAdapter.setDataList(data.getObj().getList());
                                 showShortToast("暂无相关产品");
                             } else {
                                 mPreferredCommodityAdapter.setDataList(data.getObj().getList());
@@ -284,9 +285,15 @@ public class HomePageFragment extends BaseFragment {
                         if (!data.getMsg().contains("请求中,请稍候重试")) {
                             showShortToast(data.getMsg());
                         }
+                        if (current > 1) {
+                            current--;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (current > 1) {
+                        current--;
+                    }
                 }
             }
 
@@ -362,6 +369,7 @@ public class HomePageFragment extends BaseFragment {
                         Log.d("taobao", "正确");
                         if (current == 1) {
                             if (taoBaoBean.getResultList() != null && taoBaoBean.getResultList().size() == 0) {
+                                mTaoBaoAdapter.setDataList(taoBaoBean.getResultList());
                                 showShortToast("暂无相关产品");
                             } else {
                                 mTaoBaoAdapter.setDataList(taoBaoBean.getResultList());
@@ -369,10 +377,15 @@ public class HomePageFragment extends BaseFragment {
                         } else {
                             mTaoBaoAdapter.addItems(taoBaoBean.getResultList());//加载更多
                         }
+                    } else if (current > 1) {
+                        current--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("taobao", " 错误信息:" + e);
+                    if (current > 1) {
+                        current--;
+                    }
                 }
             }
         });
