@@ -189,6 +189,9 @@ public class VoucherProductFragment extends BaseFragment implements OnRefreshLoa
                                 mSmartRefreshLayout.finishRefresh();
                                 mSmartRefreshLayout.finishLoadMore();
                             }
+                            if (page > 1) {
+                                VoucherProductFragment.this.page = page - 1;
+                            }
                             showShortToast("加载失败");
                         }
                     }
