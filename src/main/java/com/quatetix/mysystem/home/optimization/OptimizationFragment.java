@@ -511,6 +511,9 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                 mSmartRefreshLayout.finishLoadMore();
             }
         }
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
