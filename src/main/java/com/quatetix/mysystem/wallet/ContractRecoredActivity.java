@@ -212,6 +212,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                                 // Both finish calls are made because the callback cannot tell
                                 // whether a pull-to-refresh or a load-more started the request.
                                 showShortToast(walletResultBean.getMsg());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
                                 refresh.finishRefreshing();
                                 refresh.finishLoadmore();
                             }
@@ -219,6 +222,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             e.printStackTrace();
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             showShortToast("获取待激活或贡献值记录,请求失败");
                         }
                     }
@@ -285,6 +291,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                                 }
                             } else {
                                 showShortToast(walletResultBean.getMsg());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
                                 refresh.finishRefreshing();
                                 refresh.finishLoadmore();
                             }
@@ -292,6 +301,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             e.printStackTrace();
                             refresh.finishRefreshing();
                             refresh.finishLoadmore();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             showShortToast("获取已激活记录,请求失败");
                         }
                     }
@@ -359,7 +371,7 @@ public class ContractRecoredActivity extends AppBaseActivity {
                                 List<BalanceBean> balanceBeans = walletResultBean.getData().getList();
                                 // A null list leaves the balance shown earlier unchanged.
                                 if (balanceBeans != null) {
-                                    String balance = balanceBeans.get(0).getBalance();
+                                    String balance = balanceBeans.isEmpty() ? "0" : balanceBeans.get(0).getBalance();
                                     // "0.00" always gives two decimals and no grouping: "12.5"
                                     // becomes "12.50" and 1234.567 becomes "1234.57". The
                                     // separator follows the default locale.
@@ -373,7 +385,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                                             .where(ContractEntityDao.Properties.AccountId.eq(accountId),
                                                     ContractEntityDao.Properties.Numbers.eq(numbers))
                                             .unique();
-                                    unique.setBalance(stringMoney);
+                                    if (unique != null) {
+                                        unique.setBalance(stringMoney);
+                                    }
 
                                     tvContractCount.setText(stringMoney);
                                     tvMoneyCount.setText("≈¥" + stringMoney);
@@ -430,7 +444,7 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             if (walletResultBean.getCode().equals("000000")) {
                                 List<BalanceBean> balanceBeans = walletResultBean.getData().getList();
                                 if (balanceBeans != null) {
-                                    String balance = balanceBeans.get(0).getBalance();
+                                    String balance = balanceBeans.isEmpty() ? "0" : balanceBeans.get(0).getBalance();
                                     DecimalFormat df = new DecimalFormat("0.00");
                                     String stringMoney = df.format(Double.parseDouble(balance));
 
@@ -438,7 +452,9 @@ public class ContractRecoredActivity extends AppBaseActivity {
                                             .where(ContractEntityDao.Properties.AccountId.eq(accountId),
                                                     ContractEntityDao.Properties.Numbers.eq(numbers))
                                             .unique();
-                                    unique.setBalance(stringMoney);
+                                    if (unique != null) {
+                                        unique.setBalance(stringMoney);
+                                    }
 
                                     tvContractCount.setText(stringMoney);
                                     // Kept the same as the contribution branch in initView, which
@@ -495,14 +511,16 @@ public class ContractRecoredActivity extends AppBaseActivity {
                             if (walletResultBean.getCode().equals("000000")) {
                                 List<BalanceBean> balanceBeans = walletResultBean.getData().getList();
                                 if (balanceBeans != null) {
-                                    String activeBalance = balanceBeans.get(0).getBalance();
+                                    String activeBalance = balanceBeans.isEmpty() ? "0" : balanceBeans.get(0).getBalance();
                                     DecimalFormat df = new DecimalFormat("0.00");
                                     String stringMoney = df.format(Double.parseDouble(activeBalance));
                                     ContractEntity unique = GreenDaoHelper.getDaoSession().getContractEntityDao().queryBuilder()
                                             .where(ContractEntityDao.Properties.AccountId.eq(accountId),
                                                     ContractEntityDao.Properties.Numbers.eq(numbers))
                                             .unique();
-                                    unique.setBalance(stringMoney);
+                                    if (unique != null) {
+                                        unique.setBalance(stringMoney);
+                                    }
 
                                     tvContractCount.setText(stringMoney);
                                     tvMoneyCount.setText("≈¥" + stringMoney);
