@@ -271,7 +271,7 @@ public class PropertyFragment extends BaseFragment {
                                     // callback. Whichever of the two finishes second displays the
                                     // total.
                                     resultCount++;
-                                    activeBalance = balanceBeans.get(0).getBalance();
+                                    activeBalance = balanceBeans.isEmpty() ? "0" : balanceBeans.get(0).getBalance();
                                     totalMoney += Double.parseDouble(activeBalance);
                                     activeContract.setBalance(activeBalance);
 
