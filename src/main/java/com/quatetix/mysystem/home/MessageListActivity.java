@@ -112,7 +112,7 @@ public class MessageListActivity extends AppBaseActivity {
         dismissLoading();
         refresh.finishLoadmore();
         currentPage--;
-        if (!msg.contains("请求中,请稍候重试")) {
+        if (msg != null && !msg.contains("请求中,请稍候重试")) {
             showShortToast(msg);
         }
     }
