@@ -83,7 +83,7 @@ public class OptimizationTypePopWindow extends PopupWindow {
                 WindowManager.LayoutParams lp = context.getWindow().getAttributes();
                 lp.alpha = 1f; //0.0-1.0
                 context.getWindow().setAttributes(lp);
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         // 设置弹窗的View
