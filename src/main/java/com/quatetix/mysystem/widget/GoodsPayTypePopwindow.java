@@ -126,7 +126,7 @@ public class GoodsPayTypePopwindow extends PopupWindow {
                 WindowManager.LayoutParams lp =  context.getWindow().getAttributes();
                 lp.alpha = 1f;
                 context.getWindow().setAttributes(lp);
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         this.setContentView(view);
