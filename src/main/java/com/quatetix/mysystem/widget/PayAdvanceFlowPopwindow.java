@@ -130,11 +130,16 @@ public class PayAdvanceFlowPopwindow extends PopupWindow {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Message msg =  mHandler.obtainMessage();
-                    msg.what = 1;
-                    alpha -= 0.01f;
-                    msg.obj = alpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (PayAdvanceFlowPopwindow.this) {
+                        if (dismissed) {
+                            break;
+                        }
+                        Message msg =  mHandler.obtainMessage();
+                        msg.what = 1;
+                        alpha -= 0.01f;
+                        msg.obj = alpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
@@ -147,6 +152,9 @@ public class PayAdvanceFlowPopwindow extends PopupWindow {
 
             @Override
             public void onDismiss() {
+                synchronized (PayAdvanceFlowPopwindow.this) {
+                    dismissed = true;
+                }
                 // restore the activity background opacity step by step
                 new Thread(new Runnable() {
                     @Override
@@ -195,6 +203,7 @@ public class PayAdvanceFlowPopwindow extends PopupWindow {
 
     Activity mContext;
     private float alpha = 1.0f;
+    private boolean dismissed;
     /**
      * Changes the whole activity window's opacity, not the popup's.
      */
