@@ -394,7 +394,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
                     thirdTypeRecyview.setVisibility(View.GONE);
                 }
 
-                if (dataType.get(position).getListChild().size() > 0) {
+                if (dataType.get(position).getListChild() != null && dataType.get(position).getListChild().size() > 0) {
                     childtype_recycler.setVisibility(View.VISIBLE);
                     dataChildTitle.clear();
                     if (dataType.get(position).getListChild().size() > 1) {
@@ -451,7 +451,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
                     if (dataType.get(secondTypeIndex).getListChild().size() > 1) {
 
                         if (positions > 0) {
-                            if (dataType.get(secondTypeIndex).getListChild().get(positions - 1).getListChild().size() > 0) {
+                            if (dataType.get(secondTypeIndex).getListChild().get(positions - 1).getListChild() != null && dataType.get(secondTypeIndex).getListChild().get(positions - 1).getListChild().size() > 0) {
                                 thirdTypeRecyview.setVisibility(View.VISIBLE);
 
                                 fourDataChildTitle.clear();
@@ -489,7 +489,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
 
                     } else {
 
-                        if (dataType.get(secondTypeIndex).getListChild().get(positions).getListChild().size() > 0) {
+                        if (dataType.get(secondTypeIndex).getListChild().get(positions).getListChild() != null && dataType.get(secondTypeIndex).getListChild().get(positions).getListChild().size() > 0) {
                             thirdTypeRecyview.setVisibility(View.VISIBLE);
 
                             fourDataChildTitle.clear();
