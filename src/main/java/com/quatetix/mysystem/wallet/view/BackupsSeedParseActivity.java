@@ -130,7 +130,7 @@ public class BackupsSeedParseActivity extends AppBaseActivity {
         }
 
         // 保存图片后发送广播通知更新数据库
-        Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+        Uri uri = Uri.fromFile(file);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 }
