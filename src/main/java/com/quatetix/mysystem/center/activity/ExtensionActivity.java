@@ -105,7 +105,7 @@ public class ExtensionActivity extends AppBaseActivity {
                     e.printStackTrace();
                 }
                 // 最后通知图库更新
-                ExtensionActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                ExtensionActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         }
     };
