@@ -363,7 +363,7 @@ public class InformationContractDetailActivity extends AppBaseActivity {
                         e.printStackTrace();
                     }
                     // 最后通知图库更新
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                         // Recycled only after the dialog is dismissed, because the ImageView in
