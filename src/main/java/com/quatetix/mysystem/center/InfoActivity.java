@@ -1826,7 +1826,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                         e.printStackTrace();
                     }
                     //发送广播通知更新相册
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     if (ad != null) {
                         ad.dismiss();
                         qrCodeBitmap.recycle();
