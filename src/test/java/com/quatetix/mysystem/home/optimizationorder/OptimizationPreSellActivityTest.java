@@ -52,6 +52,16 @@ public class OptimizationPreSellActivityTest {
         return AppRunner.backend().state().cart("10001", HEALTHY_CART);
     }
 
+    /** Adds one piece of the 30贴 spec of the pre-sell footpads through their row. */
+    private static void addOneSpec(OptimizationPreSellActivity screen) {
+        RecyclerView products = screen.findViewById(R.id.recyclerView);
+        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
+        AppRunner.settle(800);
+        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
+        HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
+        AppRunner.settle(500);
+    }
+
     static OptimizationPreSellActivity preSell() {
         HealthOptimizationActivity dashboard = HealthFlow.dashboard();
         HealthFlow.click(dashboard.findViewById(R.id.iv_health_presell));
@@ -100,12 +110,7 @@ public class OptimizationPreSellActivityTest {
         ((TextView) screen.findViewById(R.id.aet_search)).setText("");
         AppRunner.settle(800);
 
-        RecyclerView products = screen.findViewById(R.id.recyclerView);
-        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
-        AppRunner.settle(800);
-        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
-        HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
-        AppRunner.settle(500);
+        addOneSpec(screen);
         assertEquals(1, cart().size());
 
         HealthFlow.click(screen.findViewById(R.id.rl_order));
@@ -125,12 +130,7 @@ public class OptimizationPreSellActivityTest {
     @Test
     public void selectAllAfterComingBackKeepsTheOrderFormSelected() {
         OptimizationPreSellActivity screen = preSell();
-        RecyclerView products = screen.findViewById(R.id.recyclerView);
-        HealthFlow.click(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.ll_select_rule));
-        AppRunner.settle(800);
-        View spec = HealthFlow.row(HealthFlow.row(products, "调理预售 艾草足贴").findViewById(R.id.property_recyclerView), "规格:  30贴");
-        HealthFlow.click(spec.findViewById(R.id.cart_add_tv));
-        AppRunner.settle(500);
+        addOneSpec(screen);
 
         HealthFlow.click(screen.findViewById(R.id.rl_order));
         OptimizationPreSellOrderActivity order = HealthFlow.follow(screen, OptimizationPreSellOrderActivity.class);

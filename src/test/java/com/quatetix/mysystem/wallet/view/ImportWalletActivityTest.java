@@ -55,27 +55,6 @@ public class ImportWalletActivityTest {
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("权益凭证积分总额 (34.00)"));
     }
 
-    @Test
-    public void importRefusesARepeatPasswordThatDiffers() {
-        WalletStore.Wallet wallet = WalletSteps.newWallet("旧账户", "old12345", 5, 0, 0);
-        Member member = WalletSteps.newMember();
-        WalletOptionActivity option = WalletSteps.enterWallet(WalletSteps.meTab(member), WalletOptionActivity.class);
-        WalletSteps.tap(option, R.id.tv_import_wallet);
-        ImportWalletActivity importing = WalletSteps.follow(option, ImportWalletActivity.class);
-        View words = WalletSteps.fragment(importing, HelpWordImportFragment.class).getView();
-
-        WalletSteps.type(words, R.id.et_key_word, wallet.mnemonic);
-        WalletSteps.type(words, R.id.et_password, "new12345");
-        WalletSteps.type(words, R.id.et_repass, "new12354");
-        ((CheckBox) words.findViewById(R.id.tv_upper)).setChecked(true);
-        WalletSteps.tap(words.findViewById(R.id.bt_inport));
-        AppRunner.settle(600);
-
-        assertEquals("两次输入密码不一致！", WalletSteps.toast());
-        assertNull(WalletSteps.store().walletOf(member.no));
-        assertEquals("old12345", wallet.password);
-    }
-
     private static void importWith(View page, int keyId, String key, String password, boolean agree, int buttonId) {
         WalletSteps.type(page, keyId, key);
         WalletSteps.type(page, R.id.et_password, password);
@@ -101,6 +80,12 @@ public class ImportWalletActivityTest {
         assertEquals("助记词为空！", WalletSteps.toast());
         importWith(words, R.id.et_key_word, wallet.mnemonic, "new1", true, R.id.bt_inport);
         assertEquals("密码格式不对！", WalletSteps.toast());
+        WalletSteps.type(words, R.id.et_password, "new12345");
+        WalletSteps.type(words, R.id.et_repass, "new12354");
+        WalletSteps.tap(words.findViewById(R.id.bt_inport));
+        AppRunner.settle(600);
+        assertEquals("两次输入密码不一致！", WalletSteps.toast());
+        assertEquals("key12345", wallet.password);
         importWith(words, R.id.et_key_word, "one two three four five six seven eight nine ten eleven twelve", "new12345", true, R.id.bt_inport);
         assertEquals("助记词不正确", WalletSteps.toast());
 
