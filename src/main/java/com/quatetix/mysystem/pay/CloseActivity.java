@@ -402,9 +402,9 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                             stringList.clear();
                             dtoListBeans.clear();
                             if (titleBean.getCode().equals("000000") && titleBean.getData() != null) {
-                                boolean b1 = titleBean.getData().getInvoiceInfoDTOList() != null;
-                                boolean b2 = b1 && titleBean.getData().getInvoiceInfoDTOList().size() > 0;
-                                if (b1 & b2) {
+                                boolean hasInvoiceList = titleBean.getData().getInvoiceInfoDTOList() != null;
+                                boolean hasInvoices = hasInvoiceList && titleBean.getData().getInvoiceInfoDTOList().size() > 0;
+                                if (hasInvoiceList & hasInvoices) {
                                     for (int b = 0; b < titleBean.getData().getInvoiceInfoDTOList().size(); b++) {
                                         stringList.add(titleBean.getData().getInvoiceInfoDTOList().get(b).getInvoiceTitle());
                                     }
