@@ -186,7 +186,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
         // the popup. Returning true consumes every touch on the root view.
         int height = PayAdvanceNewPropertyPopwindow.this.view.findViewById(R.id.pop_layout).getTop();
         int y = (int)event.getY();
-        if ((event.getAction() == 1) && 
+        if ((event.getAction() == MotionEvent.ACTION_UP) && 
           (y < height)) {
           PayAdvanceNewPropertyPopwindow.this.dismiss();
         }
@@ -200,7 +200,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
     setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
     // -2 is WRAP_CONTENT.
-    setHeight(-2);
+    setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
     setAnimationStyle(R.style.BottomPopupWindow);
 
@@ -217,7 +217,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
       {
         // 4 is ACTION_OUTSIDE. Consuming it stops touches outside the window from dismissing the
         // popup.
-        if (event.getAction() == 4)
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
         {
           return true;
         }
@@ -316,7 +316,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
   }
 
   public void showShortToast(String message) {
-    showToast(message, 0);
+    showToast(message, Toast.LENGTH_SHORT);
   }
 
   /**
@@ -328,7 +328,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
       this.mToast = Toast.makeText(this.mContext, message, time);
     else {
       this.mToast.setText(message);
-      this.mToast.setDuration(0);
+      this.mToast.setDuration(Toast.LENGTH_SHORT);
     }
     this.mToast.show();
   }
@@ -364,6 +364,6 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
     lp.alpha = bgAlpha;
     this.mContext.getWindow().setAttributes(lp);
     // 2 is FLAG_DIM_BEHIND.
-    this.mContext.getWindow().addFlags(2);
+    this.mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
   }
 }
