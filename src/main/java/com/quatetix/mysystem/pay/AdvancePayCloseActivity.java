@@ -347,7 +347,7 @@ public class AdvancePayCloseActivity extends AppBaseActivity implements ICloseVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled pick keeps the previous address and cityId.
-        if (requestCode == REQUSTCODE && resultCode == -1) {
+        if (requestCode == REQUSTCODE && resultCode == RESULT_OK) {
             // Only this field and cityId change here. The name, phone and address views are filled
             // from this field by getFreeMoneySuccess.
             addressBean = data.getParcelableExtra("address");
