@@ -66,7 +66,7 @@ public class CommentPicNewAdapter extends RecyclerView.Adapter<CommentPicNewAdap
         final CommentPictureBean picture;
         String path;
         if (position < pictureCount()) {
-            picture = (CommentPictureBean) comment.getListCommentPictureVo().get(position);
+            picture = comment.getListCommentPictureVo().get(position);
             path = IMAGE_HOST + picture.getPicturePath();
             holder.tvVideoMark.setVisibility(View.GONE);
         } else {

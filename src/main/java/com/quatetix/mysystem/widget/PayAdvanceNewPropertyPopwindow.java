@@ -141,7 +141,7 @@ public class PayAdvanceNewPropertyPopwindow extends PopupWindow
     // Only the first focus picture is used. When the list is null or empty, no picture path is
     // built.
     if(goodsdetails.getListFocusPicture()!=null&&(goodsdetails.getListFocusPicture().size()!=0)){
-      FocusPic focusPic=(FocusPic) goodsdetails.getListFocusPicture().get(0);
+      FocusPic focusPic=goodsdetails.getListFocusPicture().get(0);
       imgs = "http://images.example"+focusPic.getPicturePath();
     }
 

@@ -127,7 +127,7 @@ public class PropertyPopwindow extends PopupWindow {
         tvCount.setText(String.valueOf(inCount));
         String picture = "";
         if (goodsdetails.getListFocusPicture() != null && goodsdetails.getListFocusPicture().size() > 0) {
-            FocusPic focusPic = (FocusPic) goodsdetails.getListFocusPicture().get(0);
+            FocusPic focusPic = goodsdetails.getListFocusPicture().get(0);
             picture = IMAGE_HOST + focusPic.getPicturePath();
         }
         Glide.with(context).load(picture)
