@@ -699,8 +699,8 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
             ImageView closeIv = (ImageView) view.findViewById(R.id.iv_close);
             TextView tip = (TextView) view.findViewById(R.id.tip);
             tip.setTextSize(13);
-            String str2 = "您还需选择"+money+"元产品才能进入代理商资格审核,如果暂未选到中意产品,您可以先去预付健康优选产品货款以取得代理商资格！";
-            SpannableString spannableString = new SpannableString(str2);
+            String tipText = "您还需选择"+money+"元产品才能进入代理商资格审核,如果暂未选到中意产品,您可以先去预付健康优选产品货款以取得代理商资格！";
+            SpannableString spannableString = new SpannableString(tipText);
             spannableString.setSpan(new ForegroundColorSpan(getColorCompat(R.color.red)), 5, String.valueOf(money).length() + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tip.setText(spannableString);
 
