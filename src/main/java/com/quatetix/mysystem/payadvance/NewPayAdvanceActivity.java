@@ -309,9 +309,9 @@ public class NewPayAdvanceActivity extends AppBaseActivity implements PayAdvance
             // Defaults to 1 if no multiple was ever stored. For example, a residual quantity of 5
             // with a multiple of 3 becomes 15. The beans are changed in place before they reach
             // the adapter.
-            Integer m = AppPreference.getAppPreference().getInt("StockMultiple",1);
+            Integer stockMultiple = AppPreference.getAppPreference().getInt("StockMultiple",1);
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).setResidualQuantity(list.get(i).getResidualQuantity() * m);
+                list.get(i).setResidualQuantity(list.get(i).getResidualQuantity() * stockMultiple);
             }
         }
         // Page 1 comes from initial load or pull-to-refresh and replaces the data. Later pages
