@@ -92,12 +92,12 @@ public class OptimizationMultiAdapter extends BaseMultiItemQuickAdapter<Optimiza
                 ImageView iv_product = helper.getView(R.id.iv_product);
                 ViewGroup.LayoutParams layoutParams = iv_product.getLayoutParams();
                 int width = ScreenUtils.getScreenWidth(mContext);
-                int i2 = DensityUtil.dip2px(mContext, 350);
-                int i1 = DensityUtil.dip2px(mContext, 94);
-                // Keeps the image at a 94:350 height-to-width ratio of the screen. With i2 = 1050
-                // and i1 = 282, a 1080 px width gives 1080 * 282 / 1050 = 290 after integer
-                // division.
-                layoutParams.height = (int) ((float) (width * i1 / i2));
+                int designWidth = DensityUtil.dip2px(mContext, 350);
+                int designHeight = DensityUtil.dip2px(mContext, 94);
+                // Keeps the image at a 94:350 height-to-width ratio of the screen. With
+                // designWidth = 1050 and designHeight = 282, a 1080 px width gives
+                // 1080 * 282 / 1050 = 290 after integer division.
+                layoutParams.height = (int) ((float) (width * designHeight / designWidth));
                 iv_product.setLayoutParams(layoutParams);
                 // getSingleImage must be non-null for this row type; its picture path is appended
                 // to the fixed host.
