@@ -97,7 +97,7 @@ public class OptimizationMultiAdapter extends BaseMultiItemQuickAdapter<Optimiza
                 // Keeps the image at a 94:350 height-to-width ratio of the screen. With
                 // designWidth = 1050 and designHeight = 282, a 1080 px width gives
                 // 1080 * 282 / 1050 = 290 after integer division.
-                layoutParams.height = (int) ((float) (width * designHeight / designWidth));
+                layoutParams.height = width * designHeight / designWidth;
                 iv_product.setLayoutParams(layoutParams);
                 // getSingleImage must be non-null for this row type; its picture path is appended
                 // to the fixed host.
