@@ -184,7 +184,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                 // On page 1 the category rows are rebuilt first, so the product row lands after
                 // them in mList.
                 if (page == 1)
-                    convertDataOther(page, 6, mEntity.getListChild());
+                    convertDataOther(page, OptimizationeHelp.TYPE_CATEGORY_SECOND, mEntity.getListChild());
                 // Example: page 2, empty title, id "12" gives
                 // ".../quantum/2/20?title=&productClassId=12"; 20 is the page size.
                 String url = "http://api.shop.example/front/businessProduct/quantum/" + page + "/20?title=" + Uri.encode(title) + "&productClassId=" + id;
@@ -273,20 +273,20 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
             if (objBean.getHealthyPlayImg() != null && objBean.getHealthyPlayImg().size() > 0) {
                 OptimizationeHelp bannerEntity = new OptimizationeHelp();
                 bannerEntity.setImages(objBean.getHealthyPlayImg());
-                bannerEntity.setType(0);
+                bannerEntity.setType(OptimizationeHelp.TYPE_BANNER);
                 mList.add(bannerEntity);
             }
 
             if ((objBean.getNewProducts() != null && objBean.getNewProducts().size() > 0) || (objBean.getHealthyNewImg() != null && objBean.getHealthyNewImg().size() > 0)) {
                 //新品上架标题
                 OptimizationeHelp newTitleEntity = new OptimizationeHelp();
-                newTitleEntity.setType(1);
+                newTitleEntity.setType(OptimizationeHelp.TYPE_ONE);
                 newTitleEntity.setTitle("新品上架");
                 mList.add(newTitleEntity);
                 //新品上架图片
                 if (objBean.getHealthyNewImg() != null && objBean.getHealthyNewImg().size() > 0) {
                     OptimizationeHelp newImageEntity = new OptimizationeHelp();
-                    newImageEntity.setType(2);
+                    newImageEntity.setType(OptimizationeHelp.TYPE_TWO);
                     newImageEntity.setSingleImage(objBean.getHealthyNewImg().get(0));
                     mList.add(newImageEntity);
 
@@ -295,7 +295,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                 if (objBean.getNewProducts() != null && objBean.getNewProducts().size() > 0) {
                     List<OptimizationBean.ObjBean.SellWellProductsBean> newProducts = objBean.getNewProducts();
                     OptimizationeHelp newListEntity = new OptimizationeHelp();
-                    newListEntity.setType(3);
+                    newListEntity.setType(OptimizationeHelp.TYPE_THREE);
                     newListEntity.setNewList(newProducts);
                     mList.add(newListEntity);
                 }
@@ -304,13 +304,13 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
             if ((objBean.getSellWellProducts() != null && objBean.getSellWellProducts().size() > 0) || (objBean.getHealthySellWellImg() != null && objBean.getHealthySellWellImg().size() > 0)) {
                 //热销商品标题
                 OptimizationeHelp hotTitleEntity = new OptimizationeHelp();
-                hotTitleEntity.setType(1);
+                hotTitleEntity.setType(OptimizationeHelp.TYPE_ONE);
                 hotTitleEntity.setTitle("热销商品");
                 mList.add(hotTitleEntity);
                 //热销商品图片
                 if (objBean.getHealthySellWellImg() != null && objBean.getHealthySellWellImg().size() > 0) {
                     OptimizationeHelp hotImageEntity = new OptimizationeHelp();
-                    hotImageEntity.setType(2);
+                    hotImageEntity.setType(OptimizationeHelp.TYPE_TWO);
                     hotImageEntity.setSingleImage(objBean.getHealthySellWellImg().get(0));
                     mList.add(hotImageEntity);
 
@@ -319,7 +319,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                 if (objBean.getSellWellProducts() != null && objBean.getSellWellProducts().size() > 0) {
                     List<OptimizationBean.ObjBean.SellWellProductsBean> sellWellProducts = objBean.getSellWellProducts();
                     OptimizationeHelp hotListEntity = new OptimizationeHelp();
-                    hotListEntity.setType(3);
+                    hotListEntity.setType(OptimizationeHelp.TYPE_THREE);
                     hotListEntity.setNewList(sellWellProducts);
                     mList.add(hotListEntity);
                 }
@@ -329,10 +329,10 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                 // Copied into a new list so the row does not hold the bean's own list instance.
                 List<QuanTumProductBean.ObjBean.ListBean> manyProducts = new ArrayList<>(objBean.getManyProducts());
                 OptimizationeHelp manyTitleEntity = new OptimizationeHelp();
-                manyTitleEntity.setType(4);
+                manyTitleEntity.setType(OptimizationeHelp.TYPE_FOUR);
                 mList.add(manyTitleEntity);
                 OptimizationeHelp manyListEntity = new OptimizationeHelp();
-                manyListEntity.setType(5);
+                manyListEntity.setType(OptimizationeHelp.TYPE_FIVE);
                 manyListEntity.setOtherList(manyProducts);
                 mList.add(manyListEntity);
             }
@@ -372,7 +372,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                                 // Rows are added only for a non-empty list; an empty later page
                                 // marks load-more as exhausted.
                                 if (bean.getObj().getList() != null && bean.getObj().getList().size() > 0) {
-                                    convertDataOther(page, 5, bean.getObj().getList());
+                                    convertDataOther(page, OptimizationeHelp.TYPE_FIVE, bean.getObj().getList());
                                 } else if (page == 1) {
                                     showShortToast("暂无数据");
                                     // Redraws so the cleared list, or only the category rows in
@@ -431,7 +431,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
      * unchecked casts rely on callers passing the matching element type.
      */
     private void convertDataOther(int page, int pageType, List<?> data) {
-        if (pageType == 6) {
+        if (pageType == OptimizationeHelp.TYPE_CATEGORY_SECOND) {
             if (data != null && data.size() > 0) {
                 OptimizationeHelp entity = new OptimizationeHelp();
                 entity.setType(pageType);
@@ -461,7 +461,7 @@ public class OptimizationFragment extends BaseFragment implements OnRefreshLoadM
                     } else if (!isAdd)
                         listChild.get(0).setSelect(true);
                     OptimizationeHelp categoryChildEntity = new OptimizationeHelp();
-                    categoryChildEntity.setType(7);
+                    categoryChildEntity.setType(OptimizationeHelp.TYPE_CATEGORY);
                     categoryChildEntity.setFourCategoryList(listChild);
                     mList.add(categoryChildEntity);
                 }
