@@ -3,6 +3,7 @@ package com.quatetix.mysystem.home.optimization;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -85,7 +86,7 @@ public class OptimizationAdapter extends BaseQuickAdapter<QuanTumProductBean.Obj
             if (split.length > 1) {
                 String start = split[0];
                 SpannableString spanStr = new SpannableString(money);
-                spanStr.setSpan(new RelativeSizeSpan(0.8f), start.length(), spanStr.length(), 17);
+                spanStr.setSpan(new RelativeSizeSpan(0.8f), start.length(), spanStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 atv_money.setText(spanStr);
             } else {
                 atv_money.setText(money);
