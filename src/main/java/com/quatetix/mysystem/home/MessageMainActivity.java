@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -172,7 +173,7 @@ public class MessageMainActivity extends AppBaseActivity {
         //初始化适配器
         messageTypeAdapter = new MessageTypeAapter();
         rvMessageType.addItemDecoration(new ItemDivider()
-                .setDividerColor(0)
+                .setDividerColor(Color.TRANSPARENT)
                 .setDividerWith(DpPxUtil.dp2px(this, 1)));
         rvMessageType.setAdapter(messageTypeAdapter);
         rvMessageType.setLayoutManager(new LinearLayoutManager(this));

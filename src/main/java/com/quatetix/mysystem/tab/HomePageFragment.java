@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.tab;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -154,7 +155,7 @@ public class HomePageFragment extends BaseFragment {
             } else {
                 // The divider is added only for the non-TaoBao grid.
                 myRecyclerview.addItemDecoration(new ItemDivider()
-                        .setDividerColor(0)
+                        .setDividerColor(Color.TRANSPARENT)
                         .setDividerWith(DpPxUtil.dp2px(getActivity(), 2)));
                 mPreferredCommodityAdapter = new PreferredCommodityAdapter(getActivity(), R.layout.item_first);
                 mPreferredCommodityAdapter.setOnItemClickListener((PreferredCommodityAdapter.OnItemClickListener) (productId, position) -> {

@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.tab;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -115,7 +116,7 @@ public class MyFragment extends BaseFragment implements IMyView {
 
         myRecyclerview.setLayoutManager(new GridLayoutManager(mActivity, 2));
         myRecyclerview.addItemDecoration(new ItemDivider()
-                .setDividerColor(0)
+                .setDividerColor(Color.TRANSPARENT)
                 .setDividerWith(DpPxUtil.dp2px(mActivity, 2)));
 
         myRecyclerview.setAdapter(temaiAdapter);
