@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -486,7 +487,7 @@ public class MainActivity extends AppBaseActivity {
         dialog.show();
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(view);
 
         dialog.setOnDismissListener(dialog1 -> {
@@ -548,7 +549,7 @@ public class MainActivity extends AppBaseActivity {
             dialog.show();
 
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
 
             mBtnImmediatelyCertification.setOnClickListener(v -> {

@@ -2,6 +2,7 @@ package com.quatetix.mysystem.home.optimizationorder;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -462,7 +463,7 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
       AlertDialog dialog = builder.create();
       dialog.show();
       Window window = dialog.getWindow();
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setContentView(v);
       dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
         @Override
