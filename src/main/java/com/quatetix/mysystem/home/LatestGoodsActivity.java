@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.adapter.PreferredCommodityAdapter;
 import com.quatetix.mysystem.base.AppBaseActivity;
-import com.quatetix.mysystem.bean.GoodsListBean;
 import com.quatetix.mysystem.bean.HttpResultBean;
 import com.quatetix.mysystem.bean.NewProductBean;
 import com.quatetix.mysystem.bean.OrderByBean;
@@ -119,7 +118,7 @@ public class LatestGoodsActivity extends AppBaseActivity {
             public void onItemClick(String productID, int position) {
                 Intent intent = new Intent(LatestGoodsActivity.this, InfoActivity.class);
                 intent.putExtra("productID", productID);
-                intent.putExtra("residualQuantity",((GoodsListBean) mPreferredCommodityAdapter.getDataList().get(position)).getResidualQuantity());
+                intent.putExtra("residualQuantity",mPreferredCommodityAdapter.getDataList().get(position).getResidualQuantity());
                 startActivity(intent);
 
             }

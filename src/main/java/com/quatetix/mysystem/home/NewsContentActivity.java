@@ -112,7 +112,7 @@ public class NewsContentActivity extends AppBaseActivity {
 
                             @Override
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                imgLocalPath = ((File) resource).toString();
+                                imgLocalPath = resource.toString();
                                 handler.sendEmptyMessage(100);
                                 return false;
                             }

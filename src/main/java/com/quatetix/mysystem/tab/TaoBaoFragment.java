@@ -103,7 +103,7 @@ public class TaoBaoFragment extends BaseFragment {
         mTaoBaoAdapter = new TaoBaoAdapter(mActivity, R.layout.item_taobao_horizontal);
         collCyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mTaoBaoAdapter.setOnItemClickListener((position, bean, view) -> {
-            Log.d("taobao", ((TaoBaoBean.ResultListBean) mTaoBaoAdapter.getDataList().get(position)).getShortTitle());
+            Log.d("taobao", mTaoBaoAdapter.getDataList().get(position).getShortTitle());
             Intent intent = new Intent(getActivity(), TaoBaoInfoActivity.class);
             intent.putExtra("TaoBaoBean", bean);
             startActivity(intent);
