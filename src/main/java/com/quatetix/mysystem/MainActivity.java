@@ -260,9 +260,9 @@ public class MainActivity extends AppBaseActivity {
         FileUtils.getInstance(this).copyAssetsToSD("mysystem.png", "aurorapic/mysystem.png");
 
         getIMToken();
-        ((PostRequest) OkGo.post(API.CheckSubstitutionBalance)
+        OkGo.post(API.CheckSubstitutionBalance)
                 .params("memberId", preference.getString("memberId", ""), new boolean[0])
-                .params("memberNo", preference.getString("no", ""), new boolean[0]))
+                .params("memberNo", preference.getString("no", ""), new boolean[0])
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -101,13 +100,13 @@ public class VirtualShopActivity extends AppBaseActivity{
      */
     private void loadData(String content) { //加载商品数据
         String url = "http://mysystem.example/front/businessProduct/getBusinessProductList";
-        ((GetRequest) ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag("pay")
                 .params("businessId", businessId, new boolean[0])
                 .params("memberId",AppPreference.getAppPreference().getString("memberId",""), new boolean[0])
                 .params("current", current, new boolean[0])
-                .params("size", 10, new boolean[0]))
-                .params("title",content, new boolean[0]))
+                .params("size", 10, new boolean[0])
+                .params("title",content, new boolean[0])
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -168,10 +167,10 @@ public class VirtualShopActivity extends AppBaseActivity{
      */
     private void shopFavorite() {
         String url = "http://mysystem.example/front/aotemaiBusiness/favorite";
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag("pay")
                 .params("businessId", businessId, new boolean[0])
-                .params("memberId",AppPreference.getAppPreference().getString("memberId",""), new boolean[0]))
+                .params("memberId",AppPreference.getAppPreference().getString("memberId",""), new boolean[0])
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -201,10 +200,10 @@ public class VirtualShopActivity extends AppBaseActivity{
      */
     private void cancelShopFavorite() {
         String url = "http://mysystem.example/front/aotemaiBusiness/deleteFavorite";
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag("pay")
                 .params("businessIds",businessId, new boolean[0])
-                .params("memberId",AppPreference.getAppPreference().getString("memberId",""), new boolean[0]))
+                .params("memberId",AppPreference.getAppPreference().getString("memberId",""), new boolean[0])
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

@@ -104,7 +104,6 @@ import com.hys.utils.SdcardUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import java.io.File;
@@ -278,7 +277,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
         Map<String, String> map = new HashMap<>();
         map.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        ((GetRequest) OkGo.get("http://api.portal.example/commonFront/credit/queryCreditInfo.do").params(map))
+        OkGo.get("http://api.portal.example/commonFront/credit/queryCreditInfo.do").params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -301,7 +300,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
 
     private void isSubsidyPermission() {
         String url = "http://app.backend.example/front/subsidy/isStockHolder";
-        ((GetRequest) OkGo.get(url).params("memberId", memberId).params("memberNo", AppPreference.getAppPreference().getString("no", ""))).execute(new JsonCallback() {
+        OkGo.get(url).params("memberId", memberId).params("memberNo", AppPreference.getAppPreference().getString("no", "")).execute(new JsonCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -322,11 +321,11 @@ public class CenterFragment extends BaseFragment implements ICenterView {
     //微管家权限
     private void getGrandInfo() {
         String url = "http://steward.portal.example/appNew!aoTeMaiOpenWallet.xhtml?";
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag("Center")
                 .params("number", memberNo)
                 .params("appKey", ARLConfig.appKey)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -411,7 +410,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
 
     private void loadUAB_number(String id) {
         String url = "http://app.backend.example/front/account/getUABBalance?id=" + id;
-        ((GetRequest) OkGo.get(url).tag("pay")).execute(new JsonCallback() {
+        OkGo.get(url).tag("pay").execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -559,7 +558,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
     private void businessStatue() {
         showLoading();
         String url = "http://app.backend.example/front/aotemaiBusiness/businessMain";
-        ((PostRequest) OkGo.post(url).params("memberId", memberId).params("memberNo", memberNo))
+        OkGo.post(url).params("memberId", memberId).params("memberNo", memberNo)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -601,7 +600,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
 
     private void getMemberInfo() {
         String url = "http://app.backend.example/front/member/getMemberInfo";
-        ((GetRequest) OkGo.get(url).tag("pay").params("memberId", memberId))
+        OkGo.get(url).tag("pay").params("memberId", memberId)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -762,7 +761,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
         Map<String, String> map = new HashMap<>();
         map.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        ((GetRequest) OkGo.get("http://api.portal.example/commonFront/credit/queryCreditInfo.do").params(map))
+        OkGo.get("http://api.portal.example/commonFront/credit/queryCreditInfo.do").params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -804,7 +803,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
         Map<String, String> map = new HashMap<>();
         map.put("auroraCode", memberNo);
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        ((GetRequest) OkGo.get("http://api.portal.example/commonFront/warehouse/queryIntoPowerCheck.do").params(map))
+        OkGo.get("http://api.portal.example/commonFront/warehouse/queryIntoPowerCheck.do").params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -872,7 +871,7 @@ public class CenterFragment extends BaseFragment implements ICenterView {
         Map<String, String> map = new HashMap<>();
         map.put("auroraCode", memberNo);
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        ((GetRequest) OkGo.get("http://api.portal.example/commonFront/repay/queryDealerSubsidiesInfo.do").params(map))
+        OkGo.get("http://api.portal.example/commonFront/repay/queryDealerSubsidiesInfo.do").params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -991,9 +990,9 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                                 startActivity(new Intent(getContext(), WalletOptionActivity.class));
                             } else {
                                 showLoading();
-                                ((GetRequest) ((GetRequest) OkGo.get("http://app.backend.example/front/order/isWallet")
-                                        .tag("IsWallet"))
-                                        .params("memberNo", AppPreference.getAppPreference().getString("no", "")))
+                                OkGo.get("http://app.backend.example/front/order/isWallet")
+                                        .tag("IsWallet")
+                                        .params("memberNo", AppPreference.getAppPreference().getString("no", ""))
                                         .execute(new JsonCallback() {
                                             @Override
                                             public void onSuccess(String s, Call call, Response response) {
