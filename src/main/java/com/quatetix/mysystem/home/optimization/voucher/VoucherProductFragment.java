@@ -163,10 +163,9 @@ public class VoucherProductFragment extends BaseFragment implements OnRefreshLoa
                             }.getType();
                             HttpResultBean<SearchResultBean> data = gson.fromJson(s, type);
 
-                            boolean succ = data.getSuccess();
                             // When success is false, the list is left untouched and neither
                             // finishRefresh nor finishLoadMore is called.
-                            if (succ) {
+                            if (data.getSuccess()) {
                                 //第一页的情况下，清除一下内容
                                 if (page == 1) {
                                     mSmartRefreshLayout.finishRefresh();
