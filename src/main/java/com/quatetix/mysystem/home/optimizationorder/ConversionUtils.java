@@ -30,12 +30,12 @@ public class ConversionUtils {
     String ncentral = convertUnit(b);
     String money = "¥" + ncentral;
     if (money.contains(".")) {
-      String[] a = money.split("\\.");
-      if (a.length > 1) {
-        String a1 = a[0];
+      String[] parts = money.split("\\.");
+      if (parts.length > 1) {
+        String beforePoint = parts[0];
         SpannableString str = new SpannableString(money);
         //小数点以后字体变小
-        str.setSpan(new RelativeSizeSpan(0.8F), a1.length(), str.length(),
+        str.setSpan(new RelativeSizeSpan(0.8F), beforePoint.length(), str.length(),
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         atvMoney.setText(str);
       } else {
@@ -59,9 +59,9 @@ public class ConversionUtils {
     String ncentral = convertUnit(b) + " /个";
     String money = title + "    ¥" + ncentral;
     if (money.contains(".")) {
-      String[] a = money.split("\\.");
-      if (a.length > 1) {
-        String a1 = a[0];
+      String[] parts = money.split("\\.");
+      if (parts.length > 1) {
+        String beforePoint = parts[0];
         SpannableString str = new SpannableString(money);
 
         String[] split = money.split("¥");
@@ -71,7 +71,7 @@ public class ConversionUtils {
         str.setSpan(span, split[0].length(), str.length() - 3,
           Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //小数点以后字体变小
-        str.setSpan(new RelativeSizeSpan(0.8F), a1.length(), str.length(),
+        str.setSpan(new RelativeSizeSpan(0.8F), beforePoint.length(), str.length(),
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         atvMoney.setText(str);
       } else {
