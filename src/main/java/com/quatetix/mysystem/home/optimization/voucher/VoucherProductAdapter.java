@@ -59,9 +59,9 @@ public class VoucherProductAdapter extends BaseQuickAdapter<GoodsListBean, StubV
         if (money.contains(".")) {
             String[] split = money.split("\\.");
             if (split.length > 1) {
-                String str1 = split[0];
+                String start = split[0];
                 SpannableString spanStr = new SpannableString(money);
-                spanStr.setSpan(new RelativeSizeSpan(0.8f), str1.length(), spanStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spanStr.setSpan(new RelativeSizeSpan(0.8f), start.length(), spanStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 atv_money.setText(spanStr);
             } else {
                 atv_money.setText(money);
@@ -76,7 +76,7 @@ public class VoucherProductAdapter extends BaseQuickAdapter<GoodsListBean, StubV
         if (realMoney.contains(".")) {
             String[] split = realMoney.split("\\.");
             if (split.length > 1) {
-                String str1 = split[0];
+                String start = split[0];
                 SpannableString spanStr = new SpannableString(realMoney);
                 atv_real_money.setText(spanStr);
             } else {
