@@ -513,18 +513,18 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
                         CartBean.ObjBean bean = totalList.get(i).getProduceList().get(ii);
                         if (bean.getIsSelected() == 1) {
                             if (bean.getIsSpecial() == 1) {
-                                double a = bean.getOrderGoodsPrice();
-                                int b = bean.getQuantity();
-                                totalPrise = b * a + totalPrise;
+                                double price = bean.getOrderGoodsPrice();
+                                int quantity = bean.getQuantity();
+                                totalPrise = quantity * price + totalPrise;
                             } else {
                                 if (bean.getPrice() < 0.00001) {
-                                    double a = bean.getOrderGoodsPrice();
-                                    int b = bean.getQuantity();
-                                    totalPrise = b * a + totalPrise;
+                                    double price = bean.getOrderGoodsPrice();
+                                    int quantity = bean.getQuantity();
+                                    totalPrise = quantity * price + totalPrise;
                                 } else {
-                                    double a = bean.getOrderGoodsPrice();
-                                    int b = bean.getQuantity();
-                                    totalPrise = b * a + totalPrise;
+                                    double price = bean.getOrderGoodsPrice();
+                                    int quantity = bean.getQuantity();
+                                    totalPrise = quantity * price + totalPrise;
                                 }
                             }
                         }
