@@ -69,9 +69,9 @@ public class TaoBaoInfoActivity extends AppBaseActivity {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // The banner is 3/4 as tall as the screen is wide. For example, 1080 px wide gives 810
             // px tall.
-            double width = (3 * metrics.widthPixels / 4.0f);
+            double height = (3 * metrics.widthPixels / 4.0f);
             ViewGroup.LayoutParams linearParams = mBannerTaobao.getLayoutParams();
-            linearParams.height = (int) width;
+            linearParams.height = (int) height;
             linearParams.width = metrics.widthPixels;
 
             mBannerTaobao.setLayoutParams(linearParams);
