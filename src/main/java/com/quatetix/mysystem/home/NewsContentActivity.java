@@ -249,13 +249,13 @@ public class NewsContentActivity extends AppBaseActivity {
                 mWebview.loadUrl(obj.getLink());
             else {
                 String style = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
-                String download = "<html>" +
+                String html = "<html>" +
                         style +
                         "<body>" +
                         obj.getContent() +
                         "</body>" +
                         "</html>";
-                mWebview.loadDataWithBaseURL("http://backend.example", download, "text/html", "utf-8", null);
+                mWebview.loadDataWithBaseURL("http://backend.example", html, "text/html", "utf-8", null);
             }
 
         } else {

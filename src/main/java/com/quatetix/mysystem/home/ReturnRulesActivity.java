@@ -96,13 +96,13 @@ public class ReturnRulesActivity extends AppBaseActivity {
                 mWebview.loadUrl(obj.getLink());
             else {
                 String style = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
-                String download = "<html>" +
+                String html = "<html>" +
                         style +
                         "<body>" +
                         obj.getContent() +
                         "</body>" +
                         "</html>";
-                mWebview.loadDataWithBaseURL(null, download, "text/html", "utf-8", null);
+                mWebview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             }
 
         } else {
