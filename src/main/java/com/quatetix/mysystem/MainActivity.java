@@ -800,10 +800,10 @@ public class MainActivity extends AppBaseActivity {
      * 遍历城市
      *
      */
-    private City getResultCity(String temp) {
+    private City getResultCity(String cityName) {
         if (city_list != null && city_list.size() > 0) {
             for (int i = 0; i < city_list.size(); i++) {
-                if (city_list.get(i).getName().contains(temp) || city_list.get(i).getZm().contains(temp)) {
+                if (city_list.get(i).getName().contains(cityName) || city_list.get(i).getZm().contains(cityName)) {
                     return city_list.get(i);
                 }
             }
