@@ -421,10 +421,10 @@ public class OptimizationPreSellActivity extends BaseActivity implements OnRefre
   /*
   修改购物车商品数量
  */
-  private void AddPurchaseCart(String integer, String productId, String productPropertyId, String shopId, String memberId, String businessId) {
+  private void AddPurchaseCart(String quantity, String productId, String productPropertyId, String shopId, String memberId, String businessId) {
     showLoading();
     PostRequest cart = OkGo.post("http://api.shop.example/front/cartHealthy/add").tag("Info").params("productId", productId)
-      .params("quantity", integer).params("productPropertyId", productPropertyId).params("shopId", shopId)
+      .params("quantity", quantity).params("productPropertyId", productPropertyId).params("shopId", shopId)
       .params("memberId", memberId);
     if (!TextUtils.isEmpty(businessId)) {
       cart.params("businessId", businessId);
