@@ -309,11 +309,11 @@ public class CartFragment extends BaseFragment implements ICartView {
                     return;
                 }
                 if (adapter != null) {
-                    String str = getIds();
-                    if (TextUtils.isEmpty(str)) {
+                    String ids = getIds();
+                    if (TextUtils.isEmpty(ids)) {
                         showShortToast("请选择删除商品");
                     } else {
-                        presenter.getDeleteCart(str, memberId, type);
+                        presenter.getDeleteCart(ids, memberId, type);
                     }
                 }
                 break;
@@ -367,12 +367,12 @@ public class CartFragment extends BaseFragment implements ICartView {
                 // checking that all selected items share one produceType. Any other type value
                 // does nothing.
                 if (type == 0) { //购买
-                    String strs = getIds();
-                    if (TextUtils.isEmpty(strs)) {
+                    String ids = getIds();
+                    if (TextUtils.isEmpty(ids)) {
                         showShortToast("请选择购物车商品");
                         return;
                     }
-                    CloseActivity.startAction(getContext(), strs);
+                    CloseActivity.startAction(getContext(), ids);
                 } else if (type == 1) {//健康大药房订单确认
                     if (canConfirmCertificateOrder()) {
                         String productJson = getProductJson();

@@ -384,8 +384,8 @@ public class OptimizationPreSellOrderActivity extends BaseActivity {
                                 }
                             }
                         }
-                        String strs = getIds();
-                        if (TextUtils.isEmpty(strs)) {
+                        String ids = getIds();
+                        if (TextUtils.isEmpty(ids)) {
                             showShortToast("请选择购物车商品");
                         } else {
                                 generateOrder();
