@@ -433,8 +433,7 @@ public class CartFragment extends BaseFragment implements ICartView {
                 }
             }
         }
-        String str = new Gson().toJson(datalist);
-        return str;
+        return new Gson().toJson(datalist);
     }
 
 
