@@ -421,9 +421,9 @@ public class CenterFragment extends BaseFragment implements ICenterView {
                 try {
                     UabBean bean = new Gson().fromJson(s, UabBean.class);
                     if (bean.isSuccess()) {
-                        double uab1 = Double.parseDouble(bean.getObj().toString());
+                        double uabBalance = Double.parseDouble(bean.getObj().toString());
                         DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
-                        String string = df.format(uab1) + "个";
+                        String string = df.format(uabBalance) + "个";
                         Spannable WordtoSpan = new SpannableString(string);
                         WordtoSpan.setSpan(new AbsoluteSizeSpan(14, true), 0, string.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         WordtoSpan.setSpan(new AbsoluteSizeSpan(12, true), string.indexOf("."), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
