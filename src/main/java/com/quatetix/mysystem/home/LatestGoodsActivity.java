@@ -142,14 +142,14 @@ public class LatestGoodsActivity extends AppBaseActivity {
         });
     }
 
-    private void getData(String s,int minPrice,int maxPrice) {
+    private void getData(String orderBy,int minPrice,int maxPrice) {
         // The page size is fixed at 20, e.g. current 3 requests url + "/3/20". With isAllCity the
         // cityId sent is "1" instead of the stored city.
         OkGo.<String>get(url + "/" + current + "/" + 20)
                 .tag("Search")
                 .params("cityId", isAllCity ? "1" : AppPreference.getAppPreference().getString("cityId", ""))
                 .params("query", 1)
-                .params("orderBy", TextUtils.isEmpty(s)?"createtime:desc":s)
+                .params("orderBy", TextUtils.isEmpty(orderBy)?"createtime:desc":orderBy)
                 .params("minPrice", minPrice==0?"":""+minPrice)
                 .params("maxPrice", maxPrice==0?"":""+maxPrice)//最大金额
                 .params("accountId", memberId)
