@@ -78,7 +78,7 @@ public class FoundWalletActivity extends AppBaseActivity {
             params.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey(params)));
 
             showLoading();
-            PostRequest postRequest = (PostRequest) OkGo.post(ARLConfig.foundWallet).params(params);
+            PostRequest postRequest = OkGo.post(ARLConfig.foundWallet).params(params);
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {

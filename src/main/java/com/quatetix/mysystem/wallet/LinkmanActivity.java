@@ -120,7 +120,7 @@ public class LinkmanActivity extends AppBaseActivity {
         params.put("pageSize", pageSize + "");
         params.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey(params)));
         showLoading();
-        PostRequest postRequest = (PostRequest) OkGo.post(ARLConfig.contactlist).params(params);
+        PostRequest postRequest = OkGo.post(ARLConfig.contactlist).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -223,7 +223,7 @@ public class LinkmanActivity extends AppBaseActivity {
         params.put("clientVS", appVersion);
         params.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey(params)));
         showLoading();
-        PostRequest postRequest = (PostRequest) OkGo.post(ARLConfig.delContract).params(params);
+        PostRequest postRequest = OkGo.post(ARLConfig.delContract).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -125,7 +125,7 @@ public class WalletHomeFragment extends BaseFragment {
                     tvQypzMoney.showNumberWithAnimation(tvQypzMoney.getNumber() + Double.parseDouble(data), "%1$01.2f");
                     startTranslateAnimation(view, ivQypz);
                 }
-                mSound.play((Integer) (soundPoolMap.get(1)), 1, 1, 0, 0, 1);
+                mSound.play(soundPoolMap.get(1), 1, 1, 0, 0, 1);
                 if (flyLay.removeFlowView(view)) {
                     layoutData.clear();
                     Runnable runnable = new Runnable() {
@@ -240,7 +240,7 @@ public class WalletHomeFragment extends BaseFragment {
                 map1.put("source", "AURORA");
                 map1.put("clientType", "ANDROID");
                 map1.put("clientVS", getVerson());
-                map1.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey((HashMap<String, String>) map1)));
+                map1.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey(map1)));
                 OkGo.<String>post(ARLConfig.inactiveByAddress).params(map1).tag("WalletHomeFragment").
                         execute(new StringCallback() {
                             @Override
@@ -279,7 +279,7 @@ public class WalletHomeFragment extends BaseFragment {
                 map2.put("source", "AURORA");
                 map2.put("clientType", "ANDROID");
                 map2.put("clientVS", getVerson());
-                map2.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey((HashMap<String, String>) map2)));
+                map2.put("sign", MD5Utils.encrypt16(StringUtils.walletValueByKey(map2)));
                 OkGo.<String>post(ARLConfig.contributionByAddress).params(map2).tag("WalletHomeFragment").
                         execute(new StringCallback() {
                             @Override
