@@ -192,7 +192,7 @@ public class PersonClusterFragment extends BaseFragment {
                     jsonObject = new JSONObject(data);
                     if ("000000".equals(jsonObject.getString("code"))) {
                         Gson gson = new Gson();
-                        LoginBackBean loginBackBean = (LoginBackBean) gson.fromJson(data, LoginBackBean.class);
+                        LoginBackBean loginBackBean = gson.fromJson(data, LoginBackBean.class);
                         if (loginBackBean != null) {
                             // Kept for onClick. It stays null until the first successful load,
                             // which is why every click branch checks it.
