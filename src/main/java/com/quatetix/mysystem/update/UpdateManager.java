@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.hys.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -82,9 +81,9 @@ public class UpdateManager {
         mActivity = activity;
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        ((GetRequest) ((GetRequest) OkGo.get("https://api.app-server.example/commonFront/app/getNewAppVersion.do")
-                .tag("version"))
-                .params(stringMap))
+        OkGo.get("https://api.app-server.example/commonFront/app/getNewAppVersion.do")
+                .tag("version")
+                .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
