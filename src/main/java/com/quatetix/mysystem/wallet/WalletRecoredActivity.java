@@ -82,7 +82,7 @@ public class WalletRecoredActivity extends AppBaseActivity {
         String appVersion = "";
         PackageManager pm = getPackageManager();
         try {
-            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 1);
+            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
             appVersion = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class WalletRecoredActivity extends AppBaseActivity {
         String appVersion = "";
         PackageManager pm = getPackageManager();
         try {
-            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 1);
+            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
             appVersion = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -115,7 +115,7 @@ public class WalletTransferActivity extends AppBaseActivity {
         String appVersion = "";
         PackageManager pm = getPackageManager();
         try {
-            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 1);
+            PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
             appVersion = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class WalletTransferActivity extends AppBaseActivity {
             String appVersion = "";
             PackageManager pm = getPackageManager();
             try {
-                PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 1);
+                PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
                 appVersion = pi.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

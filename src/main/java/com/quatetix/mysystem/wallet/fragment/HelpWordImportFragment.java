@@ -174,7 +174,7 @@ public class HelpWordImportFragment extends BaseFragment {
                         String appVersion = "";
                         PackageManager pm = mActivity.getPackageManager();
                         try {
-                            PackageInfo pi = pm.getPackageInfo(mActivity.getPackageName(), 1);
+                            PackageInfo pi = pm.getPackageInfo(mActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
                             appVersion = pi.versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
