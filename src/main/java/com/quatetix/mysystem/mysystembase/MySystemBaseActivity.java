@@ -467,7 +467,7 @@ public abstract class MySystemBaseActivity extends AppCompatActivity implements 
         boolean handled;
         // Key code 4 finishes the activity and reports the key as handled; every other key gets
         // the default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             handled = true;
         } else {
