@@ -175,7 +175,7 @@ public class UpdateManager {
 
     //8.0禁止安装，需要开启允许安装
     private void installFit8(Activity activity, File currentFile) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
             if (haveInstallPermission) {
                 mPm.install(activity, currentFile);
