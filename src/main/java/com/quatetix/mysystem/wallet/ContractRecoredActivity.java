@@ -343,19 +343,19 @@ public class ContractRecoredActivity extends AppBaseActivity {
             e.printStackTrace();
         }
 
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Fixed code for this balance query, the same value initView maps to "inactive".
-        params2.put("numbers", "00001");
-        params2.put("address", address);
-        params2.put("source", "AURORA");
-        params2.put("clientType", "ANDROID");
-        params2.put("clientVS", appVersion);
+        params.put("numbers", "00001");
+        params.put("address", address);
+        params.put("source", "AURORA");
+        params.put("clientType", "ANDROID");
+        params.put("clientVS", appVersion);
 
-        String sign3 = MD5Utils.encrypt16(StringUtils.walletValueByKey(params2));
-        params2.put("sign", sign3);
+        String sign = MD5Utils.encrypt16(StringUtils.walletValueByKey(params));
+        params.put("sign", sign);
 
         OkGo.<String>post(ARLConfig.inactiveByAddress)
-                .params(params2)
+                .params(params)
                 .tag("inactiveByAddress")
                 .execute(new StringCallback() {
                     @Override
@@ -420,19 +420,19 @@ public class ContractRecoredActivity extends AppBaseActivity {
             e.printStackTrace();
         }
 
-        Map<String, String> params3 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Fixed code for this balance query, the same value initView maps to "contribution".
-        params3.put("numbers", "00002");
-        params3.put("address", address);
-        params3.put("source", "AURORA");
-        params3.put("clientType", "ANDROID");
-        params3.put("clientVS", appVersion);
+        params.put("numbers", "00002");
+        params.put("address", address);
+        params.put("source", "AURORA");
+        params.put("clientType", "ANDROID");
+        params.put("clientVS", appVersion);
 
-        String sign4 = MD5Utils.encrypt16(StringUtils.walletValueByKey(params3));
-        params3.put("sign", sign4);
+        String sign = MD5Utils.encrypt16(StringUtils.walletValueByKey(params));
+        params.put("sign", sign);
 
         OkGo.<String>post(ARLConfig.contributionByAddress)
-                .params(params3)
+                .params(params)
                 .tag("contributionByAddress")
                 .execute(new StringCallback() {
                     @Override
