@@ -202,10 +202,10 @@ public class HelpWordImportFragment extends BaseFragment {
                                         if (entity.getCode().equals("000000")) {
                                             WalletEntity walletEntity = JSON.parseObject(entity.getData(), new TypeReference<WalletEntity>() {
                                             });
-                                            WalletEntity walletEntities = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
+                                            WalletEntity localWallet = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
                                             walletEntity.setIsBackUp(true);
-                                            if (walletEntities != null) {
-                                                walletEntity.setId(walletEntities.getId());
+                                            if (localWallet != null) {
+                                                walletEntity.setId(localWallet.getId());
                                             }
                                             walletEntity.setPassWord(mEtPassword.getText().toString());
                                             walletEntity.setMnemonic(etKeyWord.getText().toString());

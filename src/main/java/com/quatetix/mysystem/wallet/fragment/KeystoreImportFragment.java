@@ -200,11 +200,11 @@ public class KeystoreImportFragment extends BaseFragment {
                                     if (walletResultBean.getCode().equals("000000")) {
                                         WalletEntity walletEntity = JSON.parseObject(walletResultBean.getData(), new TypeReference<WalletEntity>() {
                                         });
-                                        WalletEntity walletEntity1 = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
+                                        WalletEntity localWallet = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
                                         walletEntity.setIsBackUp(true);
                                         walletEntity.setPassWord(mEtPassword.getText().toString());
-                                        if (walletEntity1 != null)
-                                            walletEntity.setId(walletEntity1.getId());
+                                        if (localWallet != null)
+                                            walletEntity.setId(localWallet.getId());
                                         GreenDaoHelper.getDaoSession().getWalletEntityDao().insertOrReplace(walletEntity);
                                         AppPreference.getAppPreference().putString("account_id", walletEntity.getAccountId());
                                         EventBus.getDefault().post("Wallet");

@@ -203,11 +203,11 @@ public class PrivateKeyImportFragment extends BaseFragment {
 								if (resultBean.getCode().equals("000000")) {
 									WalletEntity walletEntity = JSON.parseObject(resultBean.getData(), new TypeReference<WalletEntity>() {
 									});
-									WalletEntity load = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
+									WalletEntity localWallet = GreenDaoHelper.getDaoSession().getWalletEntityDao().queryBuilder().where(WalletEntityDao.Properties.AccountId.eq(walletEntity.getAccountId())).unique();
 									walletEntity.setIsBackUp(true);
 									walletEntity.setPassWord(mEtPassword.getText().toString());
-									if (load != null) {
-										walletEntity.setId(load.getId());
+									if (localWallet != null) {
+										walletEntity.setId(localWallet.getId());
 									}
 									GreenDaoHelper.getDaoSession().getWalletEntityDao().insertOrReplace(walletEntity);
 									AppPreference.getAppPreference().putString("account_id", walletEntity.getAccountId());
