@@ -33,11 +33,11 @@ public class KeystoreFileFragment extends BaseFragment {
     }
 
     public static KeystoreFileFragment newInstance(String keystore) {
-        KeystoreFileFragment propertyFragment = new KeystoreFileFragment();
+        KeystoreFileFragment keystoreFileFragment = new KeystoreFileFragment();
         Bundle data = new Bundle();
         data.putSerializable("keystore", keystore);
-        propertyFragment.setArguments(data);
-        return propertyFragment;
+        keystoreFileFragment.setArguments(data);
+        return keystoreFileFragment;
     }
 
     @Override
