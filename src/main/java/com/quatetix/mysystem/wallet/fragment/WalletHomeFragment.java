@@ -373,14 +373,14 @@ public class WalletHomeFragment extends BaseFragment {
     }
 
     private String getVerson() {
-        String verCode = "";
+        String versionName = "";
         PackageManager pm = mActivity.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(mActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
-            verCode = pi.versionName;
+            versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return verCode;
+        return versionName;
     }
 }
