@@ -119,7 +119,7 @@ public class SynchronizeEquitiesActivity extends AppBaseActivity {
             case R.id.bt_synchronize_start: //开始同步
                 try {
                     showKeyboard(false);
-                    if (isEmpty()) {
+                    if (isAllFilled()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(this)
                                 .setTitle("温馨提示")
                                 .setMessage("一旦确认同步，则将您在权益凭证预分配系统里面的可用权益凭证积分、待激活权益凭证积分、贡献值都同步到权益凭证积分账户，到账时间预计1-60分钟，此操作只可执行一次！请您知晓！")
@@ -151,7 +151,7 @@ public class SynchronizeEquitiesActivity extends AppBaseActivity {
     /**
      * 判断进行问空
      */
-    private boolean isEmpty() {
+    private boolean isAllFilled() {
 
         try {
             if (TextUtils.isEmpty(mEditTexts.get(0).getText())) {
