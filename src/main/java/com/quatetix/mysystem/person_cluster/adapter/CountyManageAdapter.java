@@ -51,10 +51,10 @@ public class CountyManageAdapter extends BaseQuickAdapter<Object, BaseViewHolder
                     .setText(R.id.tv_eightNodeItem_contentName, core.getMemberName() == null ? "" : core.getMemberName())
                     .setText(R.id.tv_eightNodeItem_contentPhone, core.getMemberMobile() == null ? "" : ToolUtils.setPhoneStyle(core.getMemberMobile()));
         }else if (type.equals("memberList")){
-            GroupMemberBean.DataBean.GroupMemberListBean core = (GroupMemberBean.DataBean.GroupMemberListBean) item;
-            helper.setText(R.id.tv_eightNodeItem_content, core.getGroupName() == null ? "" : core.getGroupName())
-                    .setText(R.id.tv_eightNodeItem_contentName, core.getMemberName() == null ? "" : core.getMemberName())
-                    .setText(R.id.tv_eightNodeItem_contentPhone, core.getMemberMobile() == null ? "" : ToolUtils.setPhoneStyle(core.getMemberMobile()));
+            GroupMemberBean.DataBean.GroupMemberListBean member = (GroupMemberBean.DataBean.GroupMemberListBean) item;
+            helper.setText(R.id.tv_eightNodeItem_content, member.getGroupName() == null ? "" : member.getGroupName())
+                    .setText(R.id.tv_eightNodeItem_contentName, member.getMemberName() == null ? "" : member.getMemberName())
+                    .setText(R.id.tv_eightNodeItem_contentPhone, member.getMemberMobile() == null ? "" : ToolUtils.setPhoneStyle(member.getMemberMobile()));
         }
     }
 }
