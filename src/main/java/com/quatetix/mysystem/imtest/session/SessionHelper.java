@@ -270,13 +270,13 @@ public class SessionHelper {
                                 public void onSuccess(String response, Call call, Response response1) {
                                     try {
                                         LogUtil.d("im", response);
-                                        AuroraNoBean imInfoBean = new Gson().fromJson(response, AuroraNoBean.class);
-                                        if (imInfoBean != null) {
+                                        AuroraNoBean auroraNoBean = new Gson().fromJson(response, AuroraNoBean.class);
+                                        if (auroraNoBean != null) {
                                             // Only the code "000000" continues to the shop lookup. Any
                                             // other code, or a null body, ends silently with no toast.
-                                            if (imInfoBean.getCode().equals("000000")) {
+                                            if (auroraNoBean.getCode().equals("000000")) {
                                                 Map<String, String> map = new HashMap<>();
-                                                map.put("accountNo", imInfoBean.getData().getAuroraCode());
+                                                map.put("accountNo", auroraNoBean.getData().getAuroraCode());
                                                 OkGo.get("http://app.service-host.example/front/product/getShopByAccountNo")
                                                         .params(map)
                                                         .execute(new JsonCallback() {
@@ -286,18 +286,18 @@ public class SessionHelper {
                                                                 // null getObj(), prints the stack trace and shows
                                                                 // the user a toast.
                                                                 try {
-                                                                    ShopInfoBean imInfoBean = new Gson().fromJson(response, ShopInfoBean.class);
-                                                                    if (imInfoBean.isSuccess()) {
+                                                                    ShopInfoBean shopInfoBean = new Gson().fromJson(response, ShopInfoBean.class);
+                                                                    if (shopInfoBean.isSuccess()) {
                                                                         // An empty shop name means the user has no shop yet.
                                                                         // It shows a toast instead of opening
                                                                         // SupplierActivity.
-                                                                        if (TextUtils.isEmpty(imInfoBean.getObj().getName())) {
+                                                                        if (TextUtils.isEmpty(shopInfoBean.getObj().getName())) {
                                                                             ToastHelper.showToast(context, "该用户暂未开通店铺");
                                                                         } else {
                                                                             Intent intentSupplier = new Intent(context, SupplierActivity.class);
-                                                                            intentSupplier.putExtra("businessId", imInfoBean.getObj().getId());
-                                                                            intentSupplier.putExtra("supplierName", imInfoBean.getObj().getName());
-                                                                            intentSupplier.putExtra("supplierNumber", imInfoBean.getObj().getProductNum());
+                                                                            intentSupplier.putExtra("businessId", shopInfoBean.getObj().getId());
+                                                                            intentSupplier.putExtra("supplierName", shopInfoBean.getObj().getName());
+                                                                            intentSupplier.putExtra("supplierNumber", shopInfoBean.getObj().getProductNum());
                                                                             context.startActivity(intentSupplier);
                                                                         }
                                                                     }
