@@ -43,9 +43,9 @@ Activity activity;
         // Height is three quarters of the width: 1080 px wide gives 810 px high.
         float sh = dm.widthPixels * 3 / 4.0F;
         // The cast truncates any fraction, e.g. 1079 * 3 / 4.0 = 809.25 becomes 809.
-        int a=(int)sh;
+        int height=(int)sh;
         // Each image spans the full display width.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(dm.widthPixels, a));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(dm.widthPixels, height));
 
         return imageView;
     }
