@@ -30,9 +30,9 @@ public class AddressModel implements IAddressModel {
         //加载数据
         String url="http://api.shop.example/front/address/page/"+current+"/"+size+"/"+memberId;
         Log.e("ADDDD", "URL:"+url );
-        PostRequest params = OkGo.post(url);
-        params.tag("addressList");
-        params.execute(new JsonCallback() {
+        PostRequest postRequest = OkGo.post(url);
+        postRequest.tag("addressList");
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -59,9 +59,9 @@ public class AddressModel implements IAddressModel {
     @Override
     public void loadMore(String memberId,String current,String size) {
         String url="http://api.shop.example/front/address/page/"+current+"/"+size+"/"+memberId;
-        PostRequest params = OkGo.post(url);
-        params.tag("addressList");
-        params.execute(new JsonCallback() {
+        PostRequest postRequest = OkGo.post(url);
+        postRequest.tag("addressList");
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

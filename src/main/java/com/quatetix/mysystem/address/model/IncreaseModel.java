@@ -26,11 +26,11 @@ public class IncreaseModel implements IIncreaseModel {
     public void loadData(String id, String memberId) {
         String member=memberId;
         String url="http://api.shop.example/front/address/get/"+id+"/"+member;
-        GetRequest params = OkGo.get(url)
+        GetRequest getRequest = OkGo.get(url)
                 .params("id",id)
                 .params("memberId",member);
-        params.tag("increse");
-        params.execute(new JsonCallback() {
+        getRequest.tag("increse");
+        getRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

@@ -27,9 +27,9 @@ public class ManagerModel implements IManagerModel {
     public void loadData(String memberId,String current,String size) {
         //加载数据
         String url="http://api.shop.example/front/address/page/"+current+"/"+size+"/"+memberId;
-        PostRequest params = OkGo.post(url);
-        params.tag("managerAddress");
-        params.execute(new JsonCallback() {
+        PostRequest postRequest = OkGo.post(url);
+        postRequest.tag("managerAddress");
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -54,9 +54,9 @@ public class ManagerModel implements IManagerModel {
     @Override
     public void loadMore(String memberId,String current, String size) {
         String url="http://api.shop.example/front/address/page/"+current+"/"+size+"/"+memberId;
-        PostRequest params = OkGo.post(url);
-        params.tag("managerAddress");
-        params.execute(new JsonCallback() {
+        PostRequest postRequest = OkGo.post(url);
+        postRequest.tag("managerAddress");
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
