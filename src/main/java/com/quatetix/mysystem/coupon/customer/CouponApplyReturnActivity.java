@@ -180,16 +180,16 @@ public class CouponApplyReturnActivity extends AppBaseActivity {
                             // parsing throws.
                             dismissLoading();
                             Gson gson = new Gson();
-                            HttpResultBean commentBean = gson.fromJson(s, HttpResultBean.class);
+                            HttpResultBean resultBean = gson.fromJson(s, HttpResultBean.class);
                             // Success hands RESULT_OK back to the caller and closes the page.
-                            if (commentBean.getSuccess()) {
-                                CouponApplyReturnActivity.this.showShortToast(commentBean.getMsg());
+                            if (resultBean.getSuccess()) {
+                                CouponApplyReturnActivity.this.showShortToast(resultBean.getMsg());
                                 CouponApplyReturnActivity.this.setResult(RESULT_OK);
                                 CouponApplyReturnActivity.this.finish();
                             } else {
                                 // Messages containing the retry text are not toasted.
-                                if (!commentBean.getMsg().contains("请求中,请稍候重试")) {
-                                    CouponApplyReturnActivity.this.showShortToast(commentBean.getMsg());
+                                if (!resultBean.getMsg().contains("请求中,请稍候重试")) {
+                                    CouponApplyReturnActivity.this.showShortToast(resultBean.getMsg());
                                 }
                             }
                         } catch (Exception e) {
