@@ -382,9 +382,7 @@ public class UpdateManager {
     }
 
     private long getFileStart(String path, String newVersion) {
-        String s = path;
-
-        File file1 = new File(s, "mysystem" + newVersion + ".apk");
+        File file1 = new File(path, "mysystem" + newVersion + ".apk");
         return file1.length();
     }
 
