@@ -382,8 +382,8 @@ public class UpdateManager {
     }
 
     private long getFileStart(String path, String newVersion) {
-        File file1 = new File(path, "mysystem" + newVersion + ".apk");
-        return file1.length();
+        File apkFile = new File(path, "mysystem" + newVersion + ".apk");
+        return apkFile.length();
     }
 
     public void register(Activity activity) {
