@@ -35,7 +35,7 @@ public final class HealthRoutes {
         router.add("/commonFront/quantum/queryAccountItemList.do", r -> accountItems(health, r));
         router.add("/commonFront/quantum/isAgreeQuantumSign.do", r -> signInfo(health, r));
         router.add("/commonFront/quantum/updateAgreeSign.do", r -> updateSign(state, health, r));
-        // jobs 109 to 111: the agent's catalogue, specs and carts
+        // the agent's catalogue, specs and carts
         router.add("/front/product/healthyIndexAdmin", r -> healthyIndex(state));
         router.add("/front/businessProduct/getProductPropertyByMemberId", r -> specs(state, r, -1));
         router.add("/front/businessProduct/getProductPropertyHealthyByMemberId", r -> specs(state, r, HEALTHY_CART));
@@ -49,12 +49,12 @@ public final class HealthRoutes {
             router.add("/front/" + cart[0] + "/delete/*", r -> cartDelete(state, r, kind));
         }
         router.add("/commonFront/warehouse/queryWarehouseCityNameList.do", r -> warehouseCities(state, health, r));
-        // job 112: the agent's orders
+        // the agent's orders
         router.add("/front/order/showOrderByType", r -> ordersByType(state, health, r));
-        // job 116: the energy treasure
+        // the energy treasure
         router.add("/commonFront/active/queryActiveMonthList.do", r -> activeMonths(health, r));
         router.add("/commonFront/active/queryReceiveRecord.do", r -> receiveRecords(state, health, r));
-        // job 117: investment department and sales
+        // investment department and sales
         router.add("/commonFront/quantum/queryQuantumGroup.do", r -> groupTotals(health, r));
         router.add("/commonFront/quantum/queryInviteTotalProfit.do", r -> inviteTotals(health, r));
         router.add("/commonFront/quantum/queryQuantumByGroupId.do", r -> teamList(health, r, "groupMembers", "groupId"));
@@ -71,9 +71,9 @@ public final class HealthRoutes {
         router.add("/commonFront/quantum/queryParentMemberIncome.do", r -> allocationMembers(health, r));
         router.add("/commonFront/quantum/queryInviteMonthList.do", r -> inviteMonths(state, health, r));
         router.add("/commonFront/quantum/queryInviteProfitList.do", r -> inviteProfits(health, r));
-        // job 123: the quantum subsidies to claim
+        // the quantum subsidies to claim
         router.add("/front/shanweiSubsidy/subsidyListByMemberId", r -> grants(state, health, r));
-        // job 120: construction subsidies
+        // construction subsidies
         router.add("/commonFront/erect/queryErectInfo.do", r -> erectInfo(health, r));
         router.add("/commonFront/erect/queryActiveMonthList.do", r -> subsidyMonths(health, r, "erectMonths"));
         router.add("/commonFront/repay/queryReceiveMonthStrList.do", r -> subsidyMonths(health, r, "repayMonths"));
@@ -83,7 +83,7 @@ public final class HealthRoutes {
         router.add("/commonFront/repay/receiveSubsidiesMoney.do", r -> claimSubsidy(state, health, r, "repay"));
         router.add("/commonFront/erect/queryBalanceItem.do", r -> balanceItems(health, r));
         router.add("/commonFront/repay/querySubsidiesAccountItem.do", r -> subsidyAccountItems(health, r));
-        // job 121: ordering from the product zones
+        // ordering from the product zones
         router.add("/front/order/addHealthyOrderGoods", r -> zoneOrder(state, health, r, "30"));
         router.add("/front/order/addMemberFeedbackOrder", r -> zoneOrder(state, health, r, "36"));
         router.add("/front/businessProduct/healthyOrderProduct", r -> healthyOrderProducts(state, r));
@@ -101,12 +101,12 @@ public final class HealthRoutes {
         router.add("/commonFront/res_cluster/queryResClusterPortByAuroraCode.do", r -> HealthCheckout.clusterPort(state, r));
         router.add("/front/order/addFinishedProductOrderSubsidy", r -> HealthCheckout.order(state, health, r, HealthCheckout.SEMI_SUBSIDY));
         router.add("/front/order/addHealthyPreferredDistributorGiftBagOrder", r -> HealthCheckout.order(state, health, r, HealthCheckout.DEALER));
-        // job 122: the membership join gift
+        // the membership join gift
         router.add("/commonFront/repay/receiveTime.do", r -> giftBegin(state, health, r));
         router.add("/front/product/getProductClassOrderByProductNumberByParentId", r -> subClasses(state, r));
         router.add("/front/businessProduct/membershipCollectionProduct/*", r -> giftProducts(state, health, r));
         router.add("/front/order/addMembershipCollectionOrder", r -> giftOrder(state, health, r));
-        // job 115: vouchers
+        // vouchers
         router.add("/commonFront/voucher/queryProxyInfo.do", r -> proxyInfo(state, health, r));
         router.add("/commonFront/port/myConstructionConsumePortList.do", r -> consumePorts(health, r));
         router.add("/commonFront/voucher/queryShopPointSource.do", r -> giveReasons(health, r));
@@ -176,7 +176,7 @@ public final class HealthRoutes {
         return names;
     }
 
-    // ---- job 107: the agent dashboard ----
+    // ---- the agent dashboard ----
 
     /** auroraCode, sign: the agent's record (HealthEntity.DataBean); roleCode always sent (0 is team leader). */
     static Reply quantumInfo(State state, HealthState health, Request r) {
@@ -220,7 +220,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(null);
     }
 
-    // ---- job 108: delivery details ----
+    // ---- delivery details ----
 
     /**
      * auroraCode, id, realName, memberMobile, sign and either the delivery address (streetAddress,
@@ -274,7 +274,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(null);
     }
 
-    // ---- job 113: prepayment ----
+    // ---- prepayment ----
 
     /** memberNo, money: a prepayment order to pay (ProduceOrderBean: obj.orderNo); unpaid until the payment service says so. */
     static Reply addTopUp(State state, HealthState health, Request r) {
@@ -333,7 +333,7 @@ public final class HealthRoutes {
         return Envelopes.ok(info);
     }
 
-    // ---- job 114: prepayment log ----
+    // ---- prepayment log ----
 
     /** auroraCode, pageNo (from 0), pageSize, sign: the agent's prepayment log, newest first. */
     static Reply accountItems(HealthState health, Request r) {
@@ -356,7 +356,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(Envelopes.obj("accountItemDTOList", page));
     }
 
-    // ---- job 118: the hand-signed agreement ----
+    // ---- the hand-signed agreement ----
 
     /** auroraCode, sign: the agent's signature status and what was signed (IsSignatureEntity.DataBean). */
     static Reply signInfo(HealthState health, Request r) {
@@ -413,7 +413,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(null);
     }
 
-    // ---- jobs 109 to 111: the agent's catalogue, specs and carts ----
+    // ---- the agent's catalogue, specs and carts ----
 
     /** A product as the agent lists show it: HomeRoutes.listItem with its first spec's order price. */
     static JSONObject agentItem(JSONObject product) {
@@ -657,7 +657,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(Envelopes.obj("cityNameList", HealthState.array(health.data, "warehouseCities")));
     }
 
-    // ---- job 112: the agent's orders ----
+    // ---- the agent's orders ----
 
     /** An order's goods (OrderItemEntity list). */
     static JSONArray orderItems(State state, Order order) {
@@ -723,7 +723,7 @@ public final class HealthRoutes {
         return null;
     }
 
-    // ---- job 115: vouchers ----
+    // ---- vouchers ----
 
     private static JSONObject vouchers(HealthState health) {
         JSONObject v = health.data.getJSONObject("vouchers");
@@ -873,7 +873,7 @@ public final class HealthRoutes {
         return Envelopes.commonOk(null);
     }
 
-    // ---- job 116: the energy treasure ----
+    // ---- the energy treasure ----
 
     private static JSONObject energy(HealthState health) {
         JSONObject e = health.data.getJSONObject("energy");
@@ -927,7 +927,7 @@ public final class HealthRoutes {
                 "ableReceiveNum", able, "recordList", Paging.slice(found, Math.max(1, r.intParam("pageNo", 1)), pageSize)));
     }
 
-    // ---- job 117: investment department and sales ----
+    // ---- investment department and sales ----
 
     private static JSONObject team(HealthState health) {
         JSONObject t = health.data.getJSONObject("team");
@@ -1201,7 +1201,7 @@ public final class HealthRoutes {
         return Envelopes.commonFail(Envelopes.NOT_FOUND, "分配方案不存在");
     }
 
-    // ---- job 120: construction subsidies ----
+    // ---- construction subsidies ----
 
     private static JSONObject subsidy(HealthState health) {
         JSONObject s = health.data.getJSONObject("subsidy");
@@ -1344,7 +1344,7 @@ public final class HealthRoutes {
         return page == null ? badPage() : Envelopes.commonOk(Envelopes.obj("finishedOrderDTOList", page));
     }
 
-    // ---- job 123: the quantum subsidies to claim ----
+    // ---- the quantum subsidies to claim ----
 
     /**
      * memberId, current, size: the goods the member has free units of for what it ordered (each
@@ -1379,7 +1379,7 @@ public final class HealthRoutes {
         return Envelopes.ok(Paging.slice(found, current, size));
     }
 
-    // ---- job 121: ordering from the product zones ----
+    // ---- ordering from the product zones ----
 
     /**
      * productJson ([{productId, propertyId, quantity}]), memberId, cityId: an order of the zone's
@@ -1461,7 +1461,7 @@ public final class HealthRoutes {
         return Envelopes.ok(Envelopes.obj("list", list));
     }
 
-    // ---- job 122: the membership join gift ----
+    // ---- the membership join gift ----
 
     private static JSONObject gifts(HealthState health) {
         JSONObject g = health.data.getJSONObject("gifts");

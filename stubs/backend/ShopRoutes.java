@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Shopping and messaging (jobs 22-42): hot search words, shop and Taobao search, the category
+ * Shopping and messaging: hot search words, shop and Taobao search, the category
  * tree, activity (member-preferential, daily-pick) goods, the pre-sale zone and its reminders,
  * the health-optimisation zone, the product page (detail, reviews, share record, cart count),
  * supplier shops and following them, the licence pictures, the egg-smash page token, news, the
