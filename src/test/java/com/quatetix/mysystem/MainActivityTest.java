@@ -37,9 +37,9 @@ import backend.OrderRoutes;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app shell around MainActivity: job 12 (leave the app with Back, or be signed out when the
- * account signs in to chat elsewhere), job 18 (open what a push notification names), job 19 (the
- * start-up notices and prompts).
+ * The app shell around MainActivity: leave the app with Back, or be signed out when the
+ * account signs in to chat elsewhere; open what a push notification names; the
+ * start-up notices and prompts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.CartStore;
 import backend.Member;
 
-/** Job 48: manage delivery addresses (Me → 地址管理). */
+/** Manage delivery addresses (Me → 地址管理). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

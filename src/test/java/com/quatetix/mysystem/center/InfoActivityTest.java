@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 32: view a product and choose its spec (product page from the home feed). */
+/** View a product and choose its spec (product page from the home feed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class InfoActivityTest {
@@ -168,7 +168,7 @@ public class InfoActivityTest {
     /**
      * The product detail screen on a phone (a product seen from my store, 1002): its foot scrolls onto the screen, where
      * 加入购物车 asks for a spec, 购物车 opens the cart and 添加到移动货架 puts the product on my store's shelf; the row
-     * 选择商品规格 opens the spec popup and 分享 shares the product (job 33) and records the share.
+     * 选择商品规格 opens the spec popup and 分享 shares the product and records the share.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -283,7 +283,7 @@ public class InfoActivityTest {
     }
 
     /**
-     * Job 33: share a product. Its picture is fetched and kept, then ShareSDK shares it (the
+     * Share a product. Its picture is fetched and kept, then ShareSDK shares it (the
      * stand-in completes only when a test says so) and the share is recorded.
      */
     @Test

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 80 (the store and its supplier upgrade) and 81 (the order report). */
+/** The store and its supplier upgrade, and the order report. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualStoreActivityTest {
 

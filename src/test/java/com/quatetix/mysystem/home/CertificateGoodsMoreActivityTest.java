@@ -18,7 +18,7 @@ import java.util.List;
 
 import backend.Member;
 
-/** Job 31: browse the equity-voucher-points exchange zone. */
+/** Browse the equity-voucher-points exchange zone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CertificateGoodsMoreActivityTest {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 21: locate me (MainActivity asks for the location permission; the Baidu stand-in reports the
+ * Locate me (MainActivity asks for the location permission; the Baidu stand-in reports the
  * place set in the mysystem.location.* properties) and choose my city (Home tab → city → 选择城市).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 25: browse the promotion, hot, new and recommended lists of the home tab. */
+/** Browse the promotion, hot, new and recommended lists of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LatestGoodsActivityTest {

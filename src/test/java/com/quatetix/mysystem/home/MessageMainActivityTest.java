@@ -23,7 +23,7 @@ import backend.Envelopes;
 import backend.Member;
 
 
-/** Job 40: read the message centre and its notifications from the home tab. */
+/** Read the message centre and its notifications from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class MessageMainActivityTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: read a news article from a notice of the message centre. */
+/** Read a news article from a notice of the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsContentActivityTest {
 

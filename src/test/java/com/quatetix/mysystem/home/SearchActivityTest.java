@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: search products, shops or Taobao goods from the home tab's search box. */
+/** Search products, shops or Taobao goods from the home tab's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

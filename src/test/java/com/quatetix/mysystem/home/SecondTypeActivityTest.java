@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 24: browse by category (the home grid's class page and the "more" classes screen). */
+/** Browse by category (the home grid's class page and the "more" classes screen). */
 @RunWith(RobolectricTestRunner.class)
 public class SecondTypeActivityTest {
 

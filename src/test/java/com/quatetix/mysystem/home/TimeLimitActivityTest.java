@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 27: browse limited-time sales from the home banner. */
+/** Browse limited-time sales from the home banner. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLimitActivityTest {
 

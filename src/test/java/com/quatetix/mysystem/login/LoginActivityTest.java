@@ -24,7 +24,7 @@ import backend.Member;
 import cn.sharesdk.framework.ShareSDK;
 
 /**
- * Job 3: sign in with account and password; job 9: ask to restore a cancelled account; job 10:
+ * Sign in with account and password; ask to restore a cancelled account;
  * invite people to register through a WeChat share.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 5: register a new account (login screen → 注册), the new number then filled in to sign in. */
+/** Register a new account (login screen → 注册), the new number then filled in to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 6: reset a forgotten password (login screen → 忘记密码 → 重置密码). */
+/** Reset a forgotten password (login screen → 忘记密码 → 重置密码). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 4: sign in with an SMS code (login screen → 短信登录). */
+/** Sign in with an SMS code (login screen → 短信登录). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginActivityTest {
 

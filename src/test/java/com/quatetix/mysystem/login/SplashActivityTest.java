@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Jobs 1 (start and sign in again by itself) and 2 (privacy consent on the first run). */
+/** Start and sign in again by itself, and the privacy consent on the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

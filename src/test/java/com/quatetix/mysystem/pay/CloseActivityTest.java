@@ -42,7 +42,7 @@ import backend.CartStore;
 import backend.Member;
 import backend.Order;
 
-/** Job 44: check out a regular order from the cart. */
+/** Check out a regular order from the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import backend.Member;
 import backend.Order;
 
 /**
- * Job 49: buy a coupon. Nothing from the app's start reaches this screen (its only caller,
+ * Buy a coupon. Nothing from the app's start reaches this screen (its only caller,
  * coupon/buy/CouponBuyDetail, is opened from the merchant screens and an unused coupon list, which
  * nothing starts), so the test opens CouponBuyDetail with the intent the merchant's coupon list
  * builds.

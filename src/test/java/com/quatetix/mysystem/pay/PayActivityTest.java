@@ -31,7 +31,7 @@ import com.quatetix.billing.AlipayBilling;
 import backend.Member;
 import backend.Order;
 
-/** Job 46: pay for an order. */
+/** Pay for an order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

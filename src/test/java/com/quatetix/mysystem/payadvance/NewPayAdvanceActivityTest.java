@@ -34,7 +34,7 @@ import backend.Member;
 import backend.Order;
 
 /**
- * Job 28: browse the pre-sale zone, set a reminder, book a running pre-sale: its spec and count,
+ * Browse the pre-sale zone, set a reminder, book a running pre-sale: its spec and count,
  * the checkout, the order for its deposit and the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)

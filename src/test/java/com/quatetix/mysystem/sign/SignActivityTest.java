@@ -22,7 +22,7 @@ import java.util.Date;
 
 import backend.Member;
 
-/** Job 66: the daily check-in (Me tab → 签到 → SignActivity with its calendar). */
+/** The daily check-in (Me tab → 签到 → SignActivity with its calendar). */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 

@@ -29,7 +29,7 @@ import backend.CartItem;
 import backend.CartStore;
 import backend.Member;
 
-/** Job 43: manage the shopping cart (tab 1 of MainActivity). */
+/** Manage the shopping cart (tab 1 of MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.Envelopes;
 import backend.Member;
 
-/** Job 22: browse the home page (tab 0 of MainActivity). */
+/** Browse the home page (tab 0 of MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MySystemFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: view a Taobao item (search results' Taobao tab) and open it on Taobao. */
+/** View a Taobao item (search results' Taobao tab) and open it on Taobao. */
 @RunWith(RobolectricTestRunner.class)
 public class TaoBaoInfoActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 26: browse the member-preferential and daily-pick activities. */
+/** Browse the member-preferential and daily-pick activities. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemaiActivityTest {

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import backend.AccessRoutes;
 
-/** Job 20: update the app: the version check on resume, the dialog, the download and the install. */
+/** Update the app: the version check on resume, the dialog, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

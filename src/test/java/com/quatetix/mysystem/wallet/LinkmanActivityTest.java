@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 149: the wallet's transfer contacts, kept on the wallet service. */
+/** The wallet's transfer contacts, kept on the wallet service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

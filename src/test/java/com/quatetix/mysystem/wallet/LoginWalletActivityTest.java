@@ -21,7 +21,7 @@ import backend.WalletStore;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 153: the old wallet login and recovery. Nothing in the tree starts these screens (no
+ * The old wallet login and recovery. Nothing in the tree starts these screens (no
  * launcher), so they are opened directly here, after the member's wallet was imported the way the
  * app does (the wallet screen they open needs the local account).
  */

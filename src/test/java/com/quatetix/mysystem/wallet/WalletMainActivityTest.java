@@ -31,7 +31,7 @@ import backend.Envelopes;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 146: the wallet's assets (three balances and their total) and the records of each. */
+/** The wallet's assets (three balances and their total) and the records of each. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

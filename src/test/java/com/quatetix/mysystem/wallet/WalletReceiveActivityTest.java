@@ -30,7 +30,7 @@ import java.util.List;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 147: receive, the wallet's address as text and as a QR code. */
+/** Receive, the wallet's address as text and as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

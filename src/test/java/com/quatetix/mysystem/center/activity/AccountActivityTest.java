@@ -18,7 +18,7 @@ import java.util.List;
 
 import backend.Member;
 
-/** Job 62: view my balances and income log (Me tab → ll_change_info → AccountActivity → logs). */
+/** View my balances and income log (Me tab → ll_change_info → AccountActivity → logs). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

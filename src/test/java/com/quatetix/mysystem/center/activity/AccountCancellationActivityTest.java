@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 13: cancel my account (Me tab → 更多 → 账号注销). */
+/** Cancel my account (Me tab → 更多 → 账号注销). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCancellationActivityTest {
 

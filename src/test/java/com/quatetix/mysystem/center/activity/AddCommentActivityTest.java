@@ -41,7 +41,7 @@ import backend.CartStore;
 import backend.Member;
 import backend.Order;
 
-/** Job 52: review a purchased product (我的订单 → 已完成 → 评价). */
+/** Review a purchased product (我的订单 → 已完成 → 评价). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: read the agreements (login screen links; Me tab → 更多 → 协议及声明). */
+/** Read the agreements (login screen links; Me tab → 更多 → 协议及声明). */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
 

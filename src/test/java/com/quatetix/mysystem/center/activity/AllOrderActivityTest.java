@@ -30,7 +30,7 @@ import java.io.File;
 import backend.Member;
 import backend.Order;
 
-/** Job 50: track and manage my orders (Me → 查看全部订单, the status icons, the order detail). */
+/** Track and manage my orders (Me → 查看全部订单, the status icons, the order detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -18,7 +18,7 @@ import java.util.List;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 63: apply for a payout (AccountActivity → 申请发放 → ApplicationforPaymentActivity). */
+/** Apply for a payout (AccountActivity → 申请发放 → ApplicationforPaymentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationforPaymentActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 7: bind a mobile number, forced after a login whose account has none. */
+/** Bind a mobile number, forced after a login whose account has none. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

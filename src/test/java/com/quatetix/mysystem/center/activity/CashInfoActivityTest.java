@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Job 73: edit my bank account details (legacy CashInfoActivity). Nothing in the app starts this
+ * Edit my bank account details (legacy CashInfoActivity). Nothing in the app starts this
  * screen, so the test opens it itself after signing in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 59: verify my real name (Me tab → 账户信息, not yet certified → CertificationAcitivity). */
+/** Verify my real name (Me tab → 账户信息, not yet certified → CertificationAcitivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationAcitivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Job 60: view and complete my certified payout details (Me tab → 账户信息 when certified →
+ * View and complete my certified payout details (Me tab → 账户信息 when certified →
  * CertifitionInfoActivity → CertificatePerfectionActivity; Alipay account).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 67: manage my favourites (Me tab → 我的收藏 → CollectActivity, edit and delete). */
+/** Manage my favourites (Me tab → 我的收藏 → CollectActivity, edit and delete). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 97: review other shops' products (smart contracts). Nothing in the app starts the list, so
+ * Review other shops' products (smart contracts). Nothing in the app starts the list, so
  * the test opens it after signing in.
  */
 @RunWith(RobolectricTestRunner.class)

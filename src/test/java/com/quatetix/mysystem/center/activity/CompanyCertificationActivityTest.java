@@ -23,7 +23,7 @@ import backend.Member;
 import backend.StoreData;
 
 /**
- * Job 61: verify my company (Me tab → open-shop icon → VirtualStoreActivity → 实名信息 →
+ * Verify my company (Me tab → open-shop icon → VirtualStoreActivity → 实名信息 →
  * CompanyCertificationActivity; a rejected submission is corrected and sent again).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import backend.MeStore;
 import backend.Member;
 
 /**
- * Job 65: view my recharge and spending history (Me tab → 消费明细; 我要充值 → 充值明细, with
+ * View my recharge and spending history (Me tab → 消费明细; 我要充值 → 充值明细, with
  * delete and the date filter).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 91: the account log, and waiting grants moved into the account. */
+/** The account log, and waiting grants moved into the account. */
 @RunWith(RobolectricTestRunner.class)
 public class CountLogActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Job 75: save my promotion poster (ExtensionActivity; nothing in the app starts it, so the test
+ * Save my promotion poster (ExtensionActivity; nothing in the app starts it, so the test
  * opens it itself). The poster is the backend's picture for the member, loaded by Glide.
  */
 @RunWith(RobolectricTestRunner.class)

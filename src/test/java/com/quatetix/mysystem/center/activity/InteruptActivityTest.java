@@ -28,7 +28,7 @@ import backend.CartStore;
 import backend.Member;
 import backend.Order;
 
-/** Job 54: follow return progress and add evidence (退货/款 → 订单详情 → 退换货进度). */
+/** Follow return progress and add evidence (退货/款 → 订单详情 → 退换货进度). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: lock the account with a gesture (Me tab → ll_in_lock → LockActivity → 手势解锁). */
+/** Lock the account with a gesture (Me tab → ll_in_lock → LockActivity → 手势解锁). */
 @RunWith(RobolectricTestRunner.class)
 public class LockActivityTest {
 

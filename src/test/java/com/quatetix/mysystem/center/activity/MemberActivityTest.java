@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Job 76: look up a member I brought in (MemberActivity, then 他的会员). Nothing in the app
+ * Look up a member I brought in (MemberActivity, then 他的会员). Nothing in the app
  * starts this screen, so the test opens it itself after signing in.
  */
 @RunWith(RobolectricTestRunner.class)

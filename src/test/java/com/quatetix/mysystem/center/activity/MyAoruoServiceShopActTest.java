@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 100: a service shop's orders and subsidies. Nothing in the app starts the shop screen; it is opened with
+ * A service shop's orders and subsidies. Nothing in the app starts the shop screen; it is opened with
  * the shop (IsServerShopBean) its starter would hand over.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 98: my demands. Nothing in the app starts the screen, so the test opens it after signing in. */
+/** My demands. Nothing in the app starts the screen, so the test opens it after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNeedActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import backend.Member;
 import cn.sharesdk.framework.ShareSDK;
 
-/** Job 77: my operation-service group and inviting members (Me tab → 运营服务小组 → MyTeamActivity). */
+/** My operation-service group and inviting members (Me tab → 运营服务小组 → MyTeamActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamActivityTest {
 

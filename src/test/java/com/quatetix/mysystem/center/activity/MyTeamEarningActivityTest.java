@@ -28,7 +28,7 @@ import backend.MeStore;
 import backend.Member;
 
 /**
- * Job 78: my group's earnings and allocation plans (MyTeamActivity → 查看详情 → MyTeamEarningActivity:
+ * My group's earnings and allocation plans (MyTeamActivity → 查看详情 → MyTeamEarningActivity:
  * income log, payouts → 分配方案下载 → AllocationPlanActivity).
  */
 @RunWith(RobolectricTestRunner.class)

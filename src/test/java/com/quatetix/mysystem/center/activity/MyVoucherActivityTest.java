@@ -24,7 +24,7 @@ import java.util.Locale;
 import backend.Envelopes;
 import backend.Member;
 
-/** Job 69: view my vouchers (Me tab → 我的代金券 → MyVoucherActivity, income and expense pages). */
+/** View my vouchers (Me tab → 我的代金券 → MyVoucherActivity, income and expense pages). */
 @RunWith(RobolectricTestRunner.class)
 public class MyVoucherActivityTest {
 

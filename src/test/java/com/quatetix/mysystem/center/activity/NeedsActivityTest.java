@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 99: browse demands and act on one. Nothing in the app starts the list, so the test opens it. */
+/** Browse demands and act on one. Nothing in the app starts the list, so the test opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NeedsActivityTest {

@@ -37,7 +37,7 @@ import backend.Envelopes;
 import backend.Member;
 
 /**
- * Job 79: browse my human-cluster port (Me tab → 人集群端口 → NewPersonClusterActivity with
+ * Browse my human-cluster port (Me tab → 人集群端口 → NewPersonClusterActivity with
  * PersonClusterFragment → 参代单位推荐人 / 县区级管委会 / 接任专员).
  */
 @RunWith(RobolectricTestRunner.class)

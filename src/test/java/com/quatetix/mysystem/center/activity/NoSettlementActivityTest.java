@@ -33,7 +33,7 @@ import java.util.Arrays;
 import backend.Order;
 
 /**
- * Job 85: the store's unsettled orders, and shipping a paid order from the store's order list
+ * The store's unsettled orders, and shipping a paid order from the store's order list
  * (订单管理 → the order's detail → 发货).
  */
 @RunWith(RobolectricTestRunner.class)

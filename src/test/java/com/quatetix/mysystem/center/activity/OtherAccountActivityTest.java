@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: bind an egg-smash number (no launcher in the tree: opened with the sign-in's ciphertext as "sres"). */
+/** Bind an egg-smash number (no launcher in the tree: opened with the sign-in's ciphertext as "sres"). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAccountActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 8: change the login password (Me tab → 修改密码). */
+/** Change the login password (Me tab → 修改密码). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import backend.Member;
 import backend.Order;
 
-/** Job 47: set or change the payment password. */
+/** Set or change the payment password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 101: the supply ports I built (Me tab → 人集群端口 → 我建设的供应端). */
+/** The supply ports I built (Me tab → 人集群端口 → 我建设的供应端). */
 @RunWith(RobolectricTestRunner.class)
 public class PortSupplyActivityTest {
 

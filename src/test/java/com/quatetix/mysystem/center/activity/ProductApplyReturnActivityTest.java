@@ -27,7 +27,7 @@ import backend.CartStore;
 import backend.Member;
 import backend.Order;
 
-/** Job 53: request a return / refund (待收货 → 订单详情 → 申请售后 → type → goods → reason). */
+/** Request a return / refund (待收货 → 订单详情 → 申请售后 → type → goods → reason). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 83: publish and manage the store's products (smart contracts). */
+/** Publish and manage the store's products (smart contracts). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductManagerActivityTest {

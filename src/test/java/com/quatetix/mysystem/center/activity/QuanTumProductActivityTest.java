@@ -34,7 +34,7 @@ import backend.HealthState;
 import backend.Order;
 import backend.State;
 
-/** Job 109: order goods as an agent (the agent cart, cartLiangZi, up to the checkout). */
+/** Order goods as an agent (the agent cart, cartLiangZi, up to the checkout). */
 @RunWith(RobolectricTestRunner.class)
 public class QuanTumProductActivityTest {
     private static final int QUANTUM_CART = 21;

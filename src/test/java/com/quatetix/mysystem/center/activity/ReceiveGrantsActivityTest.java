@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 123: the quantum subsidies to claim (no launcher in the tree: opened as its own screen). */
+/** The quantum subsidies to claim (no launcher in the tree: opened as its own screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveGrantsActivityTest {
 

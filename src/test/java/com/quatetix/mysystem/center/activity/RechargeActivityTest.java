@@ -19,7 +19,7 @@ import java.util.List;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 64: recharge my balance (Me tab → 我要充值 → RechargeActivity; Alipay through the billing stand-in). */
+/** Recharge my balance (Me tab → 我要充值 → RechargeActivity; Alipay through the billing stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 86: sales details of my port and of the ports I built, by date. */
+/** Sales details of my port and of the ports I built, by date. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleManagerActivityTest {
 

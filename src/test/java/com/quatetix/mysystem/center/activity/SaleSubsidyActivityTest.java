@@ -30,7 +30,7 @@ import backend.Member;
 import backend.Order;
 
 /**
- * Job 72: claim a sales subsidy (Me tab → 销售补助 → SaleSubsidyActivity → ConfirmSubsidyOrderActivity
+ * Claim a sales subsidy (Me tab → 销售补助 → SaleSubsidyActivity → ConfirmSubsidyOrderActivity
  * → PayActivity; 补助记录 → SaleSubsidyRecordActivity).
  */
 @RunWith(RobolectricTestRunner.class)

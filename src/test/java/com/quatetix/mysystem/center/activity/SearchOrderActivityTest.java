@@ -24,7 +24,7 @@ import java.util.List;
 import backend.Member;
 import backend.Order;
 
-/** Job 51: search my orders (全部订单 → 搜索). */
+/** Search my orders (全部订单 → 搜索). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 74: send feedback (Me tab → 更多 → SettingActivity → 意见反馈 → SuggestionActivity). */
+/** Send feedback (Me tab → 更多 → SettingActivity → 意见反馈 → SuggestionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.Member;
 
-/** Job 35: visit a supplier's shop from a product page and follow it. */
+/** Visit a supplier's shop from a product page and follow it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SupplierActivityTest {

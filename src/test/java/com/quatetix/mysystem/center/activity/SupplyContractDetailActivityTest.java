@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 88: review and accept a task handed in for my published contract. */
+/** Review and accept a task handed in for my published contract. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyContractDetailActivityTest {
 

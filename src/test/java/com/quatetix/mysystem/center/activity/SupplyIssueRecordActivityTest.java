@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 92 (its records): the supply port's withdrawals ("下行记录"), filtered by date. */
+/** The records of the supply port's withdrawals ("下行记录"), filtered by date. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyIssueRecordActivityTest {
 

@@ -28,7 +28,7 @@ import backend.Member;
 import backend.WalletStore;
 
 /**
- * Job 154: the UAB log, opened when a page shown in the app's WebViewActivity links to
+ * The UAB log, opened when a page shown in the app's WebViewActivity links to
  * membern!uabLog.xhtml. The page here is the one the wallet's "更多 → 服务协议" opens; a tap on such
  * a link is the WebView asking its client about the link's address.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 58: view and edit my profile and avatar (Me tab header → UserActivity → ChangeUserInfoActivity). */
+/** View and edit my profile and avatar (Me tab header → UserActivity → ChangeUserInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
 

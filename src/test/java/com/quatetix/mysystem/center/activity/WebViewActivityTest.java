@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Signs;
 
-/** Job 38: play the daily egg-smash lottery from the home banner that links to "aurora". */
+/** Play the daily egg-smash lottery from the home banner that links to "aurora". */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 96: review supply-port applications. Nothing in the app starts the list screen, so the
+ * Review supply-port applications. Nothing in the app starts the list screen, so the
  * test opens it after signing in.
  */
 @RunWith(RobolectricTestRunner.class)

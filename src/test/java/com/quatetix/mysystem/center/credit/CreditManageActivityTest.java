@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Jobs 103 (subsidies, a month's subsidy claimed in goods), 104 (claim a gift) and 106 (shop orders: take the goods,
+ * Subsidies (a month's subsidy claimed in goods), claiming a gift and shop orders (take the goods,
  * the order's detail, orders paid on the pay page, the gift and health orders' lists) of an approved
  * brand operator with its shop address set, from the Me tab's "产品授信管理".
  */

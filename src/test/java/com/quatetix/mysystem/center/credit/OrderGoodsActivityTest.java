@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import backend.Member;
 
 /**
- * Job 102: order goods on credit (or with the subsidy), paid from the credit (subsidy) balance with the payment password
- * (the freight, or what the credit balance falls short of, on the pay screen); job 106: its detail.
+ * Order goods on credit (or with the subsidy), paid from the credit (subsidy) balance with the payment password
+ * (the freight, or what the credit balance falls short of, on the pay screen), and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Member;
 
 /**
- * Job 105 (the brand operator's shop address), and job 102's rule that ordering needs it; the
+ * The brand operator's shop address, and the rule that ordering needs it; the
  * credit screens open from the Me tab's "产品授信管理" for an approved brand operator.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import backend.MeStore;
 import backend.Member;
 
 /**
- * Jobs 141-143: senior-member feedback (the "hylq" notification opens MainActivity, which opens
+ * Senior-member feedback (the "hylq" notification opens MainActivity, which opens
  * FeedbackManagerActivity): the account and its members, moving the feedback balance to the system
  * balance (TransferBalanceActivity), and the income / transfer log and a member's claims.
  */

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.HealthState;
 import cn.sharesdk.framework.ShareSDK;
 
-/** Job 107: the agent dashboard, and confirming the prepaid amount. */
+/** The agent dashboard, and confirming the prepaid amount. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthOptimizationActivityTest {
 
@@ -63,7 +63,7 @@ public class HealthOptimizationActivityTest {
         assertEquals(View.GONE, dashboard.findViewById(R.id.cv_system_prompt).getVisibility());
     }
 
-    /** Job 119: a full agent shares the store (registration invite) to WeChat. */
+    /** A full agent shares the store (registration invite) to WeChat. */
     @Test
     public void fullAgentSharesTheStoreToWeChat() {
         HealthOptimizationActivity dashboard = HealthFlow.dashboard();

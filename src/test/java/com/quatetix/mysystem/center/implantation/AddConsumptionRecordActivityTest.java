@@ -21,7 +21,7 @@ import java.util.Date;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 126: record a family-pack member's consumption. */
+/** Record a family-pack member's consumption. */
 @RunWith(RobolectricTestRunner.class)
 public class AddConsumptionRecordActivityTest {
 

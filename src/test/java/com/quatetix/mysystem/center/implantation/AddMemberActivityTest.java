@@ -34,7 +34,7 @@ import backend.Implantation;
 import backend.MeStore;
 import backend.Member;
 
-/** Job 125: add or edit the centre's members (here a membership card, and a family pack's one change) and a senior member's feedback members. */
+/** Add or edit the centre's members (here a membership card, and a family pack's one change) and a senior member's feedback members. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 131: manage the bulk-goods members' orders. */
+/** Manage the bulk-goods members' orders. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkGoodsManagementActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 136: collect an equipment payment for the centre (Me tab, 更多). */
+/** Collect an equipment payment for the centre (Me tab, 更多). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionFundActivityTest {
 

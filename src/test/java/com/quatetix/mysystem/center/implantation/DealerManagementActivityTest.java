@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Member;
 
-/** Job 133: manage the centre's regional dealers. */
+/** Manage the centre's regional dealers. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerManagementActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 129: enter membership-card orders. */
+/** Enter membership-card orders. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryOrderActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 127: view a member's consumption and implant records. */
+/** View a member's consumption and implant records. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyOrderRecordActivityTest {
 

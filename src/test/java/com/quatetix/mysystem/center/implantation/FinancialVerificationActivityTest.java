@@ -26,7 +26,7 @@ import java.util.zip.ZipInputStream;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 135: reconcile the centre's finances and export the details. */
+/** Reconcile the centre's finances and export the details. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialVerificationActivityTest {
 

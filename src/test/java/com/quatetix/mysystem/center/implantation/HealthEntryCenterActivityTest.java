@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 137: work as an entry clerk for the centre (Me tab, 健康录入员). */
+/** Work as an entry clerk for the centre (Me tab, 健康录入员). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthEntryCenterActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 138: the operator implants the confirmed orders (Me tab, 健康操作中心). */
+/** The operator implants the confirmed orders (Me tab, 健康操作中心). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthOperationsCenterActivityTest {
 

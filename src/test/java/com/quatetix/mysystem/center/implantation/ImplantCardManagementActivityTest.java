@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Member;
 
-/** Job 128: manage the membership cards and top them up. */
+/** Manage the membership cards and top them up. */
 @RunWith(RobolectricTestRunner.class)
 public class ImplantCardManagementActivityTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import backend.Envelopes;
 
-/** Job 120 (center/implantation): the semi-finished account's log, what came in and what was spent. */
+/** The semi-finished account's log, what came in and what was spent. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeSpendDetailFragmentTest {
 

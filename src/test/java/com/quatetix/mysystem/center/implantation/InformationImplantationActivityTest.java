@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 124: manage the centre and its contact info. */
+/** Manage the centre and its contact info. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationImplantationActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 139: use my health membership card (Me tab, 健康会员卡): confirm and pay, pick up. */
+/** Use my health membership card (Me tab, 健康会员卡): confirm and pay, pick up. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCardActivityTest {
 

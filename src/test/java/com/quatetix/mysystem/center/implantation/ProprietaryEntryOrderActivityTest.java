@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 import backend.Implantation;
 
-/** Job 130: enter the centre's own (proprietary) product orders. */
+/** Enter the centre's own (proprietary) product orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ProprietaryEntryOrderActivityTest {
 

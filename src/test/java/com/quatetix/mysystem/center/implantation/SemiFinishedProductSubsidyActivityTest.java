@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 132: semi-finished products, their subsidy account and their implant. */
+/** Semi-finished products, their subsidy account and their implant. */
 @RunWith(RobolectricTestRunner.class)
 public class SemiFinishedProductSubsidyActivityTest {
 

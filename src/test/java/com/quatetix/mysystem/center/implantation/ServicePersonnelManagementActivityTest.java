@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Implantation;
 import backend.Member;
 
-/** Job 134: manage the centre's service staff and entry clerks. */
+/** Manage the centre's service staff and entry clerks. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePersonnelManagementActivityTest {
 

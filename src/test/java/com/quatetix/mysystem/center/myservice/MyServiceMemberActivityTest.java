@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 140: the members a service staff member serves (Me tab, 健康服务人员). */
+/** The members a service staff member serves (Me tab, 健康服务人员). */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceMemberActivityTest {
 

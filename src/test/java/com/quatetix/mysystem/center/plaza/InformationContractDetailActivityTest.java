@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Member;
 
-/** Job 90: take a task from the contract plaza (tab 2). */
+/** Take a task from the contract plaza (tab 2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InformationContractDetailActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Order;
 import backend.OrderRoutes;
 
-/** Job 94: the replacement (置换) contract service: an order to pay, its checks, and a refund of its balance. */
+/** The replacement (置换) contract service: an order to pay, its checks, and a refund of its balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplacementContractActivityTest {
 

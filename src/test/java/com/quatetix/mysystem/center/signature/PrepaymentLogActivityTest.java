@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 114: the prepayment log, reached from the dashboard's expiry line. */
+/** The prepayment log, reached from the dashboard's expiry line. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaymentLogActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 118: sign the agent agreement by hand. */
+/** Sign the agent agreement by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.alibaba.fastjson.JSONArray;
 
-/** Job 92: the store's "供应端提现" → the supply port's withdrawal form → applied. */
+/** The store's "供应端提现" → the supply port's withdrawal form → applied. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalActivityTest {
 

@@ -34,7 +34,7 @@ import backend.Member;
 import backend.Order;
 
 /**
- * Jobs 55, 56 and 57: use, refund and review my coupons. My coupons open after a coupon order is
+ * Use, refund and review my coupons. My coupons open after a coupon order is
  * paid (PayActivity, type 2: CustomerCouponListMain at 未使用); the Me tab has no entry for them.
  */
 @RunWith(RobolectricTestRunner.class)

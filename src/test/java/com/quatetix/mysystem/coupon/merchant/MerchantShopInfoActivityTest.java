@@ -41,8 +41,8 @@ import backend.Order;
 import backend.State;
 
 /**
- * Jobs 155 (verify a customer's coupon by scanning its code) and 156 (the shop's coupons and its
- * monthly statistics). Nothing in the app starts the merchant shop list, so the test opens it
+ * Verify a customer's coupon by scanning its code, and the shop's coupons and its
+ * monthly statistics. Nothing in the app starts the merchant shop list, so the test opens it
  * after signing in.
  */
 @RunWith(RobolectricTestRunner.class)

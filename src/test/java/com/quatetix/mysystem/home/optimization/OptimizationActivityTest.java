@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 29: browse the health-optimisation zone (home class 928). */
+/** Browse the health-optimisation zone (home class 928). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OptimizationActivityTest {

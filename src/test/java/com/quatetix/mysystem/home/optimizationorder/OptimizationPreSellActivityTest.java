@@ -30,7 +30,7 @@ import java.util.List;
 import backend.CartItem;
 import backend.State;
 
-/** Job 111: place health pre-sell orders (the cartHealthy cart, up to the checkout). */
+/** Place health pre-sell orders (the cartHealthy cart, up to the checkout). */
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationPreSellActivityTest {
     private static final int HEALTHY_CART = 22;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.Member;
 
-/** Job 41: chat with a seller's customer service from a product page (NIM stand-in). */
+/** Chat with a seller's customer service from a product page (NIM stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class P2PMessageActivityTest {

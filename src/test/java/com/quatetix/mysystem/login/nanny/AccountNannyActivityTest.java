@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Member;
 
-/** Job 15: the account nanny (Me tab → 更多 → 账号保姆): register an account to look after, switch to it. */
+/** The account nanny (Me tab → 更多 → 账号保姆): register an account to look after, switch to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountNannyActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 144: create a wallet account from the Me tab and back up its mnemonic. */
+/** Create a wallet account from the Me tab and back up its mnemonic. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

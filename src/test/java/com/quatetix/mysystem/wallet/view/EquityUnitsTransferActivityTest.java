@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 148: transfer equity units to another wallet. */
+/** Transfer equity units to another wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 145: import a wallet by its mnemonic, keystore or private key. */
+/** Import a wallet by its mnemonic, keystore or private key. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

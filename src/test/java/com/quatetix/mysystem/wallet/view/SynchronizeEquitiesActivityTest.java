@@ -28,7 +28,7 @@ import backend.Envelopes;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 152: synchronise the pre-allocation (egg-smash) equity vouchers into the wallet, once. */
+/** Synchronise the pre-allocation (egg-smash) equity vouchers into the wallet, once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

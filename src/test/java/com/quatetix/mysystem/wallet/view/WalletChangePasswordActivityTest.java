@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 151: change the wallet password, or reset it with an SMS code. */
+/** Change the wallet password, or reset it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

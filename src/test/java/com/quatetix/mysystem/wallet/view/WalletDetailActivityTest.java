@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Member;
 import backend.WalletStore;
 
-/** Job 150: manage the wallet account: its details, exported keys, removal. */
+/** Manage the wallet account: its details, exported keys, removal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = WalletSteps.PHONE)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 95: the service port's health-optimisation sales revenue. */
+/** The service port's health-optimisation sales revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationSalesRevenueActivityTest {
 

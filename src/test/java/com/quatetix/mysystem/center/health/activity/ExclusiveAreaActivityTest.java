@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 110: shop the agent-exclusive area (and the regional own-products area). */
+/** Shop the agent-exclusive area (and the regional own-products area). */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveAreaActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 108: set the agent's delivery details. */
+/** Set the agent's delivery details. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAddressActivityTest {
 

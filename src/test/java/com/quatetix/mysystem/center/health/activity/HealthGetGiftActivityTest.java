@@ -37,7 +37,7 @@ import java.util.Arrays;
 import backend.Order;
 import backend.State;
 
-/** Job 122: claim the membership join gift (入会礼包) of the month. */
+/** Claim the membership join gift (入会礼包) of the month. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthGetGiftActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 117: the investment department (招商部) and sales management: performance and earnings. */
+/** The investment department (招商部) and sales management: performance and earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthGroupActivityTest {
 

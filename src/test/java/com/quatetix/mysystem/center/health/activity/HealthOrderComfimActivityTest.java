@@ -43,7 +43,7 @@ import backend.HealthState;
 import backend.Member;
 import backend.Order;
 
-/** Job 45: check out an equity-voucher (health zone) order from the voucher cart; job 121: the pre-sale's quantum order (job 112: its record). */
+/** Check out an equity-voucher (health zone) order from the voucher cart; the pre-sale's quantum order (and its record). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -201,7 +201,7 @@ public class HealthOrderComfimActivityTest {
         assertTrue(HealthFlow.startedScreens(confirm).contains(PayActivity.class.getName()));
     }
 
-    /** Job 121: the health pre-sale checks out as a quantum order that the agent pays with its order money. */
+    /** The health pre-sale checks out as a quantum order that the agent pays with its order money. */
     @Test
     public void preSellOrderIsPaidWithTheAgentsOrderMoney() {
         HealthState health = HealthFlow.health();
@@ -243,7 +243,7 @@ public class HealthOrderComfimActivityTest {
         assertEquals("5821", order.lines.get(0).productId);
         assertEquals(0, new java.math.BigDecimal("4703").compareTo(health.agent("80000001").getBigDecimal("accountMoney")));
 
-        // job 112: the order records show it; its detail gives the agent's address and the shop's customer service
+        // the order records show it; its detail gives the agent's address and the shop's customer service
         HealthOrderRecordActivity records = HealthOrderRecordActivityTest.records();
         HealthFlow.click(HealthFlow.row(records.findViewById(R.id.rv_common), order.orderNo).findViewById(R.id.tv_order_detail));
         HealthOrderDetailActivity detail = HealthFlow.follow(records, HealthOrderDetailActivity.class);

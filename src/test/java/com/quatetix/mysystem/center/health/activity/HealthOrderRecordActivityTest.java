@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.Order;
 
-/** Job 112: the agent's order records, an order's details, and confirming receipt. */
+/** The agent's order records, an order's details, and confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthOrderRecordActivityTest {
     private final List<Order> orders = new ArrayList<>();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 116: claim the energy treasure (天启活动) month by month. */
+/** Claim the energy treasure (天启活动) month by month. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveEnergyTreasureActivityTest {
 

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 113: prepay goods money (the payment service stand-in answers unpaid). */
+/** Prepay goods money (the payment service stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-/** Job 115: manage and give vouchers to the members the agent serves. */
+/** Manage and give vouchers to the members the agent serves. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherManagementActivityTest {
     private int seededGifts;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 120: agent construction subsidies: the hot-sell balance and the sales subsidies, claimed month by month. */
+/** Agent construction subsidies: the hot-sell balance and the sales subsidies, claimed month by month. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentConstructionManagementActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import backend.CartStore;
 import backend.OrderRoutes;
 
-/** Job 121: order from a product zone: the hot-sell zone paid from the subsidy balance, the exchange zone. */
+/** Order from a product zone: the hot-sell zone paid from the subsidy balance, the exchange zone. */
 @RunWith(RobolectricTestRunner.class)
 public class HotZoneActivityTest {
 

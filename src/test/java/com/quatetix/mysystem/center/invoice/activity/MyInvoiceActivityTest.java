@@ -28,7 +28,7 @@ import backend.MeStore;
 import backend.Member;
 
 /**
- * Jobs 70 and 71: my invoice titles (Me tab → 我的发票 → MyInvoiceActivity → 添加抬头 / 修改,
+ * My invoice titles (Me tab → 我的发票 → MyInvoiceActivity → 添加抬头 / 修改,
  * AddInvoiceActivity) and my invoice applications (申请记录 → InvoiceDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 93: apply for the invoice of a withdrawal's service fee. */
+/** Apply for the invoice of a withdrawal's service fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceInvoiceApplyActivityTest {
 

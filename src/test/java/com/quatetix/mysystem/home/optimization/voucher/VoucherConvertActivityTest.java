@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 30: browse the voucher (代金券) exchange goods. */
+/** Browse the voucher (代金券) exchange goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VoucherConvertActivityTest {

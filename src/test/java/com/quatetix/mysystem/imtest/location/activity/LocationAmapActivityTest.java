@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Member;
 
-/** Job 42: share a location in a chat and view a location message on the map. */
+/** Share a location in a chat and view a location message on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LocationAmapActivityTest {
