@@ -73,7 +73,7 @@ public class FeedbackManagerActivityTest {
     }
 
     @Test
-    public void job141TheFeedbackAccountAndItsMembers() {
+    public void theFeedbackAccountAndItsMembers() {
         Member m = shareholder();
         FeedbackManagerActivity manager = openFromNotification(m);
         assertEquals("添加回馈会员（可添加2人）", text(manager, R.id.atv_add));
@@ -89,7 +89,7 @@ public class FeedbackManagerActivityTest {
     }
 
     @Test
-    public void job142MoveFeedbackBalanceToMySystemBalance() {
+    public void moveFeedbackBalanceToMySystemBalance() {
         Member m = shareholder();
         FeedbackManagerActivity manager = openFromNotification(m);
         MeTab.drain(manager);
@@ -146,7 +146,7 @@ public class FeedbackManagerActivityTest {
     }
 
     @Test
-    public void job143IncomeAndTransferLogAndAMembersClaims() {
+    public void incomeAndTransferLogAndAMembersClaims() {
         Member m = shareholder();
         MeTab.add(MeTab.store().repayProfits, "auroraCode", m.no, "editType", "LESS", "money", new java.math.BigDecimal("30.00"),
                 "orderNo", "HK2" + m.id, "createTime", "2024-06-02 10:00:00");
