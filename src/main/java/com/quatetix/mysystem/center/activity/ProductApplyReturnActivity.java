@@ -183,7 +183,7 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 equals REQUEST_IMAGE. Compression runs off the main thread, and add = true inserts
         // the saved files before the "+" entry.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             new Thread(new ApplicationReturnsActivity.MyRunnable(data.getStringArrayListExtra("select_result"), dragImages, myHandler, true)).start();
         }
     }
