@@ -469,24 +469,24 @@ public class InteruptActivity extends AppBaseActivity {
                         // The duration is in milliseconds and integer division drops the
                         // remainder. So 15999 ms gives 15 and is accepted, while 16000 ms gives 16
                         // and is rejected.
-                        int cc = video_time / 1000;
-                        if (cc > 15) {
+                        int videoSeconds = video_time / 1000;
+                        if (videoSeconds > 15) {
                             showShortToast("视频时间不能超过15秒!");
                             cursor.close();
                             return;
                         }
                         // 获取视频大小(通过字节byte计算)
                         cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                        String data1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        String videoFilePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         int videoID = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                         Bitmap bm = MediaStore.Video.Thumbnails.getThumbnail(cr, videoID,
                                 MediaStore.Video.Thumbnails.MINI_KIND, null);
-                        ThumbnailUtils.createVideoThumbnail(data1,
+                        ThumbnailUtils.createVideoThumbnail(videoFilePath,
                                 MediaStore.Video.Thumbnails.MINI_KIND);
                         ThumbnailUtils.extractThumbnail(bm, 80, 80,
                                 ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                         SelectPicVideoBean selectPicVideoBean = new SelectPicVideoBean();
-                        selectPicVideoBean.setPath(data1);
+                        selectPicVideoBean.setPath(videoFilePath);
                         selectPicVideoBean.setVideo(true);
                         list.add(selectPicVideoBean);
                         // This marks that a video was chosen. The commit path then requires a
@@ -652,32 +652,32 @@ public class InteruptActivity extends AppBaseActivity {
             rvReturnList.setLayoutManager(new LinearLayoutManager(this));
             rvReturnList.setAdapter(newReturnProgressAdapter);
             segmentControl.setCanClick(false);
-            int njn = -1;
-            // The progress extra "1" to "6" maps to 0 to 5. Any other value leaves njn at -1, and
+            int stageIndex = -1;
+            // The progress extra "1" to "6" maps to 0 to 5. Any other value leaves stageIndex at -1, and
             // the segment control keeps its default index.
             switch (progress) {
                 case "1":
-                    njn = 0;
+                    stageIndex = 0;
                     break;
                 case "2":
-                    njn = 1;
+                    stageIndex = 1;
                     break;
                 case "3":
-                    njn = 2;
+                    stageIndex = 2;
                     break;
                 case "4":
-                    njn = 3;
+                    stageIndex = 3;
                     break;
                 case "5":
-                    njn = 4;
+                    stageIndex = 4;
                     break;
                 case "6":
-                    njn = 5;
+                    stageIndex = 5;
                     break;
             }
             // Stages share segments: progress 1 and 2 show index 0, 3 and 4 show index 1, 5 shows
             // index 2 and 6 shows index 3.
-            switch (njn) {
+            switch (stageIndex) {
                 case 0:
                     segmentControl.setProcessIndex(0);
                     break;
