@@ -43,14 +43,14 @@ public class OtherAccountActivity extends AppBaseActivity {
     TextView tvTip;
     @BindView(R.id.see_pass)
     ImageView seePass;
-    private String srects;
+    private String loginCiphertext;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("绑定砸蛋编号");
         setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_bind_other_account);
-        srects=getIntent().getStringExtra("sres");
+        loginCiphertext=getIntent().getStringExtra("sres");
         ButterKnife.bind(this);
         initView();
 
@@ -69,19 +69,19 @@ public class OtherAccountActivity extends AppBaseActivity {
     @OnClick(R.id.bind_tv)
     public void onViewClicked() {
         String user = userLoginEt.getText().toString().trim();
-        String passw = passwordLoginEt.getText().toString().trim();
+        String password = passwordLoginEt.getText().toString().trim();
         if (user.equals("")) {
             showShortToast("请输入砸蛋编号");
-        } else if (passw.equals("")) {
+        } else if (password.equals("")) {
             showShortToast("请输入砸蛋密码");
         } else {
-            String sre = MyUtils.binding(user, passw);
-            String sres = StringUtils.getStringUtils(sre);
+            String bindingJson = MyUtils.binding(user, password);
+            String bindingKey = StringUtils.getStringUtils(bindingJson);
             showLoading();   // 显示进度条
             hideSoftInput(); // 隐藏软键盘
             OkGo.get(API.BindingNo)
                     .params("memberId", memberId)
-                    .params("key", sres).execute(new JsonCallback() {
+                    .params("key", bindingKey).execute(new JsonCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {
@@ -91,7 +91,7 @@ public class OtherAccountActivity extends AppBaseActivity {
                         if (resultBean.getSuccess()) {
                             showShortToast(resultBean.getMsg());
                             AppPreference.getAppPreference().putString("no",userLoginEt.getText().toString().trim());
-                            loadLogin(srects);
+                            loadLogin(loginCiphertext);
                             finish();
                         } else {
                             if (!resultBean.getMsg().contains("请求中,请稍候重试")) {
