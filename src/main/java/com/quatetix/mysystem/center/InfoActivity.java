@@ -1018,11 +1018,11 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                             tvUabPrice.setText("此消费行为可以获得" + productInfo.getReturnUab() + "个权益凭证积分");
                             rlSpacialPriceInfo.setVisibility(View.VISIBLE);
                             tvTip.setText("距开始");
-                            long ll = startData.getTime() - nowDate.getTime();
-                            long day = ll / (1000 * 3600 * 24);
-                            long hour = ll / (1000 * 3600) - (24 * day);
-                            long min = ((ll / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
-                            long s = (ll / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
+                            long remainTime = startData.getTime() - nowDate.getTime();
+                            long day = remainTime / (1000 * 3600 * 24);
+                            long hour = remainTime / (1000 * 3600) - (24 * day);
+                            long min = ((remainTime / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
+                            long s = (remainTime / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
                             timeView.setTime(day, hour, min, s);
                             timeView.start();
                             timeView.setOnCountDownListener(new SnapUpCountDownTimerView.onCountDownListener() {
@@ -1035,11 +1035,11 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                                     buyPrice = productInfo.getSpecialSellPrice();
                                     tvDiscountPrice.setText("¥" + buyPrice);
                                     tvUabPrice.setText("此消费行为可以获得" + productInfo.getReturnUab() + "个权益凭证积分");
-                                    long ll = endData.getTime() - new Date().getTime();
-                                    long day = ll / (1000 * 3600 * 24);
-                                    long hour = ll / (1000 * 3600) - (24 * day);
-                                    long min = ((ll / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
-                                    long s = (ll / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
+                                    long remainTime = endData.getTime() - new Date().getTime();
+                                    long day = remainTime / (1000 * 3600 * 24);
+                                    long hour = remainTime / (1000 * 3600) - (24 * day);
+                                    long min = ((remainTime / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
+                                    long s = (remainTime / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
                                     timeView.setTime(day, hour, min, s);
                                     timeView.start();
                                     timeView.setOnCountDownListener(new SnapUpCountDownTimerView.onCountDownListener() {
@@ -1080,11 +1080,11 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                             tvDiscountPrice.setText("¥" + buyPrice);
                             tvUabPrice.setText("此消费行为可以获得" + productInfo.getReturnUab() + "个权益凭证积分");
                             rlSpacialPriceInfo.setVisibility(View.VISIBLE);
-                            long ll = (endData.getTime() - nowDate.getTime());
-                            long day = ll / (1000 * 3600 * 24);
-                            long hour = ll / (1000 * 3600) - (24 * day);
-                            long min = ((ll / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
-                            long s = (ll / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
+                            long remainTime = (endData.getTime() - nowDate.getTime());
+                            long day = remainTime / (1000 * 3600 * 24);
+                            long hour = remainTime / (1000 * 3600) - (24 * day);
+                            long min = ((remainTime / (1000 * 60)) - ((24 * day * 60) + (hour * 60)));
+                            long s = (remainTime / 1000 - ((24 * day * 60 * 60) + (hour * 60 * 60) + (min * 60)));
                             timeView.setTime(day, hour, min, s);
                             timeView.start();
                             defaultTemaiProp = getDefaultTemaiProp();//获取限时商品 默认选中特卖规格
