@@ -453,10 +453,10 @@ public class SupplyContractDetailActivity extends AppBaseActivity {
                     String content = "";
                     String type = "3";
                     String pnumber = AppPreference.getAppPreference().getString("no", "");
-                    String str = "http://wx.share-host.example/share/jump" + "?type=" + type + "&id=" + dealId + "&pnumber=" + pnumber;
-                    String base64Str = AESOperator.getInstance().encrypt(str);
-                    String sr = base64Str.replace("+", "_aurora_");
-                    String targetUrl = "http://web.share-host.example/" + "s!sharePage.xhtml?pnumber=" + pnumber + "&path=" + sr;
+                    String jumpUrl = "http://wx.share-host.example/share/jump" + "?type=" + type + "&id=" + dealId + "&pnumber=" + pnumber;
+                    String base64Str = AESOperator.getInstance().encrypt(jumpUrl);
+                    String sharePath = base64Str.replace("+", "_aurora_");
+                    String targetUrl = "http://web.share-host.example/" + "s!sharePage.xhtml?pnumber=" + pnumber + "&path=" + sharePath;
                     String imageUrl = "";
                     if (stringPaths.size() > 0) {
                         imageUrl = "http://img.share-host.example" + stringPaths.get(0);
