@@ -125,8 +125,8 @@ public class AccountActivity extends AppBaseActivity {
                         try {
                             dismissLoading();
                             Gson gson1 = new Gson();
-                            HttpResultBean isSuccess = gson1.fromJson(Body, HttpResultBean.class);
-                            if (isSuccess.getSuccess()) {
+                            HttpResultBean resultBean = gson1.fromJson(Body, HttpResultBean.class);
+                            if (resultBean.getSuccess()) {
                                 Type type = new TypeToken<HttpResultBean<AccountBean>>() {
                                 }.getType();
                                 HttpResultBean<AccountBean> data = new Gson().fromJson(Body, type);
@@ -137,8 +137,8 @@ public class AccountActivity extends AppBaseActivity {
                                 thequalityofshoppingvouchers.setText("¥" + nf.format(data.getObj().getTotalMoney()));
                                 smashingeggsavailablemanagementfees.setText("¥" + nf.format(data.getObj().getTotalMagMoney()));
                             } else {
-                                if (!isSuccess.getMsg().contains("请求中,请稍候重试")){
-                                    showShortToast(isSuccess.getMsg());
+                                if (!resultBean.getMsg().contains("请求中,请稍候重试")){
+                                    showShortToast(resultBean.getMsg());
                                 }
                                 chargeinthemallaccount.setText("¥0.0");
                                 thequalityofshoppingvouchers.setText("¥0.0");
@@ -172,8 +172,8 @@ public class AccountActivity extends AppBaseActivity {
                     public void onSuccess(String Body, Call call, Response response) {
                         try {
 
-                            HttpResultBean isSuccess = new Gson().fromJson(Body, HttpResultBean.class);
-                            if (isSuccess.getSuccess()) {
+                            HttpResultBean resultBean = new Gson().fromJson(Body, HttpResultBean.class);
+                            if (resultBean.getSuccess()) {
                                 Type type = new TypeToken<HttpResultBean<String>>() {
                                 }.getType();
                                 HttpResultBean<String> data = new Gson().fromJson(Body, type);
