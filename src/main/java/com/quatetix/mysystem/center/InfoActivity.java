@@ -520,7 +520,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
         });
 
         rvInfoTj.setLayoutManager(new GridLayoutManager(this, 3));
-        rvInfoTj.addItemDecoration(new ItemDivider().setDividerColor(0).setDividerWith(DpPxUtil.dp2px(this, 2)));
+        rvInfoTj.addItemDecoration(new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(DpPxUtil.dp2px(this, 2)));
         rvInfoTj.setNestedScrollingEnabled(false);
         rvInfoTj.setAdapter(simProductAdapter);
     }

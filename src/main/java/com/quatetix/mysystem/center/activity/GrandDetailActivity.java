@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class GrandDetailActivity extends AppBaseActivity {
     // The 4 is in dp and is converted to px for the screen density, so the gap looks the same on
     // every device.
     recyclerview.addItemDecoration(
-        new ItemDivider().setDividerColor(0).setDividerWith(DpPxUtil.dp2px(mActivity, 4)));
+        new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(DpPxUtil.dp2px(mActivity, 4)));
     // The same 22 is sent as "orderType" in getData and as the "type" extra for the detail screen.
     // Change all three together.
     adapter = new MyGrandOrderAdapter(this, 22);

@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
@@ -417,7 +418,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
         });
 
         rvInfoTj.setLayoutManager(new GridLayoutManager(this, 3));
-        rvInfoTj.addItemDecoration(new ItemDivider().setDividerColor(0).setDividerWith(DpPxUtil.dp2px(this, 2)));
+        rvInfoTj.addItemDecoration(new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(DpPxUtil.dp2px(this, 2)));
         rvInfoTj.setNestedScrollingEnabled(false);
         rvInfoTj.setAdapter(simProductAdapter);
     }

@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -76,7 +77,7 @@ public class ReceiveGrantsActivity extends AppBaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setNestedScrollingEnabled(false);
-        recyclerview.addItemDecoration(new ItemDivider().setDividerColor(0).setDividerWith(DpPxUtil.dp2px(mActivity, 4)));
+        recyclerview.addItemDecoration(new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(DpPxUtil.dp2px(mActivity, 4)));
         adapter = new QuanTumGrandAdapter(this);
         recyclerview.setAdapter(adapter);
 
