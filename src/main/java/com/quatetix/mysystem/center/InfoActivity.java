@@ -2162,7 +2162,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
             show.show();
             Window window = show.getWindow();
             //去除白色背景边角
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
             closeIv.setOnClickListener(v -> {//点击关闭按钮
                 if (show.isShowing()) {
@@ -2195,7 +2195,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
             show.show();
             Window window = show.getWindow();
             //去除白色背景边角
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
             negativeButton.setOnClickListener(v -> {//点击关闭按钮
                 if (show.isShowing()) {

@@ -2,6 +2,7 @@ package com.quatetix.mysystem.center.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -110,7 +111,7 @@ public class MyTeamActivity extends AppBaseActivity {
 
             mWvMyTeam.getSettings().setJavaScriptEnabled(false);                  //不启用javascript脚本
             mWvMyTeam.getSettings().setDefaultTextEncodingName("utf-8");         //默认编码
-            mWvMyTeam.setBackgroundColor(0);                                    //透明色
+            mWvMyTeam.setBackgroundColor(Color.TRANSPARENT);                    //透明色
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -259,7 +259,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
             AlertDialog dialog = builder.create();
             dialog.show();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
             dialog.setOnDismissListener(dialog1 -> {
 
@@ -852,7 +852,7 @@ public class QuanTumProductActivity extends AppBaseActivity {
             AlertDialog dialog = builder.create();
             dialog.show();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
