@@ -213,9 +213,9 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
                 list.get(i).setType(mType);
                 mMoreList.add(list.get(i));
             }
-            int sizeP = mList.size();
+            int previousSize = mList.size();
             mList.addAll(mMoreList);
-            mAdapter.notifyItemRangeInserted(sizeP, mMoreList.size());
+            mAdapter.notifyItemRangeInserted(previousSize, mMoreList.size());
             mSmartRefreshLayout.finishLoadMore();
         }
     }
