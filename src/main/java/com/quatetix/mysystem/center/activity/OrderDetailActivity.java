@@ -215,12 +215,12 @@ public class OrderDetailActivity extends AppBaseActivity implements OrderDetailV
                     showShortToast("暂未获取到订单信息");
                     return;
                 }
-                String urlpl = "http://m.kuaidi100.com/result.jsp?nu=" + orderData.getLogisticsNumber();
-                Intent pl = new Intent();
-                pl.putExtra("url", urlpl);
-                pl.putExtra("title", "邮政小包查询");
-                pl.setClass(this, WebViewActivity.class);
-                startActivity(pl);
+                String trackingUrl = "http://m.kuaidi100.com/result.jsp?nu=" + orderData.getLogisticsNumber();
+                Intent trackingIntent = new Intent();
+                trackingIntent.putExtra("url", trackingUrl);
+                trackingIntent.putExtra("title", "邮政小包查询");
+                trackingIntent.setClass(this, WebViewActivity.class);
+                startActivity(trackingIntent);
                 break;
             case R.id.tv_contact_customer_service:
                 if (!TextUtils.isEmpty(serviceIMAccount)) {

@@ -315,12 +315,12 @@ public class VirtualOrderDetailActivity extends AppBaseActivity implements Order
                     break;
                 }
                 // The logistics number is appended as-is to the tracking query.
-                String urlpl = "http://m.kuaidi100.com/result.jsp?nu=" + orderData.getLogisticsNumber();
-                Intent pl = new Intent();
-                pl.putExtra("url", urlpl);
-                pl.putExtra("title", "邮政小包查询");
-                pl.setClass(this, WebViewActivity.class);
-                startActivity(pl);
+                String trackingUrl = "http://m.kuaidi100.com/result.jsp?nu=" + orderData.getLogisticsNumber();
+                Intent trackingIntent = new Intent();
+                trackingIntent.putExtra("url", trackingUrl);
+                trackingIntent.putExtra("title", "邮政小包查询");
+                trackingIntent.setClass(this, WebViewActivity.class);
+                startActivity(trackingIntent);
                 break;
             case R.id.tv_gotopay://去付款
                 if(orderData == null){
