@@ -151,7 +151,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
         stringMap.put("warehouseAuroraCode", memberNo);
         String finalSign = ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap));
         stringMap.put("sign", finalSign);
-        PostRequest request = (PostRequest) OkGo.post("http://api.sample-backend.example/commonFront/warehouse/statisticsAccount.do").params(stringMap);
+        PostRequest request = OkGo.post("http://api.sample-backend.example/commonFront/warehouse/statisticsAccount.do").params(stringMap);
         request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -190,7 +190,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
             stringMap.put("endTime", getText(mTvDeadline));
             String finalSign = ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap));
             stringMap.put("sign", finalSign);
-            PostRequest request = (PostRequest) OkGo.post("http://api.sample-backend.example/commonFront/warehouse/checkStatisticsAble.do").params(stringMap);
+            PostRequest request = OkGo.post("http://api.sample-backend.example/commonFront/warehouse/checkStatisticsAble.do").params(stringMap);
             request.execute(new JsonCallback() {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
@@ -219,7 +219,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
                             String path = Environment.getExternalStorageDirectory().toString() + File.separator + "aurora/file/";
                             File file = new File(path);
                             if (!file.exists()) file.mkdirs();
-                            GetRequest request = (GetRequest) OkGo.get(mUrl).params(stringMap).tag("filePath");
+                            GetRequest request = OkGo.get(mUrl).params(stringMap).tag("filePath");
                             //注意此文件类进度监听需要注意回调是主线程还是子线程
                             request.execute(new FileCallback(path, "财务对账.xlsx") {
                                 @Override

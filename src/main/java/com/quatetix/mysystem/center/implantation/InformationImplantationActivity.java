@@ -44,7 +44,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -310,7 +309,7 @@ public class InformationImplantationActivity extends AppBaseActivity {
         stringMap.put("pageNo", String.valueOf(pageNo));
         stringMap.put("pageSize", String.valueOf(pageSize));
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        ((GetRequest) OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseMemberList.do").params(stringMap))
+        OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseMemberList.do").params(stringMap)
 
                 .execute(new JsonCallback() {
                     @SuppressLint("SetTextI18n")
@@ -366,7 +365,7 @@ public class InformationImplantationActivity extends AppBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("auroraCode", memberNo);
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
-        ((GetRequest) OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseInfo.do").params(params))
+        OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseInfo.do").params(params)
 
                 .execute(new JsonCallback() {
                     @SuppressLint("SetTextI18n")

@@ -24,7 +24,6 @@ import com.quatetix.mysystem.okgo.JsonCallback;
 import com.quatetix.mysystem.utils.ToolUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -127,7 +126,7 @@ public class MembershipCardActivity extends AppBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("auroraCode", memberNo);
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
-        ((GetRequest) OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseMember.do").params(params)).execute(new JsonCallback() {
+        OkGo.get("http://api.example/commonFront/warehouse/queryWarehouseMember.do").params(params).execute(new JsonCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,8 +123,8 @@ public class SemiFinishedProductImplantFragment extends BaseFragment {
         params.put("pageSize", "20");
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
 
-        ((PostRequest) OkGo.post("http://api.shop.example/commonFront/repay/queryHalfImplantOrderList.do")// 请求方式和请求url
-                .params(params))
+        OkGo.post("http://api.shop.example/commonFront/repay/queryHalfImplantOrderList.do")// 请求方式和请求url
+                .params(params)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -197,8 +196,8 @@ public class SemiFinishedProductImplantFragment extends BaseFragment {
         params.put("orderNo", orderNo);
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
 
-        ((PostRequest) OkGo.post("http://api.shop.example/commonFront/repay/applyImplantHalfOrder.do")// 请求方式和请求url
-                .params(params))
+        OkGo.post("http://api.shop.example/commonFront/repay/applyImplantHalfOrder.do")// 请求方式和请求url
+                .params(params)
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

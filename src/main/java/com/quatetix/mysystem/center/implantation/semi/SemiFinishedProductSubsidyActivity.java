@@ -25,7 +25,6 @@ import com.quatetix.mysystem.utils.ToolUtils;
 import com.quatetix.mysystem.widget.GridItemDecoration;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -110,8 +109,8 @@ public class SemiFinishedProductSubsidyActivity extends AppBaseActivity {
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
 
         // 半成品账户信息接口
-        ((PostRequest) OkGo.post("http://api.shop.example/commonFront/repay/queryHalfFinishedAccount.do")// 请求方式和请求url
-                .params(params))
+        OkGo.post("http://api.shop.example/commonFront/repay/queryHalfFinishedAccount.do")// 请求方式和请求url
+                .params(params)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

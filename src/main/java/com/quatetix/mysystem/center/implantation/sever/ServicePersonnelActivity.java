@@ -21,8 +21,6 @@ import com.quatetix.mysystem.okgo.JsonCallback;
 import com.quatetix.mysystem.utils.ToolUtils;
 import com.quatetix.mysystem.utils.Validator;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,8 +125,8 @@ public class ServicePersonnelActivity extends AppBaseActivity {
         map.put("memberMobile", getText(mEtServicePhone));
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
 
-        ((PostRequest) OkGo.post(mUrl)
-                .params(map))
+        OkGo.post(mUrl)
+                .params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -203,8 +201,8 @@ public class ServicePersonnelActivity extends AppBaseActivity {
         map.put("delAuroraCode", getText(mEtServiceNumber));
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
 
-        ((GetRequest) OkGo.get("http://api.service.example/commonFront/warehouse/delWarehouseService.do")
-                .params(map))
+        OkGo.get("http://api.service.example/commonFront/warehouse/delWarehouseService.do")
+                .params(map)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
