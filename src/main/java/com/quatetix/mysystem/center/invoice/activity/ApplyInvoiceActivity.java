@@ -25,7 +25,6 @@ import com.quatetix.mysystem.utils.ToolUtils;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +160,7 @@ public class ApplyInvoiceActivity extends AppBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ids", ids);
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        ((PostRequest) OkGo.post("http://api.invoice-service.example/commonFront/withdraw/querySupplyWithdrawMoney.do").params(map)).execute(new JsonCallback() {
+        OkGo.post("http://api.invoice-service.example/commonFront/withdraw/querySupplyWithdrawMoney.do").params(map).execute(new JsonCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 try {
@@ -324,7 +323,7 @@ public class ApplyInvoiceActivity extends AppBaseActivity {
                 map.put("userAddress",mDetailAddress.getText().toString());//详细地址
             }
             map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-            ((PostRequest) OkGo.post("http://api.invoice-service.example/commonFront/poundage/insertPoundageInvoiceInfo.do").params(map)).execute(new JsonCallback() {
+            OkGo.post("http://api.invoice-service.example/commonFront/poundage/insertPoundageInvoiceInfo.do").params(map).execute(new JsonCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     dismissLoading();

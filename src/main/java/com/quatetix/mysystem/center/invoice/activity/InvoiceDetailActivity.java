@@ -15,7 +15,6 @@ import com.quatetix.mysystem.okgo.JsonCallback;
 import com.quatetix.mysystem.utils.ToolUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,8 +55,8 @@ public class InvoiceDetailActivity extends AppBaseActivity {
     // The sign is computed over the map before it is added, so it covers every other parameter but
     // not itself. Any parameter added later must go above this line.
     map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-    ((GetRequest) OkGo.get("https://api.invoice-service.example/commonFront/invoice/queryInvoiceRecordInfo.do")
-        .params(map))
+    OkGo.get("https://api.invoice-service.example/commonFront/invoice/queryInvoiceRecordInfo.do")
+        .params(map)
         .execute(new JsonCallback() {
           @Override public void onSuccess(String s, Call call, Response response) {
             // Any exception while parsing or filling views, such as a null code or data, is only

@@ -22,7 +22,6 @@ import com.quatetix.mysystem.okgo.JsonCallback;
 import com.quatetix.mysystem.utils.ToolUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,8 +112,8 @@ public class InvoiceRecordDetailActivity extends AppBaseActivity {
         // The sign is computed over the params already in the map, so any new param must be put
         // before this line, never after.
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
-        ((GetRequest) OkGo.get("https://api.invoice-host.example/commonFront/poundage/queryPoundageInvoiceInfo.do")
-                .params(params))
+        OkGo.get("https://api.invoice-host.example/commonFront/poundage/queryPoundageInvoiceInfo.do")
+                .params(params)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -17,7 +17,6 @@ import com.quatetix.mysystem.utils.ToolUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +75,8 @@ public class MakeInvoiceDetailActivity extends AppBaseActivity {
         params.put("ids", withdrawId);
         // The sign covers "ids" only, so it is computed after that put and before "sign" is added.
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
-        ((PostRequest) OkGo.post("https://api.invoice-host.example/commonFront/withdraw/querySupplyWithdrawByIds.do")
-                .params(params))
+        OkGo.post("https://api.invoice-host.example/commonFront/withdraw/querySupplyWithdrawByIds.do")
+                .params(params)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
