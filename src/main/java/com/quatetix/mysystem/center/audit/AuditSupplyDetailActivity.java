@@ -332,7 +332,7 @@ public class AuditSupplyDetailActivity extends AppBaseActivity {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        GetRequest tag = (GetRequest) OkGo.get("http://api.shop.example/commonFront/account/queryCertificationStatus.do").tag("isCertification");
+        GetRequest tag = OkGo.get("http://api.shop.example/commonFront/account/queryCertificationStatus.do").tag("isCertification");
         tag.params(stringMap).execute(new JsonCallback() {
 
             @Override

@@ -31,7 +31,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -191,8 +190,8 @@ public class HealthEarningFragment extends BaseFragment implements RadioGroup.On
         // A parameter added after this line is sent unsigned.
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
 
-        ((PostRequest) OkGo.post(mUrl)
-                .params(stringMap))
+        OkGo.post(mUrl)
+                .params(stringMap)
                 .execute(new JsonCallback() {
 
                     @Override
