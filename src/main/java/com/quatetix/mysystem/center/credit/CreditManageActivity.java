@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.credit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -127,7 +128,7 @@ public class CreditManageActivity extends AppBaseActivity {
                                     creditInfoBean.getData().getAreaName()+creditInfoBean.getData().getStreetAddress());
                         } else {
                             mSetting.setBackgroundResource(R.drawable.btn_red_radius);
-                            mSetting.setTextColor(0xFFFFFFFF);
+                            mSetting.setTextColor(Color.WHITE);
                             mSetting.setEnabled(true);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.feedbackmanager;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -82,7 +83,7 @@ public class TransferBalanceActivity extends AppBaseActivity {
         mWvSystemPrompt.getSettings().setJavaScriptEnabled(true);
         mWvSystemPrompt.getSettings().setDefaultTextEncodingName("utf-8");
         // Color 0 is fully transparent, so the layout's background shows behind the notice.
-        mWvSystemPrompt.setBackgroundColor(0);
+        mWvSystemPrompt.setBackgroundColor(Color.TRANSPARENT);
         getPrompt();
         // Transfers are only allowed after the 5th day of the month
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);

@@ -2,6 +2,7 @@ package com.quatetix.mysystem.center.signature;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -325,7 +326,7 @@ public class SignatureActivity extends AppBaseActivity {
         AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(view);
         mBtnImmediatelyCertification.setOnClickListener(v -> {
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.credit.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -47,7 +48,7 @@ public class ShopOrderItemAdapter extends BaseQuickAdapter<ShopOrderInfoBean.Obj
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(price2);
             // The span starts at index 3, just past the three-character label "价格：". For "价格：¥12",
             // characters 3 to 5 ("¥12") are red.
-            stringBuilder.setSpan(new ForegroundColorSpan(0xffff0000), 3, price2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 3, price2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // An empty or null member name leaves the field blank instead of showing the label
             // alone.
             helper.setText(R.id.name, item.getProductName())

@@ -560,7 +560,7 @@ public class ExclusiveAreaActivity extends AppBaseActivity {
             AlertDialog dialog = builder.create();
             dialog.show();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
 
             closeIv.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.quatetix.mysystem.center.implantation.sever;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -177,7 +178,7 @@ public class ServicePersonnelActivity extends AppBaseActivity {
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
             Window window = alertDialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
             sure.setOnClickListener(v -> {
                 if (alertDialog != null) {
