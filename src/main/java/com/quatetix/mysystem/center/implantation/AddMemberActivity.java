@@ -684,7 +684,7 @@ public class AddMemberActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             try {
                 mServicePersonnel = (ServicePersonnelEntity.DataBean.MemberListBean) data.getSerializableExtra("ServicePersonnel");
                 if (mServicePersonnel == null) {

@@ -231,7 +231,7 @@ public class FinancialVerificationActivity extends AppBaseActivity{
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                                         Uri uri;
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             uri = FileProvider.getUriForFile(getApplicationContext(), "com.quatetix.mysystem.provider", file);
                                             intent.setDataAndType(uri, "application/vnd.ms-excel");

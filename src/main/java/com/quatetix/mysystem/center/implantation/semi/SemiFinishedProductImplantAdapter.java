@@ -49,7 +49,7 @@ public class SemiFinishedProductImplantAdapter extends BaseQuickAdapter<SemiFini
         rvImplantOrder.setNestedScrollingEnabled(false);
         if (rvImplantOrder.getTag(R.id.rv_implant_order) == null) {
             rvImplantOrder.addItemDecoration(new RecycleViewDivider(
-                    mContext, 1, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
+                    mContext, LinearLayoutManager.VERTICAL, DpPxUtil.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.whitegrey)));
             rvImplantOrder.setTag(R.id.rv_implant_order, Boolean.TRUE);
         }
 

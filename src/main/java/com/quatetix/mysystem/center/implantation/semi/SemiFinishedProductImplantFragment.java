@@ -80,7 +80,7 @@ public class SemiFinishedProductImplantFragment extends BaseFragment {
             mSemiFinishedProductImplantAdapter = new SemiFinishedProductImplantAdapter(mState, R.layout.item_implant_order, mQueryOrderList);
             mRvCommon.setAdapter(mSemiFinishedProductImplantAdapter);
             mRvCommon.addItemDecoration(new RecycleViewDivider(
-                    mActivity, 1, 2, getColorCompat(R.color.floralwhite)));
+                    mActivity, LinearLayoutManager.VERTICAL, 2, getColorCompat(R.color.floralwhite)));
 
             mSemiFinishedProductImplantAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 // 申请植入

@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.invoice.activity;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class AddInvoiceActivity extends AppBaseActivity {
         invoiceType = getIntent().getIntExtra("invoiceType", 0);
 
         //软键盘不会遮挡输入框
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The bound views are used straight after this call, so they must already be bound when it
         // returns.
         setContentView(R.layout.activity_add_invoice);
