@@ -103,7 +103,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
     /**
      * Backing list for applyAdapter. Positions passed to the adapter listeners index into it.
      */
-    private List<ServiceApplyListBean.DataBean.SupplyPortWithdrawDTOListBean> stringList =new ArrayList<>();
+    private List<ServiceApplyListBean.DataBean.SupplyPortWithdrawDTOListBean> withdrawList =new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The child view that fires this is assumed to be the row's CheckBox.
                 CheckBox checkBox = (CheckBox) view;
-                ServiceApplyListBean.DataBean.SupplyPortWithdrawDTOListBean dtoListBean = stringList.get(position);
+                ServiceApplyListBean.DataBean.SupplyPortWithdrawDTOListBean dtoListBean = withdrawList.get(position);
                 if (checkBox.isChecked()) {
                     dtoListBean.setSelected(true);
                     // Example: ticking rows of 5.0 and 3.5 gives 8.5; unticking the first then
@@ -148,12 +148,12 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                     dtoListBean.setSelected(false);
                     mTotalMoney -= dtoListBean.getServiceCharge();
                 }
-                stringList.set(position, dtoListBean);
+                withdrawList.set(position, dtoListBean);
 
                 // Stops at the first unticked row, so select-all stays checked only when every row
                 // is ticked.
-                for(int i=0;i<stringList.size();i++){
-                    if(!stringList.get(i).isSelected()){
+                for(int i=0;i<withdrawList.size();i++){
+                    if(!withdrawList.get(i).isSelected()){
                         isAll=false;
                         break;
                     }else {
@@ -172,7 +172,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), WithdrawDetailActivity.class)
-                        .putExtra("id", stringList.get(position).getId() == null ? "" : stringList.get(position).getId()));
+                        .putExtra("id", withdrawList.get(position).getId() == null ? "" : withdrawList.get(position).getId()));
             }
         });
         // Pull-to-refresh is off. Only load-more is offered, and full reloads come from onResume.
@@ -192,7 +192,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
 
     private void setData() {
 
-        applyAdapter = new ServiceApplyAdapter(R.layout.service_apply_item_layout,stringList);
+        applyAdapter = new ServiceApplyAdapter(R.layout.service_apply_item_layout,withdrawList);
         mRecyclerView.setAdapter(applyAdapter);
     }
 
@@ -226,7 +226,7 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                             if(applyListBean.getCode().equals("000000")) {
                                 // Page 0 replaces the list; later pages are appended.
                                 if(currentPage==0){
-                                    stringList.clear();
+                                    withdrawList.clear();
                                 }
 
 
@@ -239,9 +239,9 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                                 }
 
                                 mHint.setText("总共  " + applyListBean.getData().getRecordSum() + "  笔提现可申请发票");
-                                stringList.addAll(applyListBean.getData().getSupplyPortWithdrawDTOList());
+                                withdrawList.addAll(applyListBean.getData().getSupplyPortWithdrawDTOList());
                                 // Nothing left to select, so clear the select-all box
-                                if (stringList.size() == 0) {
+                                if (withdrawList.size() == 0) {
                                     mCheckBox.setChecked(false);
                                 }
                                 applyAdapter.notifyDataSetChanged();
@@ -290,14 +290,14 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                     // Recomputed from scratch over all rows, so the total matches exactly the
                     // ticked set.
                     mTotalMoney = 0;
-                    for(int i=0;i<stringList.size();i++){
-                        stringList.get(i).setSelected(true);
-                        mTotalMoney += stringList.get(i).getServiceCharge();
+                    for(int i=0;i<withdrawList.size();i++){
+                        withdrawList.get(i).setSelected(true);
+                        mTotalMoney += withdrawList.get(i).getServiceCharge();
                     }
                 }else {
                     mTotalMoney = 0;
-                    for(int i =0;i<stringList.size();i++){
-                        stringList.get(i).setSelected(false);
+                    for(int i =0;i<withdrawList.size();i++){
+                        withdrawList.get(i).setSelected(false);
                     }
                 }
 
@@ -312,9 +312,9 @@ public class ServiceApplyInvoiceFragment extends BaseFragment {
                     showMessage("“请至少选择一条需要开票的记录”");
                 }else {
                     StringBuilder stringBuilder = new StringBuilder();
-                    for(int i =0;i<stringList.size();i++){
-                        if(stringList.get(i).isSelected()){
-                            stringBuilder.append(stringList.get(i).getId()+",");
+                    for(int i =0;i<withdrawList.size();i++){
+                        if(withdrawList.get(i).isSelected()){
+                            stringBuilder.append(withdrawList.get(i).getId()+",");
                         }
                     }
                     // Rounding can leave a non-zero total with nothing selected
