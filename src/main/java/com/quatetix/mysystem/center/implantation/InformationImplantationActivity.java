@@ -417,8 +417,8 @@ public class InformationImplantationActivity extends AppBaseActivity {
 
         mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setContentView(contentView);
-        TextView tv1 = contentView.findViewById(R.id.tv_add_implant_member);
-        tv1.setOnClickListener(new OnMultiClickListener() {
+        TextView tvAddImplantMember = contentView.findViewById(R.id.tv_add_implant_member);
+        tvAddImplantMember.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 startActivityForResult(new Intent(mActivity, AddMemberActivity.class)
@@ -427,11 +427,11 @@ public class InformationImplantationActivity extends AppBaseActivity {
             }
         });
 
-        TextView tv2 = contentView.findViewById(R.id.tv_add_experience_member);
-        LinearLayout ll = contentView.findViewById(R.id.ll_add_experience_member);
-        tv2.setText("（当前可添加" + mAddMemberNumber + "人）");
+        TextView tvAddExperienceMember = contentView.findViewById(R.id.tv_add_experience_member);
+        LinearLayout llAddExperienceMember = contentView.findViewById(R.id.ll_add_experience_member);
+        tvAddExperienceMember.setText("（当前可添加" + mAddMemberNumber + "人）");
         if (mAddMemberNumber > 0) {
-            ll.setOnClickListener(new OnMultiClickListener() {
+            llAddExperienceMember.setOnClickListener(new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     startActivityForResult(new Intent(mActivity, AddMemberActivity.class)
