@@ -80,12 +80,12 @@ public class FamilyOrderRecordActivity extends AppBaseActivity {
         String mMemberNumber = getIntent().getStringExtra("MemberNumber");
 
 
-        OrderRecordFragment incomeDetailFragment = OrderRecordFragment.getInstance(1, 1, mMemberNumber);
-        OrderRecordFragment spendingDetailFragment = OrderRecordFragment.getInstance(2, 1, mMemberNumber);
+        OrderRecordFragment pendingOrderFragment = OrderRecordFragment.getInstance(1, 1, mMemberNumber);
+        OrderRecordFragment confirmedOrderFragment = OrderRecordFragment.getInstance(2, 1, mMemberNumber);
 
 
-        fragmentList.add(incomeDetailFragment);
-        fragmentList.add(spendingDetailFragment);
+        fragmentList.add(pendingOrderFragment);
+        fragmentList.add(confirmedOrderFragment);
 
         ViewPagerAdapter viewPagerAdpter = new ViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);
 

@@ -50,10 +50,10 @@ public class OrderProcessActivity extends AppBaseActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         // Argument 1 is pending orders and 2 is orders awaiting pickup. Keep this order in step
         // with titleList.
-        OrderProcessFragment incomeDetailFragment = OrderProcessFragment.getInstance(1);
-        OrderProcessFragment spendingDetailFragment = OrderProcessFragment.getInstance(2);
-        fragmentList.add(incomeDetailFragment);
-        fragmentList.add(spendingDetailFragment);
+        OrderProcessFragment pendingOrderFragment = OrderProcessFragment.getInstance(1);
+        OrderProcessFragment pickUpOrderFragment = OrderProcessFragment.getInstance(2);
+        fragmentList.add(pendingOrderFragment);
+        fragmentList.add(pickUpOrderFragment);
 
         ViewPagerAdapter viewPagerAdpter = new ViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);
         mAhvpPager.setAdapter(viewPagerAdpter);

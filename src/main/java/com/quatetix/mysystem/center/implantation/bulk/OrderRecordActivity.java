@@ -71,23 +71,23 @@ public class OrderRecordActivity extends AppBaseActivity {
             titleList.add("待确认订单");
             titleList.add("已确认订单");
 
-            OrderRecordFragment orderRecordFragment = null;
-            OrderRecordFragment orderRecordFragment2 = null;
+            OrderRecordFragment pendingOrderFragment = null;
+            OrderRecordFragment confirmedOrderFragment = null;
 
             // The first argument picks the tab (1 pending, 2 confirmed); the second is 2 for type
             // 0 and 3 for type 1.
             if (mType == 0) {
 
-                orderRecordFragment = OrderRecordFragment.getInstance(1, 2, memberNumber);
-                orderRecordFragment2 = OrderRecordFragment.getInstance(2, 2, memberNumber);
+                pendingOrderFragment = OrderRecordFragment.getInstance(1, 2, memberNumber);
+                confirmedOrderFragment = OrderRecordFragment.getInstance(2, 2, memberNumber);
 
             } else if (mType == 1) {
 
-                orderRecordFragment = OrderRecordFragment.getInstance(1, 3, memberNumber);
-                orderRecordFragment2 = OrderRecordFragment.getInstance(2, 3, memberNumber);
+                pendingOrderFragment = OrderRecordFragment.getInstance(1, 3, memberNumber);
+                confirmedOrderFragment = OrderRecordFragment.getInstance(2, 3, memberNumber);
             }
-            fragmentList.add(orderRecordFragment);
-            fragmentList.add(orderRecordFragment2);
+            fragmentList.add(pendingOrderFragment);
+            fragmentList.add(confirmedOrderFragment);
         }
 
         ViewPagerAdapter viewPagerAdpter = new ViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);

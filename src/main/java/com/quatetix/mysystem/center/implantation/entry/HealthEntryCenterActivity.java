@@ -50,10 +50,10 @@ public class HealthEntryCenterActivity extends AppBaseActivity {
 
         //tab内容
         List<Fragment> fragmentList = new ArrayList<>();
-        ImplantEntryFragment incomeDetailFragment = ImplantEntryFragment.getInstance(0);
-        ImplantEntryFragment spendingDetailFragment = ImplantEntryFragment.getInstance(1);
-        fragmentList.add(incomeDetailFragment);
-        fragmentList.add(spendingDetailFragment);
+        ImplantEntryFragment cardMemberFragment = ImplantEntryFragment.getInstance(0);
+        ImplantEntryFragment giftPackageMemberFragment = ImplantEntryFragment.getInstance(1);
+        fragmentList.add(cardMemberFragment);
+        fragmentList.add(giftPackageMemberFragment);
 
         //设置ViewPager
         ViewPagerAdapter viewPagerAdpter = new ViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);

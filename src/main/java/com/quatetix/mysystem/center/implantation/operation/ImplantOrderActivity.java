@@ -62,10 +62,10 @@ public class ImplantOrderActivity extends AppBaseActivity {
         titleList.add("待处理订单");
         titleList.add("已处理订单");
         List<Fragment> fragmentList = new ArrayList<>();
-        ImplantOrderFragment incomeDetailFragment = ImplantOrderFragment.getInstance(0, mType);
-        ImplantOrderFragment spendingDetailFragment = ImplantOrderFragment.getInstance(1, mType);
-        fragmentList.add(incomeDetailFragment);
-        fragmentList.add(spendingDetailFragment);
+        ImplantOrderFragment pendingOrderFragment = ImplantOrderFragment.getInstance(0, mType);
+        ImplantOrderFragment processedOrderFragment = ImplantOrderFragment.getInstance(1, mType);
+        fragmentList.add(pendingOrderFragment);
+        fragmentList.add(processedOrderFragment);
         ViewPagerAdapter viewPagerAdpter = new ViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList);
         mAhvpPager.setAdapter(viewPagerAdpter);
         mAhvpPager.setOffscreenPageLimit(2);
