@@ -91,9 +91,9 @@ public class SetContactActivity extends AppBaseActivity {
         mCityList = new ArrayList<>();
         mDistrictList = new ArrayList<>();
 
-        String area = ToolUtils.getJson(this, "area.json");
+        String areaJson = ToolUtils.getJson(this, "area.json");
         Gson gson = new Gson();
-        mRegionBean = gson.fromJson(area, SelectRegionBean.class);
+        mRegionBean = gson.fromJson(areaJson, SelectRegionBean.class);
 
         for (int i = 0; i < mRegionBean.getLocalList().size(); i++) {
             mProvinceList.add(mRegionBean.getLocalList().get(i).getProvinceName());
@@ -108,8 +108,8 @@ public class SetContactActivity extends AppBaseActivity {
                 if (mRegionBean.getLocalList().get(i).getRegion().get(j).getState() != null && mRegionBean.getLocalList().get(i).getRegion().get(j).getState().size() != 0) {
                     ArrayList<String> City_areaStrings = new ArrayList<>();
                     for (int k = 0; k < mRegionBean.getLocalList().get(i).getRegion().get(j).getState().size(); k++) {
-                        String area1 = mRegionBean.getLocalList().get(i).getRegion().get(j).getState().get(k).getAreaName();
-                        City_areaStrings.add(area1);
+                        String area = mRegionBean.getLocalList().get(i).getRegion().get(j).getState().get(k).getAreaName();
+                        City_areaStrings.add(area);
                     }
                     City_AreaList.addAll(City_areaStrings);
                 } else {
