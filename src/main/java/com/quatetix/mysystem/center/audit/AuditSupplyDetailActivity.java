@@ -101,7 +101,7 @@ public class AuditSupplyDetailActivity extends AppBaseActivity {
 
     private String mApproveStatus;
     private String mResClusterId;
-    private String json = "NotAudit";
+    private String mListRefreshEvent = "NotAudit";
     private List<String> mPhotoList;
     private DetailImageAdapter mDetailImageAdapter;
     private boolean isThrough;
@@ -129,20 +129,20 @@ public class AuditSupplyDetailActivity extends AppBaseActivity {
                     mLlAuditResult.setVisibility(View.GONE);
                     mLlAuditTime.setVisibility(View.GONE);
                     mLlCause.setVisibility(View.GONE);
-                    json = "NotAudit";
+                    mListRefreshEvent = "NotAudit";
                     break;
                 case "01":
                     //审核通过
                     mLlCause.setVisibility(View.GONE);
                     mLlAuditAction.setVisibility(View.GONE);
                     mTvAuditResult.setText("审核通过");
-                    json = "Approved";
+                    mListRefreshEvent = "Approved";
                     break;
                 case "02":
                     //未通过
                     mLlAuditAction.setVisibility(View.GONE);
                     mTvAuditResult.setText("审核未通过");
-                    json = "AuditFailed";
+                    mListRefreshEvent = "AuditFailed";
                     break;
             }
             mPhotoList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class AuditSupplyDetailActivity extends AppBaseActivity {
                     if (bean.getCode().equals("000000")) {
                         showMessage("提交成功");
                         finish();
-                        EventBus.getDefault().post(json);
+                        EventBus.getDefault().post(mListRefreshEvent);
                     } else {
                         showMessage(bean.getMsg());
                     }
@@ -332,8 +332,8 @@ public class AuditSupplyDetailActivity extends AppBaseActivity {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        GetRequest tag = OkGo.get("http://api.shop.example/commonFront/account/queryCertificationStatus.do").tag("isCertification");
-        tag.params(stringMap).execute(new JsonCallback() {
+        GetRequest request = OkGo.get("http://api.shop.example/commonFront/account/queryCertificationStatus.do").tag("isCertification");
+        request.params(stringMap).execute(new JsonCallback() {
 
             @Override
             public void onSuccess(String result, Call call, Response response) {
