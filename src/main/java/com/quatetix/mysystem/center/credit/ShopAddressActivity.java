@@ -224,21 +224,21 @@ public class ShopAddressActivity extends AppBaseActivity {
      * the first empty field, in that order, and shows that field's message.
      */
     public boolean isEmpty() {
-        boolean isEmpty = true;// 默认验证都通过
+        boolean valid = true;// 默认验证都通过
         if (mTextList.get(0).getText().toString().equals("")) {
-            isEmpty = false;
+            valid = false;
             showMessage("请输入联系人");
         } else if (mTextList.get(1).getText().toString().equals("")) {
-            isEmpty = false;
+            valid = false;
             showMessage("请输入电话");
         } else if (mProvince.getText().toString().equals("")) {
-            isEmpty = false;
+            valid = false;
             showMessage("请选择省市区");
         } else if (et_shopAddress_detailAddress.getText().toString().equals("")) {
-            isEmpty = false;
+            valid = false;
             showMessage("请输入详细地址");
         }
-        return isEmpty;
+        return valid;
 
     }
 
