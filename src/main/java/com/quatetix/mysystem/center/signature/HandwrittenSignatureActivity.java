@@ -489,14 +489,14 @@ public class HandwrittenSignatureActivity extends AppBaseActivity {
         char[] chars = ID.toCharArray();
         int calculLast = 0;
         for (int i = 0; i < chars.length - 1; i++) {
-            int temp = Integer.parseInt(chars[i] + "");
-            calculLast += (temp * ID_XI_SHU[i]);
+            int digit = Integer.parseInt(chars[i] + "");
+            calculLast += (digit * ID_XI_SHU[i]);
         }
         Log.i("calculLast==", calculLast + "");
-        int y = calculLast % 11;
-        String calculLast1 = ID_JIAO_YAN[y];
+        int remainder = calculLast % 11;
+        String expectedLast = ID_JIAO_YAN[remainder];
         String lastValue = chars[chars.length - 1] + "";
-        if (calculLast1.toUpperCase().equals(lastValue.toUpperCase())) {
+        if (expectedLast.toUpperCase().equals(lastValue.toUpperCase())) {
             flag = true;
         }
         return flag;
