@@ -74,12 +74,12 @@ public class SubsidyManageAdapter extends BaseQuickAdapter<ServerSubsidyBean.Obj
         helper.getView(R.id.watch_logistics).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String urlpl = "http://m.kuaidi100.com/result.jsp?nu="+item.getLogisticsNumber();
-                Intent pl = new Intent();
-                pl.putExtra("url",urlpl);
-                pl.putExtra("title","邮政小包查询");
-                pl.setClass(context, WebViewActivity.class);
-                context.startActivity(pl);
+                String trackingUrl = "http://m.kuaidi100.com/result.jsp?nu="+item.getLogisticsNumber();
+                Intent trackingIntent = new Intent();
+                trackingIntent.putExtra("url",trackingUrl);
+                trackingIntent.putExtra("title","邮政小包查询");
+                trackingIntent.setClass(context, WebViewActivity.class);
+                context.startActivity(trackingIntent);
             }
         });
     }

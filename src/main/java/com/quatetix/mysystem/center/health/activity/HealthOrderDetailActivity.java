@@ -149,12 +149,12 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
                 if (mOrderDetail == null || isEmpty(mOrderDetail.getLogisticsNumber())) {
                     showShortToast("暂无物流信息");
                 } else {
-                    String urlpl = "http://m.kuaidi100.com/result.jsp?nu=" + mTvCourierNumber.getText().toString();
-                    Intent pl = new Intent();
-                    pl.putExtra("url", urlpl);
-                    pl.putExtra("title", "快递物流查询");
-                    pl.setClass(this, WebViewActivity.class);
-                    startActivity(pl);
+                    String trackingUrl = "http://m.kuaidi100.com/result.jsp?nu=" + mTvCourierNumber.getText().toString();
+                    Intent trackingIntent = new Intent();
+                    trackingIntent.putExtra("url", trackingUrl);
+                    trackingIntent.putExtra("title", "快递物流查询");
+                    trackingIntent.setClass(this, WebViewActivity.class);
+                    startActivity(trackingIntent);
                 }
                 break;
             case R.id.tv_confirm:
