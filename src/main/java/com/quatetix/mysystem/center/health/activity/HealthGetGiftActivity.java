@@ -360,8 +360,8 @@ public class HealthGetGiftActivity extends AppBaseActivity {
         }
         //文件名为时间
         long timeStamp = System.currentTimeMillis();
-        String sd = timeStamp + ".jpg";
-        currentFile = new File(appDir, sd);
+        String fileName = timeStamp + ".jpg";
+        currentFile = new File(appDir, fileName);
 
         //获取文件
         FileOutputStream fos = null;
