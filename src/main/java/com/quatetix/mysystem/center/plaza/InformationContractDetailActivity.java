@@ -242,9 +242,8 @@ public class InformationContractDetailActivity extends AppBaseActivity {
                                 // Uses the first detail photo as the share thumbnail, or the app
                                 // logo when there are none. Both are requested at 100 x 100.
                                 if (firstPhoto != null) {
-                                    String imgPath = firstPhoto;
                                     Bitmap image = Glide.with(getApplication()).asBitmap()
-                                            .load("http://images.example" + imgPath)
+                                            .load("http://images.example" + firstPhoto)
                                             .submit(100, 100)
                                             .get();
                                     if (image != null) {

@@ -207,8 +207,7 @@ public class HealthGetGiftActivity extends AppBaseActivity {
 
                                 @Override
                                 public void onPageSelected(int position) {
-                                    AutoHeightViewPager findViewPager = mAhvpReceiveEnergyTreasure;
-                                    findViewPager.requestLayout();
+                                    mAhvpReceiveEnergyTreasure.requestLayout();
                                 }
 
                                 @Override
