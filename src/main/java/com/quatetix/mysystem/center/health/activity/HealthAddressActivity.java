@@ -205,7 +205,7 @@ public class HealthAddressActivity extends AppBaseActivity {
             mTvRegion.setText(tx);
         })
                 .setTitleText("地区选择")
-                .setDividerColor(0xFF888888)//设置分割线的颜色
+                .setDividerColor(Color.GRAY)//设置分割线的颜色
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(18)
                 .setOutSideCancelable(false)
