@@ -58,7 +58,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 
@@ -315,8 +314,8 @@ public class InfoPayAdvanceActivity extends AppBaseActivity implements InfoView 
         stringMap.put("businessAuroraCode", no);
         String sign = MyUtils.encrypt32(MyUtils.sortValueByKeyIM(stringMap));
         stringMap.put("sign", sign);
-        ((PostRequest) OkGo.post("http://im.shop.example/IMFront//yunxin/queryWaiter.do")//
-                .params(stringMap))
+        OkGo.post("http://im.shop.example/IMFront//yunxin/queryWaiter.do")//
+                .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

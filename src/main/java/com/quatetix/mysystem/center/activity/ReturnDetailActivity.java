@@ -26,7 +26,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.lang.reflect.Type;
 
@@ -89,8 +88,8 @@ public class ReturnDetailActivity extends AppBaseActivity {
     private void initData() {
         showLoading();
 
-        ((GetRequest) OkGo.get("http://shop-api.example/front/orderReturns/view/" + returnID)
-                .tag("ReturnDetail"))
+        OkGo.get("http://shop-api.example/front/orderReturns/view/" + returnID)
+                .tag("ReturnDetail")
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -116,8 +115,8 @@ public class SupplyIssueRecordActivity extends AppBaseActivity {
         stringMap.put("startDate", start_time.getText().toString());
         stringMap.put("endDate", end_time.getText().toString());
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        ((GetRequest) OkGo.get("http://api.mysystem.example/commonFront/withdraw/querySupplyPortWithdrawList.do")
-                .params(stringMap)).execute(new JsonCallback() {
+        OkGo.get("http://api.mysystem.example/commonFront/withdraw/querySupplyPortWithdrawList.do")
+                .params(stringMap).execute(new JsonCallback() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String s, Call call, Response response) {

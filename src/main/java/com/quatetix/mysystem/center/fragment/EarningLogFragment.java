@@ -163,12 +163,12 @@ public class EarningLogFragment extends BaseFragment implements RadioGroup.OnChe
     private void getData() {
         // Every filter comes from the current view state: mStatusType, the two time texts and
         // mPageNumber, with 20 records per page.
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(API.GetGroupMoneyRecord)
+        PostRequest request = OkGo.post(API.GetGroupMoneyRecord)
                 .params("account", mAccountId)
                 .params("statusType", mStatusType)
                 .params("startDateTime", getText(mTvStartTime))
                 .params("endDateTime", getText(mTvEndTime))
-                .params("current", mPageNumber))
+                .params("current", mPageNumber)
                 .params("size", "20");
         request.execute(new JsonCallback() {
             @Override

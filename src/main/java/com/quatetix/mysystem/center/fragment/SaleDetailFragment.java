@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,12 +113,12 @@ public class SaleDetailFragment extends BaseFragment {
             objBeans.clear();
             adapter.notifyDataSetChanged();
         }
-        ((PostRequest)OkGo.post("http://api.example/front/businessProduct/salesOrder")
+        OkGo.post("http://api.example/front/businessProduct/salesOrder")
                 .params("businessId",businessId)
                 .params("current",current)
                 .params("size",30)
                 .params("startDate",startTime.equals("")?time:startTime)
-                .params("endDate",endTime.equals("")?time:endTime)).execute(new JsonCallback() {
+                .params("endDate",endTime.equals("")?time:endTime).execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

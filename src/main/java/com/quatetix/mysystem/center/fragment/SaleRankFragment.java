@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,12 +96,12 @@ public class SaleRankFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         }
         showLoading();
-        ((PostRequest)OkGo.post("http://api.example/front/businessProduct/salesOrderAll")
+        OkGo.post("http://api.example/front/businessProduct/salesOrderAll")
                 .params("businessId",businessId)
                 .params("current",current)
                 .params("size",30)
                 .params("startDate",startTime)
-                .params("endDate",endTime)).execute(new JsonCallback() {
+                .params("endDate",endTime).execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
