@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -84,7 +85,7 @@ public class ProductManagerFragment extends BaseFragment {
 
     private void initView() {
         adapter = new ProductManagerAdapter(this, businessId);
-        myRecyclerview.addItemDecoration(new ItemDivider().setDividerColor(0).setDividerWith(DpPxUtil.dp2px(mActivity, 2)));
+        myRecyclerview.addItemDecoration(new ItemDivider().setDividerColor(Color.TRANSPARENT).setDividerWith(DpPxUtil.dp2px(mActivity, 2)));
         myRecyclerview.setAdapter(adapter);
         myRecyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {

@@ -1,6 +1,7 @@
 package com.quatetix.mysystem.center.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -707,7 +708,7 @@ public class PurchaseCartFragment extends BaseFragment implements ICartView {
             final AlertDialog dialog = builder.create();
             dialog.show();
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(view);
 
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

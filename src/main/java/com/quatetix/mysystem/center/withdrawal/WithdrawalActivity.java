@@ -3,6 +3,7 @@ package com.quatetix.mysystem.center.withdrawal;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class WithdrawalActivity extends AppBaseActivity {
             mBankList = new ArrayList<>();
             mWvSystemPrompt.getSettings().setJavaScriptEnabled(true);
             mWvSystemPrompt.getSettings().setDefaultTextEncodingName("utf-8");
-            mWvSystemPrompt.setBackgroundColor(0);
+            mWvSystemPrompt.setBackgroundColor(Color.TRANSPARENT);
             mTvBalance.setText(mBalance);
             tvContent.setText(content);
             if (mType.equals("3") || mType.endsWith("4") || mType.endsWith("5")) {
