@@ -104,7 +104,7 @@ public class ActivityPopwindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and later the height becomes the space left below the anchor. This replaces
         // the 80% height. For example, a 1920 px screen and an anchor bottom at 400 give 1520.
-        if (Build.VERSION.SDK_INT >= 24) { // 判断安卓版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 判断安卓版本
             // 获取anchor在屏幕的位置等信息
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);

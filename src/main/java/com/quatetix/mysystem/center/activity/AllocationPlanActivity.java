@@ -111,7 +111,7 @@ public class AllocationPlanActivity extends AppBaseActivity {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
                         Uri contentUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             //参数二：清单文件中provider节点里面的authorities
                             contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.quatetix.mysystem.provider", file);

@@ -595,7 +595,7 @@ public class WithdrawalActivity extends AppBaseActivity {
                                 dialog.dismiss();
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.addCategory("android.intent.category.DEFAULT");
-                                if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                                     Uri uriForFile = FileProvider.getUriForFile(getApplicationContext(), "com.quatetix.mysystem.provider", file);
                                     intent.setDataAndType(uriForFile, "application/vnd.ms-excel");

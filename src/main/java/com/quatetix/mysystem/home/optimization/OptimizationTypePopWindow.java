@@ -120,7 +120,7 @@ public class OptimizationTypePopWindow extends PopupWindow {
     }
 
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             super.showAsDropDown(anchor);
