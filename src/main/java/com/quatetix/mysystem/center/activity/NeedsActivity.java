@@ -58,10 +58,10 @@ public class NeedsActivity extends AppBaseActivity {
     private void initData() {
         // Asks for one page of at most 100 entries. Entries beyond that are never fetched because
         // load-more is disabled.
-        PostRequest params = OkGo.post("http://api.example/front/aotemaiDemand/getList")
+        PostRequest postRequest = OkGo.post("http://api.example/front/aotemaiDemand/getList")
                 .params("current", 0)
                 .params("size", 100);
-        params.execute(new JsonCallback() {
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

@@ -62,11 +62,11 @@ public class NoSettlementActivity extends AppBaseActivity {
     private void loadData() {
         showLoading();
         // A single request for up to 200 orders starting at page 1. No further pages are loaded.
-        PostRequest params = OkGo.post("http://api.example/front/aotemaiBusiness/unsettledOrder")
+        PostRequest postRequest = OkGo.post("http://api.example/front/aotemaiBusiness/unsettledOrder")
                 .params("businessId", businessId)
                 .params("current", 1)
                 .params("size", 200);
-        params.execute(new JsonCallback() {
+        postRequest.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
