@@ -114,9 +114,9 @@ public class OtherAccountActivity extends AppBaseActivity {
         }
 
     }
-    private void loadLogin( String msg) {
+    private void loadLogin( String ciphertext) {
         OkGo.post("http://shop.example/front/member/login")
-                .params("ciphertext", msg)
+                .params("ciphertext", ciphertext)
                 .params("isNew", 1)
                 .params("uuid", MyUtils.getMacAddress())
                 .tag("login")
