@@ -132,15 +132,15 @@ public class BindPhoneActivity extends AppBaseActivity implements IBindPhoneView
 
                 // Mobile and password are combined and encoded into one value. The SMS code is
                 // sent separately.
-                String key = MyUtils.bindPhone(mobile, password);
-                String keys = StringUtils.getStringUtils(key);
+                String bindingJson = MyUtils.bindPhone(mobile, password);
+                String bindingKey = StringUtils.getStringUtils(bindingJson);
                 showLoading();
                 // In the login flow the id comes from the intent, because "memberId" is stored
                 // only after binding succeeds.
                 if (isFromLogin) {
-                    presenter.bindPhone(fmemberId, keys, code);
+                    presenter.bindPhone(fmemberId, bindingKey, code);
                 } else {
-                    presenter.bindPhone(memberId, keys, code);
+                    presenter.bindPhone(memberId, bindingKey, code);
                 }
                 break;
         }
