@@ -77,13 +77,13 @@ public class ChangeUserInfoActivity extends AppBaseActivity {
                     public void onSuccess(String reset, Call call, Response response) {
                         dismissLoading();
                         Gson gson = new Gson();
-                        HttpResultBean t = gson.fromJson(reset, HttpResultBean .class);
-                        if (t.getSuccess()) {
-                            showShortToast(t.getMsg());
+                        HttpResultBean resultBean = gson.fromJson(reset, HttpResultBean .class);
+                        if (resultBean.getSuccess()) {
+                            showShortToast(resultBean.getMsg());
                             finish();
                         } else {
-                            if(!t.getMsg().contains("请求中,请稍候重试")){
-                                showShortToast(t.getMsg());
+                            if(!resultBean.getMsg().contains("请求中,请稍候重试")){
+                                showShortToast(resultBean.getMsg());
                             }
                         }
                     }
