@@ -166,12 +166,12 @@ public class CollectActivity extends AppBaseActivity {
                             buffer.append(bean.getId() + ",");
                         }
                     }
-                    String id = buffer.toString();
+                    String ids = buffer.toString();
 
                     if (currentPage == 0) {
-                        moveCollect(id);
+                        moveCollect(ids);
                     } else {
-                        moveShopCollect(id);
+                        moveShopCollect(ids);
                     }
                 }
                 break;
@@ -179,9 +179,9 @@ public class CollectActivity extends AppBaseActivity {
     }
 
 
-    private void moveCollect(final String id) {
+    private void moveCollect(final String ids) {
 
-        String url = "http://mysystem.example/front/favorite/delete/" + id + "/" + memberId;
+        String url = "http://mysystem.example/front/favorite/delete/" + ids + "/" + memberId;
         Log.e("DeleteID", url);
         OkGo.<String>post(url)
                 .tag("Collect")
@@ -215,14 +215,14 @@ public class CollectActivity extends AppBaseActivity {
                 });
     }
 
-    private void moveShopCollect(final String id) {
+    private void moveShopCollect(final String ids) {
 
         String url = "http://mysystem.example/front/aotemaiBusiness/deleteFavorite";
         Log.e("DeleteID", url);
         OkGo.<String>post(url)
                 .tag("Collect")
                 .params("memberId", memberId)
-                .params("businessIds", id)
+                .params("businessIds", ids)
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
