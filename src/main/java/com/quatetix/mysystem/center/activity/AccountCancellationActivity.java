@@ -75,7 +75,7 @@ public class AccountCancellationActivity extends AppBaseActivity {
         switch (v.getId()) {
             //确认注销
             case R.id.btn_confirm_submit:
-                if (isEmpty()) {
+                if (isAllFilled()) {
                     logout();
                 }
                 break;
@@ -216,7 +216,7 @@ public class AccountCancellationActivity extends AppBaseActivity {
     /*
      * 判断必填项是否为空
      * */
-    private boolean isEmpty() {
+    private boolean isAllFilled() {
         // Returns true when every check passes, which is what lets submit call logout; checks run
         // in order and stop at the first failure with its message.
         try {
