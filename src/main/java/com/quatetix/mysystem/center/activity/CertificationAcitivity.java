@@ -167,25 +167,25 @@ public class CertificationAcitivity extends AppBaseActivity {
                             // Closed first, so the dialog also goes away when parsing or field
                             // access throws and the catch runs.
                             dismissLoading();
-                            AuthenticationInformationBean companyCertification = new Gson().fromJson(s, AuthenticationInformationBean.class);
+                            AuthenticationInformationBean authenticationInfo = new Gson().fromJson(s, AuthenticationInformationBean.class);
                             // Only "000000" counts as success, and it is compared as a string. Any
                             // other code shows the server message.
-                            if (companyCertification.getCode().equals("000000")) {
+                            if (authenticationInfo.getCode().equals("000000")) {
 
-                                mEditTexts.get(0).setText(companyCertification.getData().getAccountInfo().getAccountMobile());
+                                mEditTexts.get(0).setText(authenticationInfo.getData().getAccountInfo().getAccountMobile());
 
-                                mEditTexts.get(2).setText(companyCertification.getData().getAccountInfo().getRealname());
-                                mEditTexts.get(3).setText(companyCertification.getData().getAccountInfo().getIdCardNo());
-                                mRTVValidity.setText(companyCertification.getData().getAccountInfo().getValidityTime());
+                                mEditTexts.get(2).setText(authenticationInfo.getData().getAccountInfo().getRealname());
+                                mEditTexts.get(3).setText(authenticationInfo.getData().getAccountInfo().getIdCardNo());
+                                mRTVValidity.setText(authenticationInfo.getData().getAccountInfo().getValidityTime());
 
-                                mEditTexts.get(4).setText(companyCertification.getData().getBankList().get(0).getBankAcountNo());
-                                mEtAccountOpeningBranch.setText(companyCertification.getData().getBankList().get(0).getBankAddress());
-                                mTVBankCode.setText(companyCertification.getData().getBankList().get(0).getBankName());
+                                mEditTexts.get(4).setText(authenticationInfo.getData().getBankList().get(0).getBankAcountNo());
+                                mEtAccountOpeningBranch.setText(authenticationInfo.getData().getBankList().get(0).getBankAddress());
+                                mTVBankCode.setText(authenticationInfo.getData().getBankList().get(0).getBankName());
                                 // The first bank entry also prefills bankCode, so submitting
                                 // without reopening the bank picker still sends a code.
-                                bankCode = companyCertification.getData().getBankList().get(0).getBankCode();
+                                bankCode = authenticationInfo.getData().getBankList().get(0).getBankCode();
                             } else {
-                                showMessage(companyCertification.getMsg());
+                                showMessage(authenticationInfo.getMsg());
                             }
 
                         } catch (Exception e) {

@@ -52,7 +52,7 @@ public class CertifitionInfoActivity extends AppBaseActivity {
 
     private Unbinder unbinder;
 
-    private AuthenticationInformationBean companyCertification;
+    private AuthenticationInformationBean authenticationInfo;
 
     @BindView(R.id.tv_improve_bank_information)
     TextView mTvImproveBankInformation;//完善银行卡信息
@@ -140,26 +140,26 @@ public class CertifitionInfoActivity extends AppBaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             dismissLoading();
-                            companyCertification = new Gson().fromJson(s, AuthenticationInformationBean.class);
-                            if (companyCertification.getCode().equals("000000")) {
-                                mTextViews.get(0).setText(ToolUtils.replaceName(companyCertification.getData().getAccountInfo().getRealname()));//个人名称
-                                String phone = companyCertification.getData().getAccountInfo().getAccountMobile();
+                            authenticationInfo = new Gson().fromJson(s, AuthenticationInformationBean.class);
+                            if (authenticationInfo.getCode().equals("000000")) {
+                                mTextViews.get(0).setText(ToolUtils.replaceName(authenticationInfo.getData().getAccountInfo().getRealname()));//个人名称
+                                String phone = authenticationInfo.getData().getAccountInfo().getAccountMobile();
                                 mTextViews.get(1).setText(ToolUtils.replaceStar(phone));//手机号
-                                String cardNo = companyCertification.getData().getAccountInfo().getIdCardNo();
+                                String cardNo = authenticationInfo.getData().getAccountInfo().getIdCardNo();
                                 mTextViews.get(2).setText(ToolUtils.replaceStar(cardNo));//身份证号
-                                if (companyCertification.getData().getBankList().isEmpty()) {
+                                if (authenticationInfo.getData().getBankList().isEmpty()) {
                                     mTvImproveBankInformation.setVisibility(View.GONE);
-                                } else if (isEmpty(companyCertification.getData().getBankList().get(0).getBankAddress())){
-                                    String bankNo = companyCertification.getData().getBankList().get(0).getBankAcountNo();
+                                } else if (isEmpty(authenticationInfo.getData().getBankList().get(0).getBankAddress())){
+                                    String bankNo = authenticationInfo.getData().getBankList().get(0).getBankAcountNo();
                                     mTextViews.get(3).setText(ToolUtils.replaceStar(bankNo));//放款账号
                                     mTvImproveBankInformation.setVisibility(View.VISIBLE);
                                 }else{
-                                    String bankNo = companyCertification.getData().getBankList().get(0).getBankAcountNo();
+                                    String bankNo = authenticationInfo.getData().getBankList().get(0).getBankAcountNo();
                                     mTextViews.get(3).setText(ToolUtils.replaceStar(bankNo));//放款账号
                                     mTvImproveBankInformation.setVisibility(View.GONE);
                                 }
 
-                              String alipayAccount=  companyCertification.getData().getAccountInfo().getAlipayAccount();
+                              String alipayAccount=  authenticationInfo.getData().getAccountInfo().getAlipayAccount();
                                 if (!isEmpty(alipayAccount)) {
                                     mTvZfb.setVisibility(View.VISIBLE);
                                     mTvZfbNumber.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class CertifitionInfoActivity extends AppBaseActivity {
                                 }
 
                             } else {
-                                showMessage(companyCertification.getMsg());
+                                showMessage(authenticationInfo.getMsg());
                             }
                         } catch (Exception e) {
                             dismissLoading();
@@ -191,7 +191,7 @@ public class CertifitionInfoActivity extends AppBaseActivity {
     private void updateAccountFinanceInfo() {
         showLoading();
         Map<String, String> params = new HashMap<>();
-        params.put("financeAccountId", companyCertification.getData().getAccountInfo().getFinanceAccountId());
+        params.put("financeAccountId", authenticationInfo.getData().getAccountInfo().getFinanceAccountId());
         params.put("alipayAccount", getText(mEtZfb));
         params.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(params)));
         OkGo.<String>get("http://api.app.example/commonFront/account/updateAccountFinanceInfo.do")
@@ -239,9 +239,9 @@ public class CertifitionInfoActivity extends AppBaseActivity {
         switch (view.getId()) {
             case R.id.tv_improve_bank_information:
                 startActivityForResult(new Intent(this, CertificatePerfectionActivity.class)
-                        .putExtra("BankName", companyCertification.getData().getBankList().get(0).getBankName())
-                        .putExtra("BankNumber", companyCertification.getData().getBankList().get(0).getBankAcountNo())
-                        .putExtra("BankId", companyCertification.getData().getBankList().get(0).getId()), 888);
+                        .putExtra("BankName", authenticationInfo.getData().getBankList().get(0).getBankName())
+                        .putExtra("BankNumber", authenticationInfo.getData().getBankList().get(0).getBankAcountNo())
+                        .putExtra("BankId", authenticationInfo.getData().getBankList().get(0).getId()), 888);
                 break;
             case R.id.bt_submit:
                 if (isEmpty(getText(mEtZfb))) {
