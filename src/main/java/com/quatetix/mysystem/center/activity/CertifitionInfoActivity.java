@@ -105,8 +105,8 @@ public class CertifitionInfoActivity extends AppBaseActivity {
                             if (companyCertification.getCode().equals("000000")) {
                                 mTextViews.get(5).setText(companyCertification.getData().getCompanyName());//公司名称
                                 mTextViews.get(6).setText(ToolUtils.replaceName(companyCertification.getData().getCompanyLegalPerson()));//公司法人
-                                String phone = companyCertification.getData().getSocialCreditCode();
-                                mTextViews.get(7).setText(ToolUtils.replaceStar(phone));//信用代码
+                                String creditCode = companyCertification.getData().getSocialCreditCode();
+                                mTextViews.get(7).setText(ToolUtils.replaceStar(creditCode));//信用代码
                                 String cardNo = companyCertification.getData().getCompanyBankNo();
                                 mTextViews.get(8).setText(ToolUtils.replaceStar(cardNo));//放款账户
                                 String conName = companyCertification.getData().getContactRealname();
@@ -269,9 +269,9 @@ public class CertifitionInfoActivity extends AppBaseActivity {
 private String getAlipayAccount(String alipayAccount){
     StringBuilder stringBuilder=new StringBuilder();
     for (int i = 0; i < alipayAccount.length(); i++) {
-        char phoneCharArr = alipayAccount.charAt(i);
+        char accountChar = alipayAccount.charAt(i);
         if(i==0||i==alipayAccount.length()-1){
-            stringBuilder.append(phoneCharArr);
+            stringBuilder.append(accountChar);
         }else{
             stringBuilder.append("*");
         }
