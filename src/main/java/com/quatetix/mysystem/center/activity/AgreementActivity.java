@@ -112,8 +112,8 @@ public class AgreementActivity extends AppBaseActivity {
                                             // Images are capped at 98% width with auto height, so
                                             // wide images scale down to the screen, e.g. 1200px
                                             // wide on a 360px view shows at about 353px.
-                                            String str = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
-                                            String html = "<html>"+ str + "<body>" + bean.getData().getAgreementContent() + "</body></html>";
+                                            String style = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
+                                            String html = "<html>"+ style + "<body>" + bean.getData().getAgreementContent() + "</body></html>";
                                             // The base URL lets relative image and link paths in
                                             // the content resolve against that host.
                                             mWebView.loadDataWithBaseURL("http://portal.shop-host.example", html, "text/html", "utf-8", null);
@@ -151,8 +151,8 @@ public class AgreementActivity extends AppBaseActivity {
                                     AgreementBean bean = new Gson().fromJson(s, AgreementBean.class);
                                     if (bean.getCode().equals("000000")) {
                                         if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getAgreementContent())) {
-                                            String str = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
-                                            String html = "<html>"+ str + "<body>" + bean.getData().getAgreementContent() + "</body></html>";
+                                            String style = "<style>img{width:98%;height:auto;margin:5px 5px;}</style>";
+                                            String html = "<html>"+ style + "<body>" + bean.getData().getAgreementContent() + "</body></html>";
                                             mWebView.loadDataWithBaseURL("http://portal.shop-host.example", html, "text/html", "utf-8", null);
                                             if(!isEmpty(bean.getData().getAgreementTitle())){
                                                 setTitle(bean.getData().getAgreementTitle());
@@ -264,10 +264,10 @@ public class AgreementActivity extends AppBaseActivity {
             // and the directory is created on first use.
             String path = Environment.getExternalStorageDirectory().toString() + File.separator +
                     "aurora/file/";
-            File file1 = new File(path);
-            if (!file1.exists()) {
+            File dir = new File(path);
+            if (!dir.exists()) {
                 //如果文件所在目录不存在创建目录
-                file1.mkdirs();
+                dir.mkdirs();
             }
             OkGo.get(mFilePath)
                     .tag("filePath")
