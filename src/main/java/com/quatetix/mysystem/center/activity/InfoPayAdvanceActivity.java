@@ -450,7 +450,7 @@ public class InfoPayAdvanceActivity extends AppBaseActivity implements InfoView 
                 public void onItemClick(int position, CommentPictureBean data) {
                     ArrayList<String> pathUrls = new ArrayList<>();
                     for (int i = 0; i < commentData.getListCommentPictureVo().size(); i++) {
-                        pathUrls.add("http://image.shop.example" + ((CommentPictureBean) commentData.getListCommentPictureVo().get(i)).getPicturePath());
+                        pathUrls.add("http://image.shop.example" + commentData.getListCommentPictureVo().get(i).getPicturePath());
                     }
                     showPhoto(pathUrls);
                 }

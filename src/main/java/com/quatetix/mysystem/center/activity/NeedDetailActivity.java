@@ -23,7 +23,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.base.AppBaseActivity;
 import com.quatetix.mysystem.bean.BaseBean;
-import com.quatetix.mysystem.bean.FocusPic;
 import com.quatetix.mysystem.bean.NeedDetailBean;
 import com.quatetix.mysystem.okgo.JsonCallback;
 import com.quatetix.mysystem.utils.AppPreference;
@@ -109,7 +108,7 @@ public class NeedDetailActivity extends AppBaseActivity {
                     @Override
                     public void run() {
                         try {
-                            final String imgPath = "http://image.shop.example" + (detail.getListFocusPicture().size() <= 0 ? "" : ((FocusPic) detail.getListFocusPicture().get(0)).getPicturePath());
+                            final String imgPath = "http://image.shop.example" + (detail.getListFocusPicture().size() <= 0 ? "" : detail.getListFocusPicture().get(0).getPicturePath());
                             Bitmap bitmap = Glide.with(getApplication()).asBitmap().load(imgPath).submit(100, 100).get();
                             if (bitmap != null) {
                                 saveImageToGallery(bitmap);
@@ -209,7 +208,7 @@ public class NeedDetailActivity extends AppBaseActivity {
                                 detail = needDetailBean.getObj().getProduct();
                                 product_name.setText(detail.getTitle());
                                 if ((detail.getListFocusPicture() != null) && (!detail.getListFocusPicture().isEmpty()) && (detail.getListFocusPicture().size() > 0)) {
-                                    Glide.with(getApplicationContext()).load("http://image.shop.example" + ((FocusPic) detail.getListFocusPicture().get(0)).getPicturePath())
+                                    Glide.with(getApplicationContext()).load("http://image.shop.example" + detail.getListFocusPicture().get(0).getPicturePath())
                                             .apply(new RequestOptions().error(R.mipmap.defaul_rectange).dontAnimate().centerCrop()).into(product_pic);
                                 }
                                 if (detail.getActiveId() == 0) {//没有参与任何活动
