@@ -336,7 +336,7 @@ public class CertificationAcitivity extends AppBaseActivity {
                     // put. The ID photos are added after it and are sent without being covered by
                     // the sign.
                     certificationMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(certificationMap)));
-                    PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/commonFront/account/certification.do")
+                    PostRequest postRequest = OkGo.post("https://api.example/commonFront/account/certification.do")
                             .tag("confirm")
                             .params(certificationMap);
 
