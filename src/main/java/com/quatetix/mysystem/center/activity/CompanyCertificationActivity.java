@@ -290,8 +290,7 @@ public class CompanyCertificationActivity extends AppBaseActivity {
         @Override
         protected char[] getAcceptedChars() {
             // Only digits and x/X are accepted, because an ID number may end in X.
-            char[] data = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'x', 'X'};
-            return data;
+            return new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'x', 'X'};
         }
 
         @Override
