@@ -587,11 +587,10 @@ public class ApplicationReturnsActivity extends AppBaseActivity {
                     if (!add) {
                         images.set(i, filePath);
                     } else {
-                        final String path = filePath;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                dragImages.add(dragImages.size() - 1, path);
+                                dragImages.add(dragImages.size() - 1, filePath);
                             }
                         });
                     }

@@ -588,11 +588,10 @@ public class InteruptActivity extends AppBaseActivity {
                             // entries. With zipImages holding [a, b] and two new images compressed
                             // to c and d, the list becomes [c, d, a, b].
                             final int index = i;
-                            final String path = imgPath;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragImages.add(index, path);
+                                    dragImages.add(index, imgPath);
                                 }
                             });
                         }
