@@ -474,8 +474,8 @@ public class ContractDetailActivity extends AppBaseActivity {
                 String content = "您的任务尚未完成,取消您将无法获得任务奖励";
                 String title = "任务取消";
                 // Status 3 is the code sent for a cancel request after the user confirms.
-                int status1 = 3;
-                taskDialog(status1, content, title);
+                int newStatus = 3;
+                taskDialog(newStatus, content, title);
 
                 break;
             }
@@ -492,13 +492,13 @@ public class ContractDetailActivity extends AppBaseActivity {
      * The request only runs when the user taps the positive button. The negative button just
      * closes the dialog.
      */
-    private void taskDialog(final int status1, String content, String title) {
+    private void taskDialog(final int newStatus, String content, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(content)
                 .setTitle(title)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        modifyStatus(status1);
+                        modifyStatus(newStatus);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -515,11 +515,11 @@ public class ContractDetailActivity extends AppBaseActivity {
      * Sends the new status for detailId. On success the screen closes, so onStart does not reload
      * it.
      */
-    private void modifyStatus(final int status1) {
+    private void modifyStatus(final int newStatus) {
         showLoading();
         OkGo.get(API.TaskDetail).tag("taskDetail")
                 .params("id", detailId, new boolean[0])
-                .params("status", status1 + "", new boolean[0])
+                .params("status", newStatus + "", new boolean[0])
                 .execute(new JsonCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -530,7 +530,7 @@ public class ContractDetailActivity extends AppBaseActivity {
                             if (success) {
                                 // Status 4 gets a fixed long thank-you toast. Every other status
                                 // shows the server's msg.
-                                if (status1 == 4) {
+                                if (newStatus == 4) {
                                     ToolUtils.showLongToast(ContractDetailActivity.this, "感谢您参与本次任务，请耐心等供应端核验，核验完成奖励的权益凭证积分就会进入您的账户！", false);
                                 } else {
                                     showMessage(jsonObject.getString("msg"));
