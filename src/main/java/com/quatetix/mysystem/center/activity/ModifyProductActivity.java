@@ -597,15 +597,15 @@ public class ModifyProductActivity extends AppBaseActivity {
                             String url = "http://api.example/front/businessProduct/uploadThumbnail";
                             Map<String, String> param = new HashMap<>();
                             param.put("productId", productId);
-                            String str = "";
+                            String thumbnailPath = "";
                             // There is no break here, so the thumbnail is the last main image
                             // still kept.
                             for (WhetherDelete whetherDelete : mBgImagesOne) {
                                 if (!whetherDelete.isDelete()) {
                                     if (TextUtils.isEmpty(whetherDelete.getPath())) {
-                                        str = whetherDelete.getNewPath();
+                                        thumbnailPath = whetherDelete.getNewPath();
                                     } else {
-                                        str = whetherDelete.getPath();
+                                        thumbnailPath = whetherDelete.getPath();
                                     }
                                 }
                             }
@@ -613,23 +613,23 @@ public class ModifyProductActivity extends AppBaseActivity {
                             // is treated as a server URL, fetched at 200×200 with a centre crop,
                             // and saved as a timestamped PNG under the app image directory before
                             // upload.
-                            if (new File(str).exists()) {
-                                changeImageOne(url, param, str);
+                            if (new File(thumbnailPath).exists()) {
+                                changeImageOne(url, param, thumbnailPath);
                             } else {
                                 // 网络图片先下载保存到本地再上传
                                 Bitmap bitmap = Glide.with(ModifyProductActivity.this)
                                         .asBitmap()
-                                        .load(str)
+                                        .load(thumbnailPath)
                                         .apply(new RequestOptions()
                                                 .centerCrop())
                                         .submit(200, 200)
                                         .get();
                                 String savePath = new SdcardUtils().getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.png", System.currentTimeMillis());
-                                boolean bool = ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.PNG, true);
+                                boolean isSaved = ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.PNG, true);
                                 // If the thumbnail cannot be saved, or the fetch throws, the
                                 // thumbnail step is skipped and the chain continues with the main
                                 // images, so the rest of the edit is still saved.
-                                if (bool) {
+                                if (isSaved) {
                                     changeImageOne(url, param, savePath);
                                 } else {
                                     modifyBroadcastProduct();
@@ -641,8 +641,8 @@ public class ModifyProductActivity extends AppBaseActivity {
                         }
                     }
 
-                    private void changeImageOne(String url, Map<String, String> param, String str) {
-                        baseModel.sendPicToServer(url, param, new File(str),
+                    private void changeImageOne(String url, Map<String, String> param, String imagePath) {
+                        baseModel.sendPicToServer(url, param, new File(imagePath),
                                 new JsonCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
@@ -1036,16 +1036,16 @@ public class ModifyProductActivity extends AppBaseActivity {
                                 }).start();
 
                                 // 解析合约详情图片转成list + 解析详情文字
-                                String string = result.getObj().getContent();
+                                String content = result.getObj().getContent();
                                 // Content is plain text optionally followed by markup. Only the
                                 // text before the first "<" is editable. Detail images are loaded
                                 // only when a "<" is present, so plain-text content leaves the
                                 // detail image list empty.
-                                if (!TextUtils.isEmpty(string)) {
-                                    if (string.indexOf("<") == -1) {
-                                        et_detail.setText(string);
+                                if (!TextUtils.isEmpty(content)) {
+                                    if (content.indexOf("<") == -1) {
+                                        et_detail.setText(content);
                                     } else {
-                                        et_detail.setText(string.substring(0, string.indexOf("<")));
+                                        et_detail.setText(content.substring(0, content.indexOf("<")));
                                         new Thread(() -> {
                                             try {
                                                 List<String> detailsImagePath = result.getObj().getDetailsImagePath();
