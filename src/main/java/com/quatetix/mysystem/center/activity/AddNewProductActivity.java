@@ -432,8 +432,7 @@ public class AddNewProductActivity extends AppBaseActivity {
             // isSupport is sent as toFetch: 0, 1 or 2, following the not-support, only-support and
             // support buttons.
             mRgSupport.setOnCheckedChangeListener((group, checkedId) -> {
-                int id = group.getCheckedRadioButtonId();
-                switch (id) {
+                switch (group.getCheckedRadioButtonId()) {
                     case R.id.rbtn_not_support:
                         isSupport = 0;
                         break;
