@@ -595,7 +595,7 @@ public class AddNewProductActivity extends AppBaseActivity {
             }
 
             // Shallow copy kept only to count the rules before pruning.
-            ArrayList<PropertyBean> lists = new ArrayList<>(list);
+            ArrayList<PropertyBean> rulesBeforePruning = new ArrayList<>(list);
 
             // 删除名称为空或库存不大于0的子规格,只剩这一个子规格时删除整个规格
             for (int i = list.size() - 1; i >= 0; i--) {
@@ -613,7 +613,7 @@ public class AddNewProductActivity extends AppBaseActivity {
             }
             // Only the number of rules is compared, so this toast appears when a whole rule was
             // removed, not when only some children were dropped.
-            if (lists.size() != list.size()) {
+            if (rulesBeforePruning.size() != list.size()) {
                 showShortToast("规格已修正");
             }
             // Pruning may have removed rows and stock, so the list and the deduction text are
