@@ -805,11 +805,11 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
 
     public void querySpecificationsAndCartNumber(int position, String businessProductId) {
         try {
-            GetRequest request1 = OkGo.get("http://api.shop.example/front/businessProduct/getProductPropertyByMemberId")
+            GetRequest request = OkGo.get("http://api.shop.example/front/businessProduct/getProductPropertyByMemberId")
                     .params("memberId", AppPreference.getAppPreference().getString("memberId", ""))
                             .params("productId",businessProductId)
                     ;
-            request1.execute(new JsonCallback() {
+            request.execute(new JsonCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {

@@ -147,11 +147,11 @@ public class SelectTypeActivity extends AppBaseActivity {
     private void getProductList(String name, int currentPage) {
         showLoading();
         String url = mUrl;
-        PostRequest tag = OkGo.post(url)
+        PostRequest request = OkGo.post(url)
                 .params("name", name)
                 .params("current", currentPage)
                 .params("size", 100);
-        tag.execute(new JsonCallback() {
+        request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

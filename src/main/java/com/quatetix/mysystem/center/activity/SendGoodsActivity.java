@@ -53,9 +53,9 @@ public class SendGoodsActivity extends AppBaseActivity {
 
     private void orderLogistics() {
         String url = "http://app-server.example/front/aotemaiBusiness/getLogisticsInfo";
-        GetRequest tag = OkGo.get(url)
+        GetRequest request = OkGo.get(url)
                 .tag("pay");
-        tag.execute(new JsonCallback() {
+        request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -82,12 +82,12 @@ public class SendGoodsActivity extends AppBaseActivity {
     private void sendGoods() {
         showLoading();
         String url = "http://app-server.example/front/aotemaiBusiness/orderLogistics";
-        GetRequest tag = OkGo.get(url)
+        GetRequest request = OkGo.get(url)
                 .tag("pay")
                 .params("orderId", orderid)
                 .params("logisticsId", logiteticsId)
                 .params("logisticsNumber", et_logiteics_number.getText().toString().trim());
-        tag.execute(new JsonCallback() {
+        request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 dismissLoading();

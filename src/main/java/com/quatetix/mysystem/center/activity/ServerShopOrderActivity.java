@@ -62,12 +62,12 @@ public class ServerShopOrderActivity extends AppBaseActivity {
     private void loadOrders(int page, String orderid) {
         showLoading();
         String url = "http://app-server.example/front/dotRecord/dotOrderList";
-        GetRequest tag = OkGo.get(url)
+        GetRequest request = OkGo.get(url)
                 .tag("list")
                 .params("accountNo", bean.getObj().getAccountNo())
                 .params("orderId", orderid)
                 .params("page", page);
-        tag.execute(new JsonCallback() {
+        request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);

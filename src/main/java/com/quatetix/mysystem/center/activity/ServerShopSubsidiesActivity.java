@@ -77,12 +77,12 @@ public class ServerShopSubsidiesActivity extends AppBaseActivity {
     private void loadData(int page) {
         showLoading();
         String url = "http://app-server.example/front/dotRecord/showSubsidy";
-        GetRequest tag = OkGo.get(url)
+        GetRequest request = OkGo.get(url)
                 .tag("list")
                 .params("accountNo", bean.getObj().getAccountNo())
                 .params("rows", rows)
                 .params("page", page);
-        tag.execute(new JsonCallback() {
+        request.execute(new JsonCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
