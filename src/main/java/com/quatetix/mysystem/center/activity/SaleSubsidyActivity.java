@@ -97,9 +97,9 @@ public class SaleSubsidyActivity extends AppBaseActivity {
                     if (subsidyProductList.size() > 0) {
                         for (SubsidyProductInfo subsidyProductInfo : subsidyProductList) {
                             if (subsidyProductInfo.getTitle().equals(bean.getTitle())) {
-                                int temp = Integer.valueOf(subsidyProductInfo.getQuantity()) - 1;
-                                if (temp > 0) {
-                                    subsidyProductInfo.setQuantity(String.valueOf(temp));
+                                int reducedQuantity = Integer.valueOf(subsidyProductInfo.getQuantity()) - 1;
+                                if (reducedQuantity > 0) {
+                                    subsidyProductInfo.setQuantity(String.valueOf(reducedQuantity));
                                 } else {
                                     subsidyProductList.remove(subsidyProductInfo);
                                 }
