@@ -83,16 +83,16 @@ public class ServerShopOrderActivity extends AppBaseActivity {
                 try {
                     dismissLoading();
                     refreshLayout.finishLoadmore();
-                    ServiceShopOrderBean bean = new Gson().fromJson(s, ServiceShopOrderBean.class);
+                    ServiceShopOrderBean orderBean = new Gson().fromJson(s, ServiceShopOrderBean.class);
                     if (page > 1){
-                        if (bean.getObj() != null && bean.getObj().size() > 0) {
-                            adapter.addItems(bean.getObj());
+                        if (orderBean.getObj() != null && orderBean.getObj().size() > 0) {
+                            adapter.addItems(orderBean.getObj());
                         } else {
                             showShortToast("暂无更多数据");
                         }
                     }else {
-                        if (bean.getObj() != null && bean.getObj().size() > 0) {
-                            adapter.setDataList(bean.getObj());
+                        if (orderBean.getObj() != null && orderBean.getObj().size() > 0) {
+                            adapter.setDataList(orderBean.getObj());
                         } else {
                             adapter.setDataList(new ArrayList());
                             showShortToast("暂无数据");
