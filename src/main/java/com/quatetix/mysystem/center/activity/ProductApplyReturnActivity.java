@@ -214,8 +214,7 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String tx = returnReson.get(options1);
-                tvReson.setText(tx);
+                tvReson.setText(returnReson.get(options1));
                 // Stored 1-based so that 0 can keep meaning "none". For example, the first option
                 // gives 1.
                 resonCode = options1 + 1;
