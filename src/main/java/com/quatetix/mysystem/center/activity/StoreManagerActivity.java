@@ -660,10 +660,10 @@ public class StoreManagerActivity extends AppBaseActivity {
         OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String tx = provinceList.get(options1)
+                String regionText = provinceList.get(options1)
                         + cityList.get(options1).get(options2)
                         + districtList.get(options1).get(options2).get(options3);
-                mTvRegion.setText(tx);
+                mTvRegion.setText(regionText);
                 provinceId = regionBean.getLocalList().get(options1).getProvinceId();
                 cityId = regionBean.getLocalList().get(options1).getRegion().get(options2).getCityId();
                 districtId = (regionBean.getLocalList().get(options1).getRegion().get(options2).getState() == null
