@@ -604,7 +604,7 @@ public class StoreManagerActivity extends AppBaseActivity {
                 updataHeader();
                 break;
             case R.id.btn_commit:
-                if (isEmpty()) {
+                if (isAllFilled()) {
                     if (status == 0)
                         openShop();
                     else if (status == 1 || status == 2) {
@@ -972,7 +972,7 @@ public class StoreManagerActivity extends AppBaseActivity {
         }
     }
 
-    private boolean isEmpty() {
+    private boolean isAllFilled() {
         if (mImageView.getDrawable() == null) {
             ToolUtils.showShortToast(this, "供应端形象图不能为空", false);
             return false;
