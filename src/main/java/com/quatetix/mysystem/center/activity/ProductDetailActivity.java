@@ -254,7 +254,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
     @BindView(R.id.rl_spacial_price_info)
     RelativeLayout rlSpacialPriceInfo;
 
-    private int scrollY1;
+    private int photoScrollY;
 
     private boolean isSaveBoolean;
     String memberId;
@@ -997,7 +997,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
 
     //查看图片
     private void showPhoto(ArrayList<String> pics) {
-        scrollY1 = myScrollView.getScrollY();
+        photoScrollY = myScrollView.getScrollY();
 
         Intent intent = new Intent();
         intent.setClass(this, DragPhotoActivity.class);
@@ -1010,7 +1010,7 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            myScrollView.scrollTo(0, scrollY1);
+            myScrollView.scrollTo(0, photoScrollY);
         }
     }
 

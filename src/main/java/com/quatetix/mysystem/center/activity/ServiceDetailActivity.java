@@ -112,12 +112,12 @@ public class ServiceDetailActivity extends AppBaseActivity {
         });
     }
 
-    private int scrollY1;
+    private int photoScrollY;
 
     private void showPhoto(ArrayList<String> pics) {
         // The scroll offset is saved here so onActivityResult can restore it when the viewer
         // closes.
-        scrollY1 = mScrollView.getScrollY();//获取点击图片时界面显示的地方
+        photoScrollY = mScrollView.getScrollY();//获取点击图片时界面显示的地方
         Intent intent = new Intent();
         intent.setClass(this, DragPhotoActivity.class);
         intent.putStringArrayListExtra("list", pics);
@@ -330,7 +330,7 @@ public class ServiceDetailActivity extends AppBaseActivity {
         {
             // This restores the offset saved in showPhoto, so returning from the viewer keeps the
             // position.
-            mScrollView.scrollTo(0,scrollY1);
+            mScrollView.scrollTo(0,photoScrollY);
         }
     }
 
