@@ -397,10 +397,10 @@ public class PersonClusterActivity extends AppBaseActivity {
     }
 
     private void initView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        member_recyclerview.setLayoutManager(linearLayoutManager);
-        recomd_recyclerview.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager memberLayoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager recomdLayoutManager = new LinearLayoutManager(this);
+        member_recyclerview.setLayoutManager(memberLayoutManager);
+        recomd_recyclerview.setLayoutManager(recomdLayoutManager);
         recomd_recyclerview.setNestedScrollingEnabled(false);
         adapter = new MemberAdapter();
         recomdPortAdapter = new RecomdPortAdapter();

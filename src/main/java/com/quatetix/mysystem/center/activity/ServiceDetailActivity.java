@@ -317,10 +317,10 @@ public class ServiceDetailActivity extends AppBaseActivity {
 
     private void initView() {
         // Task photos show in four columns and service-result photos in three.
-        GridLayoutManager manager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        mRecyclerViewImages.setLayoutManager(manager);
-        GridLayoutManager manager1 = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(manager1);
+        GridLayoutManager taskPhotoManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        mRecyclerViewImages.setLayoutManager(taskPhotoManager);
+        GridLayoutManager resultPhotoManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(resultPhotoManager);
     }
 
     @Override
