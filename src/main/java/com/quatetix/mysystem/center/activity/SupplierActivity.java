@@ -153,14 +153,14 @@ public class SupplierActivity extends AppBaseActivity {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // true is returned only for the search action, so other editor actions keep their
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
         mEtSearch.addTextChangedListener(new TextWatcher() {
