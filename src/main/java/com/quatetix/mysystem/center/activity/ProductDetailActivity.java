@@ -1268,10 +1268,10 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
                 break;
             case R.id.product_emotion_all:
                 //查看全部评价
-                Intent intent1 = new Intent(this, ProductCommentListActivity.class);
-                intent1.putExtra("nid", productID);
-                intent1.putExtra("type", "1");
-                startActivity(intent1);
+                Intent commentListIntent = new Intent(this, ProductCommentListActivity.class);
+                commentListIntent.putExtra("nid", productID);
+                commentListIntent.putExtra("type", "1");
+                startActivity(commentListIntent);
                 break;
             case R.id.ll_close:
                 ll_advertise.setVisibility(View.GONE);
@@ -1280,13 +1280,13 @@ public class ProductDetailActivity extends AppBaseActivity implements InfoView {
             case R.id.tv_watch://查看广告内容
                 if (productInfo.getPushVo() != null && productInfo.getPushVo().getPushInfo() != null) {
                     if (productInfo.getPushVo().getPushInfo().getType() == 2) {
-                        Intent intent2 = new Intent(getApplicationContext(), ProductDetailActivity.class);
-                        intent2.putExtra("productID", productInfo.getPushVo().getProduct().getId());
-                        startActivity(intent2);
+                        Intent adIntent = new Intent(getApplicationContext(), ProductDetailActivity.class);
+                        adIntent.putExtra("productID", productInfo.getPushVo().getProduct().getId());
+                        startActivity(adIntent);
                     } else {
-                        Intent intent2 = new Intent(getApplicationContext(), NewsContentActivity.class);
-                        intent2.putExtra("id", "" + productInfo.getPushVo().getNews().getId());
-                        startActivity(intent2);
+                        Intent adIntent = new Intent(getApplicationContext(), NewsContentActivity.class);
+                        adIntent.putExtra("id", "" + productInfo.getPushVo().getNews().getId());
+                        startActivity(adIntent);
                     }
                 }
 

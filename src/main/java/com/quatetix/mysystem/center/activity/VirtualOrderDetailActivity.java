@@ -305,9 +305,9 @@ public class VirtualOrderDetailActivity extends AppBaseActivity implements Order
                 }
                 break;
             case R.id.confirmreceipt://确认发货
-                Intent intent1 = new Intent(this, SendGoodsActivity.class);
-                intent1.putExtra("orderid", orderData.getId());
-                startActivityForResult(intent1, 1);
+                Intent sendGoodsIntent = new Intent(this, SendGoodsActivity.class);
+                sendGoodsIntent.putExtra("orderid", orderData.getId());
+                startActivityForResult(sendGoodsIntent, 1);
                 break;
             case R.id.goods_flow://物流流程
                 if(orderData == null){
