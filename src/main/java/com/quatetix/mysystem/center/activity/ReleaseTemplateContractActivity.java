@@ -361,7 +361,7 @@ public class ReleaseTemplateContractActivity extends AppBaseActivity {
                 // empty property string, leaves the property unchanged.
                 List<PropertyBean> propertyBean = parseJson2List(mTemplateContract.getProperty(), PropertyBean.class);
                 if (propertyBean != null) {
-                    ((PropertyBean.ChildPropertysBean) propertyBean.get(0).getChildPropertys().get(0)).setStock(Integer.valueOf(getText(mEtCommodityNumber)));
+                    propertyBean.get(0).getChildPropertys().get(0).setStock(Integer.valueOf(getText(mEtCommodityNumber)));
                     mTemplateContract.setProperty(new Gson().toJson(propertyBean));
                 }
                 if (TextUtils.isEmpty(getText(mTvAssociatedCommodity))) {
