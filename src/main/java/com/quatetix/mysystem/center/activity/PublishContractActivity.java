@@ -849,9 +849,9 @@ public class PublishContractActivity extends AppBaseActivity {
                     showShortToast("不能选择当前日期之前的!");
                 } else {
                     SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String str = start_time.getText().toString();
+                    String startText = start_time.getText().toString();
                     try {
-                        startDate = sdff.parse(str).getTime();
+                        startDate = sdff.parse(startText).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

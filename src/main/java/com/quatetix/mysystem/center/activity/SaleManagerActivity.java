@@ -154,9 +154,9 @@ public class SaleManagerActivity extends AppBaseActivity {
                     return;
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String s = start_time.getText().toString();
+                String startText = start_time.getText().toString();
                 try {
-                    startDate = sdf.parse(s).getTime();
+                    startDate = sdf.parse(startText).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
