@@ -145,7 +145,7 @@ public class SaleManagerActivity extends AppBaseActivity {
         mCalendarStart.set(1, 2, 5);
         // Calendar months count from 0, so 11 is December.
         mCalendarEnd.set(2099, 11, 30);
-        TimePickerView build = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Future dates are rejected for both fields, and the field keeps its old text.
@@ -176,8 +176,8 @@ public class SaleManagerActivity extends AppBaseActivity {
                 .setRangDate(mCalendarStart, mCalendarEnd)
                 .build();
         // The picker always opens on the current date, whatever the field shows.
-        build.setDate(Calendar.getInstance());
-        build.show();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     /**
