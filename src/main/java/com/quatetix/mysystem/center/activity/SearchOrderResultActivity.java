@@ -386,16 +386,16 @@ public class SearchOrderResultActivity extends AppBaseActivity implements MyOrde
                     // A response without a success field throws here. Like any parse error, it
                     // ends in the catch with the failure toast.
                     if (responseClass.success.equals("true")) {
-                        List<OrderClass> Originallylist = JSON.parseObject(data, new TypeReference<List<OrderClass>>() {});
+                        List<OrderClass> orderList = JSON.parseObject(data, new TypeReference<List<OrderClass>>() {});
                         // An empty or null list clears the adapter's rows and shows a toast.
-                        if(Originallylist!=null&&Originallylist.size()>0){
+                        if(orderList!=null&&orderList.size()>0){
                             // The adapter is chosen by the same emptiness test that initView
                             // applied to businessId, so the caller must pass that same businessId.
                             // Only the adapter for that mode exists.
                             if(isEmpty(businessid))
-                                myOrderAdapter.setDataList(Originallylist);
+                                myOrderAdapter.setDataList(orderList);
                             else
-                                virtualOrderAdapter.setDataList(Originallylist);
+                                virtualOrderAdapter.setDataList(orderList);
                         }else {
                             if(isEmpty(businessid))
                                 myOrderAdapter.setDataList(new ArrayList<OrderClass>());
