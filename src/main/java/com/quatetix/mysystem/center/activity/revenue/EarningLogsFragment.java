@@ -208,14 +208,14 @@ public class EarningLogsFragment extends BaseFragment implements OnRefreshLoadMo
             mAdapter.setNewData(mList);
             mSmartRefreshLayout.finishRefresh();
         } else {
-            List<EarningHelp.ProfitDTOListBean> mMoreList = new ArrayList<>();
+            List<EarningHelp.ProfitDTOListBean> moreList = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 list.get(i).setType(mType);
-                mMoreList.add(list.get(i));
+                moreList.add(list.get(i));
             }
             int previousSize = mList.size();
-            mList.addAll(mMoreList);
-            mAdapter.notifyItemRangeInserted(previousSize, mMoreList.size());
+            mList.addAll(moreList);
+            mAdapter.notifyItemRangeInserted(previousSize, moreList.size());
             mSmartRefreshLayout.finishLoadMore();
         }
     }
