@@ -1016,11 +1016,11 @@ public class QuanTumProductActivity extends AppBaseActivity {
         }
     }
 
-    private void getData(final String str) {
+    private void getData(final String keyword) {
         showLoading();
         final String url;
         // 搜索词需编码后再拼入查询参数
-        url = "http://api.shop.example/front/businessProduct/quantum/" + currentPage + "/" + pageSize + "?" + "title=" + Uri.encode(str) + "&productClassId=" + productClassId + "&orderBy=adminOrderValue:desc";
+        url = "http://api.shop.example/front/businessProduct/quantum/" + currentPage + "/" + pageSize + "?" + "title=" + Uri.encode(keyword) + "&productClassId=" + productClassId + "&orderBy=adminOrderValue:desc";
         try {
             OkGo.<String>post(url)
                     .tag("quan")
