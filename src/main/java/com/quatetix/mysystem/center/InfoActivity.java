@@ -2250,7 +2250,7 @@ public class InfoActivity extends AppBaseActivity implements InfoView {
                     showShortToast("请输入支付密码");
                 } else {
                     showLoading();
-                    OkGo.<String>get("http://shop.example/front/order/checkPayPwdNew")
+                    OkGo.<String>get("https://shop.example/front/order/checkPayPwdNew")
                             .params("memberId", memberId)
                             .params("password", MyUtils.RePay(password))
                             .execute(new JsonCallback() {

@@ -2,8 +2,8 @@ package com.quatetix.mysystem.config;
 
 public interface NetConfig {
     //基础路径
-    public static final String MYSYSTEM_BASEURl = "http://backend.platform.example/commonFront";//mysystem基础路径
-    public static final String IM_BASEURL = "http://chat.platform.example/IMFront/";//im基础路径
+    public static final String MYSYSTEM_BASEURl = "https://backend.platform.example/commonFront";//mysystem基础路径
+    public static final String IM_BASEURL = "https://chat.platform.example/IMFront/";//im基础路径
     //注册接口
     public static final String APPLY_REGISTER = MYSYSTEM_BASEURl+"/member/memberRegister.do";
     //登录接口

@@ -466,7 +466,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView {
                         }
                     });
         } else {
-            OkGo.post("http://api.example/front/member/login")
+            OkGo.post("https://api.example/front/member/login")
                     .params("ciphertext", msg)
                     .params("isNew", 1)
                     .params("uuid", MyUtils.getMacAddress())
@@ -536,7 +536,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView {
                         }
                     });
         } else {
-            OkGo.post("http://api.example/front/member/loginNotPwd")
+            OkGo.post("https://api.example/front/member/loginNotPwd")
                     .params("ciphertext", msg)
                     .params("isNew", 1)
                     .params("uuid", MyUtils.getMacAddress())

@@ -267,7 +267,7 @@ public class RegisterActivity extends AppBaseActivity {
                     if (whetherOperable(1)) {
 
                         showLoading();
-                        String path = "http://app.example/front/member/register";
+                        String path = "https://app.example/front/member/register";
                         OkGo.<String>get(path)
                                 .params("mobile", getText(mEtMobilePhoneNumber))
                                 .params("code", getText(mEtVerificationCode))

@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends AppBaseActivity {
     }
     private void doSubmit(String key, String code) {
         showProcess(true);
-        OkGo.<String>post("http://app.example/front/member/getPasswordByMobile")
+        OkGo.<String>post("https://app.example/front/member/getPasswordByMobile")
                 .params("key", key)
                 .params("code", code)
                 .execute(new JsonCallback() {

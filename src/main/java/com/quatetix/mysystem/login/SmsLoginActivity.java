@@ -101,7 +101,7 @@ public class SmsLoginActivity extends AppBaseActivity {
 
 
     private void doSmsLogin(String mobile, String code) {
-        String url = "http://app-server.example/front/member/loginByMobile";
+        String url = "https://app-server.example/front/member/loginByMobile";
         Log.e("发送验证码", "loadSMScode: " + url);
         OkGo.<String>get(url)
                 .tag("sms")

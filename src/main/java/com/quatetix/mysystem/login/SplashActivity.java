@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                OkGo.<String>post("http://app-server.example/front/member/login")
+                OkGo.<String>post("https://app-server.example/front/member/login")
                         .tag("splash")
                         .params("ciphertext", StringUtils.getStringUtils(MyUtils.Login(user, passw)))
                         .params("isNew", 1)

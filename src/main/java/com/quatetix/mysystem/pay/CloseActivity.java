@@ -1021,7 +1021,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                                 });
 
                     } else {
-                        OkGo.<String>get("http://shop.example/front/order/checkPayPwdNew")
+                        OkGo.<String>get("https://shop.example/front/order/checkPayPwdNew")
                                 .params("memberId", memberId)
                                 .params("password", MyUtils.RePay(password))
                                 .execute(new JsonCallback() {

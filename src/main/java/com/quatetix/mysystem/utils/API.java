@@ -6,7 +6,7 @@ package com.quatetix.mysystem.utils;
  */
 public class API {
     //基础路径
-    public static final String BASE_URL = "http://shop.example/front";
+    public static final String BASE_URL = "https://shop.example/front";
     //唯一身份识别码（钱包、微管家等服务的 appKey 参数）
     public static final String appKey = "YOUR_APP_KEY";
 

@@ -7,7 +7,7 @@ package com.quatetix.mysystem.utils;
  */
 public class ARLConfig {
     //钱包接口基础路径
-    public static final String WALLET_BASEURL = "http://wallet.example/walletApi";
+    public static final String WALLET_BASEURL = "https://wallet.example/walletApi";
     //钱包页面服务
     public static final String WALLET_H5_BASEURL = "http://wallet.example";
     //微信开放平台

@@ -257,7 +257,7 @@ public class AccountActivity extends AppBaseActivity {
     }
 
     public void loadAoruola_number(String memberId) {
-        String Url = "http://api.example/front/account/getAoRuoLaBalance?memberId="+memberId;
+        String Url = "https://api.example/front/account/getAoRuoLaBalance?memberId="+memberId;
         OkGo.<String>get(Url)
                 .tag("pay")
                 .execute(new JsonCallback() {
@@ -286,7 +286,7 @@ public class AccountActivity extends AppBaseActivity {
                 });
     }
     public void loadDirect_number(String memberId) {
-        String Url = "http://api.example/front/account/getAccountBalance?memberId="+memberId;
+        String Url = "https://api.example/front/account/getAccountBalance?memberId="+memberId;
         OkGo.<String>get(Url)
                 .tag("pay")
                 .execute(new JsonCallback() {
@@ -314,7 +314,7 @@ public class AccountActivity extends AppBaseActivity {
                 });
     }
     public void loadSuperNodeValue(String memberId) {
-        String Url = "http://api.example/front/account/getSuperNodeManagerIndexBalance?memberId="+memberId;
+        String Url = "https://api.example/front/account/getSuperNodeManagerIndexBalance?memberId="+memberId;
         OkGo.<String>get(Url)
                 .tag("pay")
                 .execute(new JsonCallback() {

@@ -135,7 +135,7 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
 
     private void ChangePayPassFirst( String encrypt) {
         showLoading();
-        String url = "http://mysystem.example/front/member/editPayPwdUI";
+        String url = "https://mysystem.example/front/member/editPayPwdUI";
         OkGo.<String>post(url)
                 .params("encrypt", encrypt)
                 .tag("ChangePayPassword")
@@ -173,7 +173,7 @@ public class ChangePayPasswordActivity extends AppBaseActivity {
     private void ChangePayPassSecond() {
         String encrypt = MyUtils.ReSetPass(memberId, payEtChangeRepassword.getText().toString().trim());
         showLoading();
-        String url = "http://mysystem.example/front/member/editPayPwd";
+        String url = "https://mysystem.example/front/member/editPayPwd";
         OkGo.<String>post(url)
                 .params("encrypt", encrypt)
                 .tag("ChangePayPassword")

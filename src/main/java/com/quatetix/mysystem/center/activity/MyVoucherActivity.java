@@ -95,7 +95,7 @@ public class MyVoucherActivity extends AppBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("auroraCode", memberNo);
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
-        OkGo.post("http://api.shop.example/commonFront/voucher/queryMemberShopPoint.do")
+        OkGo.post("https://api.shop.example/commonFront/voucher/queryMemberShopPoint.do")
                 .params(map)
                 .execute(new JsonCallback() {
                     @Override

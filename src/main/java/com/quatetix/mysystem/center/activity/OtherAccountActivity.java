@@ -115,7 +115,7 @@ public class OtherAccountActivity extends AppBaseActivity {
 
     }
     private void loadLogin( String ciphertext) {
-        OkGo.post("http://shop.example/front/member/login")
+        OkGo.post("https://shop.example/front/member/login")
                 .params("ciphertext", ciphertext)
                 .params("isNew", 1)
                 .params("uuid", MyUtils.getMacAddress())

@@ -339,7 +339,7 @@ public class PersonClusterActivity extends AppBaseActivity {
                             params.put("password", AppPreference.getAppPreference().getString("passwordaeso", ""));
                             params.put("editType", "00");
                             params.put("sign", MyUtils.encrypt32(MyUtils.sortValueByKey(params)));
-                            OkGo.get("http://api.service.example/commonFront/atm_query/addUabByAuroraCode.do").tag("version")//
+                            OkGo.get("https://api.service.example/commonFront/atm_query/addUabByAuroraCode.do").tag("version")//
                                     .params(params)
                                     .execute(new JsonCallback() {
                                         public void onSuccess(String s, Call call, Response response) {

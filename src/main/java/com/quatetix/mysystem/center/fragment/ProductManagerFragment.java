@@ -190,7 +190,7 @@ public class ProductManagerFragment extends BaseFragment {
     /*商品上架或下架*/
     public void upOrDown(String id, String pwd, int positon) {
         showLoading();
-        OkGo.post("http://shop-api.example/front/businessProduct/editIsShelf")
+        OkGo.post("https://shop-api.example/front/businessProduct/editIsShelf")
                 .params("businessId", businessId)
                 .params("productId", id)
                 .params("pwd", pwd)

@@ -89,7 +89,7 @@ public class ImplantTopUpActivity extends AppBaseActivity {
             stringMap.put("auroraCode", getText(mTvMemberNumber));
             stringMap.put("money", getText(mEtTopUpAmount));
             stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-            OkGo.<String>get("http://api.member-portal.example/commonFront/warehouse/rechargeMemberCard.do").params(stringMap).execute(new JsonCallback() {
+            OkGo.<String>get("https://api.member-portal.example/commonFront/warehouse/rechargeMemberCard.do").params(stringMap).execute(new JsonCallback() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onSuccess(String result, Call call, Response response) {

@@ -40,7 +40,7 @@ public class IPaywordModelImpl implements IPaywordModel {
 
     @Override
     public void loadPayWord(String password, String code) {
-        String url = "http://api.shop.example/front/member/payPwd";
+        String url = "https://api.shop.example/front/member/payPwd";
         PostRequest request = OkGo.post(url)
                 .params("encrypt", password)
                 .tag("payword");

@@ -49,7 +49,7 @@ public class PasswordModelImpl implements PasswordModel {
 
     @Override
     public void doSubmit(String encrypt, String code) {
-        OkGo.<String>post("http://api.example/front/member/editPwd")
+        OkGo.<String>post("https://api.example/front/member/editPwd")
                 .tag("Password")
                 .params("encrypt", encrypt)
                 .params("code", code)

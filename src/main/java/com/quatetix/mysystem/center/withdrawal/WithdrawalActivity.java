@@ -300,7 +300,7 @@ public class WithdrawalActivity extends AppBaseActivity {
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("auroraCode", AppPreference.getAppPreference().getString("no", ""));
             stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-            OkGo.<String>post("http://api.example/commonFront/withdraw/getWithdrawToken.do")//
+            OkGo.<String>post("https://api.example/commonFront/withdraw/getWithdrawToken.do")//
                     .params(stringMap)
                     .execute(new JsonCallback() {
                         @Override

@@ -144,7 +144,7 @@ public class RegisterNewAccountActivity extends AppBaseActivity {
 
     private void register() {
         showLoading();
-        OkGo.get("http://mysystem.example/front/member/registerAndAddress")
+        OkGo.get("https://mysystem.example/front/member/registerAndAddress")
                 .params("memberId", memberId)
                 .params("name", getText(mEtAccountName))
                 .params("mobile", getText(mEtAccountPhone))

@@ -105,7 +105,7 @@ public class PayModel implements IPayModel {
         if (orderStep == null || TextUtils.isEmpty(orderStep)) {
             orderStep = "";
         }
-        OkGo.<String>post("http://api.example/front/order/checkPayPwd")
+        OkGo.<String>post("https://api.example/front/order/checkPayPwd")
                 .params("encrypt", encrypt)
                 .params("orderNo", orderNo)
                 .params("orderStep",orderStep)

@@ -247,7 +247,7 @@ public class HealthAddressActivity extends AppBaseActivity {
         verificationMap.put("phone",getText(mEtPhoneNumber));
         verificationMap.put("type","14");
         verificationMap.put("sign",ToolUtils.encrypt32(ToolUtils.sortValueByKey(verificationMap)));
-        OkGo.get("http://api.shop.example/commonFront/message/getMessageNumber.do")
+        OkGo.get("https://api.shop.example/commonFront/message/getMessageNumber.do")
                 .tag("verification")
                 .params(verificationMap)
                 .execute(new JsonCallback() {
@@ -288,7 +288,7 @@ public class HealthAddressActivity extends AppBaseActivity {
             stringMap.put("areaId", mDistrictId);
         }
         stringMap.put("sign",ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        OkGo.get("http://api.shop.example/commonFront/quantum/updateQuantumInfo.do")
+        OkGo.get("https://api.shop.example/commonFront/quantum/updateQuantumInfo.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
@@ -321,7 +321,7 @@ public class HealthAddressActivity extends AppBaseActivity {
         stringMap.put("memberMobile", getText(mEtPhoneNumber));
         stringMap.put("messageCode", getText(mEtVerificationCode));
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        OkGo.get("http://api.shop.example/commonFront/quantum/updateQuantumInfo.do")
+        OkGo.get("https://api.shop.example/commonFront/quantum/updateQuantumInfo.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override

@@ -1679,7 +1679,7 @@ public class HealthOrderComfimActivity extends AppBaseActivity {
                             }
                         });
                     } else {
-                        GetRequest request = OkGo.get("http://order.example/front/order/checkPayPwdNew")
+                        GetRequest request = OkGo.get("https://order.example/front/order/checkPayPwdNew")
                                 .params("memberId", memberId)
                                 .params("password", MyUtils.RePay(tv_pass));
                         request.execute(new JsonCallback() {

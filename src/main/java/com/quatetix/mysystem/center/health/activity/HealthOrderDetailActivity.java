@@ -420,7 +420,7 @@ public class HealthOrderDetailActivity extends AppBaseActivity {
                         alertDialog.dismiss();
                     }
                     showLoading();
-                    OkGo.<String>get("http://shop.example/front/order/confirmNew").params("orderId", id)
+                    OkGo.<String>get("https://shop.example/front/order/confirmNew").params("orderId", id)
                             .params("memberId", memberId)
                             .params("payPwd", MyUtils.RePay(password))
                             .execute(new JsonCallback<String>() {

@@ -99,12 +99,12 @@ public class HealthRcordFragment extends BaseFragment {
             // mType picks both the endpoint and the list/adapter pair; the other pair stays null,
             // so getData must branch on the same test.
             if (mType == 0) {
-                mUrl = "http://api.example/commonFront/quantum/queryGroupPayrollList.do";
+                mUrl = "https://api.example/commonFront/quantum/queryGroupPayrollList.do";
                 mHealthIssueList = new ArrayList<>();
                 mHealthIssueAdapter = new HealthIssueAdapter(R.layout.item_health_issue, mHealthIssueList);
                 mRvCommon.setAdapter(mHealthIssueAdapter);
             } else {
-                mUrl = "http://api.example/commonFront/quantum/queryInvitePayrollList.do";
+                mUrl = "https://api.example/commonFront/quantum/queryInvitePayrollList.do";
                 mInvitePayrollList = new ArrayList<>();
                 mHealthSaleRcordAdapter = new HealthSaleRcordAdapter(R.layout.item_health_issue, mInvitePayrollList);
                 mRvCommon.setAdapter(mHealthSaleRcordAdapter);

@@ -777,7 +777,7 @@ public class HotZoneActivity extends AppBaseActivity {
                     showShortToast("请输入支付密码");
                 } else {
                     showLoading();
-                    OkGo.get("http://app-backend.example/front/order/checkPayPwdNew")
+                    OkGo.get("https://app-backend.example/front/order/checkPayPwdNew")
                             .params("memberId", memberId)
                             .params("password", MyUtils.RePay(password))
                             .execute(new JsonCallback() {
