@@ -314,7 +314,7 @@ public class MainActivity extends AppBaseActivity {
         stringMap.put("auroraCode", preference.getString("no", ""));
         stringMap.put("sign", MyUtils.encrypt32(MyUtils.sortValueByKeyIM(stringMap)));
 
-        PostRequest posttoken = OkGo.post("http://chat.example/IMFront//yunxin/initUser.do").params(stringMap);
+        PostRequest posttoken = OkGo.post("https://chat.example/IMFront//yunxin/initUser.do").params(stringMap);
         posttoken.execute(new JsonCallback() {
 
             @Override

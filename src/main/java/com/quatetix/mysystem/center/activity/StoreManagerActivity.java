@@ -720,7 +720,7 @@ public class StoreManagerActivity extends AppBaseActivity {
         }
 
         showLoading();
-        PostRequest postRequest = OkGo.post("http://api.example/commonFront/res_cluster/insertResCluster.do")
+        PostRequest postRequest = OkGo.post("https://api.example/commonFront/res_cluster/insertResCluster.do")
                 .params(protMap);
         for (int i = 0; i < mZipImagesTwo.size(); i++) {
             postRequest.params("abc" + i,
@@ -925,7 +925,7 @@ public class StoreManagerActivity extends AppBaseActivity {
                 protMap.put("upgradeStatus", "ING");
             }
             showLoading();
-            PostRequest request = OkGo.post("http://api.example/commonFront/res_cluster/updateResCluster.do")
+            PostRequest request = OkGo.post("https://api.example/commonFront/res_cluster/updateResCluster.do")
                     .params(protMap);
             for (Map.Entry<Integer, File> entry : mFileList.entrySet()) {
                 if (entry.getValue() != null) {

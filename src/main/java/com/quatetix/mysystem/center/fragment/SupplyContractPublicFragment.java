@@ -249,7 +249,7 @@ public class SupplyContractPublicFragment extends BaseFragment {
 
     private void cancelData(String id, String pwd) {
         showLoading();
-        OkGo.<String>post("http://backend.example/front/contract/aotemaiInforamtionDeal/updateDealStatus")
+        OkGo.<String>post("https://backend.example/front/contract/aotemaiInforamtionDeal/updateDealStatus")
                 .params("id", id)
                 .params("status", 1)
                 .params("memberId", memberId)// 用户id

@@ -268,7 +268,7 @@ public class SupplyContractSaveFragment extends BaseFragment {
 
     private void publish(String id, String pwd) {
         showLoading();
-        PostRequest request = (PostRequest) OkGo.post("http://api.example/front/contract/aotemaiInforamtionDeal/updateDealStatus")
+        PostRequest request = (PostRequest) OkGo.post("https://api.example/front/contract/aotemaiInforamtionDeal/updateDealStatus")
                 .params("id", id)
                 .params("status", 0)
                 .params("memberId", memberId)

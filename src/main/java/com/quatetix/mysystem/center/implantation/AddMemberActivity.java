@@ -150,10 +150,10 @@ public class AddMemberActivity extends AppBaseActivity {
         mMemberType = intent.getIntExtra("MemberType", 0);
         if (mMemberType == 0) {
             setTitle("添加家庭健康礼包会员");
-            mUrl = "http://api.member.example/commonFront/warehouse/addWarehouseMember.do";
+            mUrl = "https://api.member.example/commonFront/warehouse/addWarehouseMember.do";
         } else if (mMemberType == 1) {
             setTitle("添加会员卡会员");
-            mUrl = "http://api.member.example/commonFront/warehouse/insertMemberCard.do";
+            mUrl = "https://api.member.example/commonFront/warehouse/insertMemberCard.do";
             mLlShareholder.setVisibility(View.VISIBLE);
             mLlDealer.setVisibility(View.VISIBLE);
             mLlTopUpAmount.setVisibility(View.VISIBLE);
@@ -168,11 +168,11 @@ public class AddMemberActivity extends AppBaseActivity {
             mLlPrincipalPhone.setVisibility(View.VISIBLE);
             mLlPhoneCode.setVisibility(View.VISIBLE);
             if (mMemberType == 2) {
-                mUrl = "http://api.member.example/commonFront/warehouse/updateWarehouseMember.do";
+                mUrl = "https://api.member.example/commonFront/warehouse/updateWarehouseMember.do";
             } else if (mMemberType == 3) {
-                mUrl = "http://api.member.example/commonFront/warehouse/updateMemberCard.do";
+                mUrl = "https://api.member.example/commonFront/warehouse/updateMemberCard.do";
             } else if (mMemberType == 6) {
-                mUrl = "http://api.member.example/commonFront/warehouse/updateBulkCard.do";
+                mUrl = "https://api.member.example/commonFront/warehouse/updateBulkCard.do";
                 mLlCompanyName.setVisibility(View.VISIBLE);
                 mEtCompanyName.setText(isEmpty(intent.getStringExtra("CompanyName")) ? "" : intent.getStringExtra("CompanyName"));
             }
@@ -184,21 +184,21 @@ public class AddMemberActivity extends AppBaseActivity {
             mTvServiceName.setText(mServicePersonnel.getRealName());
         } else if (mMemberType == 4) {
             setTitle("操作员管理");
-            mUrl = "http://api.member.example/commonFront/warehouse/insertOrUpdateOperator.do";
+            mUrl = "https://api.member.example/commonFront/warehouse/insertOrUpdateOperator.do";
             mRlServiceName.setVisibility(View.GONE);
             showLoading();
             getOperator();
         } else if (mMemberType == 5) {
             setTitle("添加大宗会员");
-            mUrl = "http://api.member.example/commonFront/warehouse/addBulkCardMember.do";
+            mUrl = "https://api.member.example/commonFront/warehouse/addBulkCardMember.do";
             mLlCompanyName.setVisibility(View.VISIBLE);
         } else if (mMemberType == 7) {
             setTitle("添加资深回馈会员");
-            mUrl = "http://api.member.example/commonFront/repay/addRepayAccount.do";
+            mUrl = "https://api.member.example/commonFront/repay/addRepayAccount.do";
             mRlServiceName.setVisibility(View.GONE);
         } else if (mMemberType == 8) {
             setTitle("添加区域经销商");
-            mUrl = "http://api.member.example/commonFront/repay/insertOrUpdateDealer.do";
+            mUrl = "https://api.member.example/commonFront/repay/insertOrUpdateDealer.do";
             mRlServiceName.setVisibility(View.GONE);
             mLlBuilderInformation.setVisibility(View.VISIBLE);
         }
@@ -545,7 +545,7 @@ public class AddMemberActivity extends AppBaseActivity {
             stringMap.put("type", "4");
         }
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        OkGo.get("http://api.member.example/commonFront/warehouse/queryServiceCodeByCardCode.do")
+        OkGo.get("https://api.member.example/commonFront/warehouse/queryServiceCodeByCardCode.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @Override
@@ -606,7 +606,7 @@ public class AddMemberActivity extends AppBaseActivity {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("auroraCode", getText(mEtMemberNumber));
         stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-        OkGo.post("http://api.member.example/commonFront/quantum/queryQuantumInfo.do")
+        OkGo.post("https://api.member.example/commonFront/quantum/queryQuantumInfo.do")
                 .params(stringMap)
                 .execute(new JsonCallback() {
                     @SuppressLint("SetTextI18n")
@@ -653,7 +653,7 @@ public class AddMemberActivity extends AppBaseActivity {
         verificationMap.put("phone", getText(mTvPrincipalPhone));
         verificationMap.put("type", "15");
         verificationMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(verificationMap)));
-        OkGo.get("http://api.member.example/commonFront/message/getMessageNumber.do")
+        OkGo.get("https://api.member.example/commonFront/message/getMessageNumber.do")
                 .params(verificationMap)
                 .execute(new JsonCallback() {
                     @Override

@@ -126,7 +126,7 @@ public class EntryOrderActivity extends AppBaseActivity {
 
             mTvEntryOrder.setText("修改完成");
 
-            mUrl = "http://api.shop.example/commonFront/warehouse/updateMemberCardOrder.do";
+            mUrl = "https://api.shop.example/commonFront/warehouse/updateMemberCardOrder.do";
 
 
             /**
@@ -146,7 +146,7 @@ public class EntryOrderActivity extends AppBaseActivity {
 
         } else { //录入订单状态
 
-            mUrl = "http://api.shop.example/commonFront/warehouse/insertMemberCardOrder.do";
+            mUrl = "https://api.shop.example/commonFront/warehouse/insertMemberCardOrder.do";
 
             /**
              * 会员卡信息-录入订单状态
@@ -565,7 +565,7 @@ public class EntryOrderActivity extends AppBaseActivity {
 
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
 
-        OkGo.post("http://api.shop.example/commonFront/warehouse/queryMemberCardInfo.do")
+        OkGo.post("https://api.shop.example/commonFront/warehouse/queryMemberCardInfo.do")
                 .params(map)
                 .execute(new JsonCallback() {
                     @SuppressLint("SetTextI18n")

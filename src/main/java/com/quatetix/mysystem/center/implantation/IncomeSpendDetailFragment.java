@@ -72,9 +72,9 @@ public class IncomeSpendDetailFragment extends BaseFragment {
         mUnbinder = ButterKnife.bind(this, view);
 
         if (mType == 0) {
-            mUrl = "http://api.member-portal.example/commonFront/repay/queryHalfFinishedOrderList.do";
+            mUrl = "https://api.member-portal.example/commonFront/repay/queryHalfFinishedOrderList.do";
         } else if (mType == 1) {
-            mUrl = "http://api.member-portal.example/commonFront/repay/querySubsidiesAccountItem.do";
+            mUrl = "https://api.member-portal.example/commonFront/repay/querySubsidiesAccountItem.do";
         }
         initView();
         return view;

@@ -155,7 +155,7 @@ public class MyOrderModelImpl implements MyOrderModel{
 
     @Override
     public void confimReceipt(String id, String memberId, String pwd) {
-        OkGo.get("http://api.example/front/order/confirmNew")
+        OkGo.get("https://api.example/front/order/confirmNew")
                 .tag("MyOrder")
                 .params("orderId",id)
                 .params("memberId",memberId)

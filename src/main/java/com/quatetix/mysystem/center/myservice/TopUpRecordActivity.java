@@ -100,7 +100,7 @@ public class TopUpRecordActivity extends AppBaseActivity {
         // Signature over the parameters sorted by key
         map.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(map)));
 
-        OkGo.<String>post("http://api.mall.example/commonFront/warehouse/queryCardItemByServiceCode.do")
+        OkGo.<String>post("https://api.mall.example/commonFront/warehouse/queryCardItemByServiceCode.do")
                 .params(map)
                 .execute(new JsonCallback() {
                     @Override

@@ -265,7 +265,7 @@ public class HandwrittenSignatureActivity extends AppBaseActivity {
         stringMaps.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMaps)));
 
 
-        PostRequest postRequest = OkGo.post("http://api.signing-service.example/commonFront/quantum/updateAgreeSign.do").params(stringMaps);
+        PostRequest postRequest = OkGo.post("https://api.signing-service.example/commonFront/quantum/updateAgreeSign.do").params(stringMaps);
         postRequest.params("signImg", photo);
         postRequest.execute(new JsonCallback() {
             @Override

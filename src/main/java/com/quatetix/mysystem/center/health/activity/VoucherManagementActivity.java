@@ -195,7 +195,7 @@ public class VoucherManagementActivity extends AppBaseActivity {
 		Map<String, String> params1 = new HashMap<>();
 		params1.put("auroraCode", memberNo);
 		params1.put("sign", MyUtils.encrypt32(MyUtils.sortValueByKey(params1)));
-		OkGo.post("http://api.vendor.example/commonFront/voucher/queryProxyInfo.do")
+		OkGo.post("https://api.vendor.example/commonFront/voucher/queryProxyInfo.do")
 				.params(params1)
 				.execute(new JsonCallback() {
 					@Override
@@ -227,7 +227,7 @@ public class VoucherManagementActivity extends AppBaseActivity {
 		params2.put("pageNo", String.valueOf(pageNo));
 		params2.put("pageSize", "10");
 		params2.put("sign", MyUtils.encrypt32(MyUtils.sortValueByKey(params2)));
-		OkGo.post("http://api.vendor.example/commonFront/port/myConstructionConsumePortList.do")
+		OkGo.post("https://api.vendor.example/commonFront/port/myConstructionConsumePortList.do")
 				.params(params2)
 				.execute(new JsonCallback() {
 					@Override

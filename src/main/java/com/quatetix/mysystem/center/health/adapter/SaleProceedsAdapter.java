@@ -86,7 +86,7 @@ public class SaleProceedsAdapter extends BaseQuickAdapter<SaleMonthEntity.DataBe
                             // by key. It has to be put in last, and any parameter added after it
                             // is left out of the signature.
                             stringMap.put("sign", ToolUtils.encrypt32(ToolUtils.sortValueByKey(stringMap)));
-                            OkGo.post("http://service.example/commonFront/quantum/queryInviteProfitList.do")
+                            OkGo.post("https://service.example/commonFront/quantum/queryInviteProfitList.do")
                                     .params(stringMap)
                                     .execute(new JsonCallback() {
                                         @Override
