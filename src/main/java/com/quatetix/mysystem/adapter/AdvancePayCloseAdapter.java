@@ -58,12 +58,12 @@ public class AdvancePayCloseAdapter extends BaseRecyclerAdapter<CloseBean.ObjBea
 
         @Override
         public void bindData(CloseBean.ObjBean.ProductVosBean closeBean, int positon) {
+            closeProIv.setImageResource(R.mipmap.logo);
             // The thumbnail path from the bean is appended to a fixed host.
             Glide.with(AdvancePayCloseAdapter.this.context)
                     .load("http://image.shop.example" + closeBean.getThumbnail())
                     .apply(requestOptions)
                     .into(closeProIv);
-            closeProIv.setImageResource(R.mipmap.logo);
             closeNameTv.setText(closeBean.getTitle());
             closeTypeTv.setText(closeBean.getPropertyName()+" "+closeBean.getPropertyChildName());
             // Prices are shown as the getters return them, with no formatting.

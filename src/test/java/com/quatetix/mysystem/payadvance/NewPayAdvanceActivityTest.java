@@ -2,6 +2,7 @@ package com.quatetix.mysystem.payadvance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,9 @@ public class NewPayAdvanceActivityTest {
         checkout.finish();
         checkout = checkout(booking);
         assertTrue(Shop.texts(checkout).contains("收货地址：北京市北京市朝阳区预售路1号"));
+        // the product picture, loaded for the first checkout, shows again (not the app logo)
+        android.widget.ImageView picture = checkout.findViewById(R.id.close_pro_iv);
+        assertNotEquals(R.mipmap.logo, shadowOf(picture.getDrawable()).getCreatedFromResId());
         checkout.findViewById(R.id.cb_isagree).performClick();
         Shop.tap(checkout, R.id.close_pay_tv);
         PayActivity pay = Shop.open(checkout, PayActivity.class);
