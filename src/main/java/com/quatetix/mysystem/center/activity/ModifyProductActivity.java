@@ -1007,10 +1007,10 @@ public class ModifyProductActivity extends AppBaseActivity {
                                 Type type = new TypeToken<HttpResultBean<ProductDetailBean>>() {
                                 }.getType();                                                //解析数据
                                 HttpResultBean<ProductDetailBean> result = gson.fromJson(s, type);
-                                // Image records are built on a worker thread and the grid is
-                                // refreshed through the handler, because list changes must be
-                                // shown from the main thread.
-                                new Thread(() -> {
+                                // Image records are built on the main thread, since the grid's
+                                // adapter reads these lists, and the grid is refreshed through
+                                // the handler.
+                                runOnUiThread(() -> {
                                     try {
                                         // 解析合约图片，生成图片list
                                         for (int i = 0; i < result.getObj().getListFocusPicture().size(); i++) {
@@ -1033,7 +1033,7 @@ public class ModifyProductActivity extends AppBaseActivity {
                                         e.printStackTrace();
                                     }
 
-                                }).start();
+                                });
 
                                 // 解析合约详情图片转成list + 解析详情文字
                                 String content = result.getObj().getContent();
