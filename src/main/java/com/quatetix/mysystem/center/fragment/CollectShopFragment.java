@@ -70,7 +70,7 @@ public class CollectShopFragment extends BaseFragment {
     public void initData() {
         showLoading();
         String url = "http://app.example/front/aotemaiBusiness/getFavoriteList";
-        OkGo.post(url).tag("Collect").params("memberId",memberId).execute(new JsonCallback() {
+        OkGo.post(url).tag("Collect").params("memberId",memberId).params("current", current).params("size", size).execute(new JsonCallback() {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
