@@ -1046,7 +1046,7 @@ public class ModifyProductActivity extends AppBaseActivity {
                                         et_detail.setText(content);
                                     } else {
                                         et_detail.setText(content.substring(0, content.indexOf("<")));
-                                        new Thread(() -> {
+                                        runOnUiThread(() -> {
                                             try {
                                                 List<String> detailsImagePath = result.getObj().getDetailsImagePath();
                                                 for (int i = 0; i < detailsImagePath.size(); i++) {
@@ -1071,7 +1071,7 @@ public class ModifyProductActivity extends AppBaseActivity {
                                                 e.printStackTrace();
                                             }
 
-                                        }).start();
+                                        });
                                     }
                                 }
                                 // 合约基本信息
