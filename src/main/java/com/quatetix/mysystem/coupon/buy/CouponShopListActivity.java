@@ -130,7 +130,7 @@ public class CouponShopListActivity extends AppBaseActivity implements CouponSho
         // a load-more.
         refresh.finishLoadmore();
         refresh.finishRefreshing();
-        // The presenter asks twice for each page, so a failed page is given back only once.
+        // Only a failed load-more gives its page back.
         if (loadingMore) {
             loadingMore = false;
             startSize--;

@@ -68,23 +68,5 @@ public class CouponShopListPresenter extends BasePresenter {
                 view.onFail("加载失败");
             }
         });
-        // The same page and parameters are also requested here. The view gets doRefresh or
-        // doLoadMore from each callback that succeeds.
-        modelNew.sendRequestToServerList(API.CouponShopList + startSize + "/" + getCount, params, new CallBack<List<CouponShopListBean>>() {
-            @Override
-            public void onSuccess(List<CouponShopListBean> object, String msg) {
-                view.showProcess(false);
-                if (startSize == 1) {
-                    view.doRefresh(object);
-                } else {
-                    view.doLoadMore(object);
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.onFail(msg);
-            }
-        }, CouponShopListBean.class);
     }
 }

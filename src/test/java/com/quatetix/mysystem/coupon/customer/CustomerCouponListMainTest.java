@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -108,6 +109,26 @@ public class CustomerCouponListMainTest {
         AppRunner.bringOnScreen(StoreRunner.find(shop.getWindow().getDecorView(), "查看全部"));
         AppRunner.tap(shop.findViewById(R.id.ll_see_all));
         assertTrue(shop.isFinishing());
+    }
+
+    /** The shops of a coupon the shop has since withdrawn: the screen says so once. */
+    @Test
+    public void theShopsOfAWithdrawnCouponSaySoOnce() {
+        Member m = Shopper.member(0);
+        Order order = Shopper.couponOrder(m, Order.TO_SHIP);
+        synchronized (Shopper.state()) {
+            order.coupon.put("couponId", "0");
+        }
+        CustomerCouponListMain coupons = myCoupons(m, 1);
+        row(coupons).performClick();
+        CouponOrderDetailActivity detail = Shopper.follow(coupons, CouponOrderDetailActivity.class);
+        AppRunner.settle(1000);
+        int toasts = ShadowToast.shownToastCount();
+        Shopper.click(detail.getWindow().getDecorView(), R.id.ll_see_all);
+        Shopper.follow(detail, CouponShopListActivity.class);
+        assertTrue(Shopper.toastIs("优惠券不存在"));
+        AppRunner.settle(1000);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
