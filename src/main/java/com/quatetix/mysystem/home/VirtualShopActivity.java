@@ -89,7 +89,7 @@ public class VirtualShopActivity extends AppBaseActivity{
                 // branch.
                 current++;
                 showLoading();
-                loadData("");
+                loadData(et_search.getText().toString().trim());
             }
         });
     }
@@ -232,6 +232,7 @@ public class VirtualShopActivity extends AppBaseActivity{
                 break;
             case R.id.iv_do_search://搜索
                 // loadData's callbacks dismiss this loading indicator.
+                current = 0;
                 showLoading();
                 loadData(et_search.getText().toString().trim());
                 break;

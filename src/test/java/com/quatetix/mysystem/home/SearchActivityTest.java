@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.MainActivity;
 import com.quatetix.mysystem.R;
+import com.quatetix.mysystem.adapter.VirtualAdapter;
+import com.quatetix.mysystem.bean.GoodsListBean;
 import com.quatetix.mysystem.tab.Shop;
 import com.quatetix.mysystem.tab.TaoBaoFragment;
 
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +73,27 @@ public class SearchActivityTest {
 
         showTab(result, 2);
         assertEquals("搜淘宝", ((EditText) result.findViewById(R.id.search_et_search)).getHint().toString());
+    }
+
+    /** A shop with more than a page of goods: after loading more, a search shows only its matches, once each. */
+    @Test
+    public void aSearchInAShopAfterLoadingMoreShowsOnlyItsMatches() {
+        NewSearchResultActivity result = search(Shop.tap(Shop.home(), R.id.et_search, SearchActivity.class), "自营");
+        showTab(result, 1);
+        VirtualShopActivity shop = Shop.tapText(result, "我的系统自营店", VirtualShopActivity.class);
+        RecyclerView grid = shop.findViewById(R.id.recycler_product);
+        grid.scrollBy(0, 100000);
+        Shop.settle();
+        assertTrue(grid.getAdapter().getItemCount() > 10);
+
+        ((EditText) shop.findViewById(R.id.et_search)).setText("卡");
+        Shop.tap(shop, R.id.iv_do_search);
+        List<String> titles = new ArrayList<>();
+        for (GoodsListBean goods : ((VirtualAdapter) grid.getAdapter()).getDataList()) {
+            titles.add(goods.getTitle());
+        }
+        Collections.sort(titles);
+        assertEquals(java.util.Arrays.asList("加油卡 200元", "超市购物卡 100元"), titles);
     }
 
     @Test
