@@ -184,7 +184,8 @@ public class VirtualShopActivity extends AppBaseActivity{
                             dismissLoading();
                             ShopData bean = new Gson().fromJson(body, ShopData.class);
                             if (bean.isSuccess()){
-                                loadData("");
+                                current = 0;
+                                loadData(et_search.getText().toString().trim());
                                 showShortToast(bean.getMsg());
 
                             }
@@ -216,7 +217,8 @@ public class VirtualShopActivity extends AppBaseActivity{
                         dismissLoading();
                         ShopData bean = new Gson().fromJson(body, ShopData.class);
                         if (bean.isSuccess()){
-                            loadData("");
+                            current = 0;
+                            loadData(et_search.getText().toString().trim());
                             showShortToast(bean.getMsg());
 
                         }

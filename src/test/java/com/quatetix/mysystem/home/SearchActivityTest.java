@@ -85,15 +85,30 @@ public class SearchActivityTest {
         grid.scrollBy(0, 100000);
         Shop.settle();
         assertTrue(grid.getAdapter().getItemCount() > 10);
+        // following reloads the first page, not the one loaded last
+        Shop.tap(shop, R.id.ll_attention);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        grid.scrollBy(0, -100000);
+        grid.scrollBy(0, 100000);
+        Shop.settle();
+        assertTrue(grid.getAdapter().getItemCount() > 10);
 
         ((EditText) shop.findViewById(R.id.et_search)).setText("卡");
         Shop.tap(shop, R.id.iv_do_search);
+        List<String> matches = java.util.Arrays.asList("加油卡 200元", "超市购物卡 100元");
+        assertEquals(matches, titles(grid));
+        // unfollowing reloads the matches only
+        Shop.tap(shop, R.id.ll_attention);
+        assertEquals(matches, titles(grid));
+    }
+
+    private static List<String> titles(RecyclerView grid) {
         List<String> titles = new ArrayList<>();
         for (GoodsListBean goods : ((VirtualAdapter) grid.getAdapter()).getDataList()) {
             titles.add(goods.getTitle());
         }
         Collections.sort(titles);
-        assertEquals(java.util.Arrays.asList("加油卡 200元", "超市购物卡 100元"), titles);
+        return titles;
     }
 
     @Test
