@@ -29,7 +29,7 @@ public class TopUpActivity_ViewBinding<T extends TopUpActivity> implements Unbin
 		target.mWvSystemPrompt = Utils.findRequiredViewAsType(source, R.id.wv_system_prompt,
 				"field 'mWvSystemPrompt'", WebView.class);
 		View view;
-		view = Utils.findRequiredView(source, R.id.tv_confirm_pay, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
 		tvConfirmPayView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -50,7 +50,7 @@ public class TopUpActivityTest {
         TopUpActivity topUp = HealthFlow.follow(dashboard, TopUpActivity.class);
 
         ((TextView) topUp.findViewById(R.id.et_recharge_amount)).setText("500");
-        HealthFlow.click(topUp.findViewById(R.id.tv_confirm_pay));
+        HealthFlow.click(topUp.findViewById(R.id.btn_recharge));
         AppRunner.waitFor(() -> "支付宝-支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         assertEquals("支付宝-支付失败", ShadowToast.getTextOfLatestToast());
@@ -74,14 +74,14 @@ public class TopUpActivityTest {
         TopUpActivity topUp = HealthFlow.follow(dashboard, TopUpActivity.class);
         TextView amount = topUp.findViewById(R.id.et_recharge_amount);
 
-        HealthFlow.click(topUp.findViewById(R.id.tv_confirm_pay));
+        HealthFlow.click(topUp.findViewById(R.id.btn_recharge));
         assertEquals("预付货款金额不能为空哟!", ShadowToast.getTextOfLatestToast());
         amount.setText("0");
-        HealthFlow.click(topUp.findViewById(R.id.tv_confirm_pay));
+        HealthFlow.click(topUp.findViewById(R.id.btn_recharge));
         assertEquals("预付货款金额不能为0哟!", ShadowToast.getTextOfLatestToast());
         // an agent under review who has ordered less than the threshold must prepay the full entry amount
         amount.setText("800");
-        HealthFlow.click(topUp.findViewById(R.id.tv_confirm_pay));
+        HealthFlow.click(topUp.findViewById(R.id.btn_recharge));
         assertEquals("亲，至少支付10000.0人民币才可以取得健康优选专区代理商资格，请修金额后再提交！", ShadowToast.getTextOfLatestToast());
         AppRunner.settle(500);
         assertEquals(before, topUps().size());
