@@ -30,9 +30,9 @@ public class SelectGoodsActivity_ViewBinding<T extends SelectGoodsActivity> impl
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     target.mRvSelectGoods = Utils.findRequiredViewAsType(source, R.id.rv_select_goods, "field 'mRvSelectGoods'", RecyclerView.class);
     target.mTrlSelectGoods = Utils.findRequiredViewAsType(source, R.id.trl_select_goods, "field 'mTrlSelectGoods'", TwinklingRefreshLayout.class);
-    // findRequiredView throws when source has no iv_search, so a layout without that id fails at
+    // findRequiredView throws when source has no tv_search, so a layout without that id fails at
     // bind time, not on click.
-    view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     view2131297363 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

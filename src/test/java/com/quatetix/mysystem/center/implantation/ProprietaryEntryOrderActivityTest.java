@@ -93,7 +93,7 @@ public class ProprietaryEntryOrderActivityTest {
         AppRunner.settle(800);
         assertNotNull(ImplantScreens.rowWith(goods.findViewById(R.id.rv_select_goods), "补水面膜 10片"));
         ((TextView) goods.findViewById(R.id.et_search)).setText("不存在的商品");
-        ImplantScreens.tap(goods, R.id.iv_search);
+        ImplantScreens.tap(goods, R.id.tv_search);
         AppRunner.settle(800);
         assertEquals("暂无数据", ImplantScreens.toast());
         assertTrue(ImplantScreens.rows(goods.findViewById(R.id.rv_select_goods)).isEmpty());
