@@ -1,7 +1,6 @@
 package com.quatetix.mysystem.coupon.presenter;
 
 import com.quatetix.mysystem.base.BasePresenter;
-import com.quatetix.mysystem.base.CallBack;
 import com.quatetix.mysystem.bean.CouponShopListBean;
 import com.quatetix.mysystem.bean.HttpResultBean;
 import com.quatetix.mysystem.coupon.view.CouponShopListView;
