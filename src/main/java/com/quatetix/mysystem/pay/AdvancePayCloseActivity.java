@@ -348,10 +348,14 @@ public class AdvancePayCloseActivity extends AppBaseActivity implements ICloseVi
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled pick keeps the previous address and cityId.
         if (requestCode == REQUSTCODE && resultCode == RESULT_OK) {
-            // Only this field and cityId change here. The name, phone and address views are filled
-            // from this field by getFreeMoneySuccess.
+            // The picked address becomes the order's address and is shown; the freight shown is kept.
             addressBean = data.getParcelableExtra("address");
             cityId = String.valueOf(addressBean.getCityId());
+            addressId = addressBean.getId();
+            closeNameTv.setText("收货人：" + addressBean.getName());
+            closePhoneTv.setText(addressBean.getMobile());
+            closeAddressTv.setText("收货地址：" + addressBean.getProvinceName() + addressBean.getCityName() +
+                    addressBean.getRegionName() + addressBean.getTownName() + addressBean.getAddress());
         }
     }
 

@@ -162,4 +162,47 @@ public class NewPayAdvanceActivityTest {
         assertEquals(2, order.lines.get(0).quantity);
         assertEquals(stock - 2, spec.getIntValue("stock"));
     }
+
+    /** At the checkout 收货地址 → another address: it shows, and the booking goes to it. */
+    @Test
+    public void bookToAnotherAddressPickedAtCheckout() {
+        Member member = Shop.state().addMember("1350000" + (1000 + (int) (Math.random() * 8999)), "other2024");
+        JSONObject home = JSONObject.parseObject("{\"name\":\"赵六\",\"mobile\":\"13500000000\",\"provinceId\":\"110000\","
+                + "\"provinceName\":\"北京市\",\"cityId\":\"110100\",\"cityName\":\"北京市\",\"regionId\":\"110105\","
+                + "\"regionName\":\"朝阳区\",\"townName\":\"\",\"address\":\"预售路1号\",\"isDefault\":\"1\"}");
+        JSONObject other = JSONObject.parseObject("{\"name\":\"孙八\",\"mobile\":\"13500000001\",\"provinceId\":\"310000\","
+                + "\"provinceName\":\"上海市\",\"cityId\":\"310100\",\"cityName\":\"上海市\",\"regionId\":\"310104\","
+                + "\"regionName\":\"徐汇区\",\"townName\":\"\",\"address\":\"漕溪路9号\",\"isDefault\":\"0\"}");
+        synchronized (Shop.state()) {
+            for (JSONObject address : java.util.Arrays.asList(home, other)) {
+                address.put("id", Shop.state().newId());
+                address.put("memberId", member.id);
+                CartStore.of(Shop.state()).addresses.add(address);
+            }
+        }
+        NewPayAdvanceActivity zone = Shop.tap(Shop.homeOf(member), R.id.ll_advance_sale_prefecture, NewPayAdvanceActivity.class);
+        rowButton(zone, "护手霜礼盒（预售）").performClick();
+        AppRunner.settle(300);
+        InfoPayAdvanceActivity booking = Shop.open(zone, InfoPayAdvanceActivity.class);
+        Shop.tap(booking, R.id.info_gm_tv);
+        Shop.tapText(latestPopup(), "3支装");
+        latestPopup().findViewById(R.id.upload).performClick();
+        AppRunner.settle(500);
+        latestPopup().findViewById(R.id.bt_know).performClick();
+        AdvancePayCloseActivity checkout = Shop.open(booking, AdvancePayCloseActivity.class);
+        assertTrue(Shop.texts(checkout).contains("收货地址：北京市北京市朝阳区预售路1号"));
+
+        Shop.tap(checkout, R.id.close_address_lin);
+        com.quatetix.mysystem.address.AddressActivity picker = Shop.open(checkout, com.quatetix.mysystem.address.AddressActivity.class);
+        com.quatetix.mysystem.cartarea.Shopper.layout(picker);
+        com.quatetix.mysystem.cartarea.Shopper.row(picker.findViewById(R.id.address_cyclerview), "孙八").performClick();
+        shadowOf(checkout).receiveResult(picker.getIntent(), android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Shop.settle();
+        assertTrue(Shop.texts(checkout).contains("收货地址：上海市上海市徐汇区漕溪路9号"));
+
+        checkout.findViewById(R.id.cb_isagree).performClick();
+        Shop.tap(checkout, R.id.close_pay_tv);
+        Shop.open(checkout, PayActivity.class);
+        assertEquals(other.getString("id"), Shop.state().orders(member.id).get(0).addressId);
+    }
 }
