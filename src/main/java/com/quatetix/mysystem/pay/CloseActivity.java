@@ -1349,6 +1349,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
                 mSelectShop.setVisibility(View.VISIBLE);
             }
             new_select_address = findViewById(R.id.new_select_address);
+            et_serialNumber = findViewById(R.id.et_serialNumber);
             if (bean.getObj() != null) {
                 if (bean.getObj().getProductVos() != null) {
                     int size = bean.getObj().getProductVos().size();

@@ -225,6 +225,16 @@ public class CloseActivityTest {
         assertEquals(1, Shopper.cartOf(m).size());
     }
 
+    /** The service shop's 检索 with nothing typed asks for a number or region. */
+    @Test
+    public void serviceShopSearchAsksForANumberOrRegion() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5002", "50021", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        Shopper.click(close.getWindow().getDecorView(), R.id.tv_search);
+        assertTrue(Shopper.toastIs("请输入编号或地区"));
+    }
+
     /** A shop's freight row → 选择快递: the shop's couriers priced for the pieces; the one ticked is the order's freight. */
     @Test
     public void chooseACourierForAShop() {
