@@ -1208,7 +1208,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
 
             }
         } else if (requestCode == REQUSTSERVICEADDRESS && resultCode == RESULT_OK) {
-            ServiceAddressBean.ObjBean selectaddress = (ServiceAddressBean.ObjBean) data.getSerializableExtra("3");
+            ServiceAddressBean.ObjBean selectaddress = (ServiceAddressBean.ObjBean) data.getSerializableExtra("info");
             service_info.setText("服务店编号:" + selectaddress.getStoreNo() + "\t\t\t\t\t" + selectaddress.getName() + "\t" + selectaddress.getPhone());
             service_address.setText(selectaddress.getAddress());
             select_service_shop.setText("已选择服务店地址");
