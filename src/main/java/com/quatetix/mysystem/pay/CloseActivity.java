@@ -1350,6 +1350,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
             }
             new_select_address = findViewById(R.id.new_select_address);
             et_serialNumber = findViewById(R.id.et_serialNumber);
+            service_address = findViewById(R.id.service_address);
             if (bean.getObj() != null) {
                 if (bean.getObj().getProductVos() != null) {
                     int size = bean.getObj().getProductVos().size();

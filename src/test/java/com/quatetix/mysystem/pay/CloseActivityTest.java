@@ -235,6 +235,31 @@ public class CloseActivityTest {
         assertTrue(Shopper.toastIs("请输入编号或地区"));
     }
 
+    /**
+     * A service shop picked from the shops a 检索 found: it shows and is the delivery address. The
+     * stand-in does not answer the search (/front/dotRecord/like), so its answer is handed to the
+     * picker as the screen does with one.
+     */
+    @Test
+    public void pickAServiceShop() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, "5002", "50021", 1, true);
+        CloseActivity close = checkout(Shopper.signIn(m));
+        View root = close.getWindow().getDecorView();
+        com.quatetix.mysystem.bean.ServiceAddressBean found = new com.google.gson.Gson().fromJson("{\"success\":true,\"obj\":[{\"accountNo\":\"80000009\","
+                + "\"storeNo\":\"S009\",\"name\":\"周九\",\"phone\":\"13700000099\",\"address\":\"北京市东城区王府井9号\"}]}", com.quatetix.mysystem.bean.ServiceAddressBean.class);
+        close.startActivityForResult(new android.content.Intent(close, ServiceAddressActivity.class).putExtra("bean", found), 6666);
+        ServiceAddressActivity picker = Shopper.follow(close, ServiceAddressActivity.class);
+        Shopper.layout(picker);
+        Shopper.row(picker.findViewById(R.id.recyclerview), "北京市东城区王府井9号").performClick();
+        shadowOf(close).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppRunner.settle(1000);
+
+        assertEquals("已选择服务店地址", Shopper.text(root, R.id.select_service_shop));
+        assertEquals("北京市东城区王府井9号", Shopper.text(root, R.id.service_address));
+        assertEquals("周九", Shopper.text(root, R.id.tv_personal_name));
+    }
+
     /** A shop's freight row → 选择快递: the shop's couriers priced for the pieces; the one ticked is the order's freight. */
     @Test
     public void chooseACourierForAShop() {
