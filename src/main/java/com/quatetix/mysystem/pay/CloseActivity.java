@@ -1351,6 +1351,11 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
             new_select_address = findViewById(R.id.new_select_address);
             et_serialNumber = findViewById(R.id.et_serialNumber);
             service_address = findViewById(R.id.service_address);
+            rl_dingxiangzhanghu = findViewById(R.id.rl_dingxiangzhanghu);
+            rl_shanpinjine = findViewById(R.id.rl_shanpinjine);
+            rl_dinghuoyuee = findViewById(R.id.rl_dinghuoyuee);
+            rl_youhuihoujine = findViewById(R.id.rl_youhuihoujine);
+            ll_wenxintishi = findViewById(R.id.ll_wenxintishi);
             if (bean.getObj() != null) {
                 if (bean.getObj().getProductVos() != null) {
                     int size = bean.getObj().getProductVos().size();

@@ -359,6 +359,34 @@ public class CloseActivityTest {
         assertEquals(Order.TO_PAY, orders.get(1).status);
     }
 
+    /** Buy now 轻奢羊绒围巾 (order-form class 925) in 驼色, then 品牌运营商配送: the order form's confirm page. */
+    static CloseActivity orderFormCheckout(MainActivity main) {
+        Shopper.layout(main);
+        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, "轻奢羊绒围巾", com.quatetix.mysystem.center.InfoActivity.class);
+        com.quatetix.mysystem.tab.Shop.tap(info, R.id.info_gm_tv);
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.quatetix.mysystem.tab.Shop.tapText(panel, "驼色");
+        panel.findViewById(R.id.upload).performClick();
+        CloseActivity close = Shopper.follow(info, CloseActivity.class);
+        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
+        AppRunner.settle(500);
+        Shopper.click(close.getWindow().getDecorView(), R.id.cb_store);
+        return close;
+    }
+
+    /**
+     * An order form paid 其他(微信/支付宝等): 商品金额 and the total stay. The choice is handed over as
+     * the pay-method popup (GoodsPayTypePopwindow) does; its layouts here have no rows to tap.
+     */
+    @Test
+    public void orderFormPaidOtherwise() {
+        CloseActivity close = orderFormCheckout(Shopper.signIn(Shopper.member(0)));
+        View root = close.getWindow().getDecorView();
+        close.selectGoodsPayType(0, "其他(微信/支付宝等)");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_shanpinjine).getVisibility());
+        assertEquals("合计：¥399.00", Shopper.text(root, R.id.close_totalprise_tv));
+    }
+
     /** Goods of the order-form class 925 (轻奢): 品牌运营商配送 → 检索 the operator by its number → the order goes to its store. */
     @Test
     public void orderFormGoesToABrandOperatorsStore() {
