@@ -1356,6 +1356,7 @@ public class CloseActivity extends AppBaseActivity implements ICloseView {
             rl_dinghuoyuee = findViewById(R.id.rl_dinghuoyuee);
             rl_youhuihoujine = findViewById(R.id.rl_youhuihoujine);
             ll_wenxintishi = findViewById(R.id.ll_wenxintishi);
+            tv_goods_money = findViewById(R.id.tv_goods_money);
             if (bean.getObj() != null) {
                 if (bean.getObj().getProductVos() != null) {
                     int size = bean.getObj().getProductVos().size();

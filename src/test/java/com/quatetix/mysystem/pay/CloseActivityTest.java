@@ -387,6 +387,17 @@ public class CloseActivityTest {
         assertEquals("合计：¥399.00", Shopper.text(root, R.id.close_totalprise_tv));
     }
 
+    /** An order form paid from the 订货账户余额: the money is recalculated and 优惠后金额 shows it. */
+    @Test
+    public void orderFormPaidFromTheOrderAccount() {
+        CloseActivity close = orderFormCheckout(Shopper.signIn(Shopper.member(0)));
+        View root = close.getWindow().getDecorView();
+        close.selectGoodsPayType(6, "订货账户余额");
+        assertTrue(AppRunner.waitFor(() -> "¥399.00".equals(Shopper.text(root, R.id.tv_goods_money)), 5000));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_youhuihoujine).getVisibility());
+        assertEquals("合计：¥399.00", Shopper.text(root, R.id.close_totalprise_tv));
+    }
+
     /** Goods of the order-form class 925 (轻奢): 品牌运营商配送 → 检索 the operator by its number → the order goes to its store. */
     @Test
     public void orderFormGoesToABrandOperatorsStore() {
