@@ -608,7 +608,7 @@ public class QuanTumMoreProductActivity extends AppBaseActivity {
                 case R.id.tv_settlement:
 
                     //跳转到订单确认页面
-                    generateOrder();
+                    toSelement();
 
                     break;
 

@@ -125,6 +125,20 @@ public class QuanTumProductActivityTest {
     }
 
     @Test
+    public void theMoreListsSettlementGoesToCheckoutWithTheOrderCart() {
+        QuanTumProductActivity screen = ordering();
+        add(screen, "灵芝孢子粉 60g", "60g 罐装", 2);
+        HealthFlow.click(screen.findViewById(R.id.new_more));
+        QuanTumMoreProductActivity more = HealthFlow.follow(screen, QuanTumMoreProductActivity.class);
+        HealthFlow.click(more.findViewById(R.id.tv_settlement));
+        AppRunner.settle(1000);
+        HealthOrderComfimActivity confirm = HealthFlow.follow(more, HealthOrderComfimActivity.class);
+        JSONArray lines = JSON.parseArray(confirm.getIntent().getStringExtra("productJson"));
+        assertEquals("58011", lines.getJSONObject(0).getString("propertyId"));
+        assertEquals(2, lines.getJSONObject(0).getIntValue("quantity"));
+    }
+
+    @Test
     public void theHealthTabShowsItsChildClasses() {
         QuanTumProductActivity screen = ordering();
         // the class tabs are as wide as their names: several sit side by side
