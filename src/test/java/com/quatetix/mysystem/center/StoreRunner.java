@@ -250,7 +250,7 @@ public final class StoreRunner {
         int cells = grid.getChildCount();
         cell.performClick();
         MeTab.pick(activity, MeTab.picture(name));
-        // the product screens read the picture on a thread; 修改智能合约 redraws its grid a second later
+        // the product screens read the picture on a thread
         if (!AppRunner.waitFor(() -> {
             AppRunner.advance(100);
             return grid.getChildCount() == cells + 1;

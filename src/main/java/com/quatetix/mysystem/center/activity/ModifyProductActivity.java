@@ -932,9 +932,9 @@ public class ModifyProductActivity extends AppBaseActivity {
             if (data != null) {
                 if (data.getStringArrayListExtra("select_result") != null) {
 
-                    // Compression runs off the main thread. MyRunnable appends to the given image
-                    // list and record list, then posts message what 1 so the matching grid
-                    // redraws.
+                    // Compression runs off the main thread. Each compressed image is appended to
+                    // the given image list and record list on the main thread, and the matching
+                    // grid redraws there.
                     new Thread(new MyRunnable(mImageListOne, data.getStringArrayListExtra("select_result"), mBgImagesOne, 1)).start();
                 }
             }
@@ -1193,7 +1193,7 @@ public class ModifyProductActivity extends AppBaseActivity {
                                     whetherDelete.setDelete(false);
                                     whetherDelete.setNewPath(file.getAbsolutePath());
                                     zipImages.add(whetherDelete);
-
+                                    (what == 1 ? mAddImageAdapterOne : mAddImageAdapterTwo).notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -1208,8 +1208,8 @@ public class ModifyProductActivity extends AppBaseActivity {
             }
             Message message = new Message();
             message.what = what;
-            // Posted a second later rather than at once, giving the compression callbacks time to
-            // add their entries before the grid redraws.
+            // A last redraw a second later; each compressed image already redraws its grid in
+            // onSuccess (on the main thread), where it is added.
             handler.sendMessageDelayed(message, 1000);
         }
     }

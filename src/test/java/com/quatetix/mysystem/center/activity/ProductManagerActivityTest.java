@@ -18,6 +18,7 @@ import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.InfoActivity;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
+import com.quatetix.mysystem.tab.MeTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +91,23 @@ public class ProductManagerActivityTest {
         StoreRunner.clickWord(products, R.id.iv_search, "搜索");
         StoreRunner.row(products, "蛋白粉 900g");
         assertTrue(AppRunner.waitFor(() -> StoreRunner.rowWith(products.getWindow().getDecorView(), "补水面膜 10片") == null, 8000));
+    }
+
+    @Test
+    public void aPictureAddedToASavedContractShowsAtOnce() throws Exception {
+        ProductManagerActivity products = openSaved();
+        StoreRunner.row(products, "蓝牙耳机（已下架）").findViewById(R.id.tv_modify).performClick();
+        ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
+        assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1, 8000));
+        RecyclerView grid = modify.findViewById(R.id.rv_add_image);
+        View cell = StoreRunner.addCell(grid);
+        int cells = grid.getChildCount();
+        cell.performClick();
+        MeTab.pick(modify, MeTab.picture("earphones"));
+        assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 2, 8000));
+        // well within the second after which the screen used to redraw the grid
+        AppRunner.advance(100);
+        assertEquals(cells + 1, grid.getChildCount());
     }
 
     private static JSONObject product(String title) {
