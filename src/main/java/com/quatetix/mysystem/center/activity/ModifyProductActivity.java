@@ -779,8 +779,7 @@ public class ModifyProductActivity extends AppBaseActivity {
                     childPropertysBean.setId(textEntry.getKey());
                     childPropertysBean.setProductId(productId);
                     // Integer.parseInt throws on an empty or non-numeric quantity. The catch
-                    // surrounds the whole loop, so the remaining specs are then left out of
-                    // propertyJson while the request still goes out.
+                    // then tells the user and nothing is sent.
                     childPropertysBean.setQuantity(Integer.parseInt(textEntry.getValue().getText().toString()));
                     childPropertysBeans.add(childPropertysBean);
                 }
@@ -790,6 +789,9 @@ public class ModifyProductActivity extends AppBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            showShortToast("请输入正确的数量");
+            return;
         }
         String json = new Gson().toJson(modifyBeans);
         String url = "http://api.example/front/businessProduct/editBusinessProduct";

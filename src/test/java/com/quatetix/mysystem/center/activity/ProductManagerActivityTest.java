@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
@@ -108,6 +109,32 @@ public class ProductManagerActivityTest {
         // well within the second after which the screen used to redraw the grid
         AppRunner.advance(100);
         assertEquals(cells + 1, grid.getChildCount());
+    }
+
+    @Test
+    public void anEmptySpecQuantityIsToldAndTheContractIsNotChanged() {
+        JSONObject product = AppRunner.backend().state().product("5006");
+        JSONObject saved = StoreRunner.save(product);
+        try {
+            product.put("costPrice", 99.0);
+            product.put("content", "降噪蓝牙耳机");
+            product.put("detailImages", new JSONArray(Arrays.asList("/upload/product/5006.jpg")));
+            product.put("freightTemplateId", "7001");
+            product.put("weight", 0.3);
+            ProductManagerActivity products = openSaved();
+            StoreRunner.row(products, "蓝牙耳机（已下架）").findViewById(R.id.tv_modify).performClick();
+            ModifyProductActivity modify = StoreRunner.follow(products, ModifyProductActivity.class);
+            assertTrue(AppRunner.waitFor(() -> modify.mBgImagesOne.size() == 1 && modify.mBgImagesTwo.size() == 1
+                    && "降噪蓝牙耳机".equals(StoreRunner.text(modify, R.id.et_detail)), 8000));
+            type(modify, R.id.et_name, "蓝牙耳机 二代");
+            type(modify, R.id.tv_specificationChild_count, "");
+            StoreRunner.clickShown(modify, R.id.up_sj);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(StoreRunner.toast("请输入正确的数量"));
+            assertEquals("蓝牙耳机（已下架）", product.getString("title"));
+        } finally {
+            StoreRunner.restore(product, saved);
+        }
     }
 
     private static JSONObject product(String title) {
