@@ -766,7 +766,8 @@ public class ModifyProductActivity extends AppBaseActivity {
         }
         try {
             // Builds one ModifyBean per parent spec id, holding the child spec id to quantity
-            // pairs taken from the adapter's EditTexts.
+            // pairs taken from the adapter's EditTexts. A save tried again starts afresh.
+            modifyBeans.clear();
             Map<String, Map<String, EditText>> viewMapMap = specificationAdapter.getLayoutMapMap();
             for (Map.Entry<String, Map<String, EditText>> entry : viewMapMap.entrySet()) {
                 ModifyBean modifyBean = new ModifyBean();
