@@ -746,6 +746,7 @@ public class ModifyProductActivity extends AppBaseActivity {
         if (isBroadcastProduct) {
             Log.d("GAT", "添加产品轮播图: 无更改");
             modifyCustomProduct();
+            mOne = 0;
         }
     }
 

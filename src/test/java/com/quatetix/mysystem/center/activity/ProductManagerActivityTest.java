@@ -112,7 +112,7 @@ public class ProductManagerActivityTest {
     }
 
     @Test
-    public void anEmptySpecQuantityIsToldAndTheContractIsNotChanged() {
+    public void anEmptySpecQuantityIsToldAndTheSaveTriedAgainGoesThrough() throws Exception {
         JSONObject product = AppRunner.backend().state().product("5006");
         JSONObject saved = StoreRunner.save(product);
         try {
@@ -132,6 +132,16 @@ public class ProductManagerActivityTest {
             StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
             assertTrue(StoreRunner.toast("请输入正确的数量"));
             assertEquals("蓝牙耳机（已下架）", product.getString("title"));
+
+            // filled, and with a new main picture, the save tried again goes through
+            type(modify, R.id.tv_specificationChild_count, "8");
+            StoreRunner.addPicture(modify, R.id.rv_add_image, "earphones-side");
+            StoreRunner.clickShown(modify, R.id.up_sj);
+            StoreRunner.alertButton(DialogInterface.BUTTON_POSITIVE);
+            // (the earlier tests' screens reload on the saved event too, and may toast over 修改成功)
+            assertTrue(AppRunner.waitFor(modify::isFinishing, 8000));
+            assertEquals("蓝牙耳机 二代", product.getString("title"));
+            assertEquals(1, product.getJSONArray("pictures").size());
         } finally {
             StoreRunner.restore(product, saved);
         }
