@@ -121,6 +121,16 @@ public class EntryOrderActivityTest {
         assertTrue(ImplantScreens.centre().orders.stream().noneMatch(o -> member.no.equals(o.getString("auroraCode"))));
     }
 
+    @Test
+    public void aNegotiableTextureTakesItsClearedPriceOutOfTheSubtotal() {
+        EntryOrderActivity entry = open(entryFor(ImplantScreens.newMember("13700001295"), 1000));
+        View line = ImplantScreens.rows(entry.findViewById(R.id.rv_entry_order)).get(0);
+        ImplantScreens.fillLine(line, "护理垫", 2);
+        ImplantScreens.pick(line.findViewById(R.id.tv_texture), "真丝");
+        assertEquals("135.0", ((TextView) line.findViewById(R.id.tv_subtotal)).getText().toString());
+        assertEquals("121.50", ((TextView) entry.findViewById(R.id.tv_total)).getText().toString());
+    }
+
     /** The intent the card list gives the entry screen for a card holder with this balance, signed in as the centre. */
     private static Intent entryFor(Member member, int balance) {
         ImplantScreens.cardHolder(member, balance);

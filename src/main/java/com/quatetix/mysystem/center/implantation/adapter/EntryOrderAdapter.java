@@ -459,17 +459,16 @@ public class EntryOrderAdapter extends BaseQuickAdapter<EntryOrderEntity.EntryOr
 
                     // Subtotal = (60 + texture + length + weight + frequency price) × quantity.
                     // For example, prices 10, 5, 0 and 2.5 with quantity 3 give (60 + 17.5) × 3 =
-                    // 232.5. An empty stored price makes Double.valueOf throw, and then nothing
-                    // below runs.
+                    // 232.5. An empty stored price, as a negotiable option leaves it, counts as 0.
                     if (type != 5) {
                         // A quantity of 0 gives a subtotal of 0, which is then copied into the
                         // product price.
                         if (getData().get(holder.getAdapterPosition()).getProductNumber() >= 0)
                             tvSubtotal.setText(String.valueOf((60 +
-                                    Double.valueOf(getData().get(holder.getAdapterPosition()).getProductTexturePrice()) +
-                                    Double.valueOf(getData().get(holder.getAdapterPosition()).getProductLengthPrice()) +
-                                    Double.valueOf(getData().get(holder.getAdapterPosition()).getProductWeightPrice()) +
-                                    Double.valueOf(getData().get(holder.getAdapterPosition()).getProductFrequencyPrice())) *
+                                    Double.valueOf(TextUtils.isEmpty(getData().get(holder.getAdapterPosition()).getProductTexturePrice()) ? "0" : getData().get(holder.getAdapterPosition()).getProductTexturePrice()) +
+                                    Double.valueOf(TextUtils.isEmpty(getData().get(holder.getAdapterPosition()).getProductLengthPrice()) ? "0" : getData().get(holder.getAdapterPosition()).getProductLengthPrice()) +
+                                    Double.valueOf(TextUtils.isEmpty(getData().get(holder.getAdapterPosition()).getProductWeightPrice()) ? "0" : getData().get(holder.getAdapterPosition()).getProductWeightPrice()) +
+                                    Double.valueOf(TextUtils.isEmpty(getData().get(holder.getAdapterPosition()).getProductFrequencyPrice()) ? "0" : getData().get(holder.getAdapterPosition()).getProductFrequencyPrice())) *
                                     getData().get(holder.getAdapterPosition()).getProductNumber()));
 
                         getData().get(holder.getAdapterPosition()).setProductPrice(tvSubtotal.getText().toString());
