@@ -131,6 +131,30 @@ public class CreditManageActivityTest {
         }
     }
 
+    @Test
+    public void aRowReusedFromATakenOrderOffersTheTakingForAnOrderNotTaken() {
+        JSONObject taken = StoreRunner.data().find("creditOrders", "id", "2401");
+        JSONObject notTaken = JSONObject.parseObject(taken.toJSONString()).fluentPut("id", "2402").fluentPut("no", "G202408010002");
+        taken.put("quGoods", true);
+        StoreRunner.data().list("creditOrders").add(notTaken);
+        try {
+            CreditManageActivity credit = openCredit();
+            StoreRunner.click(credit, R.id.tv_creditItem_showOrder);
+            ShopOrderActivity orders = StoreRunner.follow(credit, ShopOrderActivity.class);
+            RecyclerView.ViewHolder row = orders.mRecyclerView.findContainingViewHolder(StoreRunner.row(orders, "订单号：G202408010001"));
+            AppRunner.waitFor(() -> orders.mRecyclerView.getAdapter().getItemCount() > 1, 5000);
+            java.util.List<com.quatetix.mysystem.bean.ShopOrderInfoBean.ObjBean> shown = ((com.quatetix.mysystem.center.credit.adapter.ShopOrderAdapter) orders.mRecyclerView.getAdapter()).getData();
+            int notTakenAt = java.util.stream.IntStream.range(0, shown.size()).filter(i -> "2402".equals(shown.get(i).getId())).findFirst().getAsInt();
+            orders.mRecyclerView.getAdapter().bindViewHolder(row, notTakenAt);
+            View claim = row.itemView.findViewById(R.id.claimGoods);
+            assertEquals("确认取货", StoreRunner.text(claim));
+            assertTrue(claim.isShown() && claim.isEnabled());
+        } finally {
+            taken.put("quGoods", false);
+            StoreRunner.data().list("creditOrders").remove(notTaken);
+        }
+    }
+
     /** The row of the order with this number in the shop-order list the credit page opens with the view of this id, or null. */
     private static View listed(CreditManageActivity credit, int list, String no) {
         StoreRunner.click(credit, list);

@@ -33,9 +33,9 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderInfoBean.ObjBean
         TextView detail = (TextView) helper.getView(R.id.orderdetail);
         detail.setBackgroundResource(R.drawable.shape_border_red);
         detail.setTextColor(ContextCompat.getColor(context, R.color.tab_tv));
-        // The pickup label only appears for status 2 or 3 together with order type 16 or 17, and
-        // only once isQuGoods() is true. It is then a disabled "已取货" button. Outside that status
-        // and type combination the button is hidden.
+        // The pickup button only appears for status 2 or 3 together with order type 16 or 17: a
+        // disabled "已取货" once isQuGoods() is true, else the layout's enabled "确认取货". Outside
+        // that status and type combination the button is hidden.
         if ((item.getOrderStatus()==2 || item.getOrderStatus()==3) && (item.getOrderType()==16 || item.getOrderType()==17)) {
                 if (item.isQuGoods()) {
                     TextView claimGood = (TextView) helper.getView(R.id.claimGoods);
@@ -43,6 +43,12 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderInfoBean.ObjBean
                     claimGood.setBackgroundResource(R.drawable.bt_login_shape);
                     claimGood.setEnabled(false);
                     claimGood.setText("已取货");
+                } else {
+                    TextView claimGood = (TextView) helper.getView(R.id.claimGoods);
+                    claimGood.setVisibility(View.VISIBLE);
+                    claimGood.setBackgroundResource(0);
+                    claimGood.setEnabled(true);
+                    claimGood.setText("确认取货");
                 }
         }else {
             helper.getView(R.id.claimGoods).setVisibility(View.GONE);
