@@ -59,6 +59,20 @@ public class OrderConfimProductItemAdapter extends BaseQuickAdapter<OrderConfimP
 
             helper.setText(R.id.tv_good_number, "x" + item.getQuantity());
             helper.setText(R.id.tv_good_rule, item.getPropertyName() + ":" + item.getPropertyChildName());
+            // The inputs show the bound item's own remarks, not what a reused row was given before.
+            helper.setText(R.id.et_remark, item.getDescribe())
+                    .setText(R.id.et_left_myopic_degree, item.getLeftMyopicDegree())
+                    .setText(R.id.et_left_astigmatism_degree, item.getLeftAstigmatismDegree())
+                    .setText(R.id.et_left_shaft_position, item.getLeftShaftPosition())
+                    .setText(R.id.et_right_myopic_degree, item.getRightMyopicDegree())
+                    .setText(R.id.et_right_astigmatism_degree, item.getRightAstigmatismDegree())
+                    .setText(R.id.et_right_shaft_position, item.getRightShaftPosition())
+                    .setText(R.id.et_interpupillary_distance, item.getInterpupillaryDistance())
+                    .setText(R.id.et_rests, item.getRests())
+                    .setText(R.id.et_car_models, item.getCarModels())
+                    .setText(R.id.et_car_year, item.getCarYear())
+                    .setText(R.id.et_car_configuration, item.getCarConfiguration())
+                    .setText(R.id.et_car_rests, item.getCarRests());
 
             CheckBox mCbRemark = helper.getView(R.id.cb_remark);
             LinearLayout mLlRemark = helper.getView(R.id.ll_remark);

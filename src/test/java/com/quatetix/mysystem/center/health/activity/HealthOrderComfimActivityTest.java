@@ -169,6 +169,19 @@ public class HealthOrderComfimActivityTest {
         assertEquals(1, Shopper.state().cart(m.id, CartItem.VOUCHER).size());
     }
 
+    @Test
+    public void aRemarkTypedOnOneLineIsNotShownForTheLineBoundToItsRowNext() {
+        Member m = Shopper.member(0);
+        Shopper.cart(m, CartItem.VOUCHER, "5101", "51011", 1, true);
+        Shopper.cart(m, CartItem.VOUCHER, "5105", "51051", 1, true);
+        HealthOrderComfimActivity confirm = confirmPage(m);
+        android.support.v7.widget.RecyclerView goods = confirm.findViewById(R.id.rv_goods_info);
+        android.support.v7.widget.RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(0);
+        ((EditText) row.itemView.findViewById(R.id.et_remark)).setText("请尽快发货");
+        goods.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", ((EditText) row.itemView.findViewById(R.id.et_remark)).getText().toString());
+    }
+
     @After
     public void putTheAgentBack() {
         HealthFlow.health().resetAgent("80000001");
