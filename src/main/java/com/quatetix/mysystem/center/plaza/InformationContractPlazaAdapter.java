@@ -93,13 +93,16 @@ public class InformationContractPlazaAdapter extends BaseQuickAdapter<Informatio
                         .setBackgroundRes(R.id.tv_contract_state, 0);
             }
             // Runs after the start-time block so the ended state overrides 即将开始 and 进行中. It also
-            // relabels the time field to show the stop time instead of the release time.
+            // relabels the time field to show the stop time instead of the release time. Other rows
+            // get the layout's empty label back, as a reused view may hold the stop label.
             if ("isover".equals(flag) || "2".equals(item.getStatus()) || "3".equals(item.getStatus()) || "4".equals(item.getStatus())) {
                 helper.setText(R.id.tv_contract_state, "已结束")
                         .setTextColor(R.id.tv_contract_state, ContextCompat.getColor(mContext, R.color.CS_BABABA))
                         .setBackgroundRes(R.id.tv_contract_state, R.drawable.bg_gray_stroke_five);
                 helper.setText(R.id.tv_release, "终止于:");
                 helper.setText(R.id.tv_release_time, TextUtils.isEmpty(item.getStopTime()) ? "" : item.getStopTime());
+            } else {
+                helper.setText(R.id.tv_release, "");
             }
 
         } catch (Exception e) {

@@ -135,6 +135,22 @@ public class InformationContractDetailActivityTest {
     }
 
     @Test
+    public void aPlazaRowReusedFromAnEndedContractShowsAnOngoingOneAsReleased() {
+        MainActivity main = StoreRunner.tab("demo", "abc12345", 2);
+        android.view.View ongoing = StoreRunner.row(main, "社区推广服务");
+        String released = StoreRunner.text(ongoing.findViewById(R.id.tv_release));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) ongoing.getParent();
+        int ongoingAt = list.getChildAdapterPosition(ongoing);
+        java.util.List<InformationContractPlazaBean.ObjBean> shown = ((InformationContractPlazaAdapter) list.getAdapter()).getData();
+        int endedAt = java.util.stream.IntStream.range(0, shown.size()).filter(i -> "春节地推活动".equals(shown.get(i).getTitle())).findFirst().getAsInt();
+        list.scrollToPosition(endedAt);
+        AppRunner.settle(300);
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(endedAt);
+        list.getAdapter().bindViewHolder(row, ongoingAt);
+        assertEquals(released, StoreRunner.text(row.itemView.findViewById(R.id.tv_release)));
+    }
+
+    @Test
     public void ordinaryContractsListAndEndedOnesDoNotOpen() {
         MainActivity main = StoreRunner.tab("demo", "abc12345", 2);
         StoreRunner.click(main, com.quatetix.mysystem.R.id.tv_plaza_ordinary);
