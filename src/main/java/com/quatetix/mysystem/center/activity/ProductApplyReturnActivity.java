@@ -140,7 +140,7 @@ public class ProductApplyReturnActivity extends AppBaseActivity {
         dragImages = new ArrayList<>();
         // Path of the "+" tile. It is recognised elsewhere by the glide_plus_icon_string prefix
         // and is kept as the last entry.
-        String plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap" + "/" + 2131558402;
+        String plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap" + "/" + R.mipmap.add_picture;
         dragImages.add(plusPath);
         postArticleImgAdapter = new PostArticleImgAdapter(this, dragImages);
 

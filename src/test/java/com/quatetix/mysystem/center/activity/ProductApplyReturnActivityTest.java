@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import backend.CartStore;
 import backend.Member;
@@ -118,5 +121,18 @@ public class ProductApplyReturnActivityTest {
         assertFalse(apply.isFinishing());
         assertEquals(Order.SHIPPED, order.status);
         assertEquals(null, order.lines.get(0).returnId);
+    }
+
+    @Test
+    public void plusTileNamesTheAddPictureMipmap() {
+        Member m = Shopper.member(0);
+        Order order = Shopper.order(m, Order.SHIPPED, "5001", "50011", 1, 98.0);
+        ReturnProductList goods = goodsToReturn(m, order);
+        Shopper.click(goods.getWindow().getDecorView(), R.id.is_all_tv);
+        Shopper.click(goods.getWindow().getDecorView(), R.id.bt_confim);
+        ProductApplyReturnActivity apply = Shopper.follow(goods, ProductApplyReturnActivity.class);
+        ArrayList<String> tiles = ReflectionHelpers.getField(apply, "dragImages");
+        int id = Integer.parseInt(Uri.parse(tiles.get(tiles.size() - 1)).getLastPathSegment());
+        assertEquals("com.quatetix.mysystem:mipmap/add_picture", apply.getResources().getResourceName(id));
     }
 }
