@@ -54,6 +54,10 @@ public class RevenueLogModel implements IRevenueLogModel {
                             String msg = mData.msg;
                             String data = mData.obj;
                             String success = mData.success;
+                            if (!"true".equals(success)) {
+                                listener.onFail(msg);
+                                return;
+                            }
                             List<RevenueLog> Originallylist = JSONObject.parseObject(data, new TypeReference<List<RevenueLog>>() {
                             });
                             // Only the literal "1" counts as a refresh; any other start value

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.tab.MeTab;
+import com.quatetix.mysystem.utils.AppPreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,5 +52,15 @@ public class AccountActivityTest {
         ReleaseRecordActivity payouts = MeTab.follow(account, ReleaseRecordActivity.class);
         MeTab.until(() -> MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).size() == 1, "the payouts");
         assertTrue(MeTab.rows(payouts.findViewById(R.id.releaserecode_recycleview)).get(0).contains("100.00 已发放"));
+    }
+
+    @Test
+    public void incomeLogRefusedByTheServerIsAFailure() {
+        AccountActivity account = MeScreens.openAccount(MeScreens.withBalances());
+        MeTab.drain(account);
+        AppPreference.getAppPreference().putString("memberId", "no-such-member");
+        account.findViewById(R.id.revenuelog).performClick();
+        MeTab.follow(account, RevenueLogActivity.class);
+        assertTrue(MeTab.toast("会员不存在"));
     }
 }
