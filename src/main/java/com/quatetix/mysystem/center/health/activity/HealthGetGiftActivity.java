@@ -373,6 +373,15 @@ public class HealthGetGiftActivity extends AppBaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The public Pictures folder can't be written (e.g. storage permission denied): the
+            // picture goes to the app's own folder, which needs no permission, so sharing works.
+            currentFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+            try (FileOutputStream out = new FileOutputStream(currentFile)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                imgLocalPath = currentFile.getPath();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         } finally {
             if (fos != null) {
                 try {

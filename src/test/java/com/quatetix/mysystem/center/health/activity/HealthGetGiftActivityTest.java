@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,11 +28,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 import backend.Order;
@@ -166,5 +169,18 @@ public class HealthGetGiftActivityTest {
         shadowOf(gifts).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", address));
         AppRunner.settle(1000);
         assertEquals("请先选择商品!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOpensWhenThePublicPicturesFolderCannotBeWritten() throws Exception {
+        MainActivity main = HealthFlow.signIn();
+        // (after the main screen has cleared it) a file where the thumbnail folder would go, so
+        // the picture can't be written there
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "thumbnail").createNewFile());
+        HealthFlow.click(main.getWindow().getDecorView().findViewById(R.id.iv_enter_gift));
+        HealthGetGiftActivity gifts = HealthFlow.follow(main, HealthGetGiftActivity.class);
+        HealthFlow.click(gifts.findViewById(R.id.action_bar_right_title));
+        android.widget.PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ShadowToast.getTextOfLatestToast(), share != null && share.isShowing());
     }
 }
