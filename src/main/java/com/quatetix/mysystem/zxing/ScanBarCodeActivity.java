@@ -13,8 +13,7 @@ public class ScanBarCodeActivity extends CaptureActivity {
     public ScanBarCodeActivity() {
         formats = Arrays.asList(
                 BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODABAR,
-                BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.ITF,
-                BarcodeFormat.QR_CODE);
+                BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.ITF);
         codeName = "条形码";
     }
 }

@@ -15,11 +15,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.quatetix.mysystem.AppRunner;
 import com.quatetix.mysystem.R;
 import com.quatetix.mysystem.center.StoreRunner;
 import com.quatetix.mysystem.center.VirtualStoreActivity;
 import com.quatetix.mysystem.tab.MeTab;
+import com.quatetix.mysystem.zxing.ScanBarCodeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import backend.Order;
 
@@ -198,5 +207,31 @@ public class NoSettlementActivityTest {
             throw new AssertionError("no row '" + text + "': " + AppRunner.texts(page));
         }
         return found[0];
+    }
+
+    /** 发货's 扫一扫 (the bar code screen) on a label with a QR code beside the waybill's bar code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void scanningALabelReadsTheWaybillBarCode() throws Exception {
+        BitMatrix qr = new MultiFormatWriter().encode("https://track.example/q/7788", BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix bar = new MultiFormatWriter().encode("SF1234567890", BarcodeFormat.CODE_128, 400, 120);
+        BufferedImage label = new BufferedImage(660, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 660; x++) {
+            for (int y = 0; y < 240; y++) {
+                boolean black = x >= 20 && x < 220 && y >= 20 && y < 220 ? qr.get(x - 20, y - 20)
+                        : x >= 240 && x < 640 && y >= 60 && y < 180 && bar.get(x - 240, y - 60);
+                label.setRGB(x, y, black ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        ImageIO.write(label, "png", picture);
+        System.setProperty("mysystem.scan.image", picture.getPath());
+        try {
+            ScanBarCodeActivity scan = AppRunner.open(ScanBarCodeActivity.class, new Intent());
+            assertTrue(AppRunner.waitFor(scan::isFinishing, 8000));
+            assertEquals("SF1234567890", shadowOf(scan).getResultIntent().getStringExtra("scan_result"));
+        } finally {
+            System.clearProperty("mysystem.scan.image");
+        }
     }
 }
