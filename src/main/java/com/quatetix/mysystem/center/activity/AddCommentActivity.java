@@ -190,7 +190,7 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);//初始化路径
         //添加按钮的图标路径
         String plusPath = getString(R.string.glide_plus_icon_string)
-                + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131558402";
+                + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.add_picture;
         dragImages = new ArrayList<>();
         // Both lists start with only the add entry.
         originImages.add(plusPath);

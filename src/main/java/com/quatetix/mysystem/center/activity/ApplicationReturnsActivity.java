@@ -149,7 +149,7 @@ public class ApplicationReturnsActivity extends AppBaseActivity {
     private void initView() {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         dragImages = new ArrayList<>();
-        String plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131558402";
+        String plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.add_picture;
         dragImages.add(plusPath);
         postArticleImgAdapter = new PostArticleImgAdapter(this, dragImages);
         suggestCyclerview.setLayoutManager(new GridLayoutManager(this, 4));

@@ -615,7 +615,7 @@ public class ContractDetailActivity extends AppBaseActivity {
                         if (stringPaths.size() > 0) {
                             path = "http://image.example" + stringPaths.get(0);
                         } else {
-                            path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(ContractDetailActivity.this).packageName + "/mipmap/2131558764";
+                            path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(ContractDetailActivity.this).packageName + "/mipmap/" + R.mipmap.logo;
                         }
                         String txt = "";
                         // The details field is the share text, and it is empty when that field is

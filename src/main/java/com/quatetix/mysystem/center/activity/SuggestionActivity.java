@@ -85,7 +85,7 @@ public class SuggestionActivity extends AppBaseActivity {
         // this class.
         String plusPath = getString(R.string.glide_plus_icon_string)
                 + AppUtils.getPackageInfo(this).packageName
-                + "/mipmap/2131558402";
+                + "/mipmap/" + R.mipmap.add_picture;
         dragImages = new ArrayList<>();
         originImages.add(plusPath);
         dragImages.addAll(originImages);

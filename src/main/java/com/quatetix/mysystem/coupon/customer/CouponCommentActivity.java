@@ -117,7 +117,7 @@ public class CouponCommentActivity extends AppBaseActivity implements AddComment
         String plusPath =
                 this.getString(R.string.glide_plus_icon_string)
                         + AppUtils.getPackageInfo(this).packageName
-                + "/mipmap/" + 2131558402;
+                + "/mipmap/" + R.mipmap.add_picture;
         dragImages.add(plusPath);
         postArticleImgAdapter = new PostArticleImgAdapter(this, dragImages);
         suggestCyclerview.setLayoutManager(new GridLayoutManager(this, 4));
