@@ -409,19 +409,9 @@ public class CloseActivityTest {
                     "areaName", "东城区", "streetAddress", "王府井1号"));
         }
         Member m = Shopper.member(0);
-        MainActivity main = Shopper.signIn(m);
-        Shopper.layout(main);
-        com.quatetix.mysystem.center.InfoActivity info = com.quatetix.mysystem.tab.Shop.tapText(main, "轻奢羊绒围巾", com.quatetix.mysystem.center.InfoActivity.class);
-        com.quatetix.mysystem.tab.Shop.tap(info, R.id.info_gm_tv);
-        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        com.quatetix.mysystem.tab.Shop.tapText(panel, "驼色");
-        panel.findViewById(R.id.upload).performClick();
-        CloseActivity close = Shopper.follow(info, CloseActivity.class);
-        AppRunner.waitFor(() -> close.findViewById(R.id.close_pay_tv) != null, 15000);
-        AppRunner.settle(500);
+        CloseActivity close = orderFormCheckout(Shopper.signIn(m));
         View root = close.getWindow().getDecorView();
 
-        Shopper.click(root, R.id.cb_store);
         Shopper.click(root, R.id.btn_retrieve_store);
         StoreAddressActivity search = Shopper.follow(close, StoreAddressActivity.class);
         AppRunner.settle(1000);
